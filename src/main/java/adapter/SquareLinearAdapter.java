@@ -1,0 +1,131 @@
+package adapter;
+
+import app.util.AppUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.TextBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.RowSquareContainerAdapterBinding;
+
+import app.callback.ContainersBoxClickListener;
+
+import restOptions.restModel.BaseContainersBoxModel;
+
+/**
+ * Linear list of box items. No sizes are set here, so the row layout alone decides the image size.
+ */
+public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public ContainersBoxClickListener itemBoxCallback;
+    public List<BaseContainersBoxModel> baseModelList = new ArrayList<>();
+
+    public SquareLinearAdapter(ContainersBoxClickListener itemBoxCallback) {
+        this.itemBoxCallback = itemBoxCallback;
+    }
+
+    public List<BaseContainersBoxModel> getItems() {
+        return baseModelList;
+    }
+
+    /**
+     * Empties the current list, then swaps in a new one. Lists taken from getItems() are emptied
+     * too, and no notification is sent.
+     */
+    public void clearAll() {
+        baseModelList.clear();
+        this.baseModelList = new ArrayList<>();
+    }
+
+    public void addItems(List<BaseContainersBoxModel> baseModels) {
+        // Taken before addAll so the range starts at the first appended item.
+        int start = getItemCount();
+
+        baseModelList.addAll(baseModels);
+
+        notifyItemRangeInserted(start, baseModels.size());
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RowSquareContainerAdapterBinding mBinding = RowSquareContainerAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        mBinding.setContainerItem(itemBoxCallback);
+        return new ItemsViewHolder(mBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+
+        holder.onBind(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return baseModelList.size();
+    }
+
+
+    public class ItemsViewHolder extends BaseViewHolder implements View.OnClickListener {
+        public final RowSquareContainerAdapterBinding mBinding;
+
+        public ItemsViewHolder(RowSquareContainerAdapterBinding binding) {
+            super(binding.e);
+            mBinding = binding;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+        }
+
+        @Override
+        public void onBind(int position) {
+            try {
+                BaseContainersBoxModel baseBoxModel = baseModelList.get(position);
+                baseBoxModel.itemPosition = position;
+                mBinding.setContainer(baseBoxModel);
+
+                // getDuration must not be null. Values above 60000 show the whole count of 60000:
+                // "150000" gives 2. Values up to 60000 show 1. Non-numeric text throws and ends
+                // the bind.
+                if(!baseModelList.get(position).getDuration().isEmpty()){
+                    if(Integer.valueOf(baseModelList.get(position).getDuration())>60000){
+                        mBinding.subtitleText.setText(AppUtils.formatText((Integer.valueOf(baseModelList.get(position).getDuration())/60000)+" دقیقه"));
+
+                    }else{
+                        mBinding.subtitleText.setText(AppUtils.formatText("1 دقیقه"));
+                    }
+                }
+
+                // tags must be non-null; a null list throws, and the catch skips the icon and
+                // frame updates. With no tags the title is left as a recycled holder had it.
+                if(baseModelList.get(position).tags.size()>0){
+                    String title = baseModelList.get(position).tags.get(0).getTagname()+" "+baseModelList.get(position).tags.get(0).getTagvalue();
+                    mBinding.titleText.setText(title);
+                }
+
+                if(baseModelList.get(position).getContentType()!=null && baseModelList.get(position).getContentType().equals("1")){
+                    mBinding.iconView.setVisibility(View.VISIBLE);
+                }else if(mBinding.iconView.getVisibility()==View.VISIBLE){
+                    mBinding.iconView.setVisibility(View.GONE);
+                }
+
+                if(baseModelList.get(position).getHasvideo()!=null && baseModelList.get(position).getHasvideo().equals("1")){
+                    mBinding.containerFrame.setVisibility(View.VISIBLE);
+                }else if(mBinding.containerFrame.getVisibility()==View.VISIBLE){
+                    mBinding.containerFrame.setVisibility(View.GONE);
+                }
+
+                mBinding.e();
+            } catch (Exception e) {
+                TextBuilder.logException(e, e);
+            }
+        }
+    }
+}

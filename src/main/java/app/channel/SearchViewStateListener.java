@@ -1,0 +1,25 @@
+package app.channel;
+
+import br.com.mauker.materialsearchview.MaterialSearchView;
+
+import ir.braravex.ChannelPage;
+
+/**
+ * Open and close events are accepted and ignored; the page argument is not kept.
+ */
+public class SearchViewStateListener implements MaterialSearchView.r_2 {
+
+    public SearchViewStateListener(ChannelPage page) {
+
+    }
+
+    @Override
+    public void onSearchViewOpened() {
+
+    }
+
+    @Override
+    public void onSearchViewClosed() {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import a.w.r_2;
+
+import javax.inject.Provider;
+
+import mvvm.network.MainAPIInterface;
+
+public final class ApiServiceFactory implements Provider {
+    public final NetworkModule module;
+
+    public ApiServiceFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        MainAPIInterface mainApi = module.provideMainApi();
+        r_2.j(mainApi, "Cannot return null from a non-@Nullable @Provides method");
+        return mainApi;
+    }
+}

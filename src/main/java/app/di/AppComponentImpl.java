@@ -1,0 +1,46 @@
+package app.di;
+
+import a.w.r_2;
+
+import app.api.ProgramApi;
+import app.repository.ApiRepositoryImpl;
+
+import javax.inject.Provider;
+
+import mvvm.network.MainAPIInterface;
+
+public final class AppComponentImpl extends AppComponent {
+
+    public Provider<MainAPIInterface> apiServiceProvider;
+    public Provider<ProgramApi> interactorProvider;
+
+    private AppComponentImpl(NetworkModule networkModuleParam) {
+        this.apiServiceProvider = e.b.a_2.a(new ApiServiceFactory(networkModuleParam));
+        this.interactorProvider = e.b.a_2.a(new RepositoryFactory(networkModuleParam, apiServiceProvider));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public final ApiRepositoryImpl getRepository() {
+        return new ApiRepositoryImpl(apiServiceProvider.get());
+    }
+
+    public static final class Builder {
+        public NetworkModule module;
+
+        private Builder() {
+        }
+
+        public Builder setModule(NetworkModule networkModule) {
+            this.module = networkModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            r_2.f(module, NetworkModule.class);
+            return new AppComponentImpl(module);
+        }
+    }
+}

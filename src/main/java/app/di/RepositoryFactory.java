@@ -1,0 +1,28 @@
+package app.di;
+
+import a.w.r_2;
+
+import app.repository.ApiRepositoryImpl;
+
+import javax.inject.Provider;
+
+import mvvm.network.MainAPIInterface;
+
+public final class RepositoryFactory implements Provider {
+    public final NetworkModule networkModule;
+    public final Provider<MainAPIInterface> apiServiceProvider;
+
+
+    public RepositoryFactory(NetworkModule networkModule, Provider<MainAPIInterface> apiServiceProvider) {
+        this.networkModule = networkModule;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+
+    @Override
+    public Object get() {
+        ApiRepositoryImpl repository = new ApiRepositoryImpl(apiServiceProvider.get());
+        r_2.j(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui;
+
+import a.w.r_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import ir.braravex.DefaultActivity;
+
+public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends a.p.a_2> extends Fragment {
+
+
+    public DefaultActivity mActivity;
+    public V androidViewModel;
+    public T viewDataBinding;
+
+    private void performDependencyInjection() {
+        r_2.j(this, "fragment");
+        Fragment parentFragment = this;
+        e.a.b_2 providerHolder = null;
+        // walk up the parent fragments, then the activity and the application, to find the injector
+        while (true) {
+            parentFragment = parentFragment.getParentFragment();
+            if (parentFragment == null) {
+                Activity activity = getActivity();
+                if (activity instanceof e.a.b_2) {
+                    providerHolder = (e.a.b_2) activity;
+                } else {
+                    if (activity.getApplication() instanceof e.a.b_2) {
+                        providerHolder = (e.a.b_2) activity.getApplication();
+                    } else {
+                        throw new IllegalArgumentException(String.format("No injector was found for %s", getClass().getCanonicalName()));
+                    }
+                }
+                break;
+            } else {
+                if (parentFragment instanceof e.a.b_2) {
+                    providerHolder = (e.a.b_2) parentFragment;
+                    break;
+                }
+            }
+        }
+        if (Log.isLoggable("dagger.android.support", 3)) {
+            Log.d("dagger.android.support", String.format("An injector for %s was found in %s", getClass().getCanonicalName(), providerHolder.getClass().getCanonicalName()));
+        }
+        e.a.a_2<Object> injector = providerHolder.c();
+        r_2.i(injector, "%s.androidInjector() returned null", providerHolder.getClass());
+        injector.a(this);
+    }
+
+    public T getViewDataBinding() {
+        return viewDataBinding;
+    }
+
+    public void hideKeyboard() {
+        if (mActivity != null) {
+            mActivity.hideKeyboard();
+        }
+    }
+
+    public boolean isNetworkConnected() {
+        return (mActivity != null) && mActivity.isNetworkConnected();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DefaultActivity) {
+            DefaultActivity activity = (DefaultActivity) context;
+            mActivity = activity;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidViewModel = getViewModel();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        viewDataBinding = a.k.e_2.c(inflater, getLayoutId(), container, false);
+        return viewDataBinding.e;
+    }
+
+    @Override
+    public void onDetach() {
+        mActivity = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewDataBinding.o(getBindingVariables(), androidViewModel);
+        viewDataBinding.e();
+    }
+
+    /**
+     * Override for set Binding variable requirements.
+     *
+     * @return variable id
+     */
+    public abstract int getBindingVariables();
+
+    /**
+     * @return layout resource id
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * Override for set view model
+     *
+     * @return view model instance
+     */
+    public abstract V getViewModel();
+
+    /**
+     * @return page title
+     */
+    public abstract String getPageTitle();
+}

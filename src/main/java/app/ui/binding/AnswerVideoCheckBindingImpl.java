@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import ir.garvimex.braravex3.R;
+
+/**
+ * no root field is kept; the root at index 0 is passed to the superclass as answerContainer, and
+ * it is the only view whose tag is cleared
+ */
+public class AnswerVideoCheckBindingImpl extends AnswerVideoCheckBindingBase  {
+
+    // index of each view with an id in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.answerContainer, 1);
+        sViewsWithIds.put(R.id.radio, 2);
+        sViewsWithIds.put(R.id.videoCard, 3);
+        sViewsWithIds.put(R.id.playerController, 4);
+        sViewsWithIds.put(R.id.loader, 5);
+        // index 6 uses the text id from a library R class, not the app's R, and is passed as
+        // titleText
+        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+    }
+
+        public long dirtyFlags = -1L;
+        public AnswerVideoCheckBindingImpl(a.k.d_2 bindingComponent, View root) {
+            // 7 covers index 0 for the root plus indices 1 to 6 listed above
+            this(bindingComponent, root, j(bindingComponent, root, 7, sViewsWithIds));
+        }
+        private AnswerVideoCheckBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+            super(bindingComponent, root, 0
+                , (com.google.android.material.card.MaterialCardView) bindings[0]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (com.rey.material.widget.ProgressView) bindings[5]
+                , (com.google.android.exoplayer2.ui.PlayerView) bindings[4]
+                , (androidx.appcompat.widget.AppCompatCheckBox) bindings[2]
+                , (android.widget.TextView) bindings[6]
+                , (androidx.cardview.widget.CardView) bindings[3]
+                );
+            this.answerContainer.setTag(null);
+            root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+            // 0x1 stays set until d() runs, so f() reports pending work right after construction
+            synchronized(this) {
+                dirtyFlags = 0x1L;
+            }
+            l();
+        }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean o(int variableId, Object variable)  {
+        // every id is accepted and nothing is stored
+        boolean variableSet = true;
+            return variableSet;
+    }
+}

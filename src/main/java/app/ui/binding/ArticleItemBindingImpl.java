@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import ir.garvimex.braravex3.R;
+
+/**
+ * No variables are bound. setVariable accepts every id and executeBindings only clears the dirty
+ * bits.
+ */
+public class ArticleItemBindingImpl extends ArticleItemBinding {
+
+    // views for binding
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    static {
+        viewIndexMap.put(R.id.image, 1);
+        viewIndexMap.put(com.google.firebase.R.id.title, 2);
+        viewIndexMap.put(R.id.desc, 3);
+    }
+
+
+    // constructor
+    // ------------------------------
+    public ArticleItemBindingImpl(a.k.d_2 bindingComponent, View root) {
+        // A slot count of 4 covers indices 0 to 3. Slot 0 is the card, found by its tag rather
+        // than viewIndexMap.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexMap));
+    }
+
+    private ArticleItemBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[3], (RoundedImageView) bindings[1],
+                (CardView) bindings[0], (TextView) bindings[2]);
+        this.card.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // mark every binding dirty
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // dirty flags
+    // -----------------------
+    public long dirtyFlags = -1;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Returns true for any variable id even though nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    // executing bindings & views
+    // ------------------
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

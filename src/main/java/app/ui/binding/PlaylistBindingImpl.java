@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.library.R$id;
+
+import ir.garvimex.braravex3.R;
+
+/**
+ * Binding for the playlist bottom sheet: title, count, download count, duration and the list, with
+ * the root frame at slot 0.
+ */
+public class PlaylistBindingImpl extends PlaylistBottomSheetBinding  {
+
+    /**
+     * Five ids at slots 1 to 5 plus the root at slot 0 give the 6 slots requested below.
+     */
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.plTitle, 1);
+        sViewsWithIds.put(R.id.plCount, 2);
+        sViewsWithIds.put(R.id.plDlCount, 3);
+        sViewsWithIds.put(R.id.plDuration, 4);
+        sViewsWithIds.put(R.id.recycler, 5);
+    }
+    @NonNull
+    public final FrameLayout rootView;
+
+    // pending rebind flags; non-zero means bindings are outstanding
+    public long mDirtyFlags = -1L;
+
+    public PlaylistBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+    }
+    private PlaylistBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,(android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            );
+        this.rootView = (android.widget.FrameLayout) bindings[0];
+        this.rootView.setTag(null);
+        // lets the binding be looked up from its root view
+        root.setTag(R$id.dataBinding, this);
+        // Sets the initial-bind bit, which the first d() clears.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        l();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reports every id as set without storing anything, so the return value cannot be used to
+     * detect an unknown id.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+}

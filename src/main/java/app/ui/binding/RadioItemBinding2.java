@@ -1,0 +1,181 @@
+package app.ui.binding;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ir.garvimex.braravex3.R;
+
+/**
+ * Binds a radio icon item. Taps on the text and on the frame both report the same model to the
+ * radio handler.
+ */
+public class RadioItemBinding2 extends RadioItemBinding implements app.ui.generated.callback.ClickDispatcher.ClickHandler {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final android.widget.LinearLayout linearLayout4;
+    public final android.widget.FrameLayout mboundView1;
+    public final android.view.View.OnClickListener frameClickListener;
+    public final android.view.View.OnClickListener textClickListener;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ir.garvimex.braravex3.R.id.videoFrame, 4);
+    }
+
+    public RadioItemBinding2(a.k.d_2 bindingComponent, View root) {
+        // 5 slots: slot 4 comes from sViewsWithIds, and 0 to 3 are not listed there.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+    }
+
+    private RadioItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.makeramen.roundedimageview.RoundedImageView) bindings[3]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.FrameLayout) bindings[4]
+                );
+        this.linearLayout4 = (android.widget.LinearLayout) bindings[0];
+        this.linearLayout4.setTag(null);
+        this.mboundView1 = (android.widget.FrameLayout) bindings[2];
+        this.mboundView1.setTag(null);
+        this.radioImage.setTag(null);
+        this.radioText.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Ids 2 and 1 let handleClick tell the frame from the text, although both cases do the
+        // same thing.
+        frameClickListener = new app.ui.generated.callback.ClickDispatcher(this, 2);
+        textClickListener = new app.ui.generated.callback.ClickDispatcher(this, 1);
+        synchronized (this) {
+            // 0x4 marks the initial pass. It attaches both listeners and, through the 0x6 mask,
+            // loads the logo and title once.
+            mDirtyFlags = 0x4L;
+        }
+        l();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String radioModelTitle = null;
+        restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+        java.lang.String radioModelLogo = null;
+
+        // Mask 0x6 = model set (0x2) | initial pass (0x4). With a null model, logo and title stay
+        // null and are still passed on.
+        if ((dirtyFlags & 0x6L) != 0) {
+                    if (radioModel != null) {
+                        // read radioModel.logo
+                        radioModelLogo = radioModel.getLogo();
+                        // read radioModel.title
+                        radioModelTitle = radioModel.getTitle();
+                    }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView1.setOnClickListener(frameClickListener);
+            this.radioText.setOnClickListener(textClickListener);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The display options are rebuilt on every pass that matches 0x6; they are not cached.
+            com.makeramen.roundedimageview.RoundedImageView logoView = this.radioImage;
+            // display options: placeholder image, memory and disk cache, fade-in display
+            d.m.a.b.c_2.b_2 optionsBuilder = new d.m.a.b.c_2.b_2();
+            optionsBuilder.b = R.drawable.empty_image;
+            optionsBuilder.c = R.drawable.empty_image;
+            optionsBuilder.g = true;
+            optionsBuilder.h = true;
+            optionsBuilder.i = true;
+            // RGB_565 uses 2 bytes per pixel instead of the 4 used by ARGB_8888 and keeps no
+            // alpha, which halves decoded bitmap memory.
+            Bitmap.Config config = Bitmap.Config.RGB_565;
+            if (config == null) {
+                throw new IllegalArgumentException("bitmapConfig can't be null");
+            }
+            optionsBuilder.k.inPreferredConfig = config;
+            optionsBuilder.j = d.m.a.b.m.d_2.EXACTLY;
+            optionsBuilder.d(new d.m.a.b.o.b_2(400));
+            d.m.a.b.c_2 displayOptions = optionsBuilder.a();
+            d.m.a.b.d_2.f().c(radioModelLogo, logoView, displayOptions);
+            support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.radioText, radioModelTitle);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            {
+                setRadioHandler((app.callback.RadioIconsClickListener) variable);
+            }
+            variableSet = true;
+        } else if (47 == variableId) {
+            {
+                setRadioModel((restOptions.restModel.RadioIconsModel) variable);
+            }
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setRadioHandler(app.callback.RadioIconsClickListener radioHandler) {
+        this.mRadioHandler = radioHandler;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(44);
+        super.l();
+    }
+
+    @Override
+    public void setRadioModel(restOptions.restModel.RadioIconsModel radioModel) {
+        this.mRadioModel = radioModel;
+        synchronized (this) {
+            // Setting 0x2 before the calls below makes the next pass reload the logo and title. 47
+            // matches the id in setVariable.
+            mDirtyFlags |= 0x2L;
+        }
+        b(47);
+        super.l();
+    }
+
+    @Override
+    public final void handleClick(int id, android.view.View view) {
+        switch(id) {
+            case 1: {
+                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                // A null handler drops the click. The model is passed even when it is null.
+                if (radioHandler != null) {
+                    radioHandler.onClick(radioModel);
+                }
+                break;
+            }
+            case 2: {
+                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                if (radioHandler != null) {
+                    radioHandler.onClick(radioModel);
+                }
+                break;
+            }
+        }
+    }
+}

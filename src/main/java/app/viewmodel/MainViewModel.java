@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import app.di.AppComponentImpl;
+
+import ir.braravex.MainApp;
+
+import java.io.Serializable;
+
+import a.p.a_2;
+
+public class MainViewModel extends a_2 implements Serializable
+{
+
+    public MainViewModel(Application application)
+    {
+         super(application);
+
+         // Throws ClassCastException unless application is a MainApp with an AppComponentImpl
+         // client.
+         final AppComponentImpl component =(AppComponentImpl)((MainApp) application).client;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import restOptions.restModel.SimpleResponseModel;
+
+import a.p.q_2;
+
+/**
+ * data must be the LiveData this observer watches, since onChanged passes it to
+ * owner.resendResult.k.
+ */
+public class TertiarySimpleObserver implements q_2<SimpleResponseModel>
+{
+    public final ActionViewModel owner;
+    public final LiveData data;
+    public TertiarySimpleObserver(ActionViewModel owner, LiveData data)
+    {
+        this.owner = owner;
+        this.data =data;
+    }
+
+    @Override
+    public void onChanged(SimpleResponseModel value)
+    {
+        owner.resendResult.i(value);
+        owner.resendResult.k(this.data);
+    }
+
+}

@@ -1,0 +1,61 @@
+package fragment;
+
+import a.w.r_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.BaseFragment;
+
+import app.ui.binding.GuideItemBaseBinding;
+
+import ir.garvimex.braravex3.R;
+
+import restOptions.restModel.IntroResponseModel;
+
+/**
+ * Shows one intro card built from an IntroResponseModel.
+ */
+public class GuideFrag extends BaseFragment<GuideItemBaseBinding> {
+
+    public IntroResponseModel item;
+
+    public static Fragment newInstance(IntroResponseModel item) {
+        GuideFrag frag = new GuideFrag();
+        frag.item = item;
+        return frag;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The whole card is hidden when there is no item or when both title and description are
+        // null or empty. Otherwise each text view hides on its own when its text is missing.
+        if (item != null && ((item.getTitle() != null && !item.getTitle().isEmpty())
+                || (item.getDesc() != null && !item.getDesc().isEmpty())))
+        {
+            if (item.getTitle() != null && !item.getTitle().isEmpty())
+                mBinding.titleText.setText(item.getTitle());
+            else mBinding.titleText.setVisibility(View.GONE);
+
+            if (item.getDesc() != null && !item.getDesc().isEmpty())
+                mBinding.descText.setText(item.getDesc());
+            else {
+                mBinding.descText.setVisibility(View.GONE);
+                // Only a title without a description gets this bottom margin. The cast requires
+                // titleText's layout params to be FrameLayout ones.
+                FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) mBinding.titleText.getLayoutParams();
+                para.bottomMargin = (int) r_2.x(30.0F);
+            }
+        } else mBinding.cardView.setVisibility(View.GONE);
+        mBinding.e();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.guide_frag;
+    }
+}

@@ -1,0 +1,276 @@
+package fragment;
+
+import a.n.a.g_2;
+import a.w.r_2;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import d.m.a.b.c_2;
+import d.m.a.b.d_2;
+import d.m.a.b.r.a_2;
+
+import ir.garvimex.braravex3.R;
+
+import java.util.List;
+
+import databinding.generated.layout.PagerBaseBinding;
+
+import app.ui.BaseFragment;
+import app.callback.BooleanCallback;
+import app.config.UserPreferences;
+import app.ui2.RegisteredFragmentAdapter;
+
+import restOptions.restModel.IntroResponseModel;
+
+/**
+ * Intro pager that shows each introList entry through GuideFrag and loads the current entry's
+ * image behind it. Finishing or skipping stores a preference flag and closes.
+ */
+public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
+    public List<IntroResponseModel> introList;
+    public c_2 defaultOptions;
+
+    public int firstPos = 0;
+    public int firstColor = 0;
+    public BooleanCallback callback;
+    public String type;
+
+    /**
+     * Needs a non-empty introList and a non-null type. onViewCreated checks only the list, and its
+     * catch absorbs a null type.
+     */
+    private void initialParams() {
+
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), introList);
+        mBinding.pager.setAdapter(adapter);
+
+        c_2.b_2 builder = new c_2.b_2();
+        builder.c = R.drawable.e_holder;
+        builder.h = true;
+        builder.i = true;
+        builder.d(new d.m.a.b.o.b_2(300));
+        builder.g = true;
+        defaultOptions = builder.a();
+
+
+        mBinding.loaderView.c();
+        // The first image is loaded here because the scroll-state listener only reacts to later
+        // page changes.
+        d_2.f().e(introList.get(0).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                mBinding.loaderView.d();
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                mBinding.loaderView.d();
+
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+
+            }
+        },null);
+
+        mBinding.pager.b(new ViewPager.j_2() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // The UI is updated when the scroll state becomes settling, using the index from
+                // getCurrentItem.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
+                    if (mBinding.pager.getCurrentItem() == introList.size() - 1) {
+                        mBinding.nextBtn.setImageResource(R.drawable.ic_check_black_24dp);
+                        mBinding.skipBtn.setVisibility(View.GONE);
+                    } else {
+                        mBinding.skipBtn.setVisibility(View.VISIBLE);
+                        mBinding.indicator.getLayoutParams().width = (int) r_2.x(50);
+                        mBinding.nextBtn.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp);
+                    }
+                    // In menu mode the counter is 1-based, so the third of five pages reads "3/5".
+                    if (type.equalsIgnoreCase("menu")) {
+                        mBinding.pageCounter.setText((mBinding.pager.getCurrentItem() + 1) + "/" + introList.size());
+                        mBinding.bottomLayout.setVisibility(View.GONE);
+                    }
+                    mBinding.loaderView.c();
+                    d_2.f().e(introList.get(mBinding.pager.getCurrentItem()).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+                        @Override
+                        public void onLoadingStarted(String imageUri, View view) {
+
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                            mBinding.loaderView.d();
+                        }
+
+                        @Override
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            mBinding.loaderView.d();
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+
+                        }
+                    },null);
+
+                }
+            }
+        });
+
+        // Menu mode swaps the bottom controls for a page counter that starts at "1/n".
+        if (type.equalsIgnoreCase("menu")) {
+            mBinding.bottomLayout.setVisibility(View.GONE);
+            mBinding.pageCounter.setVisibility(View.VISIBLE);
+            mBinding.pageCounter.setText("1/" + introList.size());
+            mBinding.backBtn.setText("بازگشت");
+        }
+        // A single page is already the last one, so the finish icon is shown from the start.
+        if (introList.size() == 1) {
+            mBinding.nextBtn.setImageResource(R.drawable.ic_check_black_24dp);
+            mBinding.skipBtn.setVisibility(View.GONE);
+        }
+
+    }
+
+    ;
+
+    private void itemListener() {
+
+        mBinding.nextBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mBinding.pager.getCurrentItem() == introList.size() - 1) {
+                    // The key joins type with a fixed version string: type "main" gives
+                    // "versionIntromain3.8.91". Skip writes the same key, and changing either part
+                    // writes a different one.
+                    UserPreferences.setBooleanValue("versionIntro" + type + "3.8.91", true);
+                    // Without a host activity, callback receives true, so callback must be
+                    // non-null in that case.
+                    if (mActivity != null)
+                        mActivity.onBackPressed();
+                    else
+                        callback.onToggle(true);
+                } else
+                    mBinding.pager.x(mBinding.pager.getCurrentItem() + 1, true);
+            }
+        });
+        mBinding.skipBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UserPreferences.setBooleanValue("versionIntro" + type + "3.8.91", true);
+                if (mActivity != null)
+                    mActivity.onBackPressed();
+                else
+                    callback.onToggle(true);
+            }
+        });
+    }
+
+
+    public static IntroductionFrag newInstance(List<IntroResponseModel> list, String type, BooleanCallback callback) {
+        IntroductionFrag frag = new IntroductionFrag();
+        frag.introList = list;
+        frag.type = type;
+        frag.callback = callback;
+        return frag;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        try {
+            if (introList != null && introList.size() > 0) {
+                initialParams();
+                itemListener();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        mBinding.e();
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.intro_frag;
+
+    }
+
+    /** Adapter for the intro pages shown in the view pager. */
+
+    public class MyPagerAdapter extends RegisteredFragmentAdapter {
+        public List<IntroResponseModel> fragmentUrlList;
+        public g_2 fm;
+
+
+        public MyPagerAdapter(g_2 fm, List<IntroResponseModel> urlList) {
+            super(fm);
+            this.fm = fm;
+            this.fragmentUrlList = urlList;
+        }
+
+        @Override
+        public int getCount() {
+            return fragmentUrlList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return GuideFrag.newInstance(fragmentUrlList.get(position));
+        }
+
+        public Fragment findFragmentByPosition(int position, int which) {
+            // Builds the tag form FragmentPagerAdapter gives its pages. For example, which 7 and
+            // position 2 give "android:switcher:7:2".
+            return fm.d("android:switcher:" + which + ":" + position);
+        }
+
+        // -2 marks every page as changed so pages are rebuilt on data changes
+        @Override
+        public int getItemPosition(Object object) {
+            return -2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            return fragment;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+
+            super.setPrimaryItem(container, position, object);
+        }
+    }
+
+}

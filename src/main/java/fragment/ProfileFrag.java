@@ -1,0 +1,967 @@
+package fragment;
+
+import a.b.a.m_2;
+import a.p.q_2;
+import a.w.r_2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import d.g.a.g_2;
+import d.l.a.e.a_2;
+import d.m.a.b.c_2;
+import d.m.a.b.o.b_2;
+
+import app.viewmodel.ActionViewModel;
+import app.viewmodel.AvatarListObserver;
+import app.viewmodel.QuaternarySimpleObserver;
+import app.viewmodel.SecondarySimpleObserver;
+import app.viewmodel.TertiarySimpleObserver;
+import app.config.UserPreferences;
+import app.ui.binding.LoginBinding;
+
+import ir.braravex.ChannelPage;
+import ir.braravex.DefaultActivity;
+import ir.garvimex.braravex3.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import restOptions.restModel.AvatarResponseModel;
+import restOptions.restModel.CountryResponseModel;
+import restOptions.restModel.SimpleResponseModel;
+
+public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
+
+    public LoginBinding mBinding;
+    public DefaultActivity mActivity;
+    public ActionViewModel profileViewModel;
+    public boolean isRegister = false;
+    public Handler handler = new Handler();
+    public Runnable runnable;
+    public int count = 60;
+    public List<CountryResponseModel> crmList;
+    public List<AvatarResponseModel> avatarList = new ArrayList<>();
+    public a_2 pc = new a_2();
+    public boolean isAvatarChange = false;
+    public String avatarUrl = "";
+    public Integer avatarID = 0;
+    public static final int REQUEST_PERMISSION_FROM_PROFILE = 32;
+    public d.g.a.d_2 profileShimmer;
+    public c_2 defaultOptions;
+    public AvatarDialogFrag avatarDialogFrag;
+    public boolean isProfileEdited = false;
+    public boolean isCalendarChoose = false;
+    public boolean isFromVerification = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // mActivity stays null for any other host. Every listener that uses it assumes attachment
+        // to a DefaultActivity.
+        if (context instanceof DefaultActivity) {
+            mActivity = (DefaultActivity) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // Cleared so that hideKeyboard, which checks for null, does nothing once detached.
+        mActivity = null;
+        super.onDetach();
+    }
+
+    /**
+     * isRegister is kept only in the field. A fragment that the system re-creates through the
+     * no-argument constructor therefore starts with false.
+     */
+    public static ProfileFrag newInstance(boolean isRegister) {
+        ProfileFrag fragment = new ProfileFrag();
+        fragment.isRegister = isRegister;
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mBinding = (LoginBinding) a.k.e_2.c(inflater, R.layout.profile_frag, container, false);
+        return mBinding.e;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            profileViewModel = m_2.i_2.U(this).a(ActionViewModel.class);
+            mBinding.o(38, profileViewModel);
+            mBinding.setRuleChecked(isRegister);
+            mBinding.setPhoneValid(false);
+            updateItemLayoutInEditMode(false);
+            mBinding.setCodeValid(false);
+            mBinding.setLoading(false);
+
+
+            // Only the register flow loads the profile and avatars right away. Otherwise they are
+            // loaded after a successful verification.
+            if (isRegister) {
+                LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
+                profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
+                profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                avatarID = Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId" ,-1));
+                // A stored id of -1 means no avatar has been saved, so the add icon is shown
+                // instead of the edit icon.
+                if(avatarID != -1) {
+                    mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
+                }else {
+                    mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_add_black_24dp);
+                }
+            }
+            // Order matters. initialParams creates the countdown runnable and the four-entry
+            // gender adapter, and observeApi needs both. A LiveData that already holds a value
+            // delivers it as soon as it is observed, and that handler may call setSelection(1..3)
+            // or post the runnable.
+            initialParams();
+            itemListener();
+            observeApi();
+            mBinding.n(this);
+            mBinding.e();
+        } catch (Exception e) {
+            d.b.a.a.a_2.E(e, e);
+        }
+    }
+
+    private void initialParams() {
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                // This runs once a second. The button label shows the seconds left, and at 0 the
+                // button is re-enabled and gets a fixed label instead.
+                count--;
+                mBinding.profileRequestSmsAgainBtn.setText(d.b.a.a.a_2.u("ارسال مجدد کد ").append(count).toString());
+
+                if (handler != null) {
+                    if (count == 0) {
+                        handler.removeCallbacks(this);
+                        mBinding.profileRequestSmsAgainBtn.setEnabled(true);
+                        mBinding.profileRequestSmsAgainBtn.setText("درخواست ارسال مجدد");
+                    } else {
+                        handler.postDelayed(this, 1000);
+                    }
+                }
+
+            }
+        };
+
+        c_2.b_2 builder = new c_2.b_2();
+        builder.b = R.drawable.avatar;
+        builder.c = R.drawable.avatar;
+        builder.a = R.drawable.avatar;
+        builder.h = true;
+        builder.i = true;
+        builder.d(new b_2(300));
+        builder.g = true;
+        defaultOptions = builder.a();
+
+        // Index order is relied on elsewhere. Index 0 is the unselected placeholder, and indexes 1
+        // to 3 match gender codes "0" to "2" in both directions of the mapping.
+        List<String> spinnerArray = new ArrayList<>();
+        spinnerArray.add("تعیین نشده");
+        spinnerArray.add("مرد");
+        spinnerArray.add("زن");
+        spinnerArray.add("نامشخص");
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_spinner_item, spinnerArray);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mBinding.profileUserGenderSpinner.setAdapter(adapter);
+
+        mBinding.profileInClearPhoneNumberField.setEndIconVisible(false);
+        mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
+    }
+
+    /**
+     * True when at least one activity accepts the intent with MATCH_DEFAULT_ONLY.
+     */
+    private boolean isIntentAvailable(Context context, Intent intent) {
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+    }
+
+
+    private void itemListener() {
+
+        mBinding.profileBackFromVerificationPageImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.onBackPressed();
+            }
+        });
+
+        mBinding.profileRuleAgreementBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
+                    mBinding.profileRuleAgreementCheckBtn.setChecked(false);
+                } else {
+                    mBinding.profileRuleAgreementCheckBtn.setChecked(true);
+                }
+            }
+        });
+
+        mBinding.profileRegisterBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Registration through this button requires the agreement box to be checked.
+                // Otherwise only a toast is shown.
+                if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
+                    mBinding.setLoading(true);
+                    profileViewModel.register(getResources().getString(R.string.signUpApiAddress), "0", "0");
+                    mBinding.e();
+                } else {
+                    Toast.makeText(mActivity, "قوانین و مقررات را مطالعه و تایید نمایید", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        mBinding.profileCodeConfirmationBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String code = mBinding.profileUserCodeHtvTxtView.getText().toString();
+                LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), "0", "0", code);
+                profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
+            }
+        });
+
+        mBinding.profileChangeInPutNumber.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Returns to the phone-entry stage. With CodeValid false, the next confirm click
+                // requests a new code.
+                mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
+                mBinding.profileRegisterLoading.d();
+                mBinding.setLoading(false);
+                mBinding.setCodeValid(false);
+                mBinding.setRuleChecked(false);
+                mBinding.e();
+            }
+        });
+
+        mBinding.profileSaveOverlayBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The overlay hides itself and then forwards to the save button, so both taps
+                // share one save path.
+                mBinding.profileSaveOverlayBtn.setVisibility(View.GONE);
+                mBinding.profileUserSaveProfileChangeBtn.performClick();
+            }
+        });
+
+        mBinding.profileBackInEditModeImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.onBackPressed();
+            }
+        });
+
+
+        mBinding.profileUserAvatarChangeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ChannelPage) mActivity).setPanelVisible(false);
+                avatarDialogFrag = AvatarDialogFrag.newInstance(avatarList, avatarID);
+                avatarDialogFrag.setStyle(AvatarDialogFrag.STYLE_NO_FRAME, R.style.SheetDialog);
+                avatarDialogFrag.show(getChildFragmentManager(), "avatar");
+            }
+        });
+
+        mBinding.profileCopyCodeHtvBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    ClipboardManager manager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData data = ClipData.newPlainText("کد", mBinding.profileUserCodeHtvTxtView.getText().toString());
+                    manager.setPrimaryClip(data);
+                    Toast.makeText(mActivity, "محتوا کپی شد", Toast.LENGTH_LONG).show();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+
+        mBinding.profileLogOutProfileModeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.setRuleChecked(false);
+                d.b.a.a.a_2.B(UserPreferences.sharedPreferences, "userLoginState", false);
+                d.b.a.a.a_2.A(UserPreferences.sharedPreferences, "SaveUserLoginToken", "");
+                UserPreferences.sharedPreferences.edit().putString("userPhoneNumber", "").apply();
+                UserPreferences.setUserAge("");
+                UserPreferences.setUserGender("");
+                UserPreferences.setUserAvatarId(0);
+                UserPreferences.setUserName("");
+                UserPreferences.setUserEmail("");
+                UserPreferences.setUserAvatarImage("");
+
+                mBinding.e();
+                // Marks a change so that the host, through isProfileEdited(), sees the logout.
+                isProfileEdited = true;
+                if (!r_2.t0(mActivity)) {
+                    mActivity.onBackPressed();
+                }
+
+            }
+        });
+
+        mBinding.profileRuleLinkBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The stored agreement URL is used when present. Otherwise the built-in default
+                // opens.
+                String link = UserPreferences.sharedPreferences.getString("agreementUrl", "http://rules.example");
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(link));
+                startActivity(i);
+            }
+        });
+
+
+        mBinding.profileUserSaveProfileChangeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mBinding.getEditPhoneMode()) {
+
+                    if (checkValidProfileParams()) {
+                        mBinding.userChangeProfileLoading.c();
+                        // An unchanged avatar falls back to the saved id, which is -1 when none
+                        // was ever stored.
+                        String avatarIdValue = String.valueOf(isAvatarChange ? avatarID : Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId", -1)));
+                        // The month is stored one lower than it is written: onDateSet passes its
+                        // month straight to pc.j, and this string adds 1 to it. The profile parse
+                        // below subtracts 1 again, so "1375/6/1" reads back as pc.j(1375, 5, 1).
+                        // Without a calendar pick the birth date is sent empty.
+                        String birthDate = isCalendarChoose ? pc.b + "/" + (pc.c + 1) + "/" + pc.d_4 : "";
+                        LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.profileInPhoneNumberField.getText()),
+                                r_2.g(mBinding.profileUserNameEditText.getText()), r_2.g(mBinding.profileUserEmailEditText.getText())
+                                , avatarIdValue, birthDate, String.valueOf((mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1)));
+                        profileViewModel.editProfileLiveData.j(data, new QuaternarySimpleObserver(profileViewModel, data));
+                    }
+                } else {
+                    mBinding.setPhoneValid(true);
+                    updateItemLayoutInEditMode(true);
+                }
+                mBinding.e();
+            }
+        });
+
+        mBinding.profileUserCalenderContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pc.j(1375, 5, 1);
+                final d.l.a.c.b_2 dialog = new d.l.a.c.b_2();
+                d.l.a.c.b_2.d_2 listener = new d.l.a.c.b_2.d_2() {
+                    @Override
+                    public void onDateSet(d.l.a.c.b_2 dialog, int year,
+                                          int monthOfYear, int dayOfMonth) {
+                        pc.j(year, monthOfYear, dayOfMonth);
+                        String date = pc.d_4 + " " + pc.e() + " " + pc.b;
+                        mBinding.profileUserBirthDate.setText(date);
+                        isCalendarChoose = true;
+                    }
+                };
+                dialog.c = listener;
+                dialog.b.j(pc.b, pc.c, pc.d_4);
+                dialog.u = false;
+                int maxYear = new a_2().b;
+                // The year picker covers 1300 to the year read from a fresh a_2. A maximum below
+                // 1300 is rejected before the range is set.
+                if (maxYear < 1300) {
+                    throw new IllegalArgumentException("Year end must be larger than or equal to year start");
+                }
+                dialog.o = 1300;
+                dialog.p = maxYear;
+                d.l.a.c.d_2 yearPicker = dialog.k;
+                if (yearPicker != null) {
+                    yearPicker.c();
+                }
+                dialog.B = "IRANSansMobile(FaNum)";
+                dialog.u = UserPreferences.getNightModeState();
+                dialog.show(getChildFragmentManager(), "dpd");
+            }
+        });
+
+
+        mBinding.profileInClearPhoneNumberField.setEndIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.profileInPhoneNubEditTextView.setText("");
+            }
+        });
+
+
+        mBinding.profileRequestSmsAgainBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
+                mBinding.profileRegisterLoading.c();
+                mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
+                // Resending uses the same phone field and arguments as the first request from the
+                // confirm button.
+                profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98");
+            }
+        });
+
+        mBinding.profileInClearPhoneNumberField.setStartIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
+                Toast.makeText(mActivity, "شماره تلفن نمی تواند خالی باشد", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        mBinding.profileVerificationCodeTextField.setEndIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.profileInCodeEditTextView.setText("");
+            }
+        });
+
+        mBinding.profileVerificationCodeTextField.setStartIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
+                Toast.makeText(mActivity, "کد تایید نمی تواند خالی باشد", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        mBinding.profileInPhoneNubEditTextView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A non-empty number hides the empty-field warning icon and shows the clear icon.
+                // An empty number hides only the clear icon.
+                if (s.length() > 0) {
+                    mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
+                    mBinding.profileInClearPhoneNumberField.setEndIconVisible(true);
+                } else {
+                    mBinding.profileInClearPhoneNumberField.setEndIconVisible(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        mBinding.profileInCodeEditTextView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() > 0) {
+                    mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
+                    mBinding.profileVerificationCodeTextField.setEndIconVisible(true);
+                    // Once five characters are typed, the keyboard is hidden without waiting for a
+                    // tap.
+                    if (s.length() == 5) {
+                        hideKeyboard();
+                    }
+                } else {
+                    mBinding.profileVerificationCodeTextField.setEndIconVisible(false);
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+
+        mBinding.profileConfirmPhoneNumberBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                // CodeValid picks the stage. When it is false, a click requests a code for the
+                // phone number. When it is true, the click verifies the typed code. The signUp
+                // observer sets it to true and profileChangeInPutNumber sets it back to false.
+                if (mBinding.getCodeValid()) {
+                    if (!r_2.g(mBinding.profileInCodeEditTextView.getText()).isEmpty()) {
+                        mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
+                        mBinding.profileRegisterLoading.c();
+                        mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                        mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
+                        LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98", mBinding.profileInCodeEditTextView.getText().toString());
+                        profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
+                    } else {
+                        // The start icon acts as the empty-field marker. Tapping it hides it and
+                        // shows a toast.
+                        mBinding.profileVerificationCodeTextField.setStartIconVisible(true);
+                    }
+
+                } else {
+
+                    if (!r_2.g(mBinding.profileInPhoneNubEditTextView.getText()).isEmpty()) {
+                        if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
+                            mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
+                            mBinding.profileRegisterLoading.c();
+                            mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                            mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
+                            profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98");
+
+                        } else {
+                            Toast.makeText(mActivity, "قوانین و مقررات را مطالعه و تایید نمایید", Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        mBinding.profileInClearPhoneNumberField.setStartIconVisible(true);
+                    }
+
+                }
+
+
+            }
+        });
+
+    }
+
+    private void observeApi() {
+        profileViewModel.avatarListLiveData.e(this, new q_2<List<AvatarResponseModel>>() {
+            @Override
+            public void onChanged(List<AvatarResponseModel> avatarResponseModels) {
+                // A null delivery keeps the previous list, so the avatar dialog always gets the
+                // last list that arrived.
+                if (avatarResponseModels != null) {
+                    avatarList = avatarResponseModels;
+                }
+            }
+        });
+
+
+        profileViewModel.editProfileLiveData.e(this, new q_2<SimpleResponseModel>() {
+            @Override
+            public void onChanged(SimpleResponseModel simpleResponseModel) {
+                // Any non-null response counts as success. The stored name, email, gender and
+                // birth date come from the form fields rather than the response. Only the avatar
+                // image is taken from the server.
+                if (simpleResponseModel != null) {
+                    mBinding.userChangeProfileLoading.d();
+                    mBinding.setPhoneValid(false);
+                    updateItemLayoutInEditMode(false);
+                    mBinding.e();
+                    Toast.makeText(mActivity, "پروفایل با موفقیت ویرایش شد", Toast.LENGTH_LONG).show();
+
+                    UserPreferences.setUserEmail(r_2.g(mBinding.profileUserEmailEditText.getText()));
+                    UserPreferences.setUserName(r_2.g(mBinding.profileUserNameEditText.getText()));
+                    // The same position-minus-one gender code that was sent is also kept locally.
+                    UserPreferences.setUserGender(String.valueOf(mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1));
+                    UserPreferences.setUserAge(r_2.g(mBinding.profileUserBirthDate.getText()));
+                    UserPreferences.setUserAvatarId(avatarID);
+                    UserPreferences.setUserAvatarImage(simpleResponseModel.getAvatar());
+                    isProfileEdited = true;
+
+                } else {
+                    mBinding.userChangeProfileLoading.d();
+                    Toast.makeText(mActivity, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        profileViewModel.signUpLiveData.e(this, new q_2<SimpleResponseModel>() {
+            @Override
+            public void onChanged(SimpleResponseModel response) {
+                if (response != null) {
+                    // A non-empty vcode in the response is shown on screen with its message
+                    // instead of starting the SMS countdown. Only an empty or null vcode moves the
+                    // form on to code entry.
+                    if (response.getVcode() != null && !response.getVcode().isEmpty()) {
+                        mBinding.setLoading(true);
+                        mBinding.profileUserCodeHtvTxtView.setText(response.getVcode());
+                        mBinding.profileErrorTitleTxtView.setText(response.getMsg());
+                        mBinding.e();
+                    } else {
+                        isProfileEdited = true;
+                        // The runnable stops only when count reaches exactly 0, so count must be
+                        // reset before posting. A second run that starts from 0 would decrement to
+                        // -1 and keep reposting.
+                        count = 60;
+                        handler.postDelayed(runnable, 1000);
+                        mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
+                        mBinding.profileVerificationCodeTextField.setEndIconVisible(false);
+                        mBinding.profileRequestSmsAgainBtn.setVisibility(View.VISIBLE);
+                        mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
+                        mBinding.profileRegisterLoading.d();
+                        mBinding.setCodeValid(true);
+
+                        // Focus and the soft keyboard are applied 200 ms later on the main thread,
+                        // not inline.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mBinding.profileInCodeEditTextView.setSelected(true);
+                                mBinding.profileInCodeEditTextView.requestFocus();
+                                InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                                imm.showSoftInput(mBinding.profileInCodeEditTextView, InputMethodManager.SHOW_IMPLICIT);
+                            }
+                        }, 200);
+                    }
+                }
+
+            }
+        });
+
+        profileViewModel.verificationLiveData.e(this, new q_2<SimpleResponseModel>() {
+            @Override
+            public void onChanged(SimpleResponseModel response) {
+                // Only a non-null response with status 200 counts as success. Any other response
+                // re-enables the confirm button and shows the server message, or a fixed text when
+                // that message is null.
+                if (response != null && response.status == 200) {
+                    Toast.makeText(mActivity, "ثبت نام با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
+                    UserPreferences.sharedPreferences.edit().putBoolean("userLoginState", true).apply();
+                    String uesrToken = response.getRegid();
+                    UserPreferences.sharedPreferences.edit().putString("SaveUserToken", uesrToken).apply();
+                    String loginToken = response.getToken();
+                    UserPreferences.sharedPreferences.edit().putString("SaveUserLoginToken", loginToken).apply();
+                    String phoneNumber = response.getPhoneNumber();
+                    d.b.a.a.a_2.A(UserPreferences.sharedPreferences, "userPhoneNumber", phoneNumber);
+
+                    // These fetches repeat the ones onViewCreated makes for isRegister. A user who
+                    // has just verified therefore gets a profile and an avatar list without
+                    // recreating the fragment.
+                    LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
+                    profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                    LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
+                    profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                    mBinding.setRuleChecked(true);
+                    isFromVerification = true;
+                } else {
+                    mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
+                    mBinding.profileRegisterLoading.d();
+                    Toast.makeText(mActivity, response!= null && response.getMsg() != null ? response.getMsg() : "مشکلی پیش آمده است", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        profileViewModel.profileLiveData.e(this, new q_2<SimpleResponseModel>() {
+            @Override
+            public void onChanged(SimpleResponseModel response) {
+                if (response != null) {
+
+                    UserPreferences.setUserEmail(response.getEmailAddress());
+                    UserPreferences.setUserName(response.getTitle());
+                    UserPreferences.setUserAge(response.getAge());
+                    UserPreferences.setUserGender(response.getGender());
+                    // The id is replaced only when the server sends a non-empty one. Otherwise the
+                    // value already held is written back to preferences: the one read at startup,
+                    // or the 0 default.
+                    if(response.getAvatarID() != null && !response.getAvatarID().isEmpty())
+                    avatarID = Integer.valueOf(response.getAvatarID());
+                    UserPreferences.setUserAvatarId(avatarID);
+                    if (response.getAvatar() != null) {
+                        if (!response.getAvatar().isEmpty()) {
+                            d.m.a.b.d_2.f().c(response.getAvatar(), mBinding.profileUserPhotoContainer,
+                                    defaultOptions);
+                            avatarUrl = response.getAvatar();
+                            UserPreferences.setUserAvatarImage(response.getAvatar());
+                        }
+                    }
+
+                    mBinding.profileUserNameEditText.setText(response.getTitle());
+                    mBinding.profileInPhoneNumberField.setText(response.getPhoneNumber());
+                    mBinding.profileUserEmailEditText.setText(response.getEmailAddress());
+
+                    if (response.getGender() != null) {
+                        // This is the reverse of the position-minus-one mapping used when saving.
+                        // Any other non-null code selects the placeholder.
+                        if (response.getGender().equals("0")) {
+                            mBinding.profileUserGenderSpinner.setSelection(1);
+                        } else if (response.getGender().equals("1")) {
+                            mBinding.profileUserGenderSpinner.setSelection(2);
+                        } else if (response.getGender().equals("2")) {
+                            mBinding.profileUserGenderSpinner.setSelection(3);
+                        } else {
+                            mBinding.profileUserGenderSpinner.setSelection(0);
+                        }
+                    }
+
+                    if (response.getAge() != null && !response.getAge().isEmpty()) {
+                        String[] parts = response.getAge().split("/");
+                        // Only a "year/month/day" value with exactly three parts is applied. Any
+                        // other shape leaves the birth date field and pc untouched.
+                        if (parts.length == 3) {
+                            isCalendarChoose = true;
+                            mBinding.profileUserBirthDate.setText(response.getAge());
+                            pc.j(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
+                        }
+                    }
+
+                    // After a verification, loading the profile programmatically clicks save, so
+                    // the same path as a user tap runs.
+                    if(isFromVerification)
+                        mBinding.profileUserSaveProfileChangeBtn.performClick();
+                } else {
+                    // A null profile response falls back to the cached preferences. The save
+                    // button is hidden, so the cached data can only be viewed.
+                    if (!UserPreferences.getUserAvatarImage().isEmpty())
+                        d.m.a.b.d_2.f().b(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
+                    mBinding.profileUserNameEditText.setText(UserPreferences.sharedPreferences.getString("userName", "کاربر مهمان"));
+                    mBinding.profileInPhoneNumberField.setText(UserPreferences.sharedPreferences.getString("userPhoneNumber", ""));
+                    mBinding.profileUserEmailEditText.setText(UserPreferences.sharedPreferences.getString("userEmail", ""));
+
+                    if (UserPreferences.getUserGender().equals("0")) {
+                        mBinding.profileUserGenderSpinner.setSelection(1);
+                    } else if (UserPreferences.getUserGender().equals("1")) {
+                        mBinding.profileUserGenderSpinner.setSelection(2);
+                    } else if (UserPreferences.getUserGender().equals("2")) {
+                        mBinding.profileUserGenderSpinner.setSelection(3);
+                    } else {
+                        mBinding.profileUserGenderSpinner.setSelection(0);
+                    }
+                    mBinding.profileUserSaveProfileChangeBtn.setVisibility(View.GONE);
+
+                    if (!UserPreferences.getUserAge().isEmpty()) {
+                        String[] parts = UserPreferences.getUserAge().split("/");
+                        if (parts.length == 3) {
+                            isCalendarChoose = true;
+                            mBinding.profileUserBirthDate.setText(UserPreferences.getUserAge());
+                            pc.j(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
+                        }
+                    }
+                }
+            }
+
+        });
+
+    }
+
+    private boolean checkValidProfileParams() {
+        boolean checkParam = true;
+
+
+        // Only the first failing check is reported. The email is optional and is checked against
+        // the pattern only when non-empty; matches() requires the whole text to match.
+        if (r_2.g(mBinding.profileUserNameEditText.getText()).isEmpty()) {
+            checkParam = false;
+            Toast.makeText(mActivity, "نام کاربری نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
+        }
+
+        else if (!(r_2.g(mBinding.profileUserEmailEditText.getText()).isEmpty())
+                && !a.h.h.c_2.g.matcher(r_2.g(mBinding.profileUserEmailEditText.getText())).matches()) {
+            checkParam = false;
+            Toast.makeText(mActivity, "پست الکتریکی وارد شده معتبر نمی باشد", Toast.LENGTH_LONG).show();
+        }
+        else if (mBinding.profileUserGenderSpinner.getSelectedItemPosition() == 0) {
+            checkParam = false;
+            Toast.makeText(mActivity, "جنسیت خود را انتخاب نمایید", Toast.LENGTH_LONG).show();
+        }
+        return checkParam;
+    }
+
+    public void hideKeyboard() {
+        if (mActivity != null) {
+            mActivity.hideKeyboard();
+        }
+    }
+
+    private void updateItemLayoutInEditMode(boolean editModeState) {
+        // False gives the read-only look with no box background. True outlines the four fields,
+        // with the stroke colour chosen by night mode.
+        if (!editModeState) {
+
+            mBinding.profileUserNameTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.profileUserEmailTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.profilePhoneNumberTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.profileUserGenderSpinnerTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+        } else {
+            //noinspection deprecation
+            if (UserPreferences.getNightModeState()) {
+                mBinding.profileUserNameTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.profileUserEmailTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.profilePhoneNumberTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.profileUserGenderSpinnerTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+            } else {
+                mBinding.profileUserNameTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.profileUserEmailTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.profilePhoneNumberTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.profileUserGenderSpinnerTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+            }
+
+            mBinding.profileUserNameTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.profileUserEmailTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.profilePhoneNumberTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.profileUserGenderSpinnerTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+
+            // Changing the box mode alters the field padding, so each field is asked to measure
+            // again.
+            mBinding.profileUserNameTextField.requestLayout();
+            mBinding.profileUserEmailTextField.requestLayout();
+            mBinding.profilePhoneNumberTextField.requestLayout();
+            mBinding.profileUserGenderSpinnerTextField.requestLayout();
+
+
+        }
+    }
+
+    private void showProfileShimmer() {
+        // The two branches differ only in the shimmer colour.
+        if (UserPreferences.getNightModeState()) {
+            LinearLayout container = mBinding.recyclerviewShimmer;
+            g_2.a_2 builder = new g_2.a_2(container);
+            builder.b = R.layout.shimmer_profile_skeleton;
+            builder.f = 20;
+            builder.a(R.color.gray_70);
+            builder.e = 1200;
+            builder.c = true;
+            profileShimmer = builder.b();
+        } else {
+            LinearLayout container = mBinding.recyclerviewShimmer;
+            g_2.a_2 builder = new g_2.a_2(container);
+            builder.b = R.layout.shimmer_profile_skeleton;
+            builder.f = 20;
+            builder.a(R.color.gray_5);
+            builder.e = 1200;
+            builder.c = true;
+            profileShimmer = builder.b();
+        }
+    }
+
+    @Override
+    public void onItemClicked(AvatarResponseModel item) {
+        // isAvatarChange makes the next save send this id instead of the stored one.
+        isAvatarChange = true;
+        avatarUrl = item.getAvatarIcon();
+        avatarID = item.getAvatarid();
+        mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
+        d.m.a.b.d_2.f().b((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
+        // dismissAllowingStateLoss does not throw when the dialog is dismissed after the host
+        // state has been saved. A plain dismiss would throw in that case.
+        if (avatarDialogFrag != null) {
+            if (avatarDialogFrag.getShowsDialog())
+                avatarDialogFrag.dismissAllowingStateLoss();
+        }
+    }
+
+    public boolean isProfileEdited() {
+        return isProfileEdited;
+    }
+
+
+    /**
+     * doInBackground only starts the load. The file is written in the completion callback.
+     */
+    public class AsyncSaveAvatar extends AsyncTask<Void, Void, Void> {
+
+        public String avatarUrl;
+        public Bitmap bitmap;
+
+        public AsyncSaveAvatar(String avatarUrl) {
+            this.avatarUrl = avatarUrl;
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            d.m.a.b.d_2.f().h(avatarUrl, new d.m.a.b.r.a_2() {
+                @Override
+                public void onLoadingStarted(String imageUri, View view) {
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                }
+
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+
+                    try {
+                        bitmap = loadedImage;
+                        // java.io.File collapses the doubled separator, so the folder is "profile"
+                        // under external storage.
+                        File myDir = new File(Environment.getExternalStorageDirectory(), "//profile");
+                        if (!myDir.exists())
+                            myDir.mkdirs();
+
+                        String fileName = "/" + "avatar" + ".png";
+                        String fullPath = myDir.getPath() + fileName;
+                        File profileAvatar = new File(fullPath);
+
+                        // Any earlier file is deleted, so the single avatar.png always holds the
+                        // latest image.
+                        if (profileAvatar.exists()) {
+                            //noinspection ResultOfMethodCallIgnored
+                            profileAvatar.delete();
+                        }
+
+                        // The preference is pointed at the file path before the bitmap is written.
+                        UserPreferences.setUserAvatarImage(profileAvatar.getPath());
+                        FileOutputStream out = new FileOutputStream(profileAvatar);
+                        // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        out.flush();
+                        out.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
+                }
+            });
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted permission request delivers no results
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            new AsyncSaveAvatar(avatarUrl).execute();
+    }
+}

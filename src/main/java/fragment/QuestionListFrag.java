@@ -1,0 +1,150 @@
+package fragment;
+
+import a.b.a.j_2;
+import a.b.a.m_2;
+import a.p.Observer;
+
+import adapter.QuestionListAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.ui.BaseViewModelFragment;
+import app.viewmodel.ChannelSourceObserver;
+import app.viewmodel.ChannelViewModel;
+import app.viewmodel.QuestionSourceObserver;
+import app.viewmodel.QuestionViewModel;
+import app.callback.QuestionListClickListener;
+
+import ir.braravex.ChannelPage;
+import ir.garvimex.braravex3.R;
+
+import java.util.List;
+
+import restOptions.restModel.QuestionDetailsResponseModel;
+import restOptions.restModel.QuestionListResponseModel;
+
+import app.ui.binding.SwitchItemBinding;
+
+/**
+ * List of questions loaded from url, with an optional toolbar. Tapping an item opens its question,
+ * and the switch chooses grid or list layout for it.
+ */
+public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, QuestionViewModel> {
+
+    public SwitchItemBinding mBinding;
+    public QuestionViewModel mViewModel;
+    public boolean hasToolbar;
+    public String url;
+    public List<QuestionDetailsResponseModel> questionList;
+
+    public static QuestionListFrag newInstance(boolean hasToolbar, String url) {
+        QuestionListFrag fragment = new QuestionListFrag();
+        fragment.hasToolbar = hasToolbar;
+        fragment.url = url;
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mBinding = getViewDataBinding();
+        // An empty url falls back to the built-in question list endpoint.
+        if (url.isEmpty())
+            url = "http://api2.example/questionlist/";
+        QuestionViewModel viewModel = mViewModel;
+        // The request starts before observeApi attaches its observer. LiveData hands its latest
+        // value to an observer once it becomes active, so an early reply is not lost.
+        LiveData data = viewModel.repository.getQuestionList(this.url);
+        viewModel.questions.j(data, new QuestionSourceObserver(viewModel, data));
+        itemListener();
+        initialParams();
+        observeApi();
+        mBinding.e();
+    }
+
+    private void itemListener() {
+        mBinding.toggleSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the label changes here. The checked state is read later, when a question
+                // opens, to pick grid or list.
+                if (mBinding.toggleSwitch.isChecked()) {
+                    mBinding.toggleSwitch.setText("نمایش گریدی");
+                } else {
+                    mBinding.toggleSwitch.setText("نمایش لیستی");
+                }
+            }
+        });
+
+        mBinding.iconImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.onBackPressed();
+            }
+        });
+    }
+
+    public void initialParams() {
+        if (!hasToolbar) {
+            mBinding.cardView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public QuestionViewModel getViewModel() {
+        mViewModel = m_2.i_2.U(this).a(QuestionViewModel.class);
+        return mViewModel;
+    }
+
+    @Override
+    public int getBindingVariables() {
+        return 42;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.question_list_frag;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return null;
+    }
+
+    private void observeApi() {
+        mViewModel.questions.e(this, new Observer<List<QuestionListResponseModel>>() {
+            @Override
+            public void onChanged(List<QuestionListResponseModel> items) {
+                // Every emission builds a fresh adapter, replacing the whole previous list.
+                if (items != null) {
+                    QuestionListAdapter adapter = new QuestionListAdapter(items, new QuestionListClickListener() {
+                        @Override
+                        public void onClick(QuestionListResponseModel item) {
+                            // Items marked "0" load their question through the activity's channel
+                            // view model behind a cancelable progress dialog. Every other item,
+                            // including one with no marker, goes through showProgressAndLoad.
+                            if (item.getShowQuestion() != null && item.getShowQuestion().equalsIgnoreCase("0")) {
+                                ChannelPage act = (ChannelPage) mActivity;
+                                String url = item.getUrl();
+                                (act.progressDialog = new j_2.a_2(act, R.style.AlertDialogTheme).setCancelable(true)
+                                        .setView(R.layout.progress_dialog).create()).show();
+                                ChannelViewModel channelViewModel = act.channelViewModel;
+                                // A missing item url is requested as an empty string.
+                                String requestUrl = url == null ? "" : url;
+                                LiveData data = channelViewModel.repository.getQuestion(requestUrl);
+                                channelViewModel.question.j(data, new ChannelSourceObserver(channelViewModel, data));
+                            } else {
+                                ((ChannelPage) mActivity).showProgressAndLoad(item.getUrl(), mBinding.toggleSwitch.isChecked());
+                            }
+                        }
+                    });
+                    mBinding.itemRecycler.setAdapter(adapter);
+                }
+            }
+        });
+    }
+
+}

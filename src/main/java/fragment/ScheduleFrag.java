@@ -1,0 +1,620 @@
+package fragment;
+
+import a.b.a.m_2;
+import a.p.Observer;
+import a.w.r_2;
+
+import adapter.SchedularAdapter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.BaseViewModelFragment;
+import app.viewmodel.EpgSourceObserver;
+import app.viewmodel.EpgViewModel;
+import app.callback.VoidClickListener;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.config.UserPreferences;
+
+import d.g.a.SkeletonScreen;
+import d.l.a.c.b_2;
+import d.l.a.e.PersianCalendar;
+
+import databinding.generated.layouts.ScheduleFragBinding;
+
+import ir.braravex.ChannelPage;
+import ir.garvimex.braravex3.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import restOptions.restModel.EPGMainModel;
+import restOptions.restModel.EPGRecordsModel;
+
+public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, EpgViewModel> {
+    public SkeletonScreen skeletonScreen;
+    public EpgViewModel scheduleViewModel;
+    public ScheduleFragBinding scheduleFragBinding;
+    public SchedularAdapter adapter;
+    public PersianCalendar nowCalendar;
+    public PersianCalendar persianCalendar;
+    public PersianCalendar pcMax;
+    public PersianCalendar pcCommpare = new PersianCalendar();
+    public String channelUrl;
+    public String channelId;
+    public String engCalendarText = "";
+    public String nowCalendarText = "";
+    public String persianCalendarText = "";
+    public List<EPGRecordsModel> epgList = new ArrayList<>();
+    public List<EPGRecordsModel> epgRecords = new ArrayList<>();
+    public static final long ONEDAY = 24L * 60 * 60 * 1000;
+    public int weekDayCount = 1;
+    public int weekDayLimit = 1;
+    public boolean is_firstUse = true;
+
+    /**
+     * channelId and channelUrl are kept in fields, and channelUrl is split when every request is
+     * built.
+     */
+    public static ScheduleFrag newInstance(String channelId, String channelUrl) {
+        ScheduleFrag scheduleFrag = new ScheduleFrag();
+        scheduleFrag.channelUrl = channelUrl;
+        scheduleFrag.channelId = channelId;
+        return scheduleFrag;
+    }
+
+    @Override
+    public EpgViewModel getViewModel() {
+        // This assigns scheduleViewModel, which getSchaduleFromServer and observeApi read.
+        scheduleViewModel = m_2.i_2.U(this).a(EpgViewModel.class);
+        return scheduleViewModel;
+    }
+
+    @Override
+    public int getBindingVariables() {
+        return 49;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.schedule_frag;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Any exception during setup is recorded and not rethrown, so the view can stay partly
+        // initialized.
+        try {
+            scheduleFragBinding = getViewDataBinding();
+            scheduleFragBinding.setCallback(calendarCallback);
+            // initialParams must run first. It creates the adapter, calendars and skeleton that
+            // the listeners and observer use.
+            initialParams();
+            itemClickListener();
+            // The observer is registered with this fragment as lifecycle owner, so updates arrive
+            // only while the fragment is active.
+            observeApi();
+            setOfflineBtnListener(scheduleFragBinding.offlineHolder);
+        } catch (Exception er) {
+            FirebaseCrashlytics.getInstance().recordException(er);
+        }
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "جدول پخش";
+    }
+
+
+    public void chooseDateAction(int year, int monthOfYear, int dayOfMonth) {
+        // The same year, month and day go to both pcCommpare and persianCalendar.
+        pcCommpare.j(year, monthOfYear, dayOfMonth);
+        persianCalendar.j(year, monthOfYear, dayOfMonth);
+        // The two-digit year and unpadded month and day match the format used for nowCalendarText.
+        // The today checks in observeApi rely on that match.
+        persianCalendarText = year % 100 + "/" + (monthOfYear + 1) + "/" + dayOfMonth;
+        // engCalendarText is built from the Calendar fields and becomes the d= value of the
+        // request URL.
+        engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+
+        scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        adapter.clearAll();
+        showShimmerLayout();
+        // The request uses engCalendarText set above. handleDaySwitch then updates the highlighted
+        // weekday for the new date.
+        getSchaduleFromServer();
+        handleDaySwitch();
+        // checkDays is the distance in milliseconds from the chosen date to pcMax. It is negative
+        // when the chosen date falls after pcMax.
+        long checkDays = (pcMax.getTimeInMillis() - persianCalendar.getTimeInMillis());
+        // Worked example: ONEDAY is 86,400,000 ms. With weekDayLimit 3 and a checkDays of 2.5
+        // days, (2.5 - 3) days is -0.5 days. Integer division truncates that to 0, which is not
+        // below zero, so the else branch runs; only a gap of a full day or more past the limit
+        // goes negative.
+        if (((checkDays - (weekDayLimit * ONEDAY)) / ONEDAY) < 0)
+            disableEnableDay(weekDayLimit);
+        else disableEnableDay(8);
+    }
+
+    private void disableEnableDay(int position) {
+        scheduleFragBinding.saturday.setEnabled(true);
+        scheduleFragBinding.sunday.setEnabled(true);
+        scheduleFragBinding.monday.setEnabled(true);
+        scheduleFragBinding.tuesday.setEnabled(true);
+        scheduleFragBinding.wednesday.setEnabled(true);
+        scheduleFragBinding.thursday.setEnabled(true);
+        scheduleFragBinding.friday.setEnabled(true);
+    }
+
+    private void weekDayClickListener() {
+        scheduleFragBinding.saturday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the day that is already selected does nothing, so the same schedule is
+                // never requested twice in a row this way.
+                if (weekDayCount != 1) {
+                    // The hour offset is 24 times the difference between the target and current
+                    // weekday index. For example, if Tuesday (4) is current and Saturday is
+                    // tapped, the offset is 24 * (1 - 4) = -72 hours, staying inside the same
+                    // Saturday-to-Friday week.
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (1 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    // handleDaySwitch must run after the calendar moves so weekDayCount matches
+                    // the new day. Otherwise the next tap computes its offset from a stale index.
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.sunday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 2) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (2 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.monday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 3) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (3 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.tuesday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 4) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (4 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.wednesday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 5) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (5 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.thursday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 6) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (6 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+        scheduleFragBinding.friday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (weekDayCount != 7) {
+                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (7 - weekDayCount));
+                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    adapter.clearAll();
+                    skeletonScreen.show();
+                    handleDaySwitch();
+                    getSchaduleFromServer();
+                }
+            }
+        });
+    }
+
+    private void itemClickListener() {
+        scheduleFragBinding.offlineHolder.findViewById(R.id.retryBtn).setOnClickListener(view -> {
+            try {
+                // When online, retry reloads the same date. Otherwise the no-internet message
+                // stays, with the offline play button hidden.
+                if (r_2.t0(mActivity)) {
+                    getSchaduleFromServer();
+                } else {
+                    setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
+                    scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                }
+            } catch (Exception er) {
+                FirebaseCrashlytics.getInstance().recordException(er);
+            }
+        });
+    }
+
+    private void initialParams() {
+        scheduleFragBinding.recyclerView.setHasFixedSize(false);
+        scheduleFragBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+
+        // Six empty records fill the list so the skeleton has rows to cover before any data
+        // arrives.
+        for (int j = 0; j < 6; j++) {
+            EPGRecordsModel epgRecordsModel = new EPGRecordsModel();
+            epgList.add(epgRecordsModel);
+        }
+        adapter = new SchedularAdapter(epgList);
+        scheduleFragBinding.recyclerView.setAdapter(adapter);
+        // This must come after the adapter is set, because the skeleton builder takes the adapter.
+        showShimmerLayout();
+        nowCalendar = new PersianCalendar();
+        nowCalendar.setTimeInMillis(System.currentTimeMillis());
+        persianCalendar = new PersianCalendar();
+        // nowCalendar and persianCalendar start at the same instant. After this only
+        // persianCalendar moves with user choices.
+        persianCalendar.setTimeInMillis(System.currentTimeMillis());
+        pcMax = new PersianCalendar();
+        // pcMax gets the current date's year, month and day fields. It is the reference point for
+        // checkDays in chooseDateAction.
+        pcMax.j(persianCalendar.b, persianCalendar.c, persianCalendar.d_4);
+
+        engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
+        persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+        nowCalendarText = nowCalendar.b % 100 + "/" + (nowCalendar.c + 1) + "/" + nowCalendar.d_4;
+        scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        handleDaySwitch();
+        weekDayClickListener();
+        // This must follow handleDaySwitch, because weekDayLimit takes the weekday index (1..7) of
+        // the current date at load time.
+        weekDayLimit = weekDayCount;
+        disableEnableDay(weekDayLimit);
+    }
+
+
+    private void getSchaduleFromServer() {
+        if (r_2.t0(mActivity)) {
+            // is_firstUse is cleared only when a request is actually sent. An offline first
+            // attempt therefore lets startLoadPage try again later.
+            is_firstUse = false;
+            // Any existing d= value in channelUrl is replaced with engCalendarText. Without a d=
+            // parameter one is appended, for example "a?c=1" becomes "a?c=1&d=2021/3/4".
+            // channelUrl must be non-null here.
+            String[] urlSplitter = channelUrl.split("&d=");
+            String url;
+            if (urlSplitter.length > 1) {
+                String[] splitData = urlSplitter[1].split("&");
+                if (splitData.length > 1)
+                    url = urlSplitter[0] + "&d=" + engCalendarText + splitData[1];
+                else url = urlSplitter[0] + "&d=" + engCalendarText;
+            } else {
+                url = urlSplitter[0] + "&d=" + engCalendarText;
+            }
+            String requestUrl = !url.startsWith("http://") ? "http://" + url : url;
+            LiveData epgData = scheduleViewModel.repository.getEpg(requestUrl);
+            EPGMainModel model = (EPGMainModel) epgData.d();
+            // forward the repository result into the observed epg data
+            scheduleViewModel.epg.j(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
+        } else {
+            setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
+            scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+        }
+    }
+
+    private void observeApi() {
+        scheduleViewModel.epg.e(this, new Observer<EPGMainModel>() {
+            @Override
+            public void onChanged(EPGMainModel epgMainModel) {
+                try {
+                    // A null model shows the problem message. A non-null model with no records
+                    // shows the empty message with retry hidden.
+                    if (epgMainModel != null) {
+                        if (scheduleFragBinding.offlineHolder.getVisibility() == View.VISIBLE) {
+                            scheduleFragBinding.offlineHolder.setVisibility(View.GONE);
+                            scheduleFragBinding.offlineHolder.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out));
+                        }
+                        // The skeleton is hidden and the adapter cleared before new items go in,
+                        // so results from an earlier day never mix with the new ones.
+                        skeletonScreen.a();
+                        adapter.clearAll();
+                        if (epgMainModel.EPGRecords != null && epgMainModel.EPGRecords.size() > 0) {
+                            epgRecords = epgMainModel.EPGRecords;
+                            // The second argument is true only when the selected date's text
+                            // equals today's. Both texts must keep the same year%100/month/day
+                            // format for this to match.
+                            adapter.addItems(epgMainModel.EPGRecords, persianCalendarText.equals(nowCalendarText));
+                        } else {
+                            setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.emptyEpgMessage, R.drawable.empty_holder);
+                            scheduleFragBinding.offlineHolder.findViewById(R.id.retryBtn).setVisibility(View.GONE);
+                            scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                        }
+                        // This uses the same today test as above. For today, the list scrolls near
+                        // the last record whose status is "live", and other days scroll to the
+                        // top.
+                        if (persianCalendarText.equals(nowCalendarText)) {
+                            int livePos = 0;
+                            // EPGRecords is read here even when the empty branch above ran. Any
+                            // exception ends in the catch below.
+                            for (int i = 0; i < epgMainModel.EPGRecords.size(); i++) {
+                                // Later matches overwrite earlier ones, so the last "live" record
+                                // wins. With no match, livePos stays 0.
+                                if (epgMainModel.EPGRecords.get(i).getStatus().equalsIgnoreCase("live")) {
+                                    livePos = i;
+                                }
+                            }
+                            int finalLivePos = livePos;
+                            // The scroll is posted 500 ms later on the current thread's looper,
+                            // after addItems has filled the adapter.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (finalLivePos != epgMainModel.EPGRecords.size())
+                                        scheduleFragBinding.recyclerView.scrollToPosition(finalLivePos + 1);
+                                    else
+                                        scheduleFragBinding.recyclerView.scrollToPosition(finalLivePos);
+                                }
+                            }, 500);
+                        } else
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    scheduleFragBinding.recyclerView.scrollToPosition(0);
+                                }
+                            }, 500);
+                    } else {
+                        setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.problemText, R.drawable.problem_holder);
+                        scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                    }
+                } catch (Exception er) {
+                    FirebaseCrashlytics.getInstance().recordException(er);
+                }
+            }
+        });
+    }
+
+    private void handleDaySwitch() {
+        switch (persianCalendar.i()) {
+            case "شنبه":
+                // The weekday index runs from 1 for Saturday to 7 for Friday. The click handlers'
+                // offsets rely on this order.
+                weekDayCount = 1;
+                scheduleFragBinding.saturday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "یک\u200cشنبه":
+                weekDayCount = 2;
+                scheduleFragBinding.sunday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "دوشنبه":
+                weekDayCount = 3;
+                scheduleFragBinding.monday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "سه\u200cشنبه":
+                weekDayCount = 4;
+                scheduleFragBinding.tuesday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "چهارشنبه":
+                weekDayCount = 5;
+                scheduleFragBinding.wednesday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "پنج\u200cشنبه":
+                weekDayCount = 6;
+                scheduleFragBinding.thursday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                break;
+            case "جمعه":
+                weekDayCount = 7;
+                scheduleFragBinding.friday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                break;
+        }
+    }
+
+
+    public void refreshEpg() {
+        // The current date is reloaded with the list cleared and the skeleton shown while waiting.
+        adapter.clearAll();
+        skeletonScreen.show();
+        getSchaduleFromServer();
+    }
+
+    public void scrollToTimePos(String title) {
+        // The expected title is "...تاریخ <day> <monthName>". Anything not split into exactly two
+        // words after the marker is ignored.
+        if (title.contains("تاریخ ")) {
+            String[] titlrSplitt = title.split("تاریخ ");
+            if (titlrSplitt.length > 1) {
+                String[] datSpl = titlrSplitt[1].split(" ");
+                if (datSpl.length == 2) {
+                    for (int i = 0; i < 12; i++) {
+                        if (d.l.a.e.b_2.a[i].equalsIgnoreCase(datSpl[1].trim())) {
+                            // The month index is the table position that matched the name, and the
+                            // year is fixed at 1399. A non-numeric day throws
+                            // NumberFormatException, which is not caught here.
+                            chooseDateAction(1399, i, Integer.parseInt(datSpl[0]));
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public void startLoadPage() {
+        // This loads only until the first request has been sent, so later calls do not refetch.
+        if (is_firstUse) {
+            getSchaduleFromServer();
+        }
+    }
+
+    private void setOfflineBtnListener(View view) {
+        view.findViewById(R.id.playOffline).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ChannelPage) mActivity).requestStoragePermission();
+            }
+        });
+    }
+
+    private void setOfflineMessage(View view, int messageRes, int imageRes) {
+        // The fade-in plays only when the holder is becoming visible. Repeated errors just swap
+        // its text and image.
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
+            view.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+        }
+        ((TextView) view.findViewById(R.id.messageText)).setText(messageRes);
+        ((ImageView) view.findViewById(R.id.messageImage)).setImageResource(imageRes);
+    }
+
+    private void showShimmerLayout() {
+        // The branches differ only in the shimmer color (gray_70 in night mode, gray_5 otherwise).
+        // Each call builds a new skeleton and replaces skeletonScreen.
+        if (UserPreferences.getNightModeState()) {
+            RecyclerView recyclerView = scheduleFragBinding.recyclerView;
+            d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(recyclerView);
+            skeletonBuilder.a_4 = adapter;
+            skeletonBuilder.e = R.layout.item_skeleton_shimmer_epg;
+            skeletonBuilder.h = 20;
+            skeletonBuilder.a(R.color.gray_70);
+            skeletonBuilder.d = 5;
+            skeletonScreen = skeletonBuilder.b();
+        } else {
+            RecyclerView recyclerView = scheduleFragBinding.recyclerView;
+            d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(recyclerView);
+            skeletonBuilder.a_4 = adapter;
+            skeletonBuilder.e = R.layout.item_skeleton_shimmer_epg;
+            skeletonBuilder.h = 20;
+            skeletonBuilder.a(R.color.gray_5);
+            skeletonBuilder.d = 5;
+            skeletonScreen = skeletonBuilder.b();
+        }
+    }
+
+    public VoidClickListener calendarCallback = new VoidClickListener() {
+        @Override
+        public void onClick() {
+            b_2 persianDatePickerDialog = new b_2();
+            persianDatePickerDialog.c = new b_2.d_2() {
+                @Override
+                public void onDateSet(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                    chooseDateAction(year, monthOfYear, dayOfMonth);
+                }
+            };
+            int year = persianCalendar.b;
+            int month = persianCalendar.c;
+            int day = persianCalendar.d_4;
+            // The picker opens on the date currently shown, and its result goes through
+            // chooseDateAction.
+            persianDatePickerDialog.b.j(year, month, day);
+            persianDatePickerDialog.u = false;
+            persianDatePickerDialog.B = "IRANSansMobile(FaNum)";
+            persianDatePickerDialog.u = UserPreferences.getNightModeState();
+            persianDatePickerDialog.show(getChildFragmentManager(), "dpd");
+        }
+    };
+
+}

@@ -1,0 +1,55 @@
+package ir.talletix.network.model;
+
+import kotlin.enums.a;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.DefaultArgsMarker;
+import unnamed.EnumEntryList;
+import unnamed.KotlinErrors;
+
+public enum ThemeMode {
+    LIGHT("light"),
+    DARK("dark"),
+    SYSTEM("system");
+
+    private final String value;
+
+    @NotNull
+    private static final EnumEntryList<ThemeMode> $ENTRIES = a.a(values());
+    public static final Companion Companion = new Companion(null);
+
+    ThemeMode(String value) { this.value = value; }
+    public final String getValue() { return value; }
+
+    public static EnumEntryList<ThemeMode> getEntries() { return $ENTRIES; }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(DefaultArgsMarker marker) {
+            this();
+        }
+
+        @NotNull
+        public final ThemeMode fromValue(@NotNull String value) {
+            // Switches on the hash first, then checks equals() in each branch, so another string
+            // with the same hash is not taken for a mode.
+            switch (value.hashCode()) {
+                case -887328209:
+                    if (value.equals("system")) { return ThemeMode.SYSTEM; }
+                    break;
+                case 3075958:
+                    if (value.equals("dark")) { return ThemeMode.DARK; }
+                    break;
+                case 102970646:
+                    if (value.equals("light")) { return ThemeMode.LIGHT; }
+                    break;
+            }
+            // Any string other than the three values reaches noWhenBranchMatched. The null below
+            // is reached only if that call returns.
+            KotlinErrors.noWhenBranchMatched();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package ir.talletix.network.repository
+
+import ir.talletix.database.dbhelper.ListenHelper
+import ir.talletix.database.dbhelper.ListenTimeHelper
+import ir.talletix.database.dbhelper.MediaFileHelper
+import ir.talletix.database.dbhelper.PlayDatabaseHelper
+import ir.talletix.database.dbhelper.PlayDownloadedFlow
+import ir.talletix.database.dbhelper.PlayRecordHelper
+import ir.talletix.database.dbhelper.PlayRecordsFlow
+import ir.talletix.database.dbhelper.DownloadHelper
+import ir.talletix.database.model.ListenTimeEntity
+import ir.talletix.network.model.BoxesModel
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.ListenTimeModel
+import ir.talletix.network.model.PlaylistModel
+import ir.talletix.network.model.ProgramEpisodeDetailModel
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import saman.zamani.persiandate.PersianDate
+
+import unnamed.Coroutines
+import unnamed.DatabaseRepository
+import unnamed.PreferencesStore
+import unnamed.toEntity
+
+class DatabaseRepositoryImpl(
+    private val playDatabase: PlayDatabaseHelper,
+    private val playRecordHelper: PlayRecordHelper,
+    private val downloadHelper: DownloadHelper,
+    private val listenHelper: ListenHelper,
+    private val dataStore: PreferencesStore,
+    private val mediaFileHelper: MediaFileHelper,
+    private val listenTimeHelper: ListenTimeHelper
+
+) : DatabaseRepository {
+
+    override suspend fun createMediaDetailFromPlaylist(
+        list: ArrayList<PlaylistModel>,
+        position: Int
+    ): DetailModel {
+        val fileIds = list.map { it.fileId ?: "" }
+        // Details are keyed by their first item's fileKey, and when keys repeat, the last detail
+        // wins. Null playlist ids become "" and only match a detail keyed "".
+        val detailsByFileKey = playDatabase.getDetailsByFileKeys(fileIds)
+            .associateBy { it.items?.firstOrNull()?.fileKey ?: "" }
+        // keep the playlist order
+        val details = fileIds.mapNotNull { detailsByFileKey[it] }
+        // At least one playlist file must be stored, and each stored detail needs an item; first()
+        // and !! throw otherwise.
+        val first = details.first()
+        val items = details.mapIndexed { _, detail ->
+            val item = detail.items?.first()!!
+            val playlistItem = list.firstOrNull { it.fileId == item.fileKey }
+            item.name = "${playlistItem?.fileTitle} - ${playlistItem?.fileDesc}"
+            item.isFromPlaylist = true
+            item
+        }
+        return first.copy(
+            title = " \u0644\u06cc\u0633\u062a \u067e\u062e\u0634 ${list.first().title}",
+            items = items,
+            currentPosition = position
+        )
+    }
+
+    override suspend fun getAllListens(): List<ListenTimeModel> {
+        val records = listenTimeHelper.getAll()
+        // Records are grouped per calendar day. Every field except totalCount comes from the day's
+        // first record, including count; totalCount is summed, with null taken as 0.
+        val grouped = records.groupBy { Triple(it.day, it.month, it.year) }.map { (day, items) ->
+            ListenTimeModel(
+                title = items.first().title,
+                desc = items.first().desc,
+                pageType = items.first().pageType,
+                pageId = items.first().pageId,
+                image = items.first().image,
+                date = items.first().date,
+                count = items.first().count,
+                fileItemId = items.first().fileItemId,
+                fileId = items.first().fileId,
+                day = day.first,
+                month = day.second,
+                year = day.third,
+                isLive = items.first().isLive,
+                totalCount = items.sumOf { it.totalCount ?: 0 }
+            )
+        }
+        return grouped
+    }
+
+    override fun getPlayDownloadedFlow(downloaded: Boolean): PlayDownloadedFlow {
+        return PlayDownloadedFlow(
+            if (downloaded) playDatabase.playDao.getDownloadedFlow() else playDatabase.playDao.getAllDownloadedFlow(),
+            playDatabase
+        )
+    }
+
+    override suspend fun getListenTimeFromDateAndPageId(): List<List<ListenTimeModel>> {
+        // This returns one list of records per distinct date, in the order the dao returns the
+        // dates.
+        val dates = listenTimeHelper.dao.getDistinctDate()
+        val dateGroup = dates.map { date ->
+            listenTimeHelper.getByDate(date)
+        }
+        return dateGroup
+    }
+
+    override fun getPlayRecordsFlow(downloaded: Boolean): PlayRecordsFlow {
+        return PlayRecordsFlow(
+            if (downloaded) playDatabase.playDao.getRecordsFlow() else playDatabase.playDao.getAllRecordsFlow(),
+            playDatabase
+        )
+    }
+
+    override suspend fun insertPlayRecordFromDownload(
+        fileId: String,
+        downloadPath: String,
+        downloadImage: String,
+    ) {
+        // Nothing is written when no stored detail exists for this file.
+        val item: DetailModel = playDatabase.getDetailByFileKey(fileKey = fileId) ?: return
+        item.currentPosition = 0
+        item.items?.getOrNull(0)?.let {
+            it.downloadPath = downloadPath
+            it.downloadImage = downloadImage
+            it.isDownloaded = true
+            it.isInDownloadProgress = false
+        }
+        playDatabase.playDao.upsert(
+            item.toEntity()
+        )
+    }
+
+    override fun insertPlayRecords(model: DetailModel) {
+        // The job is launched and not awaited, so this returns before the rows are inserted.
+        Coroutines.launchJob {
+            model.items?.mapIndexed { i, itemModel ->
+                val fileName = itemModel.fileKey
+                val cItem = playDatabase.getDetailByFileKey(fileName.orEmpty())
+                // playlist items are named "title - desc"; keep only the last part of longer names
+                val name =
+                    if (itemModel.isFromPlaylist && (itemModel.name?.split(" - ")?.size ?: 0) > 2) itemModel.name?.split(
+                        " - "
+                    )?.lastOrNull() ?: itemModel.name else itemModel.name
+
+                itemModel.copy(
+                    name = name,
+                    downloadPath = cItem?.items?.getOrNull(0)?.downloadPath,
+                    downloadImage = cItem?.items?.getOrNull(0)?.downloadImage,
+                    isDownloaded = cItem?.items?.getOrNull(0)?.isDownloaded == true,
+                    isInDownloadProgress = cItem?.items?.getOrNull(0)?.isInDownloadProgress == true,
+                )
+            }.orEmpty().let { items ->
+                model.items?.mapIndexed { index, _ ->
+                    model.copy(
+                        items = items,
+                        currentPosition = index,
+                        attachPart = index
+                    )
+                }.orEmpty().takeIf { it.isNotEmpty() }?.let {
+                    playDatabase.playDao.insertAll(it.map { i -> i.toEntity() }.toList())
+                }
+            }
+        }
+    }
+
+    override suspend fun insertListenTime(model: DetailModel, l: Long) {
+        // Zero or negative listen times are not recorded.
+        if (l > 0) {
+            // The day, month and year below are Persian calendar values for the current date.
+            val date = PersianDate()
+
+            val mRecord = ListenTimeModel(
+                title = model.title,
+                desc = model.desc,
+                pageId = model.pageId,
+                pageType = model.pageType,
+                image = model.image,
+                date = System.currentTimeMillis(),
+                count = l,
+                fileItemId = model.itemId,
+                fileId = model.items?.getOrNull(model.currentPosition)?.fileKey,
+                isLive = model.type == "live",
+                day = date.shDay, month = date.shMonth, year = date.shYear
+            )
+            listenTimeHelper.dao.insert(
+                ListenTimeEntity(
+                    mRecord.id ?: 0,
+                    mRecord.title ?: "",
+                    mRecord.desc ?: "",
+                    mRecord.image ?: "",
+                    mRecord.fileItemId ?: "",
+                    mRecord.fileId ?: "",
+                    mRecord.pageId ?: "",
+                    mRecord.pageType ?: "",
+                    mRecord.date ?: 0L,
+                    mRecord.count ?: 0L,
+                    mRecord.isLive ?: false,
+                    mRecord.day ?: 1,
+                    mRecord.month ?: 1,
+                    // Persian calendar year
+                    mRecord.year ?: 1404,
+                    mRecord.totalCount ?: 0
+                )
+            )
+        }
+    }
+
+    override fun updatePlayEpisodeItems(list: List<ProgramEpisodeDetailModel>) =
+        (Coroutines.runBlockingIn(context = EmptyCoroutineContext, mainBody = {
+            val x = ArrayList<ProgramEpisodeDetailModel>()
+            list.forEach { z: ProgramEpisodeDetailModel ->
+                val detailModel = playDatabase.getDetailByItemId(
+                    z.itemid.orEmpty()
+                )
+                var dlC = 0
+                // A missing detail counts as 1 item. An empty item list makes ptc infinite, but
+                // nothing is then added, so progress stays 0.
+                val totalItem = detailModel?.items?.size ?: 1
+
+                // Each item's playPercent is scaled by 100 / item count and summed. For example, 4
+                // items give 25 per unit, so play percents of 1 and 0.5 add up to 37.5, which
+                // toInt truncates to 37.
+                val ptc: Float = 100F / totalItem
+                var ptpc = 0.0f
+                detailModel?.items?.forEach { cItem ->
+                    cItem.playPercent?.let {
+                        val dtc = it * ptc
+                        ptpc += dtc
+                    }
+                }
+                // The counts, progress and mediaDetail are only set when a stored detail exists;
+                // otherwise z is added unchanged.
+                detailModel?.let { dModel ->
+                    detailModel.items?.forEach { i ->
+                        i.downloadPath?.takeIf { it.isNotEmpty() }?.let { dlC++ }
+                    }
+                    z.dlCount = dlC
+                    z.totalSize = totalItem
+                    z.progress = ptpc.toInt()
+                    z.mediaDetail = detailModel
+                }
+                x.add(z)
+            }
+            x
+        }))
+
+    override fun updatePlayRecords(
+        y: DetailModel,
+        pageId: String,
+        pageType: String
+    ) = (Coroutines.runBlockingIn(
+        context = EmptyCoroutineContext,
+        mainBody = {
+            y.items?.mapIndexed { i, item ->
+                val res =
+                    playDatabase.getDetailByFileKey(
+                        item.fileKey
+                            ?: ""
+                    )
+                // Page id and type are set before the lookup, so they are stored even by the
+                // upsert below.
+                y.pageId = pageId
+                y.pageType = pageType
+                // A stored record's first item supplies the saved play and download state for this
+                // item.
+                res?.let {
+                    y.chooseItemPos = res.chooseItemPos
+                    y.attachPos = res.attachPos ?: 0
+                    y.attachPart = res.attachPart ?: 0
+
+                    item.playPercent = res.items?.getOrNull(0)?.playPercent
+                    item.playPosition = res.items?.getOrNull(0)?.playPosition
+                    item.downloadImage = res.items?.getOrNull(0)?.downloadImage
+                    item.downloadSt = res.items?.getOrNull(
+                        0
+                    )?.downloadSt
+                    item.downloadPath = res.items?.getOrNull(
+                        0
+                    )?.downloadPath
+                    item.isDownloaded = res.items?.getOrNull(0)?.isDownloaded
+                    item.isInDownloadProgress = res.items?.getOrNull(
+                        0
+                    )?.isInDownloadProgress
+                    item
+                } ?: run {
+
+                    // With no stored record, y is upserted with attachPart set to this index. When
+                    // several items are missing, y is written once per missing item, and the last
+                    // write holds the highest missing index.
+                    y.attachPart = i
+                    y.chooseItemPos = y.chooseItemPos
+                    y.currentPosition = y.currentPosition
+                    y.attachPos = y.attachPos ?: 0
+                    playDatabase.playDao.upsert(y.toEntity())
+                    item
+                }
+
+
+            }
+            y
+        }))
+
+    fun updatePlayDownloadFromContainerBoxItems(y: ArrayList<BoxesModel>): ArrayList<BoxesModel> {
+        return (Coroutines.runBlockingIn(context = EmptyCoroutineContext, mainBody = {
+            val res = playDatabase.getDetailsByItemIds(ids = y.map { it.itemId.orEmpty() })
+            y.map { k ->
+
+                val f = res.filter { x ->
+                    x.itemId == k.itemId
+                }
+                // For example, 5 stored details for this itemId, 2 with a downloaded first item
+                // and 3 with playPercent above 0, give dlCount 2, totalSize 5 and playCount 3.
+                k.dlCount = f.filter { x ->
+                    x.items?.firstOrNull()?.isDownloaded == true
+                }.size
+                k.totalSize = f.size
+                k.playCount = f.filter { x ->
+                    (x.items?.firstOrNull()?.playPercent ?: 0f) > 0f
+                }.size
+                k
+
+            }.toCollection(ArrayList())
+        }))
+    }
+}

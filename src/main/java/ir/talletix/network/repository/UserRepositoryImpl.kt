@@ -1,0 +1,130 @@
+package ir.talletix.network.repository
+
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import unnamed.ApiResult
+import ir.talletix.network.repository.AuthRepository
+import unnamed.CancellationMapper
+import unnamed.CrashReporter
+import unnamed.RegexBuilder
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+
+/**
+ * Each call returns a cold flow, so no request is made until it is collected, and every new
+ * collection repeats the request.
+ */
+class UserRepositoryImpl(private val repository: AuthRepository) {
+
+    fun getAvatars() = flow {
+        // Collectors always get Loading first, then one Success or Error value.
+        emit(ApiResult.Loading)
+        try {
+            val avatars = repository.client.fetchAvatars("https://api.radio.example/getavatars/")
+            emit(ApiResult.Success(avatars))
+        } catch (e: Exception) {
+            // Only HTTP failures are reported here. A missing host maps to NoInternet with no
+            // report, while cancellation and all other exceptions go to their mappers along with
+            // the reporter.
+            emit(
+                when (e) {
+                    is HttpException -> {
+                        CrashReporter.instance.report(e)
+                        ApiResult.Error.Http
+                    }
+                    is UnknownHostException -> ApiResult.Error.NoInternet
+                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
+                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                },
+            )
+        }
+    }
+    /**
+     * This follows the same Loading-then-result shape as getAvatars. The id and token are passed
+     * to fetchProfile as given.
+     */
+    fun getProfile(userId: String, userToken: String) = flow {
+        emit(ApiResult.Loading)
+        try {
+            val profile = repository.client.fetchProfile("https://api.radio.example/getprofile/", userId, userToken)
+            emit(ApiResult.Success(profile))
+        } catch (e: Exception) {
+            emit(
+                when (e) {
+                    is HttpException -> {
+                        CrashReporter.instance.report(e)
+                        ApiResult.Error.Http
+                    }
+                    is UnknownHostException -> ApiResult.Error.NoInternet
+                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
+                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                },
+            )
+        }
+    }
+
+    /**
+     * All eight fields go out in one editProfile call, so callers must supply every field.
+     */
+    fun setProfile(userId: String, userToken: String, name: String, nick: String, mob: String, desc: String, avatar: String, prv: String) = flow {
+        emit(ApiResult.Loading)
+        try {
+            val data = repository.client.editProfile("https://api.radio.example/editprofile/", userId, userToken, name, nick, mob, desc, avatar, prv)
+            emit(ApiResult.Success(data))
+        } catch (e: Exception) {
+            emit(
+                when (e) {
+                    is HttpException -> {
+                        CrashReporter.instance.report(e)
+                        ApiResult.Error.Http
+                    }
+                    is UnknownHostException -> ApiResult.Error.NoInternet
+                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
+                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                },
+            )
+        }
+    }
+
+    fun signUpUser(userId: String, userName: String, userNick: String) = flow {
+        emit(ApiResult.Loading)
+        try {
+            // "98" is fixed here and in verifyUser, so sign-up and verification always send the
+            // same value.
+            val data = repository.client.signUp(userId, userName, userNick, "98")
+            emit(ApiResult.Success(data))
+        } catch (e: Exception) {
+            emit(
+                when (e) {
+                    is HttpException -> {
+                        CrashReporter.instance.report(e)
+                        ApiResult.Error.Http
+                    }
+                    is UnknownHostException -> ApiResult.Error.NoInternet
+                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
+                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                },
+            )
+        }
+    }
+
+    fun verifyUser(userId: String, userSubId: String, userToken: String, verificationCode: String) = flow {
+        emit(ApiResult.Loading)
+        try {
+            val data = repository.client.verify(userId, userSubId, userToken, "98", verificationCode)
+            emit(ApiResult.Success(data))
+        } catch (e: Exception) {
+            emit(
+                when (e) {
+                    is HttpException -> {
+                        CrashReporter.instance.report(e)
+                        ApiResult.Error.Http
+                    }
+                    is UnknownHostException -> ApiResult.Error.NoInternet
+                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
+                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                },
+            )
+        }
+    }
+}

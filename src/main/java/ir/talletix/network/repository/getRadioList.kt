@@ -1,0 +1,56 @@
+package ir.talletix.network.repository
+
+import ir.talletix.network.model.MainRadioModel
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
+import unnamed.ErrorLogger
+import unnamed.UiState
+import unnamed.cancellationError
+import unnamed.unknownError
+
+suspend fun FlowCollector<UiState<MainRadioModel>>.getRadioList(
+    repository: RadioRepositoryImpl
+) {
+    emit(UiState.Loading)
+    try {
+        // getOrNull turns a failed link read into an empty string, which selects the default list
+        // below.
+        val rdLink = runBlocking {
+            repository.cityRepository.getSrtLink().getOrNull() ?: ""
+        }
+
+        // Without a stored link the default radio list is requested
+        val response: MainRadioModel = if (rdLink.isEmpty()){
+            repository.apiRepository.api.getRadios()
+
+        }else{
+            repository.apiRepository.api.getMediaDetail(rdLink)
+
+        }
+
+        // Entries are "id_title", e.g. id 7 and title News give "7_News"; null channels save an
+        // empty list.
+        val listArray = ArrayList<String>()
+        response.channels?.forEach {
+            listArray.add(it.id + "_" + it.title)
+        }
+
+        // Saving comes before Success, so a failed save emits Error instead.
+        repository.cityRepository.saveChannels(listArray)
+        emit(UiState.Success(response))
+    }catch (exception: Exception){
+        val error: UiState.Error = when (exception) {
+            is HttpException -> {
+                ErrorLogger.log(exception)
+                UiState.Error.HttpError
+            }
+            is UnknownHostException -> UiState.Error.NoInternet
+            is CancellationException -> ErrorLogger.cancellationError(exception)
+            else -> ErrorLogger.unknownError(exception)
+        }
+        emit(error)
+    }
+}

@@ -1,0 +1,14 @@
+package ir.talletix.storage.data.repo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ISettings
+
+internal class GetFavListFlowMap(private val a: Flow<ISettings>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // An unset playlist key becomes an empty string, so collectors never receive null.
+        a.collect { value ->
+            collector.emit(value.get(MyMainPreferencesRepository.addNewPlaylist) ?: "")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ir.talletix.storage.data.repo
+
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.EmptyPreferenceFactory
+import unnamed.PreferenceReader
+
+internal suspend fun FlowCollector<PreferenceReader>.handleMigrationSuccessFlowError(t: Throwable) {
+    // A read failure falls back to empty preferences; any other error is rethrown.
+    when (t) {
+        is IOException -> {
+            // A downstream collector then reads the migration flag from empty preferences instead
+            // of receiving the exception.
+            emit(EmptyPreferenceFactory.create())
+        }
+
+        else -> throw t
+    }
+}

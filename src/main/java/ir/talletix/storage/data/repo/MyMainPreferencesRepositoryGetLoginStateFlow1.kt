@@ -1,0 +1,16 @@
+package ir.talletix.storage.data.repo
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+// Falls back to empty preferences when the store cannot be read.
+internal suspend fun FlowCollector<Preferences>.catchLoginStateError(cause: Throwable) {
+  // Only IOException becomes an empty snapshot; every other error, cancellation included,
+  // propagates unchanged.
+  when (cause) {
+    is IOException -> emit(emptyPreferences())
+    else -> throw cause
+  }
+}

@@ -1,0 +1,1 @@
+package ir.talletix.storage.data.repo

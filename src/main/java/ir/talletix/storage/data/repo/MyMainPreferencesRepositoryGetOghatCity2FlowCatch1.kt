@@ -1,0 +1,15 @@
+package ir.talletix.storage.data.repo
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+// Falls back to empty preferences when the store cannot be read.
+internal suspend fun FlowCollector<Preferences>.catchOghatCityFlowError(cause: Throwable) {
+  // An IOException yields one empty snapshot instead of an error; other throwables are rethrown.
+  when (cause) {
+    is IOException -> emit(emptyPreferences())
+    else -> throw cause
+  }
+}

@@ -1,0 +1,25 @@
+package ir.talletix.storage.data.repo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.PreferenceReader
+
+/**
+ * Emits one String per upstream reader, read under oghatCityKey, keeping upstream order.
+ */
+class OghatCityFlow(
+    private val upstream: Flow<PreferenceReader>
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(Collector(collector))
+    }
+
+    private class Collector(
+        private val downstream: FlowCollector<String>
+    ) : FlowCollector<PreferenceReader> {
+        override suspend fun emit(value: PreferenceReader) {
+            // Repeated city values are emitted again, not filtered.
+            downstream.emit(value.read(MyMainPreferencesRepository.oghatCityKey))
+        }
+    }
+}

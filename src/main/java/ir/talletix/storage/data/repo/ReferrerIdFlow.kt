@@ -1,0 +1,18 @@
+package ir.talletix.storage.data.repo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.PreferenceReader
+
+/**
+ * Maps each preferences snapshot of [upstream] to the referrer id through [ReferrerIdCollector].
+ */
+class ReferrerIdFlow(private val upstream: Flow<PreferenceReader>) : Flow<String> {
+    /**
+     * Each collection wraps its own downstream collector, so concurrent collectors never share
+     * mapping state.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(ReferrerIdCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package ir.talletix.ui.audioCommand
+
+import androidx.compose.material3.s
+import unnamed.av3
+
+internal suspend fun AudioCommandActivity.clearFlag25(
+    state: s, flag: av3<Boolean>
+) {
+    // The flag is cleared before state.c(), so it holds false if that call throws.
+    flag.value = false
+    state.c()
+}

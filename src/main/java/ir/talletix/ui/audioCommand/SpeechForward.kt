@@ -1,0 +1,40 @@
+package ir.talletix.ui.audioCommand
+
+import android.os.Build
+import androidx.compose.material3.s
+import unnamed.w8
+
+/**
+ * جلو بردن صدا به اندازه offsetInMs
+ */
+suspend fun AudioCommandActivity.speechForward(wait: s, offsetInMs: Long) {
+
+    wait.c()
+
+    mediaService?.also {
+
+        val current = it.player.T0()
+        // The target is the current position plus the offset, e.g. 12000 + 10000 = 22000 ms.
+        val newPlace = current + offsetInMs
+        it.player.a1(5, newPlace)
+
+        // From Android 12 on, nothing is reposted without a notification; older versions call
+        // startForeground with id 101.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            it.notification?.let { notification ->
+                w8.e(it, notification)
+            }
+        else {
+            it.startForeground(
+                101,
+                it.notification
+            )
+        }
+
+
+    }
+
+    finish()
+    overridePendingTransition(0, 0)
+
+}

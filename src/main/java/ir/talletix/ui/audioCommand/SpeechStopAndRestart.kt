@@ -1,0 +1,22 @@
+package ir.talletix.ui.audioCommand
+
+import androidx.compose.material3.s
+
+/**
+ * بسته شدن پخش اوژیو و شروع مجدد همان فایل
+ */
+suspend fun AudioCommandActivity.speechStopAndRestart(wait: s) {
+
+    wait.c()
+
+    mediaService?.let {
+
+        it.player.V()
+        it.restartPlayback()
+
+    }
+
+    finish()
+    overridePendingTransition(0, 0)
+
+}

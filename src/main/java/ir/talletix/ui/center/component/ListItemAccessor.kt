@@ -1,0 +1,17 @@
+package ir.talletix.ui.center.component
+
+import unnamed.OneArgFunction
+
+/** Reads the item at the index and reports no content type. */
+class ListItemAccessor(
+    private val list: List<*>,
+) : OneArgFunction<Int, Any?> {
+    override fun invoke(
+        p0: Int,
+    ): Any? {
+        // The read still checks the index, so an out-of-range index throws; content type is always
+        // null.
+        list.get(p0)
+        return null
+    }
+}

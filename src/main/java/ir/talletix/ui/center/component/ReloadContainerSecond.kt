@@ -1,0 +1,9 @@
+package ir.talletix.ui.center.component
+
+import ir.talletix.ui.landing.LandingViewModel
+
+/**
+ * Has the same body as reloadContainerFirst: null key to empty string, reload without reset.
+ */
+suspend fun reloadContainerSecond(viewModel: LandingViewModel, key: String?) =
+    viewModel.loadPage(key ?: "", reset = false, reload = true)

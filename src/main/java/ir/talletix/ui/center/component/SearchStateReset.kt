@@ -1,0 +1,8 @@
+package ir.talletix.ui.center.component
+
+import unnamed.SearchState
+
+/**
+ * Delegates to state.reset(); marked suspend so effects can call it.
+ */
+suspend fun resetSearchState(state: SearchState) = state.reset()

@@ -1,0 +1,20 @@
+package ir.talletix.ui.center.component
+
+import ir.talletix.ui.landing.LandingViewModel
+
+import unnamed.EffectCallback
+import unnamed.EffectScope
+import unnamed.ObservableValue
+
+/** Effect that fires a search when the search text is non-empty. */
+class SearchTextEffect(
+    scope: EffectScope,
+    private val model: LandingViewModel,
+    private val pageKey: String?,
+    private val searchText: ObservableValue<String>,
+) : EffectCallback {
+    override fun run() {
+        // Empty text triggers no search; a null key is passed as an empty string.
+        if(searchText.value.length > 0) model.search(pageKey ?: "")
+    }
+}

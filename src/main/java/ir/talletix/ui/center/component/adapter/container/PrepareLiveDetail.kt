@@ -1,0 +1,30 @@
+package ir.talletix.ui.center.component.adapter.container
+
+import androidx.compose.runtime.MutableState
+import ir.talletix.network.model.DetailModel
+import ir.talletix.ui.landing.LandingViewModel
+import unnamed.colorOf
+import unnamed.toArgbInt
+
+private fun prepareLiveDetail(
+    itemState: MutableState<DetailModel?>,
+    avgColor: Int?,
+    isDark: Boolean?,
+    landingViewModel: LandingViewModel,
+    onReady: (DetailModel) -> Unit,
+) {
+    // apply changes the DetailModel held in itemState in place. A null value returns without
+    // calling onReady.
+    val enriched = itemState.value?.apply {
+        averageColor = colorOf(avgColor ?: 0).toArgbInt()
+        darkColor = isDark
+        currentPosition = 0
+        audio = itemTypeAv != "1"
+        live = type == "live"
+        // The landing defaults are used only when the item lacks a value, and they must hold a
+        // String or the cast throws.
+        pageId = channelID ?: (landingViewModel.defaultPageId.state.value as String)
+        pageType = chTitle ?: (landingViewModel.defaultPageType.state.value as String)
+    } ?: return
+    onReady(enriched)
+}

@@ -1,0 +1,36 @@
+package ir.talletix.ui.detail
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import ir.talletix.network.model.DetailModel
+import ir.talletix.ui.landing.LandingViewModel
+import unnamed.CountState
+
+fun applyDetailPalette(
+    detail: State<DetailModel?>,
+    model: LandingViewModel,
+    setDetail: (DetailModel) -> Unit,
+    paletteState: CountState,
+    isLoading: MutableState<Boolean>
+) {
+    val item = detail.value
+    // A null detail skips everything; otherwise the current object is changed in place, then
+    // passed to setDetail.
+    item?.apply {
+        averageColor = paletteState.count()
+        darkColor = isLoading.value
+        currentPosition = 0
+        audio = false
+        pageId =
+            channelID
+                ?: (model.defaultChannelId.state.value as String)
+        // The title, or its default, is stored as pageType.
+        pageType =
+            chTitle
+                ?: (model.defaultChannelTitle.state.value as String)
+    }?.let {
+        setDetail(
+            it
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ir.talletix.ui.detail
+
+/**
+ * Supplies the value stored as averageColor on the detail before playback starts.
+ */
+internal interface ColorSource {
+    fun averageColor(): Int
+}

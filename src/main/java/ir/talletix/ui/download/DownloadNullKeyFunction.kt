@@ -1,0 +1,13 @@
+package ir.talletix.ui.download
+
+import unnamed.i22
+
+class DownloadNullKeyFunction(val items: List<*>) : i22<Int, Any?> {
+    /**
+     * items[it] still throws for an out-of-range index, though the result is always null.
+     */
+    override fun b(it: Int): Any? {
+        items[it]
+        return null
+    }
+}

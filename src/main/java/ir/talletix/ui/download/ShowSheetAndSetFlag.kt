@@ -1,0 +1,18 @@
+package ir.talletix.ui.download
+
+import androidx.compose.material3.s
+import androidx.compose.runtime.MutableState
+
+/**
+ * Marks the visibility flag, then shows the sheet.
+ */
+class ShowSheetAndSetFlag(
+    private val sheetState: s,
+    private val flag: MutableState<Boolean>
+) {
+    suspend operator fun invoke() {
+        // Flag is true before f() suspends, and stays true if cancelled.
+        flag.setBooleanState(true)
+        sheetState.f()
+    }
+}

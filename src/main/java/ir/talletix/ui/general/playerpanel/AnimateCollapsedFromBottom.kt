@@ -1,0 +1,22 @@
+package ir.talletix.ui.general.playerpanel
+
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.animateTo
+import unnamed.bm1
+
+@OptIn(ExperimentalFoundationApi::class)
+suspend fun animateCollapsedFromBottom(
+    draggableState: AnchoredDraggableState<DragAnchors>
+) {
+    // Same target, 200 ms duration and easing as animateCollapsed; starting from the bottom does
+    // not change the animation.
+    draggableState.animateTo(
+        targetValue = DragAnchors.Collapsed,
+        animationSpec = tween(
+            durationMillis = 200,
+            easing = bm1.a
+        )
+    )
+}

@@ -1,0 +1,72 @@
+package ir.talletix.ui.general.playerpanel
+
+import androidx.compose.foundation.gestures.c
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.Color
+import ir.talletix.network.model.RadioIconsModel
+import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.MainViewModel
+import ir.talletix.ui.player.MediaService
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import unnamed.FlowUtils
+import unnamed.pl0
+
+/**
+ * Collects the selected station index, keeps only indices > 0
+ * and waits for it to settle. When the panel is expanded, it passes the
+ * station's color to [landingViewModel], notifies [mediaService]
+ * and hands the station to [mainViewModel].
+ */
+internal suspend fun collectRadioSelection(
+    selectedIndexFlow: State<Int>,
+    isCollapsed: Boolean,
+    dragState: c<DragAnchors>,
+    landingViewModel: LandingViewModel,
+    mediaService: MediaService?,
+    mainViewModel: MainViewModel,
+    stationsState: MutableState<List<RadioIconsModel>>
+) {
+    // snapshotFlow emits only when the value changes. Index 0 is dropped, so picking the first
+    // station never reaches the player. debounce passes an index only after it stays unchanged for
+    // 400 ms. isCollapsed is fixed for this collector's whole life.
+    snapshotFlow { selectedIndexFlow.value }
+        .filter { it > 0 }
+        .let { FlowUtils.adapt(it) }
+        .debounce(400L)
+        .collect { safeIndex ->
+            if (isCollapsed || dragState.g.value != DragAnchors.Expanded) return@collect
+
+            // An index past the end of the current stations is ignored.
+            val station = stationsState.value.getOrNull(safeIndex) ?: return@collect
+
+            // The color is sent as "r,g,b"
+            val c = station.color?.split(',')
+            // Each part must parse as a plain integer. "10, 20, 30" would throw here. Alpha 220 is
+            // about 86% of 255.
+            val color = if (c != null && c.size == 3) {
+                Color(
+                    red = c[0].toInt(),
+                    green = c[1].toInt(),
+                    blue = c[2].toInt(),
+                    alpha = 220
+                )
+            } else {
+                // A null color or one without exactly three parts falls back to pl0.g.
+                pl0.g
+            }
+            landingViewModel.setStationColor(color)
+
+            // Without a service the notification is skipped, but the player is still updated.
+            mediaService?.showPauseNotification()
+
+            // Missing fields are passed on as empty strings.
+            val playUrl = station.playUrl.orEmpty()
+            val id = station.id.orEmpty()
+            val title = station.title.orEmpty()
+
+            mainViewModel.updateLivePlayer(playUrl, id, title)
+        }
+}

@@ -1,0 +1,20 @@
+package ir.talletix.ui.general.playerpanel
+
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import unnamed.PanelEasing
+
+/**
+ * Animates the panel to the collapsed anchor.
+ */
+class DragCollapse(
+    private val draggableState: AnchoredDraggableState<DragAnchors>
+) {
+    suspend operator fun invoke() {
+        // Uses the same 200 ms tween and easing as DragToAnchor and suspends until done.
+        draggableState.animateTo(
+            targetValue = DragAnchors.Collapsed,
+            animationSpec = tween(200, easing = PanelEasing.easing)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package ir.talletix.ui.general.playerpanel
+
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import unnamed.PanelEasing
+
+/**
+ * Animates the panel to the expanded or collapsed anchor.
+ */
+class DragToAnchor(
+    private val draggableState: AnchoredDraggableState<DragAnchors>,
+    private val expanded: Boolean
+) {
+    suspend operator fun invoke() {
+
+        // Suspends until the 200 ms tween finishes, so it must run inside a coroutine.
+        draggableState.animateTo(
+            targetValue = if (expanded) DragAnchors.Expanded else DragAnchors.Collapsed,
+            animationSpec = tween(200, easing = PanelEasing.easing)
+        )
+    }
+}

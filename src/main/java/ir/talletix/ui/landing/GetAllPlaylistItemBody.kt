@@ -1,0 +1,8 @@
+package ir.talletix.ui.landing
+
+import ir.talletix.network.model.PlaylistModel
+
+fun getAllPlaylistItemBody(model: LandingViewModel,list: List<PlaylistModel>){
+    // Replaces the whole list rather than merging into it.
+    model.currentPlaylistFlow.value = list
+}

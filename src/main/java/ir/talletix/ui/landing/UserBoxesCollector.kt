@@ -1,0 +1,30 @@
+package ir.talletix.ui.landing
+
+import ir.talletix.network.model.UserDataModel
+import kotlinx.coroutines.flow.update
+import unnamed.Resource
+
+fun LandingViewModel.userBoxesCollector(): suspend (w: Resource<UserDataModel>) -> Unit {
+    return { w ->
+        when(w) {
+
+            is Resource.Success -> {
+
+                try {
+
+                    // Null data or boxes store an empty list. Loading and Error leave the previous
+                    // boxes unchanged.
+                    userBoxes.update {
+                        w.data?.boxes.orEmpty()
+                    }
+
+                } catch (exception: Exception){
+                    exception.printStackTrace()
+                }
+
+            }
+
+            else -> {}
+        }
+    }
+}

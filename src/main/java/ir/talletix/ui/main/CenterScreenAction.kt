@@ -1,0 +1,56 @@
+package ir.talletix.ui.main
+
+import ir.talletix.network.model.MainBaseModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import unnamed.SearchResult
+import unnamed.av3
+import unnamed.db
+import unnamed.hx3
+import unnamed.u20
+import unnamed.yx3
+
+class CenterScreenAction(
+    private val searchState: av3<SearchResult<Pair<MainBaseModel?, String>>?>,
+    private val scope: CoroutineScope,
+    private val activity: MainActivity,
+    private val navController: yx3
+) {
+    private fun loadSearch(model: MainBaseModel?, text: String) {
+        // Used when the model or its searchUrl is null.
+        var url = model?.searchUrl ?: "http://api.radio.example/search"
+        val filter = model?.filterList?.firstOrNull()
+        if (filter != null) {
+            val key = filter.itemkey
+            val value = filter.itemValues?.firstOrNull()?.itemID ?: ""
+            // Only the first filter and its first value are used, unencoded, e.g. "…/search?q=1"
+            // becomes "…/search?q=1&cat=5".
+            url = if (url.contains("?")) "$url&$key=$value" else "$url?$key=$value"
+        }
+        hx3.c(
+            navController,
+            db.replaceEncoded(url, "UTF-8", "SearchScreen/{url}", "{url}")
+        )
+        activity.landingViewModel.progressFlow.update { 2 }
+        activity.landingViewModel.searchFlow.update { SearchResult(text) }
+    }
+
+    operator fun invoke() {
+        searchState.value?.pair?.run {
+            val model = first
+            val text = second
+            // Delayed so the CenterScreen navigation below happens first.
+            if (text.isNotEmpty()) {
+                scope.launch {
+                    delay(1000)
+                    loadSearch(model, text)
+                }
+            }
+            activity.landingViewModel.setMainBaseModel(model)
+            // The id segment is always "0".
+            navController.b("CenterScreen/{id}".replace("{id}", "0"), u20(4, navController))
+        }
+    }
+}

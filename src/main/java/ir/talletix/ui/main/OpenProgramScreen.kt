@@ -1,0 +1,24 @@
+package ir.talletix.ui.main
+
+import androidx.navigation.NavController
+import ir.talletix.network.model.ProgramModel
+import java.net.URLEncoder
+import unnamed.SearchResult
+import unnamed.av3
+
+internal fun openProgramScreen(
+    searchResult: av3<SearchResult?>,
+    navController: NavController
+) {
+    val program = searchResult.value?.searchObject as ProgramModel? ?: return
+    val programDetail = program.programDetail
+    // No navigation happens when programDetail is null or empty.
+    if (programDetail.isNullOrEmpty()) return
+    // Encoding turns slashes into %2F so the URL stays one route segment.
+    val encodedUrl = URLEncoder.encode(programDetail, "UTF-8")
+    navController.navigate(
+        "ProgramScreen/{url}/{id}"
+            .replace("{url}", encodedUrl)
+            .replace("{id}", program.mmCode ?: "")
+    )
+}

@@ -1,0 +1,156 @@
+package ir.talletix.ui.main
+
+import ir.talletix.network.model.RadioIconsModel
+import java.net.URLEncoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.SearchResult
+import unnamed.av3
+import unnamed.db
+import unnamed.hx3
+import unnamed.k
+import unnamed.pl0
+import unnamed.x35
+import unnamed.yx3
+
+class RadioCenterAction(
+    private val searchState: av3<SearchResult<Pair<RadioIconsModel?, String>>?>,
+    private val scope: CoroutineScope,
+    private val activity: MainActivity,
+    private val navController: yx3
+) {
+    operator fun invoke() {
+        searchState.value?.pair?.run {
+            val model = first
+            val text = second
+            // With empty text only the center screen opens and no follow-up route is scheduled.
+            if (text.isNotEmpty()) {
+                scope.launch {
+                    // The one-second wait lets the RadioCenterScreen navigation below run first,
+                    // so the follow-up route opens on top of it.
+                    delay(1000)
+                    openFromIcon(model, text)
+                }
+            }
+            activity.landingViewModel.setRadioIconsModel(model)
+            // A null model gives an empty id segment.
+            val rotue = "RadioCenterScreen/{id}/{type}".replace(
+                "{id}",
+                model?.id ?: ""
+            )
+            // True only when the text is nothing but program keywords; any extra words are handled
+            // as a program search in openFromIcon instead.
+            val isPro =
+                (text.contains("برنامه") || text.contains("لیست برنامه"))
+                        && text.stripProgramWords().isEmpty()
+            // When not a program request, "{type}" stays in the route as written.
+            val route = if (isPro) rotue.replace("{type}", "program") else rotue
+            navController.b(route, k(4, navController))
+        }
+    }
+
+    private fun openFromIcon(model: RadioIconsModel?, text: String) {
+        when {
+            text.contains("جدول پخش") -> {
+                var feedUrl = ""
+                // The last matching entry wins, and navs are scanned after tabs, so a nav entry
+                // overrides a tab entry; with no match the URL stays empty.
+                model?.tabs?.map {
+                    if (it.type == "2") feedUrl = it.feedAddress ?: ""
+                }
+                model?.navs?.map {
+                    if (it.type == "2") feedUrl = it.feedAddress ?: ""
+                }
+
+                val route =
+                    "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", model?.title ?: "")
+                val finalRoute =
+                    db.replaceEncoded(feedUrl, "UTF-8", route.replace("{color}", colorText(model?.color)), "{url}")
+                // URLEncoder escapes "/" and turns spaces into "+", so the leftover text stays
+                // within one route segment.
+                val extra = URLEncoder.encode(text.replace("جدول پخش", "").trim(), "UTF-8")
+                hx3.c(navController, finalRoute.replace("{extra}", extra))
+            }
+
+            // Checked after the schedule keyword, so text containing both opens the schedule.
+            text.contains("آرشیو زمانی") || text.contains("آرشیو") -> {
+                var feedUrl = ""
+                var scheduleUrl = ""
+                model?.tabs?.map {
+                    // Both addresses come from the same type "4" entry.
+                    if (it.type == "4") {
+                        scheduleUrl = it.scheduleAddress ?: ""
+                        feedUrl = it.feedAddress ?: ""
+                    }
+                }
+                model?.navs?.map {
+                    if (it.type == "4") {
+                        scheduleUrl = it.scheduleAddress ?: ""
+                        feedUrl = it.feedAddress ?: ""
+                    }
+                }
+                val route =
+                    "TimeArchive/{url}/{scheduleUrl}/{title}/{color}/{extra}".replace(
+                        "{title}",
+                        model?.title ?: ""
+                    )
+                val finalRoute = db.replaceEncoded(
+                    scheduleUrl, "UTF-8",
+                    db.replaceEncoded(feedUrl, "UTF-8", route.replace("{color}", colorText(model?.color)), "{url}"),
+                    "{scheduleUrl}"
+                )
+
+                val extra = URLEncoder.encode(
+                    text.replace("آرشیو زمانی", "")
+                        .replace("آرشیو", "").trim(), "UTF-8"
+                )
+                hx3.c(navController, finalRoute.replace("{extra}", extra))
+            }
+
+            else -> {
+                if (text.contains("برنامه")) {
+                    val temp = text.stripProgramWords()
+                    if (temp.isNotEmpty()) {
+                        var rurl = ""
+                        model?.tabs?.map {
+                            if (it.type == "3") {
+                                rurl = it.feedAddress ?: ""
+                            }
+                        }
+                        model?.navs?.map {
+                            if (it.type == "3") {
+                                rurl = it.feedAddress ?: ""
+                            }
+                        }
+                        // rurl may be empty when no type "3" entry exists.
+                        activity.landingViewModel.loadPrograms(rurl, temp)
+                    }
+                }
+            }
+        }
+    }
+
+    // "r,g,b" becomes an opaque-ish colour value; anything else falls back to the default colour
+    private fun colorText(color: String?): String =
+        x35.F(
+            color?.split(',').let {
+                // toInt() throws on parts that are not plain numbers, so "255, 0, 0" fails while
+                // "255,0,0" gives d(255, 0, 0, 220).
+                if (it != null && it.count() == 3)
+                    x35.d(it[0].toInt(), it[1].toInt(), it[2].toInt(), 220)
+                else pl0.g
+            }
+        ).toString()
+
+
+    // Removes the "program" / "program list" keywords and surrounding blanks
+    private fun String.stripProgramWords(): String =
+        replace("لیست برنامه\u200Cها", "")
+            .replace("لیست برنامه ها", "")
+            .replace("لیست برنامه", "")
+            .replace("برنامه\u200Cها", "")
+            .replace("برنامه ها", "")
+            .replace("برنامه", "")
+            .trim()
+}

@@ -1,0 +1,12 @@
+package ir.talletix.ui.main
+
+import androidx.compose.runtime.MutableState
+
+suspend fun showSheetFifth(
+    sheetState: androidx.compose.material3.s,
+    visibleState: MutableState<Boolean>
+){
+    // The flag is set first and is not reset if f() fails.
+    MainActivity.setVisibleState(visibleState, true)
+    sheetState.f()
+}

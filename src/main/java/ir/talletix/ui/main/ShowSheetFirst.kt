@@ -1,0 +1,12 @@
+package ir.talletix.ui.main
+
+import androidx.compose.runtime.MutableState
+
+suspend fun showSheetFirst(
+    sheetState: androidx.compose.material3.s,
+    visibleState: MutableState<Boolean>
+) {
+    // The flag is already true even if f() never returns.
+    MainActivity.setVisibleState(visibleState, true)
+    sheetState.f()
+}

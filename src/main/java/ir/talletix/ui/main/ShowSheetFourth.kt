@@ -1,0 +1,12 @@
+package ir.talletix.ui.main
+
+import androidx.compose.runtime.MutableState
+
+suspend fun showSheetFourth(
+    sheetState: androidx.compose.material3.s,
+    visibleState: MutableState<Boolean>
+){
+    // Visibility becomes true before f() runs, whatever f() then does.
+    MainActivity.setVisibleState(visibleState, true)
+    sheetState.f()
+}

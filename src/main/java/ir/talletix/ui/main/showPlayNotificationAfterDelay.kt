@@ -1,0 +1,19 @@
+package ir.talletix.ui.main
+
+import androidx.media3.exoplayer.ExoPlayer
+import ir.talletix.ui.player.MediaService
+import unnamed.av3
+
+suspend fun showPlayNotificationAfterDelay(
+    serviceState: av3<MediaService?>,
+    playerState: av3<ExoPlayer?>
+) {
+    // 1000L is one second in milliseconds. Nothing below runs before this call returns.
+    kotlinx.coroutines.f.b(1000L)
+    val i = MainActivity.defaultIndex
+    if (serviceState.value != null) {
+        serviceState.value?.showPlayNotification()
+    }
+    // Runs whenever a player is held, even if no service is bound.
+    playerState.value?.d()
+}

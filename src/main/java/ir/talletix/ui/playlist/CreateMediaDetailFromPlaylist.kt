@@ -1,0 +1,21 @@
+package ir.talletix.ui.playlist
+
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.PlaylistModel
+import kotlinx.coroutines.flow.update
+import unnamed.PlaylistViewModel
+import unnamed.SearchResult
+
+private suspend fun createMediaDetailFromPlaylist(
+    list: List<PlaylistModel>,
+    viewModelState: PlaylistViewModel,
+    index: Int
+) {
+        // Title rows are dropped before the lookup; rows whose isTitle is null are kept.
+        val realList = list.filterNot { it.isTitle == true }
+        val detail: DetailModel = viewModelState.repository.createMediaDetailFromPlaylist(realList, index)
+        // Replaces the entire state rather than merging into it.
+        viewModelState.state.update {
+            SearchResult(detail)
+        }
+}

@@ -1,0 +1,622 @@
+package ir.talletix.ui.program
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Headphones
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsNone
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import androidx.core.graphics.ColorUtils
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import coil3.compose.AsyncImagePainter
+import coil3.compose.rememberAsyncImagePainter
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.crossfade
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material3.shimmer
+import com.google.accompanist.placeholder.placeholder
+import ir.talletix.network.model.ProgramHomeModel
+import ir.talletix.ui.general.BodyText
+import ir.talletix.ui.general.CaptionText
+import ir.talletix.ui.general.HeaderText
+import ir.talletix.ui.general.TitleText
+import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.utils.conditional
+import ir.talletix.utils.formatCount
+import kotlinx.coroutines.launch
+
+/**
+ * Screen shown when the program could not be loaded: a back bar, an animation and a message.
+ */
+@Composable
+fun ProgramHeader(navController: NavHostController) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().height(60.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Clickable comes after both paddings, so only the area inside the inner padding
+            // reacts to taps, not the outer margin.
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = stringResource(2131886196),
+                modifier = Modifier
+                    .padding(dimensionResource(2131165370))
+                    .size(dimensionResource(2131165330))
+                    .padding(dimensionResource(2131165372))
+                    .clickable { navController.popBackStack() },
+                tint = MaterialTheme.colorScheme.primary
+            )
+            HeaderText(
+                Modifier.weight(1f),
+                stringResource(2131886634),
+                4,
+                true,
+                MaterialTheme.colorScheme.primary
+            )
+        }
+        Column(
+            modifier = Modifier.fillMaxWidth().weight(1f),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The composition is null until the raw resource is parsed, so the animation draws
+            // nothing until then.
+            val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131820548))
+            // By default the animation plays once and stays on its last frame.
+            val progress by animateLottieCompositionAsState(composition)
+            LottieAnimation(
+                composition = composition,
+                progress = { progress },
+                modifier = Modifier.width(250.dp).height(250.dp).scale(1f, 1f)
+            )
+            HeaderText(
+                Modifier.fillMaxWidth().padding(vertical = dimensionResource(2131165368)),
+                stringResource(2131886300),
+                3
+            )
+        }
+    }
+}
+
+/**
+ * Header of the program screen: artwork, titles, counters and the subscribe and video buttons over
+ * a top gradient, with share and back icons. Text and icon colours follow the luminance of the
+ * landing view model's dominant colour.
+ */
+@Composable
+fun ProgramDetailContent(
+    data: ProgramHomeModel?,
+    painter: AsyncImagePainter,
+    navController: NavHostController,
+    detailViewModel: ProgramDetailViewModel,
+    isLoading: Boolean,
+    viewModel: LandingViewModel,
+    backgroundColor: Int,
+    accentColor: Int,
+    isFollowing: Boolean,
+    onSubscribeClick: () -> Unit
+) {
+    val currentRadio by viewModel.currentRadio.collectAsState()
+    val context = LocalContext.current
+    // A null colour falls back to DarkGray below, whose luminance is about 0.06, under 0.5, so the
+    // content starts white.
+    val dominantColor by viewModel.dominantColor.collectAsState()
+    // Light content on dark artwork colours, dark content otherwise
+    val isDark = ColorUtils.calculateLuminance((dominantColor ?: Color.DarkGray).toArgb()) < 0.5
+    val contentColor = if (isDark) Color.White else Color.Black
+
+    // Within this file this composable is only called with a non-null program, so the shimmer over
+    // the whole block shows only for callers passing null.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight()
+            .placeholder(
+                visible = data == null,
+                color = MaterialTheme.colorScheme.outline,
+                shape = RoundedCornerShape(0.dp),
+                highlight = PlaceholderHighlight.shimmer()
+            )
+            .zIndex(100f)
+    ) {
+        // Opaque background colour fading to transparent over the top 70dp. The back and share
+        // icons are drawn later in the Box, so they sit on top of it.
+        val gradient = Brush.verticalGradient(listOf(Color(backgroundColor), Color.Transparent))
+        Canvas(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth().height(70.dp)) {
+            drawRect(brush = gradient)
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.Center)
+                .padding(start = 40.dp, top = 45.dp, end = dimensionResource(2131165370)),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Only the width is fixed; FillWidth scales the artwork to 95dp wide.
+            Image(
+                painter = painter,
+                contentDescription = "",
+                modifier = Modifier
+                    .width(95.dp)
+                    .clip(RoundedCornerShape(dimensionResource(2131165362))),
+                contentScale = ContentScale.FillWidth
+            )
+            // This is the only weighted child in the row, so it takes all the width left after the
+            // 95dp image. The value 2 matters only against other weights.
+            Column(modifier = Modifier.weight(2f).padding(bottom = dimensionResource(2131165370))) {
+                TitleText(
+                    Modifier.fillMaxWidth().padding(
+                        start = dimensionResource(2131165368),
+                        top = dimensionResource(2131165372),
+                        bottom = dimensionResource(2131165376)
+                    ),
+                    data?.programName ?: "",
+                    4,
+                    color = contentColor
+                )
+                val radioName = data?.radioName ?: ""
+                BodyText(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(start = dimensionResource(2131165368), bottom = dimensionResource(2131165376))
+                        .clickable {
+                            // Tapping the radio name goes back only while a radio is current;
+                            // otherwise it does nothing.
+                            if (currentRadio != null) navController.popBackStack()
+                        },
+                    stringResource(2131886631, radioName),
+                    4,
+                    color = contentColor.copy(alpha = 0.7f)
+                )
+                // Day, hour and duration are joined by single spaces in that order.
+                CaptionText(
+                    Modifier.fillMaxWidth().padding(
+                        horizontal = dimensionResource(2131165368),
+                        vertical = dimensionResource(2131165372)
+                    ),
+                    "${data?.publishDay} ${data?.hourOfPublish} ${data?.duration}",
+                    4,
+                    color = contentColor
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(
+                        horizontal = dimensionResource(2131165370),
+                        vertical = dimensionResource(2131165372)
+                    ),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Counts arrive as strings. Null, non-numeric or out-of-range text parses to
+                    // null and becomes 0, which hides the counter. For example "1500" shows, while
+                    // "abc" and "-3" do not.
+                    val likeCount = data?.likeCnt?.toLongOrNull() ?: 0L
+                    if (likeCount > 0L) {
+                        Icon(
+                            imageVector = Icons.Filled.Favorite,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(dimensionResource(2131165331))
+                                .padding(dimensionResource(2131165372)),
+                            tint = contentColor
+                        )
+                        BodyText(
+                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            formatCount(likeCount),
+                            color = contentColor
+                        )
+                        // The gap sits inside the if, so a hidden counter leaves no empty space.
+                        // The last counter has no gap after it.
+                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                    }
+                    val playCount = data?.playCount?.toLongOrNull() ?: 0L
+                    if (playCount > 0L) {
+                        Icon(
+                            imageVector = Icons.Filled.Headphones,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(dimensionResource(2131165331))
+                                .padding(dimensionResource(2131165372)),
+                            tint = contentColor
+                        )
+                        BodyText(
+                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            formatCount(playCount),
+                            color = contentColor
+                        )
+                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                    }
+                    val downloadCount = data?.downloadCount?.toLongOrNull() ?: 0L
+                    if (downloadCount > 0L) {
+                        Icon(
+                            imageVector = Icons.Filled.Download,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(dimensionResource(2131165331))
+                                .padding(dimensionResource(2131165372)),
+                            tint = contentColor
+                        )
+                        BodyText(
+                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            formatCount(downloadCount),
+                            color = contentColor
+                        )
+                    }
+                }
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(2131165370)),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    // Subscribe button
+                    if (!data?.subscribeUrl.isNullOrEmpty()) {
+                        val hasVideo = !data?.videoUrl.isNullOrEmpty()
+                        // Only the exact string "1" counts as followed. Null, "0" or any other
+                        // value gives the transparent, outlined style.
+                        val followed = data?.isFollowed == "1"
+                        val buttonPadding = dimensionResource(2131165372)
+                        Button(
+                            onClick = { onSubscribeClick() },
+                            modifier = Modifier.conditional(hasVideo, { wrapContentWidth() }, null),
+                            enabled = true,
+                            shape = RoundedCornerShape(40.dp),
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = if (followed) Color(accentColor) else Color.Transparent
+                            ),
+                            elevation = null,
+                            border = BorderStroke(1.dp, if (followed) Color(accentColor) else contentColor),
+                            contentPadding = PaddingValues(horizontal = buttonPadding, vertical = buttonPadding)
+                        ) {
+                            // The button stays enabled while loading, so a tap during the spinner
+                            // still calls onSubscribeClick.
+                            if (isLoading) {
+                                CircularProgressIndicator(
+                                    modifier = Modifier.size(dimensionResource(2131165331)),
+                                    color = contentColor
+                                )
+                            } else {
+                                // The icon follows isFollowing, taken from the follow result,
+                                // while the fill above follows data.isFollowed. The two can
+                                // therefore show different states.
+                                Icon(
+                                    imageVector = if (isFollowing) Icons.Filled.Notifications else Icons.Filled.NotificationsNone,
+                                    contentDescription = "",
+                                    tint = if (isDark) Color.White else contentColor
+                                )
+                            }
+                        }
+                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                    }
+
+                    // Video button
+                    if (!data?.videoUrl.isNullOrEmpty()) {
+                        val hasSubscribe = !data?.subscribeUrl.isNullOrEmpty()
+                        val buttonPadding = dimensionResource(2131165372)
+                        Button(
+                            onClick = {
+                                data?.videoUrl?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                            },
+                            modifier = Modifier.conditional(hasSubscribe, { wrapContentWidth() }, null),
+                            enabled = true,
+                            shape = RoundedCornerShape(40.dp),
+                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131100080)),
+                            elevation = null,
+                            border = BorderStroke(1.dp, Color(accentColor)),
+                            contentPadding = PaddingValues(horizontal = buttonPadding, vertical = buttonPadding)
+                        ) {
+                            Icon(
+                                imageVector = Icons.Filled.Videocam,
+                                contentDescription = "",
+                                tint = if (isDark) Color.White else Color(backgroundColor)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        Icon(
+            imageVector = Icons.Filled.Share,
+            contentDescription = "",
+            modifier = Modifier
+                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
+                .size(dimensionResource(2131165330))
+                .padding(dimensionResource(2131165372))
+                .align(Alignment.TopEnd)
+                .clickable {
+                    // Shares only the program name as plain text, or an empty string when data is
+                    // null. The chooser gets no title.
+                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                        type = "text/plain"
+                        putExtra(Intent.EXTRA_TEXT, data?.programName ?: "")
+                    }
+                    context.startActivity(Intent.createChooser(shareIntent, null))
+                },
+            tint = contentColor
+        )
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(2131886196),
+            modifier = Modifier
+                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
+                .size(dimensionResource(2131165330))
+                .padding(dimensionResource(2131165372))
+                .clickable { navController.popBackStack() }
+                .align(Alignment.TopStart),
+            tint = contentColor
+        )
+    }
+}
+
+/**
+ * Program screen. It shows the skeleton or the error screen while the program is null, and the
+ * content once it arrives, all laid out right to left. The subscribe button opens a bottom sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ProgramDetail(
+    navController: NavHostController,
+    viewModel: LandingViewModel,
+    onNavigate: (ProgramHomeModel?) -> Unit
+) {
+    // Scoped to the current ViewModelStoreOwner, so the same instance survives recomposition.
+    val detailViewModel: ProgramDetailViewModel = hiltViewModel()
+    val program by detailViewModel.program.collectAsState()
+    val episodes by detailViewModel.episodes.collectAsState()
+    val loading by detailViewModel.loading.collectAsState()
+    val detail by viewModel.detail.collectAsState()
+    val followResult by viewModel.followResult.collectAsState()
+    var refreshToggle by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    var showSheet by remember { mutableStateOf(false) }
+    // With the partial state skipped, the sheet opens straight to full height and hide() goes
+    // straight to hidden.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    var imageState by remember { mutableStateOf<AsyncImagePainter.State?>(null) }
+
+    // The image URL falls back to an empty string when there is no program. Software bitmaps are
+    // requested because the pixels of hardware bitmaps cannot be read on the CPU.
+    val request = ImageRequest.Builder(LocalContext.current)
+        .data(program?.imageUrl ?: "")
+        .crossfade(true)
+        .allowHardware(false)
+        .build()
+    val painter = rememberAsyncImagePainter(model = request, onState = { imageState = it })
+    val painterState by painter.state.collectAsState()
+    val painterInput by painter.input.collectAsState()
+
+    // Flip the refresh flag when the detail is missing or a follow result arrives
+    LaunchedEffect(detail) {
+        // Runs on first composition and on every change of detail, so a detail that is null from
+        // the start flips the toggle at once.
+        if (detail == null) {
+            refreshToggle = !refreshToggle
+        }
+    }
+
+    // Keyed on followResult, so each new non-null result flips the toggle once. The same value
+    // again does not rerun the effect.
+    LaunchedEffect(followResult) {
+        if (followResult != null) {
+            refreshToggle = !refreshToggle
+        }
+    }
+
+    // Forces right-to-left layout for the whole screen, so every Start and End below means right
+    // and left. The back arrow at TopStart sits on the right and, being auto-mirrored, points
+    // right.
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+        val currentProgram = program
+        when {
+            // The toggle check must stay before the plain null check, or the error screen could
+            // never be reached. Each flip of refreshToggle switches a null program between the
+            // skeleton and the error screen, so an even number of flips shows the skeleton again.
+            currentProgram == null && refreshToggle -> ProgramHeader(navController)
+            currentProgram == null -> ProgramPlaceholder()
+            else -> ProgramDetailContent(
+                data = currentProgram,
+                painter = painter,
+                navController = navController,
+                detailViewModel = detailViewModel,
+                isLoading = loading == true,
+                viewModel = viewModel,
+                backgroundColor = MaterialTheme.colorScheme.primary.toArgb(),
+                accentColor = MaterialTheme.colorScheme.secondary.toArgb(),
+                isFollowing = followResult == true,
+                onSubscribeClick = { showSheet = true }
+            )
+        }
+        if (showSheet) {
+            ModalBottomSheet(
+                onDismissRequest = {
+                    scope.launch { sheetState.hide() }.invokeOnCompletion { showSheet = false }
+                },
+                sheetState = sheetState
+            ) {}
+        }
+    }
+}
+
+/**
+ * Shimmering skeleton of the program header shown while the content loads.
+ */
+@Composable
+fun ProgramPlaceholder() {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(150.dp)
+                .padding(start = dimensionResource(2131165370), end = dimensionResource(2131165370)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // 120dp wide with ratio 1, so a 120 by 120dp square stands in for the artwork.
+            Spacer(
+                modifier = Modifier
+                    .width(120.dp)
+                    .aspectRatio(1f)
+                    .clip(RoundedCornerShape(dimensionResource(2131165362)))
+                    .placeholder(
+                        visible = true,
+                        color = MaterialTheme.colorScheme.outline,
+                        shape = RoundedCornerShape(dimensionResource(2131165362)),
+                        highlight = PlaceholderHighlight.shimmer()
+                    )
+            )
+            Column(
+                modifier = Modifier
+                    .weight(2f)
+                    .padding(
+                        start = dimensionResource(2131165370),
+                        end = dimensionResource(2131165370),
+                        bottom = dimensionResource(2131165370)
+                    )
+            ) {
+                Spacer(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(30.dp)
+                        .placeholder(
+                            visible = true,
+                            color = MaterialTheme.colorScheme.outline,
+                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            highlight = PlaceholderHighlight.shimmer()
+                        )
+                )
+                Spacer(
+                    modifier = Modifier
+                        .padding(vertical = dimensionResource(2131165370))
+                        .fillMaxWidth()
+                        .height(12.dp)
+                        .placeholder(
+                            visible = true,
+                            color = MaterialTheme.colorScheme.outline,
+                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            highlight = PlaceholderHighlight.shimmer()
+                        )
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(
+                        horizontal = dimensionResource(2131165370),
+                        vertical = dimensionResource(2131165372)
+                    ),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Three equal bars with 10dp gaps, one for each counter in the real header.
+                    Spacer(
+                        modifier = Modifier
+                            .weight(1f)
+                            .height(15.dp)
+                            .placeholder(
+                                visible = true,
+                                color = MaterialTheme.colorScheme.outline,
+                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                highlight = PlaceholderHighlight.shimmer()
+                            )
+                    )
+                    Spacer(modifier = Modifier.width(10.dp))
+                    Spacer(
+                        modifier = Modifier
+                            .weight(1f)
+                            .height(15.dp)
+                            .placeholder(
+                                visible = true,
+                                color = MaterialTheme.colorScheme.outline,
+                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                highlight = PlaceholderHighlight.shimmer()
+                            )
+                    )
+                    Spacer(modifier = Modifier.width(10.dp))
+                    Spacer(
+                        modifier = Modifier
+                            .weight(1f)
+                            .height(15.dp)
+                            .placeholder(
+                                visible = true,
+                                color = MaterialTheme.colorScheme.outline,
+                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                highlight = PlaceholderHighlight.shimmer()
+                            )
+                    )
+                }
+            }
+        }
+        // Only the top corners are rounded.
+        Spacer(
+            modifier = Modifier
+                .padding(vertical = dimensionResource(2131165370))
+                .fillMaxWidth()
+                .height(45.dp)
+                .placeholder(
+                    visible = true,
+                    color = MaterialTheme.colorScheme.outline,
+                    shape = RoundedCornerShape(
+                        topStart = dimensionResource(2131165362),
+                        topEnd = dimensionResource(2131165362)
+                    ),
+                    highlight = PlaceholderHighlight.shimmer()
+                )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ir.talletix.ui.program
+
+import androidx.compose.foundation.pager.PagerState
+
+fun PagerState.syncPagerPosition(
+    target: androidx.compose.runtime.MutableIntState,
+) {
+    // Copies k() once; later pager changes do not update target.
+    target.intValue = k()
+}

@@ -1,0 +1,14 @@
+package ir.talletix.ui.program
+
+import kotlinx.coroutines.flow.collectLatest
+
+class VideoDetailJob(private val viewModel: ProgramDetailViewModel, private val videoId: String) {
+    suspend fun run() {
+        // collectLatest cancels handling of an earlier result once a newer one arrives.
+        viewModel.apiRepository
+            .getVideoDetail(videoId)
+            .collectLatest {
+                VideoDetailResultCollector(viewModel).emit(it)
+            }
+    }
+}

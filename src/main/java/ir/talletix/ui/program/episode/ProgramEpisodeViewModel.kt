@@ -1,0 +1,116 @@
+package ir.talletix.ui.program.episode
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.repository.ApiRepository
+import ir.talletix.network.repository.DatabaseRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import unnamed.ApiResult
+import unnamed.InjectedHandle
+import unnamed.InjectedService
+
+class ProgramEpisodeViewModel(
+    private val apiRepository: ApiRepository,
+    private val databaseRepository: DatabaseRepositoryImpl,
+    service: InjectedService,
+    handle: InjectedHandle
+) : ViewModel() {
+    val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /**
+     * Row index paired with its loading flag. Null means no row is loading.
+     */
+    val detailLoadingState = MutableStateFlow<Pair<Int, Boolean>?>(null)
+
+    // Error message
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage
+
+    /**
+     * One-based number of the next page to request. It advances only on success.
+     */
+    val page = MutableStateFlow(1)
+
+    // Track if we've reached the end of the list
+    private val _hasReachedEnd = MutableStateFlow(false)
+    val items = MutableStateFlow<MutableList<DetailModel?>?>(null)
+    private val _itemDetail = MutableStateFlow<DetailModel?>(null)
+    val itemDetail: StateFlow<DetailModel?> = _itemDetail.asStateFlow()
+
+    fun getProgramEpisodes(programId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Skips the request while a page is in flight, or once an empty page has been
+            // received, so no page is fetched twice and paging stops at the end.
+            if (isLoading.value || _hasReachedEnd.value) return@launch
+            apiRepository.getEpisodes(page.value, programId)
+                .collectLatest { result ->
+                    when (result) {
+                        is ApiResult.Loading -> {
+                            isLoading.update { true }
+                        }
+
+                        is ApiResult.Error -> {
+                            _errorMessage.update { result.toString() }
+                        }
+
+                        is ApiResult.Success -> {
+                            val newItems = result.data as List<DetailModel>?
+                            if (newItems != null) {
+                                // The first page, or any page that arrives while the list is
+                                // empty, replaces the list. Later pages are appended in order.
+                                if (items.value == null || items.value?.isEmpty() == true) {
+                                    items.update {
+                                        databaseRepository.updatePlayEpisodeItems(newItems).toMutableList()
+                                    }
+                                } else {
+                                    items.value?.addAll(
+                                        databaseRepository.updatePlayEpisodeItems(
+                                            newItems
+                                        )
+                                    )
+                                    items.update {
+                                        items.value
+                                    }
+                                }
+                            }
+                            // Only an empty list ends paging. Null data leaves paging open, yet
+                            // the page number still advances below.
+                            if (newItems?.size == 0) {
+                                _hasReachedEnd.update { true }
+                            }
+                            page.update { page.value + 1 }
+                            isLoading.update { false }
+                        }
+                    }
+                }
+        }
+    }
+
+    fun getItemDetail(
+        detailId: String,
+        index: Int,
+        programId: String,
+        episodeUrl: String
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Records which row is loading its detail. It is cleared only when a non-null detail
+            // arrives.
+            detailLoadingState.update { Pair(index, true) }
+            apiRepository.getMediaDetail(detailId).collectLatest { result ->
+                if (result is ApiResult.Success) {
+                    val detail = result.data as DetailModel?
+                    if (detail != null) {
+                        detailLoadingState.update { null }
+                        _itemDetail.update { databaseRepository.updatePlayRecords(detail, programId, episodeUrl) }
+                    }
+                }
+            }
+        }
+    }
+}

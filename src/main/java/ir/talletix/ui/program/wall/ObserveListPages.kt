@@ -1,0 +1,34 @@
+package ir.talletix.ui.program.wall
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+
+import ir.talletix.network.model.ProgramWallDetailModel
+
+import unnamed.eu3
+
+/**
+ * Observe [listState.firstVisibleItemIndex] and fetch more data when necessary.
+ */
+suspend fun observeListPages(
+    listState: LazyListState,
+    list: ArrayList<ProgramWallDetailModel>,
+    programId: String,
+    viewModel: ProgramWallViewModel,
+    visibilityState: State<Map<String, Boolean?>>,
+    pager: eu3
+) {
+    // snapshotFlow emits only when the index changes; collect never returns on its own, so this
+    // suspends until the caller is cancelled.
+    snapshotFlow { listState.firstVisibleItemIndex }
+        .collect(
+            ScrollPageCollector(
+                list,
+                programId,
+                viewModel,
+                visibilityState,
+                pager
+            )
+        )
+}

@@ -1,0 +1,13 @@
+package ir.talletix.ui.radio.comment
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+// Pointer input handler that ignores every event
+object NoOpPointerInputHandler : PointerInputEventHandler {
+    /**
+     * Returns at once, so it reads no pointer events and consumes none.
+     */
+    override suspend fun PointerInputScope.invoke() {
+    }
+}

@@ -1,0 +1,4 @@
+package o.l.b;
+
+public class ReflectionFactory {
+}

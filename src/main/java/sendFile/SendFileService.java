@@ -1,0 +1,353 @@
+package sendFile;
+
+import a.h.a.h_2;
+import a.r.a.a_2;
+import a.w.r_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.text.TextPaint;
+import android.util.Log;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import app.di.NetworkModule;
+import app.config.UserPreferences;
+import app.ui2.FileUploadBody;
+import utils.FontManager;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import ir.garvimex.braravex3.R;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+import k.a.a.a.f_2;
+
+import okhttp3.MultipartBody;
+
+import restOptions.restModel.SendFileResponseModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Foreground upload service. Notification id 35 and channel "upload" are shared by every show,
+ * update and cancel below, so they must change together. Status codes broadcast to listeners: -2
+ * started, -3 failed, -4 sent.
+ */
+public class SendFileService extends Service {
+    public NotificationManager notificationManager;
+
+    public String filePath = "";
+    public String sort = "";
+    public String url = "";
+    public String description = "";
+    public String fileName = "";
+    public int progress = 0;
+    /**
+     * Set before the call is cancelled so that failure callbacks caused by the cancel skip the
+     * error toast and the -3 broadcast.
+     */
+    public boolean cancelled=false;
+    public Notification notification;
+
+
+    public Call<List<SendFileResponseModel>> uploadCall;
+    public RemoteViews uploadRemoteViews;
+
+    public h_2 notificationBuilder ;
+
+    public String videoSize = "";
+    /**
+     * Read from the "videoSizeDec" extra, defaulting to 0.0 when absent.
+     */
+    public double videoSizeDec = 0;
+    public boolean hasVideoSize = true;
+
+
+    public final IBinder binder = new LocalBinder();
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(f_2.a(base));
+    }
+    public final void startUploadForeground(Intent intent) {
+        Intent closeIntent = new Intent("closeUp");
+        // Targets the "closeUp" action that closeReceiver is registered for.
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 0,
+                closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        uploadRemoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_upload);
+        uploadRemoteViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
+        uploadRemoteViews.setViewVisibility(R.id.close, View.VISIBLE);
+        uploadRemoteViews.setViewVisibility(R.id.progressb, View.VISIBLE);
+        uploadRemoteViews.setImageViewBitmap(R.id.dlText, createTextBitmap(fileName, FontManager.getInstance(this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+        uploadRemoteViews.setProgressBar(R.id.progressb, 100, 0, false);
+
+        // Without a "videoSize" extra the volume text stays unset and the size is kept as "0".
+        if(intent.getStringExtra("videoSize") != null) {
+            videoSize = intent.getStringExtra("videoSize");
+        }else {
+            hasVideoSize = false;
+            videoSize = "0";
+        }
+        videoSizeDec = intent.getDoubleExtra("videoSizeDec",0.0);
+        String speedSize = r_2.H0( "0 / " + videoSize);
+        if(hasVideoSize) {
+            uploadRemoteViews.setTextViewText(R.id.dlVol, speedSize);
+        }
+        uploadRemoteViews.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
+
+        notificationBuilder = new h_2(this,"upload");
+
+        int icon;
+        icon = android.R.drawable.stat_sys_upload;
+        notificationBuilder.E.icon = icon;
+        notificationBuilder.E.tickerText = h_2.d("ارسال فایل");
+        notificationBuilder.E.contentView = uploadRemoteViews;
+        notificationBuilder.e("");
+        notificationBuilder.h(2, true);
+        notificationBuilder.j = 2;
+
+
+        notification = notificationBuilder.b();
+        notification.contentView = uploadRemoteViews;
+
+        // On Android O and later a notification is only shown if its channel exists, so "upload"
+        // is created before startForeground. Sound, lights and vibration are off so progress
+        // updates stay silent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                NotificationManager mnm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationChannel channel = new NotificationChannel("upload", "Channel audio",
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setSound(null, null);
+                channel.enableLights(false);
+                channel.enableVibration(false);
+                if (mnm != null) mnm.createNotificationChannel(channel);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Must use the same id 35 that later cancel and notify calls use.
+        startForeground(35, notification);
+    }
+
+    public class LocalBinder extends Binder {
+    }
+
+    // Cancels the running upload when the notification's close button is pressed
+    public BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // The receiver is registered only for "closeUp".
+            switch (action) {
+                case "closeUp":
+                    cancelled = true;
+                    if(uploadCall!=null) {
+                        uploadCall.cancel();
+                    }
+                    stopForeground(true);
+                    notificationManager.cancel(35);
+                    stopSelf();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            filePath = intent.getStringExtra("path");
+            url = intent.getStringExtra("url");
+            description = intent.getStringExtra("desc");
+            fileName = intent.getStringExtra("fileName");
+            sort = intent.getStringExtra("sort");
+            cancelled = false;
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            startUploadForeground(intent);
+
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("closeUp");
+            registerReceiver(closeReceiver, filter);
+
+            // Announces the start with -2 before any file work, so listeners are told even if
+            // resolving the file fails.
+            broadcastProgress(-2);
+
+            int appRunCount = UserPreferences.getIntValue("AppRunCount");
+            String token = UserPreferences.getStringPreference("SaveUserToken");
+            File file;
+            // A "record" path is a plain file path. Any other path is parsed as a Uri and
+            // resolved. A null result throws, and the outer catch then stops the service with the
+            // error toast.
+            if (sort.equals("record"))
+                file = new File(filePath);
+            else
+                file = new File(Objects.requireNonNull(r_2.W(this, Uri.parse(filePath))));
+
+            // If the file is missing, no upload is started.
+            if (file.exists()) {
+                //--------------onUpload--------------
+                FileUploadBody fileBody = new FileUploadBody(file, new FileUploadBody.ProgressListener() {
+                    @Override
+                    public void onError() {
+                        try{
+                            if(!cancelled) {
+                                broadcastProgress(-3);
+                                Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+                                stopForeground(true);
+                                notificationManager.cancel(35);
+                                stopSelf();
+                            }
+                        }catch (Exception e){
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            stopForeground(true);
+                            notificationManager.cancel(35);
+                            stopSelf();
+                        }
+                    }
+                });
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file",
+                        file.getName(), fileBody);
+                NetworkModule networkModule = new NetworkModule(this.getApplication());
+                uploadCall = networkModule.provideMainApi().sendFile(url, sort, description, part, appRunCount, token, 3891);
+                uploadCall.enqueue(new Callback<List<SendFileResponseModel>>() {
+                    @Override
+                    public void onResponse(Call<List<SendFileResponseModel>> call, Response<List<SendFileResponseModel>> response) {
+                        try {
+                            reportProgress(SendFileService.this, -4);
+                            Toast.makeText(SendFileService.this, "فایل با موفقیت ارسال شد", Toast.LENGTH_LONG).show();
+                            // false keeps the notification so it can be replaced in place with the
+                            // done state under the same id 35.
+                            stopForeground(false);
+
+
+                            uploadRemoteViews.setImageViewBitmap(R.id.dlText, createTextBitmap("فایل با موفقیت ارسال شد", FontManager.getInstance(SendFileService.this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+                            uploadRemoteViews.setImageViewResource(R.id.dlShow, R.drawable.ic_done);
+                            uploadRemoteViews.setTextViewText(R.id.dlPerc, "");
+                            uploadRemoteViews.setTextViewText(R.id.dlVol,"");
+                            // The close button and progress bar are hidden because nothing is left
+                            // to cancel.
+                            uploadRemoteViews.setViewVisibility(R.id.close, View.GONE);
+                            uploadRemoteViews.setViewVisibility(R.id.progressb, View.GONE);
+
+                            notificationBuilder.h(2, false);
+                            notificationBuilder.h(16, true);
+                            notificationBuilder.E.icon = R.drawable.ic_done;
+                            notification = notificationBuilder.b();
+                            notification.contentView = uploadRemoteViews;
+
+                            notificationManager.notify(35, notification);
+                            // The notification posted just above stays after the service stops.
+                            stopSelf();
+                        }catch (Exception e){
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<List<SendFileResponseModel>> call, Throwable t) {
+                        Log.e("seccessfulper","percentage= "+t);
+                        try{
+                            if(!cancelled) {
+                                broadcastProgress(-3);
+                                Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+
+                                stopForeground(true);
+                                notificationManager.cancel(35);
+                                stopSelf();
+                            }
+                        }catch (Exception e){
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            stopForeground(true);
+                            notificationManager.cancel(35);
+                            stopSelf();
+                        }
+                    }
+                });
+            }
+        }catch (Exception e){
+            FirebaseCrashlytics.getInstance().recordException(e);
+            e.printStackTrace();
+            Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+            stopForeground(true);
+            notificationManager.cancel(35);
+            stopSelf();
+        }
+        // If the process is killed, the system restarts the service with the last intent, which
+        // begins the upload again.
+        return START_REDELIVER_INTENT;
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onStartCommand.
+        unregisterReceiver(closeReceiver);
+        stopSelf();
+        super.onDestroy();
+    }
+
+    /**
+     * percent is sent under "message_progress" along with the file name and sort, so listeners can
+     * tell uploads apart. Negative values are the status codes, not percentages.
+     */
+    public final void broadcastProgress(int percent) {
+        final Intent intent = new Intent();
+        intent.setAction("sendFile_action");
+        intent.putExtra("message_progress", percent);
+        intent.putExtra("message_fileName", fileName);
+        intent.putExtra("message_sort", sort);
+
+        final a_2 manager = a_2.a(this);
+        manager.b(intent);
+    }
+
+    public static void reportProgress(SendFileService sendFileService, int progress) {
+        sendFileService.broadcastProgress(progress);
+    }
+
+    // Renders the text into a bitmap of the given height, drawn from the vertical middle
+    public static Bitmap createTextBitmap(String text, Typeface typeface, float textSize, float height, int color) {
+        TextPaint paint = new TextPaint();
+        paint.setTypeface(typeface);
+        paint.setTextSize(textSize);
+        paint.setAntiAlias(true);
+        paint.setColor(color);
+        paint.setTextAlign(Paint.Align.LEFT);
+        Bitmap image = Bitmap.createBitmap((int) (paint.measureText(text)), (int) height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        // drawText takes a baseline y, so the text sits above the middle. For example, height 40
+        // puts the baseline at y 20.
+        canvas.drawText(text, 0, image.getHeight() / 2, paint);
+        return image;
+    }
+}
