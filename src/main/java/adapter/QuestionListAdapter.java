@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.ui.binding.QuestionRowBinding;
 
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 
 /**
  * Adapter for question rows. A click passes the row's model, not its position, to the callback
  * given at construction.
  */
 public class QuestionListAdapter extends RecyclerView.Adapter<BaseViewHolder>  {
-    public List<QuestionListResponseModel> questionList;
+    public List<QuestionModel> questionList;
     public QuestionListClickListener callback;
 
     public class ObjectHolder extends BaseViewHolder {
@@ -52,7 +52,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<BaseViewHolder>  {
         }
     }
 
-    public QuestionListAdapter(List<QuestionListResponseModel> dataList, QuestionListClickListener listener) {
+    public QuestionListAdapter(List<QuestionModel> dataList, QuestionListClickListener listener) {
         this.questionList = dataList;
         this.callback = listener;
     }

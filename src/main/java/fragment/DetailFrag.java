@@ -81,7 +81,7 @@ import java.util.List;
 
 import restOptions.restModel.BaseContainersBoxModel;
 import restOptions.restModel.FavoritesResponseModel;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelVideos;
 

@@ -14,7 +14,7 @@ import app.ui.binding.GuideItemBaseBinding;
 
 import ir.garvimex.braravex3.R;
 
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 
 /**
  * Shows one intro card built from an IntroResponseModel.

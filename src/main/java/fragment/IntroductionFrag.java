@@ -28,7 +28,7 @@ import app.callback.BooleanCallback;
 import app.config.UserPreferences;
 import app.ui2.RegisteredFragmentAdapter;
 
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 
 /**
  * Intro pager that shows each introList entry through GuideFrag and loads the current entry's

@@ -89,7 +89,7 @@ import java.util.Random;
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
-import restOptions.DeviceFeature;
+import ir.talletix.network.model.DeviceFeature;
 import restOptions.restModel.AudioCommandModel;
 import restOptions.restModel.MBaseDetailsModel;
 import restOptions.restModel.MBaseModels;

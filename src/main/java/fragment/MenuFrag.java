@@ -65,7 +65,7 @@ import java.util.List;
 import app.ui.binding.SettingsBinding3;
 
 import restOptions.restModel.ContactUsResponseModel;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 
 /**
  * A simple {@link Fragment} subclass.

@@ -24,7 +24,7 @@ import ir.garvimex.braravex3.R;
 import java.util.List;
 
 import restOptions.restModel.QuestionDetailsResponseModel;
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 
 import app.ui.binding.SwitchItemBinding;
 
@@ -115,14 +115,14 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
     }
 
     private void observeApi() {
-        mViewModel.questions.e(this, new Observer<List<QuestionListResponseModel>>() {
+        mViewModel.questions.e(this, new Observer<List<QuestionModel>>() {
             @Override
-            public void onChanged(List<QuestionListResponseModel> items) {
+            public void onChanged(List<QuestionModel> items) {
                 // Every emission builds a fresh adapter, replacing the whole previous list.
                 if (items != null) {
                     QuestionListAdapter adapter = new QuestionListAdapter(items, new QuestionListClickListener() {
                         @Override
-                        public void onClick(QuestionListResponseModel item) {
+                        public void onClick(QuestionModel item) {
                             // Items marked "0" load their question through the activity's channel
                             // view model behind a cancelable progress dialog. Every other item,
                             // including one with no marker, goes through showProgressAndLoad.

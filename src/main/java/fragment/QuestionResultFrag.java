@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import app.viewmodel.VoteViewModel;
 
-import restOptions.restModel.KeyValueModel;
+import ir.talletix.network.model.KeyValueModel;
 import restOptions.restModel.QuestionResultsModel;
 
 public class QuestionResultFrag extends t_2 {

@@ -6,7 +6,7 @@ import database.model.ProgramFollow_Save;
 
 import java.util.List;
 
-import restOptions.DeviceFeature;
+import ir.talletix.network.model.DeviceFeature;
 import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.CommentResponseModel;
 import restOptions.restModel.ContactUsResponseModel;
@@ -23,7 +23,7 @@ import restOptions.restModel.ProgramModel;
 import restOptions.restModel.ProgramStaffObject;
 import restOptions.restModel.ProgramWallObject;
 import restOptions.restModel.QuestionDetailsResponseModel;
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 import restOptions.restModel.RadioModels;
 import restOptions.restModel.SimpleResponseModel;
 import restOptions.restModel.TimeArchiveListModel;
@@ -118,7 +118,7 @@ public interface ProgramApi {
 
     LiveData<EPGMainModel> getEpg(String url);
 
-    LiveData<java.util.List<QuestionListResponseModel>> getQuestions(String url);
+    LiveData<java.util.List<QuestionModel>> getQuestions(String url);
 
     LiveData<SimpleResponseModel> submitQuestion(String url, String qType, String address, String qTitle);
 

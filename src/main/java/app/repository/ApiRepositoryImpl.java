@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import mvvm.network.MainAPIInterface;
 
-import restOptions.DeviceFeature;
+import ir.talletix.network.model.DeviceFeature;
 import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.CommentResponseModel;
 import restOptions.restModel.ContactUsResponseModel;
@@ -37,7 +37,7 @@ import restOptions.restModel.ProgramModel;
 import restOptions.restModel.ProgramStaffObject;
 import restOptions.restModel.ProgramWallObject;
 import restOptions.restModel.QuestionDetailsResponseModel;
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 import restOptions.restModel.RadioModels;
 import restOptions.restModel.SimpleResponseModel;
 import restOptions.restModel.TimeArchiveListModel;
@@ -1336,15 +1336,15 @@ public class ApiRepositoryImpl implements ProgramApi {
      * valid server answer.
      */
     @Override
-    public LiveData<List<QuestionListResponseModel>> getQuestions(String str) {
-        final MutableLiveResult<List<QuestionListResponseModel>> mutableLiveResult1 = new MutableLiveResult<>();
+    public LiveData<List<QuestionModel>> getQuestions(String str) {
+        final MutableLiveResult<List<QuestionModel>> mutableLiveResult1 = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getQuestionList(str, code, token, 3891).enqueue(new Callback<List<QuestionListResponseModel>>() {
+        api.getQuestionList(str, code, token, 3891).enqueue(new Callback<List<QuestionModel>>() {
             @Override
-            public void onResponse(Call<List<QuestionListResponseModel>> call, Response<List<QuestionListResponseModel>> response) {
+            public void onResponse(Call<List<QuestionModel>> call, Response<List<QuestionModel>> response) {
                 if (response.isSuccessful()) {
                     intValue[0] = 0;
                     mutableLiveResult1.setValue(response.body());
@@ -1354,7 +1354,7 @@ public class ApiRepositoryImpl implements ProgramApi {
             }
 
             @Override
-            public void onFailure(Call<List<QuestionListResponseModel>> call, Throwable error) {
+            public void onFailure(Call<List<QuestionModel>> call, Throwable error) {
                 TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 
 /**
  * Exposes question lists; QuestionSourceObserver fills questions from one source and then removes
@@ -26,7 +26,7 @@ public class QuestionViewModel extends AndroidViewModel implements Serializable 
 
     @Inject
     public ProgramApi repository;
-    public final MediatorLiveData<List<QuestionListResponseModel>> questions = new MediatorLiveData<>();
+    public final MediatorLiveData<List<QuestionModel>> questions = new MediatorLiveData<>();
 
     public QuestionViewModel(@NonNull Application application) {
         super(application);

@@ -58,7 +58,7 @@ import app.util.TextBuilder;
 import playBackground.BackAudioService;
 import restOptions.restModel.FavoritesResponseModel;
 import restOptions.restModel.FollowResponseModel;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.QuestionResultsModel;

@@ -42,7 +42,7 @@ import java.util.List;
 import jp.wasabeef.blurry.Blurry;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;

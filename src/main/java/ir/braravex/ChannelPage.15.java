@@ -35,7 +35,7 @@ import java.util.List;
 import app.ui.binding.PlayerLayoutBinding;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;
 

@@ -33,7 +33,7 @@ import java.util.List;
 import app.callback.PlayerModelClickListener;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelNew;
 
 import retrofit2.Call;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelTags;

@@ -41,7 +41,7 @@ import java.util.List;
 import ir.garvimex.braravex3.R;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.MBaseDetailsModel;
 import restOptions.restModel.MBaseTabsModels;
 import restOptions.restModel.PlayerModelNew;

@@ -65,7 +65,7 @@ import java.io.FileNotFoundException;
 import java.util.List;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;

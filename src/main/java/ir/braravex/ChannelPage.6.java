@@ -48,7 +48,7 @@ import ir.garvimex.braravex3.R;
 import java.util.ArrayList;
 import java.util.List;
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.MBaseDetailsModel;
 import restOptions.restModel.MainBaseModel;
 import restOptions.restModel.PlayerModelNew;

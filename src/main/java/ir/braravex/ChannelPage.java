@@ -61,7 +61,7 @@ import app.callback.r_2;
 import app.viewmodel.g_2;
 
 import playBackground.BackAudioService;
-import restOptions.restModel.IntroResponseModel;
+import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.MainBaseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;

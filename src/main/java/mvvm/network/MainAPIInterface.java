@@ -25,7 +25,7 @@ import restOptions.restModel.ProgramModel;
 import restOptions.restModel.ProgramStaffObject;
 import restOptions.restModel.ProgramWallObject;
 import restOptions.restModel.QuestionDetailsResponseModel;
-import restOptions.restModel.QuestionListResponseModel;
+import ir.talletix.network.model.QuestionModel;
 import restOptions.restModel.RadioModels;
 import restOptions.restModel.SendFileResponseModel;
 import restOptions.restModel.SimpleResponseModel;
@@ -243,7 +243,7 @@ public interface MainAPIInterface {
              @Query("ve") int ve);
 
     @GET
-    Call<List<QuestionListResponseModel>> getQuestionList(@Url String url,
+    Call<List<QuestionModel>> getQuestionList(@Url String url,
                                                           @Query("AppRunCount") int appRunCount,
                                                           @Query("regid") String regid,
                                                           @Query("ve") int ve);

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
+import ir.talletix.network.model.IntroResponseModel;
+
 /**
  * Top-level main page response. Intervals, sizes, versions and flags all arrive as Strings, so any
  * numeric or boolean use needs parsing. Gson leaves absent keys null, so each value also needs a

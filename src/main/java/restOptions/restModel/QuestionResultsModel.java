@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
+import ir.talletix.network.model.KeyValueModel;
+
 public class QuestionResultsModel implements Serializable {
 
 

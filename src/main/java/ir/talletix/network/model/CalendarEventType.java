@@ -1,10 +1,10 @@
 package ir.talletix.network.model;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntryList;
 
 /**
  * Each constant carries its string form in value. getEntries returns the list built once from
@@ -19,7 +19,7 @@ public enum CalendarEventType {
     private final String value;
 
     @NotNull
-    private static final EnumEntryList<CalendarEventType> $ENTRIES = a.a(values());
+    private static final EnumEntries<CalendarEventType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     CalendarEventType(String value) { this.value = value; }
 
@@ -27,7 +27,7 @@ public enum CalendarEventType {
     public final String getValue() { return value; }
 
     @NotNull
-    public static EnumEntryList<CalendarEventType> getEntries() {
+    public static EnumEntries<CalendarEventType> getEntries() {
         return $ENTRIES;
     }
 }

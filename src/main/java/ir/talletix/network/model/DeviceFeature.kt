@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.google.gson.annotations.SerializedName
+import ir.talletix.network.model.DeviceFeatureKt.getDeviceId
+import ir.talletix.network.model.DeviceFeatureKt.getMacAddress
 import java.util.UUID
 
 /**

@@ -11,8 +11,7 @@ import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MathUtils;
-import unnamed.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class DeviceFeatureKt {
 
@@ -39,7 +38,7 @@ public final class DeviceFeatureKt {
     public static String getFakeImei(@NotNull Context context) {
         // nextDouble() lies in [0,1), so the product lies in [0,10000) before rounding, e.g.
         // 0.12345 gives 1234.5.
-        String randomImei = String.valueOf(MathUtils.round(new Random().nextDouble() * 10000));
+        String randomImei = String.valueOf(Math.round(new Random().nextDouble() * 10000));
         return randomImei;
     }
     // =========================
@@ -55,7 +54,7 @@ public final class DeviceFeatureKt {
             for (int i = 0; i < interfaceCount; ++i) {
                 NetworkInterface networkInterface = interfaces.get(i);
                 // Only the first interface named wlan0 is read; the loop stops after it.
-                if (TextUtils2.stringEquals(networkInterface.getName(), "wlan0", true)) {
+                if (StringsKt.equals(networkInterface.getName(), "wlan0", true)) {
                     byte[] macBytes = networkInterface.getHardwareAddress();
                     // A wlan0 with no hardware address gives an empty string.
                     if (macBytes == null) {

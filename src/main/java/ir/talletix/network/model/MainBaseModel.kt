@@ -2,6 +2,7 @@ package ir.talletix.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class MainBaseModel(
@@ -112,7 +113,7 @@ data class MainBaseModel(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            applyList(parcel, BaseTabsModels.CREATOR),
+            applyList(parcel, parcelableCreator<BaseTabsModels>()),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),

@@ -1,10 +1,10 @@
 package ir.talletix.network.model;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntryList;
 
 /**
  * Each constant carries a long value; the values rise from 2000 to 20000 in declaration order,
@@ -19,14 +19,14 @@ public enum MessageDuration {
     private final long value;
 
     @NotNull
-    private static final EnumEntryList<MessageDuration> $ENTRIES = a.a(values());
+    private static final EnumEntries<MessageDuration> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     MessageDuration(long value) { this.value = value; }
 
     public final long getValue() { return value; }
 
     @NotNull
-    public static EnumEntryList<MessageDuration> getEntries() {
+    public static EnumEntries<MessageDuration> getEntries() {
         return $ENTRIES;
     }
 }

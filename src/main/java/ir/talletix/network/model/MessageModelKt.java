@@ -4,7 +4,7 @@ import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.RegexMatch;
+import kotlin.text.MatchResult;
 
 public final class MessageModelKt {
 
@@ -12,8 +12,8 @@ public final class MessageModelKt {
     public static final MessageType getMessageTypeFromString(@NotNull String input) {
         // Matches an uppercase tag at the very start only, e.g. "[ERROR] x" gives group 1 =
         // "ERROR".
-        RegexMatch matchResult = Regex.a(new Regex("^\\[([A-Z]+)]"), input);
-        String firstKey = matchResult != null ? (String)((RegexMatch.GroupValues)matchResult.getGroupValues()).get(1) : null;
+        MatchResult matchResult = new Regex("^\\[([A-Z]+)]").find(input, 0);
+        String firstKey = matchResult != null ? matchResult.getGroupValues().get(1) : null;
         // No tag, or a tag matching no MessageType value, yields INFO.
         MessageType from = MessageType.Companion.fromValueOrNull(firstKey != null ? firstKey : "");
         if (from != null) {

@@ -2,14 +2,14 @@ package ir.talletix.network.model;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.EnumEntryList;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The value strings are what fromValueOrNull compares against.
@@ -23,18 +23,18 @@ public enum MessageType {
     private final String value;
 
     @NotNull
-    private static final EnumEntryList<MessageType> $ENTRIES = a.a(values());
+    private static final EnumEntries<MessageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     MessageType(String value) { this.value = value; }
     public final String getValue() { return value; }
 
-    public static EnumEntryList<MessageType> getEntries() { return $ENTRIES; }
+    public static EnumEntries<MessageType> getEntries() { return $ENTRIES; }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

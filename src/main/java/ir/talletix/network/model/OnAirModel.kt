@@ -2,6 +2,7 @@ package ir.talletix.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -182,8 +183,8 @@ data class OnAirModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else LiveDetailModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LiveDetailModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LiveDetailModel>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LiveDetailModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) {
             // A 0 flag restores a null list, which stays distinct from an empty list. An empty
             // list is written as flag 1 followed by size 0.

@@ -2,6 +2,7 @@ package ir.talletix.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -239,7 +240,7 @@ data class PlayerModelItemsNew(
                 download = ArrayList(size)
                 var index = 0
                 while (index != size) {
-                    download.add(PlayerModelDownload.CREATOR.createFromParcel(parcel))
+                    download.add(parcelableCreator<PlayerModelDownload>().createFromParcel(parcel))
                     index++
                 }
             }

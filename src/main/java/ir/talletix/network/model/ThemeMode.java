@@ -1,12 +1,11 @@
 package ir.talletix.network.model;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.EnumEntryList;
-import unnamed.KotlinErrors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ThemeMode {
     LIGHT("light"),
@@ -16,18 +15,18 @@ public enum ThemeMode {
     private final String value;
 
     @NotNull
-    private static final EnumEntryList<ThemeMode> $ENTRIES = a.a(values());
+    private static final EnumEntries<ThemeMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     ThemeMode(String value) { this.value = value; }
     public final String getValue() { return value; }
 
-    public static EnumEntryList<ThemeMode> getEntries() { return $ENTRIES; }
+    public static EnumEntries<ThemeMode> getEntries() { return $ENTRIES; }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -46,10 +45,8 @@ public enum ThemeMode {
                     if (value.equals("light")) { return ThemeMode.LIGHT; }
                     break;
             }
-            // Any string other than the three values reaches noWhenBranchMatched. The null below
-            // is reached only if that call returns.
-            KotlinErrors.noWhenBranchMatched();
-            return null;
+            // Any string other than the three values throws NoWhenBranchMatchedException.
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }
