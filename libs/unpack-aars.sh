@@ -3,6 +3,10 @@
 # into target/classes (manifests and signatures left out).
 set -e
 target="$1"
+stamp="$target/aar/.unpacked"
+if [ -f "$stamp" ] && [ -z "$(find "$target/aar-files" -newer "$stamp" -name '*.aar')" ]; then
+    exit 0
+fi
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
 for f in "$target"/aar-files/*.aar; do
     name=$(basename "$f" .aar)
@@ -13,4 +17,5 @@ for f in "$target"/aar-files/*.aar; do
             'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' -d "$target/classes"
     done
 done
+touch "$stamp"
 exit 0
