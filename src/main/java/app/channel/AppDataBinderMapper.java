@@ -10,8 +10,8 @@ import ir.garvimex.braravex3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.k.b_2;
-import a.k.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import common.util.text.helper.TextBuilder;
 import app.ui.binding.AnswerItemBinding;
 import app.ui.binding.AnswerItemBinding2;
@@ -105,10 +105,10 @@ import app.ui.binding.WebTextBinding;
  * Maps a layout resource id and its root view, or views, to the binding class for that layout. For
  * every known layout, the tag on the root is checked before any binding is built.
  */
-public class AppDataBinderMapper extends b_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
   /**
    * The constants run from 1 to 87 with no gaps or duplicates. 0 is left unused because it is the
-   * not-found value of layoutIds. Each number also decides which switch in b() handles the layout,
+   * not-found value of layoutIds. Each number also decides which switch in getDataBinder() handles the layout,
    * so changing one means checking its group of 50.
    */
   final static int LAYOUT_ACTIVITYCHANNELPAGE = 1;
@@ -288,8 +288,8 @@ public class AppDataBinderMapper extends b_2 {
   /**
    * Keys are R.layout resource ids and values are the LAYOUT_ constants above. The capacity of 87
    * matches the number of puts in the static block, and SparseIntArray grows if more are added.
-   * The field is public and its contents can be changed, so a put from any caller changes what b()
-   * and c() resolve.
+   * The field is public and its contents can be changed, so a put from any caller changes what getDataBinder()
+   * resolves.
    */
   public final static SparseIntArray layoutIds = new SparseIntArray(87);
 
@@ -473,14 +473,14 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   /**
-   * Builds a new one-element list holding a fresh a.k.g.a.a_2 on every call. Nothing is cached
+   * Builds a new one-element list holding a fresh baseAdapters DataBinderMapperImpl on every call. Nothing is cached
    * between calls.
    */
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single element added below.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new a.k.g.a.a_2());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -490,7 +490,7 @@ public class AppDataBinderMapper extends b_2 {
    * view are handed unchanged to the binding's constructor.
    */
   @Override
-  public ViewDataBinding b(d_2 component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // layoutId is a resource id, not one of the LAYOUT_ constants. This lookup converts it to the
     // constant that the switches below use.
@@ -514,7 +514,7 @@ public class AppDataBinderMapper extends b_2 {
       // With the group size of 50, ids 1 to 50 land in index 0 and ids 51 to 87 land in index 1.
       // For example, LAYOUT_ROWCOMMANDRESPONSEBACK = 50 gives (50 - 1) / 50 = 0, while
       // LAYOUT_ROWCOMMENT = 51 gives (51 - 1) / 50 = 1. A constant's case must sit in the switch
-      // for its own index. If one is renumbered across the boundary and its case is not moved, b()
+      // for its own index. If one is renumbered across the boundary and its case is not moved, getDataBinder()
       // returns null for that layout. An id of 101 or more would give index 2, which has no branch
       // here and also ends in null.
       if(index == 0) {
@@ -1076,7 +1076,7 @@ public class AppDataBinderMapper extends b_2 {
    * tag.
    */
   @Override
-  public ViewDataBinding c(d_2 component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Guarding the array first keeps views[0] below from failing on a null or zero-length array.
     if(views == null || views.length == 0) {
@@ -1093,6 +1093,39 @@ public class AppDataBinderMapper extends b_2 {
     }
     // No binding is constructed on this path, so callers get null even for a known layout with a
     // tagged first view.
+    return null;
+  }
+
+  /**
+   * Returns the layout id for a root tag "layout/NAME_0" of a layout this mapper knows, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Returns the name of a binding variable id from BR, or null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    for (java.lang.reflect.Field field : app.ui.binding.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == id) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
     return null;
   }
 }

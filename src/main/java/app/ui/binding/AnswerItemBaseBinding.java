@@ -42,7 +42,7 @@ public abstract class AnswerItemBaseBinding extends ViewDataBinding {
     public static AnswerItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot) {
         return (AnswerItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_text_radio
-                , root, attachToRoot, a.k.e_2.b);
+                , root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

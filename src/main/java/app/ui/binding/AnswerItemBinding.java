@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 public class AnswerItemBinding extends RowAnswerImageCheckBinding {
@@ -17,16 +17,16 @@ public class AnswerItemBinding extends RowAnswerImageCheckBinding {
         sViewsWithIds.put(R.id.image, 3);
         // This slot's id comes from com.google.firebase.R rather than the app's R, so the matching
         // view in the layout has to carry that id.
-        sViewsWithIds.put(com.google.firebase.R.id.text, 4);
+        sViewsWithIds.put(R.id.text, 4);
     }
 
-    public AnswerItemBinding(d_2 bindingComponent, View root) {
+    public AnswerItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 is the root in slot 0 plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Takes the views already looked up under the root, indexed as in sViewsWithIds
-    private AnswerItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private AnswerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is cast to MaterialCardView, so the layout's root must be one. The
         // other casts must match their views' types, or construction throws ClassCastException.
         super(bindingComponent, root, 0
@@ -43,6 +43,19 @@ public class AnswerItemBinding extends RowAnswerImageCheckBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -21,16 +21,16 @@ public class AnswerItemBinding2 extends AnswerItemBaseBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.answerContainer, 1);
         sViewsWithIds.put(R.id.radio, 2);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 3);
+        sViewsWithIds.put(R.id.text, 3);
     }
 
     // The layout's views are mapped once and handed on to the base binding.
-    public AnswerItemBinding2(a.k.d_2 bindingComponent, View root) {
+    public AnswerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 4 is the root plus the three ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AnswerItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AnswerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[0]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                 , (androidx.appcompat.widget.AppCompatRadioButton) bindings[2]
@@ -48,6 +48,19 @@ public class AnswerItemBinding2 extends AnswerItemBaseBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -35,6 +35,6 @@ abstract public class AnswerVideoCheckBindingBase extends ViewDataBinding {
    * or a ClassCastException is thrown
    */
   public static AnswerVideoCheckBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (AnswerVideoCheckBindingBase)g(inflater, R.layout.row_answer_video_check, root, attachToRoot, a.k.e_2.b);
+    return (AnswerVideoCheckBindingBase)inflateInternal(inflater, R.layout.row_answer_video_check, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

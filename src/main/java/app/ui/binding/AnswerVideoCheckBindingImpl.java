@@ -22,15 +22,15 @@ public class AnswerVideoCheckBindingImpl extends AnswerVideoCheckBindingBase  {
         sViewsWithIds.put(R.id.loader, 5);
         // index 6 uses the text id from a library R class, not the app's R, and is passed as
         // titleText
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
         public long dirtyFlags = -1L;
-        public AnswerVideoCheckBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public AnswerVideoCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 7 covers index 0 for the root plus indices 1 to 6 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 7, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
         }
-        private AnswerVideoCheckBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private AnswerVideoCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             super(bindingComponent, root, 0
                 , (com.google.android.material.card.MaterialCardView) bindings[0]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -42,22 +42,35 @@ public class AnswerVideoCheckBindingImpl extends AnswerVideoCheckBindingBase  {
                 );
             this.answerContainer.setTag(null);
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-            // 0x1 stays set until d() runs, so f() reports pending work right after construction
+            // 0x1 stays set until executeBindings() runs, so hasPendingBindings() reports pending work right after construction
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +80,7 @@ public class AnswerVideoCheckBindingImpl extends AnswerVideoCheckBindingBase  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // every id is accepted and nothing is stored
         boolean variableSet = true;
             return variableSet;

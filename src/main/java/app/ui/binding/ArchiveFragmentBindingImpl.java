@@ -15,7 +15,7 @@ import com.rey.material.widget.ImageView;
 import ir.garvimex.braravex3.R;
 
 import app.callback.VoidClickListener;
-import app.ui.generated.callback.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 import app.viewmodel.TimeArchiveViewModel;
 
 /**
@@ -44,12 +44,12 @@ public class ArchiveFragmentBindingImpl extends ArchiveFragmentBinding implement
 
     // constructor
     // ------------------------------
-    public ArchiveFragmentBindingImpl(a.k.d_2 bindingComponent, View root) {
+    public ArchiveFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indices 0 to 14, all of which are read below.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, viewIndexMap));
     }
 
-    private ArchiveFragmentBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ArchiveFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2],
                 (RecyclerView) bindings[10], (TextView) bindings[1], (View) bindings[14], (ImageView) bindings[5],
                 (Button) bindings[4], (View) bindings[6], (android.widget.ImageView) bindings[13],
@@ -83,6 +83,19 @@ public class ArchiveFragmentBindingImpl extends ArchiveFragmentBinding implement
     // dirty flags
     // -----------------------
     public long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

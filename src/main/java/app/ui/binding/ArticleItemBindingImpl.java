@@ -21,20 +21,20 @@ public class ArticleItemBindingImpl extends ArticleItemBinding {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
         viewIndexMap.put(R.id.image, 1);
-        viewIndexMap.put(com.google.firebase.R.id.title, 2);
+        viewIndexMap.put(R.id.title, 2);
         viewIndexMap.put(R.id.desc, 3);
     }
 
 
     // constructor
     // ------------------------------
-    public ArticleItemBindingImpl(a.k.d_2 bindingComponent, View root) {
+    public ArticleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A slot count of 4 covers indices 0 to 3. Slot 0 is the card, found by its tag rather
         // than viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexMap));
     }
 
-    private ArticleItemBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (RoundedImageView) bindings[1],
                 (CardView) bindings[0], (TextView) bindings[2]);
         this.card.setTag(null);
@@ -49,6 +49,19 @@ public class ArticleItemBindingImpl extends ArticleItemBinding {
     // dirty flags
     // -----------------------
     public long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ir.garvimex.braravex3.R;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for frag_auto_text that exposes the header, playback, share and close controls plus text
@@ -51,7 +51,7 @@ public abstract class AutoTextFragmentBinding extends ViewDataBinding {
 
     public static AutoTextFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast holds only while frag_auto_text is a data-binding layout generating this class.
-        return (AutoTextFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_auto_text, root, attachToRoot, e_2.b);
+        return (AutoTextFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_auto_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

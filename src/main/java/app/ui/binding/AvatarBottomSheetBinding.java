@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ir.garvimex.braravex3.R;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class AvatarBottomSheetBinding extends ViewDataBinding {
     /**
@@ -31,6 +31,6 @@ public abstract class AvatarBottomSheetBinding extends ViewDataBinding {
         public static AvatarBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
             // The cast holds only if avatar_bottom_sheet produces an AvatarBottomSheetBinding.
             // Otherwise it throws ClassCastException.
-            return (AvatarBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.avatar_bottom_sheet, root, attachToRoot, e_2.b);
+            return (AvatarBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.avatar_bottom_sheet, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 }

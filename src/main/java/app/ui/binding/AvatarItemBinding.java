@@ -14,7 +14,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.AvatarResponseModel;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import app.callback.AvatarClickListener;
 
 /**
@@ -45,6 +45,6 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
         public static AvatarItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
             // The cast holds only if row_avatar_image produces an AvatarItemBinding. Otherwise it
             // throws ClassCastException.
-            return (AvatarItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_avatar_image, root, attachToRoot, e_2.b);
+            return (AvatarItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_avatar_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one avatar item. A click on avatarCard goes to the handler together with the current
  * model.
  */
-public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.generated.callback.ClickDispatcher.ClickHandler {
+public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.callback.click.ClickDispatcher.ClickHandler {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -19,11 +19,11 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.gene
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.avatarImage, 2);
     }
 
-    public AvatarItemBinding2(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+    public AvatarItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AvatarItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AvatarItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (com.google.android.material.card.MaterialCardView) bindings[1]
@@ -32,15 +32,15 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.gene
         this.avatarCard.setTag(null);
         this.avatarFrame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Listener id 1 is the only one created, so handleClick does not look at its id.
-        avatarClickListener = new app.ui.generated.callback.ClickDispatcher(this, 1);
+        // Listener id 1 is the only one created, so onClick does not look at its id.
+        avatarClickListener = new app.ui.callback.click.ClickDispatcher(this, 1);
         synchronized (this) {
             // 0x4 marks the initial pass, the only time the click listener is attached. Handler
-            // (0x1) and model (0x2) changes need no view update, because handleClick reads both
+            // (0x1) and model (0x2) changes need no view update, because onClick reads both
             // fields at click time.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -54,6 +54,19 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.gene
             this.avatarCard.setOnClickListener(avatarClickListener);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -90,8 +103,8 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.gene
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        super.l();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -100,12 +113,12 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.gene
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(4);
-        super.l();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         // Both fields are read once, so a single click uses one pair. With a null handler the
         // click is ignored; a null model is passed on as is.
         app.callback.AvatarClickListener avatarHandler = mAvatarHandler;

@@ -21,12 +21,12 @@ public class AvatarSheetBinding extends AvatarBottomSheetBinding {
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.acceptAvatar, 3);
     }
 
-    public AvatarSheetBinding(a.k.d_2 bindingComponent, View root) {
+    public AvatarSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 is the FrameLayout root, and 1 to 3 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AvatarSheetBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AvatarSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -38,7 +38,7 @@ public class AvatarSheetBinding extends AvatarBottomSheetBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -47,6 +47,19 @@ public class AvatarSheetBinding extends AvatarBottomSheetBinding {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -16,11 +16,11 @@ public class CardBoxBinding extends BaseBannerBinding implements app.ui.callback
   public long mDirtyFlags = -1L;
   public final android.view.View.OnClickListener clickListener2;
 
-  public CardBoxBinding(a.k.d_2 bindingComponent, View root) {
+  public CardBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // There is no id map and 2 slots: slot 0 is the card and slot 1 the image.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
-  private CardBoxBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private CardBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
               , (androidx.cardview.widget.CardView) bindings[0]
               , (android.widget.ImageView) bindings[1]
@@ -28,7 +28,7 @@ public class CardBoxBinding extends BaseBannerBinding implements app.ui.callback
       this.cardView.setTag(null);
       this.imageView.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      // Source id 1 is what _internalCallbackOnClick receives. This one listener serves the card
+      // Source id 1 is what onClick receives. This one listener serves the card
       // for the binding's whole life.
       this.clickListener2 = new app.ui.callback.click.ClickDispatcher(this, 1);
       synchronized(this) {
@@ -38,6 +38,19 @@ public class CardBoxBinding extends BaseBannerBinding implements app.ui.callback
       }
       requestRebind();
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {
@@ -116,7 +129,7 @@ public class CardBoxBinding extends BaseBannerBinding implements app.ui.callback
       }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
       // Box and listener are read when the click happens. With no listener the click is dropped;
       // the box passed on may be null.
       restOptions.restModel.BaseContainersBoxModel box = mBox;

@@ -25,11 +25,11 @@ public class ChartDialogBinding extends BaseChartBinding {
   public long mDirtyFlags = -1L;
   public final android.widget.FrameLayout rootLayout;
 
-  public ChartDialogBinding(a.k.d_2 bindingComponent, View root) {
+  public ChartDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 6 slots is one more than the highest slot, 5.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
-  private ChartDialogBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ChartDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's order, so barChart from slot 4 is passed first.
       super(bindingComponent, root, 0
               , (com.github.mikephil.charting.charts.BarChart) bindings[4]
@@ -55,6 +55,19 @@ public class ChartDialogBinding extends BaseChartBinding {
           mDirtyFlags = 0L;
       }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {

@@ -19,7 +19,7 @@ public abstract class CommandResponseBinding extends ViewDataBinding {
               boolean attachToRoot){
           // Inflates row_command_response_back. When attachToRoot is false, root only supplies
           // layout parameters.
-          return (CommandResponseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_command_response_back, root, attachToRoot, a.k.e_2.b);
+          return (CommandResponseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_command_response_back, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
       }
   
   /**

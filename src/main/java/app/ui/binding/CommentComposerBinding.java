@@ -45,12 +45,12 @@ public class CommentComposerBinding extends PlayerBinding {
     }
 
     // The layout's views are mapped once and handed on to the base binding.
-    public CommentComposerBinding(a.k.d_2 bindingComponent, View root) {
+    public CommentComposerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 20 is the root plus the nineteen ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private CommentComposerBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private CommentComposerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow PlayerBinding's parameter order, not slot order. Many adjacent
         // parameters share a type, so swapping two would still compile but wire the wrong view.
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[3]
@@ -86,6 +86,19 @@ public class CommentComposerBinding extends PlayerBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -47,14 +47,14 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
     public final FrameLayout rootFrame;
 
     public CommentFragmentBinding(
-            a.k.d_2 bindingComponent, View view) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 16 is slots 0 to 15.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 16, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
     private CommentFragmentBinding(
-            a.k.d_2 bindingComponent, View view, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indexes follow CommentInputBindingBase's parameter order, not slot order. For example,
         // attachBtn is slot 5 and commentEditText is slot 3.
         super(
@@ -85,6 +85,19 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

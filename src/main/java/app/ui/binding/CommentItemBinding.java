@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 public class CommentItemBinding extends RowCommentFileBinding {
@@ -18,20 +18,20 @@ public class CommentItemBinding extends RowCommentFileBinding {
         sViewsWithIds.put(R.id.openItem, 4);
         // Like the other slots, this id comes from com.google.firebase.R, so the layout's view
         // must use that id.
-        sViewsWithIds.put(com.google.firebase.R.id.time, 5);
+        sViewsWithIds.put(R.id.time, 5);
         sViewsWithIds.put(R.id.avatar, 6);
     }
 
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public CommentItemBinding(d_2 bindingComponent, View root) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 7 is the root in slot 0 plus the six ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Takes the views already looked up under the root, indexed as in sViewsWithIds
-    private CommentItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, not slot order. Slot 4 must be the rey Button
         // and slot 6 a RoundedImageView, or the cast throws.
         super(bindingComponent, root, 0
@@ -52,6 +52,19 @@ public class CommentItemBinding extends RowCommentFileBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -33,17 +33,17 @@ public class CommentVideoBinding extends RowCommentVideoBinding {
         sViewsWithIds.put(R.id.videoContainer, 2);
         sViewsWithIds.put(R.id.commentImage, 3);
         sViewsWithIds.put(R.id.playLogo, 4);
-        sViewsWithIds.put(com.google.firebase.R.id.time, 5);
+        sViewsWithIds.put(R.id.time, 5);
         sViewsWithIds.put(R.id.avatar, 6);
     }
 
     // The layout's views are mapped once and handed on to the base binding.
-    public CommentVideoBinding(a.k.d_2 bindingComponent, View root) {
+    public CommentVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 7 is the root plus the six ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private CommentVideoBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private CommentVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order, so slot 6
         // (avatar) comes first.
         super(bindingComponent, root, 0, (com.makeramen.roundedimageview.RoundedImageView) bindings[6]
@@ -65,6 +65,19 @@ public class CommentVideoBinding extends RowCommentVideoBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

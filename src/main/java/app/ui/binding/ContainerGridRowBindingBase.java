@@ -42,7 +42,7 @@ public abstract class ContainerGridRowBindingBase extends ViewDataBinding {
      * that layout is not this type.
      */
     public static app.ui.binding.ContainerGridRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (app.ui.binding.ContainerGridRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_container_adapter, root, attachToRoot, a.k.e_2.b);
+        return (app.ui.binding.ContainerGridRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_container_adapter, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setCategory(ContainersBoxClickListener Category);

@@ -45,9 +45,9 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
     public final View.OnClickListener mCallback1;
     public long mDirtyFlags = -1L;
 
-    public ContainerItemBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public ContainerItemBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 5 covers slots 0 to 4, which are the highest index the constructor reads.
-        this(mListener, root, j(mListener, root, 5, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 5, null, viewIds));
     }
 
     private ContainerItemBinding(Object mListener, View root,
@@ -131,6 +131,19 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
             AppUtils.loadImage(this.coverImage, containerImage);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a containers box card: the image and title come from the model, and clicks are forwarded
  * to the box handler.
  */
-public class ContainerItemBinding2 extends TextContainerBoxItemBinding implements app.ui.generated.callback.ClickDispatcher.ClickHandler {
+public class ContainerItemBinding2 extends TextContainerBoxItemBinding implements app.ui.callback.click.ClickDispatcher.ClickHandler {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -23,12 +23,12 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.videoLogo, 7);
     }
 
-    public ContainerItemBinding2(a.k.d_2 bindingComponent, View root) {
+    public ContainerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: 3 to 7 come from sViewsWithIds, and 0 to 2 are not listed there.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ContainerItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ContainerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
@@ -43,13 +43,13 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         this.boxImage.setTag(null);
         this.countText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        cardClickListener = new app.ui.generated.callback.ClickDispatcher(this, 1);
+        cardClickListener = new app.ui.callback.click.ClickDispatcher(this, 1);
         synchronized (this) {
             // 0x4 marks the initial pass. It falls in both masks in executeBindings, so the first
             // pass attaches the listener and loads the model.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -83,6 +83,19 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
             support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.countText, boxBoxModelTitle);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -119,8 +132,8 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(11);
-        super.l();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -129,12 +142,12 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(25);
-        super.l();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         restOptions.restModel.BaseContainersBoxModel boxModel = mBoxModel;
         app.callback.ContainersBoxClickListener boxHandler = mBoxHandler;
         boolean boxHandlerJavaLangObjectNull = false;

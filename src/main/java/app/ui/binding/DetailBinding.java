@@ -57,9 +57,9 @@ public class DetailBinding extends CollapsingHeaderBindingBase {
     public final FrameLayout mboundView0;
     public long mDirtyFlags = -1L;
 
-    public DetailBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public DetailBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 21 covers slots 0 to 20.
-        this(mListener, root, j(mListener, root, 21, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 21, null, viewIds));
     }
 
     private DetailBinding(Object mListener, View root,
@@ -107,6 +107,19 @@ public class DetailBinding extends CollapsingHeaderBindingBase {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

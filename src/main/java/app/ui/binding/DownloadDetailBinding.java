@@ -30,12 +30,12 @@ public class DownloadDetailBinding extends DownloadBaseBinding {
     @NonNull
     public final android.widget.FrameLayout rootFrame;
 
-    public DownloadDetailBinding(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, VIEW_IDS));
+    public DownloadDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     // the views are mapped once and then handed to the base binding
-    private DownloadDetailBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DownloadDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // pv sits in slot 3 but is the last base argument, so slot order and argument order
         // differ. Keep both in step when editing.
         super(bindingComponent, root, 0
@@ -49,15 +49,28 @@ public class DownloadDetailBinding extends DownloadBaseBinding {
         this.rootFrame.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The initial bit makes f() report pending work until the first d() pass.
+        // The initial bit makes hasPendingBindings() report pending work until the first executeBindings() pass.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +80,7 @@ public class DownloadDetailBinding extends DownloadBaseBinding {
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
           // Only id 14 is accepted, cast to ComponentCheckViewModel, and a wrong type throws
           // ClassCastException. Other ids return false.
@@ -81,10 +94,10 @@ public class DownloadDetailBinding extends DownloadBaseBinding {
     }
 
     /**
-     * This pass updates no views. It only clears the flags, so f() reports false afterwards.
+     * This pass updates no views. It only clears the flags, so hasPendingBindings() reports false afterwards.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

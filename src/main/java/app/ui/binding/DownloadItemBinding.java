@@ -33,12 +33,12 @@ public class DownloadItemBinding extends RowProgPartBinding {
     public long mDirtyFlags = -1L;
 
     // The layout's views are mapped once and handed on to the base binding.
-    public DownloadItemBinding(a.k.d_2 bindingComponent, View root) {
+    public DownloadItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 9 is the root plus the eight ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private DownloadItemBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DownloadItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order. Slot 0, the root CardView, is
         // the seventh argument.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
@@ -61,6 +61,19 @@ public class DownloadItemBinding extends RowProgPartBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -45,6 +45,6 @@ abstract public class EpgListRowBindingBase extends ViewDataBinding {
    * ClassCastException is thrown
    */
   public static EpgListRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (EpgListRowBindingBase)g(inflater, R.layout.row_epglist, root, attachToRoot, a.k.e_2.b);
+    return (EpgListRowBindingBase)inflateInternal(inflater, R.layout.row_epglist, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -28,11 +28,11 @@ public class EpgListRowBindingImpl extends EpgListRowBindingBase  {
     }
 
         public long dirtyFlags = -1L;
-        public EpgListRowBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public EpgListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 11 covers index 0 for the root plus indices 1 to 10 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 11, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
         }
-        private EpgListRowBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private EpgListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // arguments follow the superclass parameter order; epgDesc, epgTime and epgTitle come
             // from 10, 3 and 9, and a swap among them still casts
             super(bindingComponent, root, 0
@@ -53,18 +53,31 @@ public class EpgListRowBindingImpl extends EpgListRowBindingBase  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +87,7 @@ public class EpgListRowBindingImpl extends EpgListRowBindingBase  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // every id is accepted and nothing is stored
         boolean variableSet = true;
             return variableSet;

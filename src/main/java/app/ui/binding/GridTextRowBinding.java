@@ -64,6 +64,6 @@ public abstract class GridTextRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The cast holds only if this layout's binding extends this class. attachToRoot true needs a
     // non-null root.
-    return (GridTextRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_adapter, root, attachToRoot, a.k.e_2.b);
+    return (GridTextRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_adapter, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -18,7 +18,7 @@ public class GuideItemBinding extends GuideItemBaseBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.guideMainFrame, 1);
-    sViewsWithIds.put(com.google.firebase.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.desc, 3);
   }
 
@@ -28,12 +28,12 @@ public class GuideItemBinding extends GuideItemBaseBinding {
   public long mDirtyFlags = -1L;
 
   // The layout's views are mapped once and handed on to the base binding.
-  public GuideItemBinding(a.k.d_2 bindingComponent, View root) {
+  public GuideItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot count 4 is the root plus the three ids listed above.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private GuideItemBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private GuideItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[3]
         , (androidx.cardview.widget.CardView) bindings[1]
         , (android.widget.TextView) bindings[2]
@@ -50,6 +50,19 @@ public class GuideItemBinding extends GuideItemBaseBinding {
     }
     requestRebind();
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {

@@ -23,11 +23,11 @@ public class ImagePagerBindingImpl extends ImagePagerBindingBase  {
     public final FrameLayout rootFrame;
 
         public long dirtyFlags = -1L;
-        public ImagePagerBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public ImagePagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 4 covers index 0 for the root plus indices 1 to 3 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
         }
-        private ImagePagerBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private ImagePagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // order is closeBtn, imageTitle, pager, so the indices read 2, 3, 1 rather than
             // ascending
             super(bindingComponent, root, 0
@@ -41,18 +41,31 @@ public class ImagePagerBindingImpl extends ImagePagerBindingBase  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +75,7 @@ public class ImagePagerBindingImpl extends ImagePagerBindingBase  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // every id is accepted and nothing is stored
         boolean variableSet = true;
             return variableSet;

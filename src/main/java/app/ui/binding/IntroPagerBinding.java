@@ -31,12 +31,12 @@ public class IntroPagerBinding extends SliderBinding {
     }
 
     // The layout's views are mapped once and handed on to the base binding.
-    public IntroPagerBinding(a.k.d_2 bindingComponent, View root) {
+    public IntroPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 8 is the root plus the seven ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private IntroPagerBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private IntroPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]
                 , (com.rd.PageIndicatorView) bindings[3]
                 , (android.widget.ImageView) bindings[5]
@@ -57,6 +57,19 @@ public class IntroPagerBinding extends SliderBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

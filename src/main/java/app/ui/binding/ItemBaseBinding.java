@@ -37,7 +37,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast holds only if the binding made for row_banner extends ItemBaseBinding;
         // otherwise it throws ClassCastException.
-        return (ItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_banner, root, attachToRoot, a.k.e_2.b);
+        return (ItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_banner, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setBox(BaseContainersBoxModel Box);

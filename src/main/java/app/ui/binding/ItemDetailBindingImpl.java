@@ -12,7 +12,7 @@ import app.viewmodel.PlayerFavoritesViewModel;
 
 /**
  * Binding for the item detail screen. It caches view references and tracks pending-bind state, and
- * d() writes no view.
+ * executeBindings() writes no view.
  */
 public class ItemDetailBindingImpl extends DetailFragBinding  {
 
@@ -80,15 +80,15 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
      * 46 must equal the highest slot in sViewsWithIds plus one. Adding a view means extending both
      * the map and the cast list.
      */
-    public ItemDetailBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 46, sViewsWithIds));
+    public ItemDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
     }
     /**
      * Each cast reads the slot the map assigned to that id. For example, appBar at 2 is cast to
      * AppBarLayout and recycler at 36 to RecyclerView. A wrong index throws ClassCastException
      * when the binding is built.
      */
-    private ItemDetailBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(com.google.android.material.appbar.AppBarLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[34]
             , (com.rey.material.widget.Button) bindings[24]
@@ -141,28 +141,41 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
         this.rootView.setTag(null);
         // lets the binding be looked up from its root view
         root.setTag(R$id.dataBinding, this);
-        // Starts with the initial-bind bit set, so f() reports a pending pass until d() runs.
+        // Starts with the initial-bind bit set, so hasPendingBindings() reports a pending pass until executeBindings() runs.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Nothing is bound on this screen, so the pass only clears the pending flags.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * Returns true while any flag is set, which holds from construction until the first d().
+     * Returns true while any flag is set, which holds from construction until the first executeBindings().
      */
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -29,13 +29,13 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootFrame;
 
-    public ListWithLoaderBinding(a.k.d_2 bindingComponent, View view) {
+    public ListWithLoaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 is slots 0 to 4.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private ListWithLoaderBinding(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ListWithLoaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // loaderProgress is slot 4, messageLayout slot 1, progress slot 3 and recycler slot 2. The
         // two ProgressView slots can be swapped without a compile error.
         super(
@@ -55,6 +55,19 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

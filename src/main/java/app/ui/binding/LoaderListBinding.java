@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 public class LoaderListBinding extends ProgressRecyclerBinding {
@@ -21,13 +21,13 @@ public class LoaderListBinding extends ProgressRecyclerBinding {
     // views
     public final android.widget.FrameLayout rootLayout;
 
-    public LoaderListBinding(d_2 bindingComponent, View root) {
+    public LoaderListBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 is the root in slot 0 plus the four ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Takes the views already looked up under the root, indexed as in sViewsWithIds
-    private LoaderListBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private LoaderListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order. A view of another type in the
         // layout throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -46,6 +46,19 @@ public class LoaderListBinding extends ProgressRecyclerBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

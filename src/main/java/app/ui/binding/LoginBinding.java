@@ -107,8 +107,8 @@ public abstract class LoginBinding extends ViewDataBinding {
   public final MaterialButton verifyForeign;
 
   /**
-   * LoginBindingImpl reads these only inside d(), so writing a field directly does not refresh any
-   * view. Go through the setters, or o() for mViewModel, which also mark the matching dirty bit.
+   * LoginBindingImpl reads these only inside executeBindings(), so writing a field directly does not refresh any
+   * view. Go through the setters, or setVariable() for mViewModel, which also mark the matching dirty bit.
    */
   public ActionViewModel mViewModel;
 

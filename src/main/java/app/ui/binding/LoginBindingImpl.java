@@ -47,10 +47,10 @@ public class LoginBindingImpl extends LoginBinding   {
     public final android.widget.TextView mboundView3;
     public final android.widget.LinearLayout mboundView4;
 
-    public LoginBindingImpl(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 43, sViewsWithIds));
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
     }
-    private LoginBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast order follows the LoginBinding parameters: slot 19 is codeSpinner while slot 15 is
         // spinner, and slot 21 is phoneNumber while slot 36 is phoneNumberEt.
         super(bindingComponent, root, 0
@@ -121,15 +121,15 @@ public class LoginBindingImpl extends LoginBinding   {
         // the root.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Every group mask in d() includes 0x20, so this forces a first pass that writes
+                // Every group mask in executeBindings() includes 0x20, so this forces a first pass that writes
                 // all views even before any variable is set.
                 mDirtyFlags = 0x20L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Bits: 0x1 view model, 0x2 code, 0x4 checked, 0x8 loader, 0x10 phone, 0x20 first pass.
         // The derived bits 0x40–0x200 live only in the local copy.
         long dirtyFlags;
@@ -154,7 +154,7 @@ public class LoginBindingImpl extends LoginBinding   {
         // viewModel.codeOnTitle, and the 0x22 group passes false to mboundView3, mboundView4,
         // ruleCodeLayout and sendBtn and true to vCodeText.
         if (codeDirty != 0L) {
-            codeValue = ViewDataBinding.m(code);
+            codeValue = ViewDataBinding.safeUnbox(code);
             notCode = !codeValue;
             if (codeDirty != 0L) {
                 if (notCode) {
@@ -165,7 +165,7 @@ public class LoginBindingImpl extends LoginBinding   {
             }
             // This group depends on code only, so a view-model change (0x1) alone skips it.
             if ((dirtyFlags & 0x22L) != 0L) {
-                notCodeValue = ViewDataBinding.m(notCode);
+                notCodeValue = ViewDataBinding.safeUnbox(notCode);
             } else {
                 notCodeValue = false;
             }
@@ -177,20 +177,20 @@ public class LoginBindingImpl extends LoginBinding   {
         boolean checkedValue;
         boolean notCheckedValue;
         if ((dirtyFlags & 0x24L) != 0L) {
-            checkedValue = ViewDataBinding.m(checked);
-            notCheckedValue = ViewDataBinding.m(!checkedValue);
+            checkedValue = ViewDataBinding.safeUnbox(checked);
+            notCheckedValue = ViewDataBinding.safeUnbox(!checkedValue);
         } else {
             checkedValue = false;
             notCheckedValue = false;
         }
-        boolean loaderValue = (dirtyFlags & 0x28L) != 0L ? ViewDataBinding.m(loader) : false;
+        boolean loaderValue = (dirtyFlags & 0x28L) != 0L ? ViewDataBinding.safeUnbox(loader) : false;
         // View model or phone: adds 0x200 when phone is true and 0x100 when it is false, selecting
         // the phoneUpdate text.
         long phoneDirty = dirtyFlags & 0x31L;
         boolean phoneValue;
         boolean notPhoneValue;
         if (phoneDirty != 0L) {
-            phoneValue = ViewDataBinding.m(phone);
+            phoneValue = ViewDataBinding.safeUnbox(phone);
             if (phoneDirty != 0L) {
                 if (phoneValue) {
                     dirtyFlags |= 0x200L;
@@ -199,7 +199,7 @@ public class LoginBindingImpl extends LoginBinding   {
                 }
             }
             if ((dirtyFlags & 0x30L) != 0L) {
-                notPhoneValue = ViewDataBinding.m(!phoneValue);
+                notPhoneValue = ViewDataBinding.safeUnbox(!phoneValue);
             } else {
                 notPhoneValue = false;
             }
@@ -262,7 +262,7 @@ public class LoginBindingImpl extends LoginBinding   {
             a.w.r_2.W0(this.ruleCheckBox, checkedValue);
         }
         if (codeTitleDirty != 0L) {
-            a.b.a.m_2.i_2.n0(this.mboundView2, codeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, codeTitle);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             a.w.r_2.W0(this.mboundView3, notCodeValue);
@@ -272,12 +272,25 @@ public class LoginBindingImpl extends LoginBinding   {
             a.w.r_2.W0(this.vCodeText, codeValue);
         }
         if (phoneTextDirty != 0L) {
-            a.b.a.m_2.i_2.n0(this.phoneUpdate, phoneButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneUpdate, phoneButtonText);
         }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -287,7 +300,7 @@ public class LoginBindingImpl extends LoginBinding   {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 38 carries the view model. LoginBinding declares no setter for it, so it is stored
         // here and marks 0x1. Unknown ids return false.
@@ -296,8 +309,8 @@ public class LoginBindingImpl extends LoginBinding   {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(38);
-            super.l();
+            notifyPropertyChanged(38);
+            super.requestRebind();
         }
         else if (22 == variableId) {
             setCode((java.lang.Boolean) variable);
@@ -324,8 +337,8 @@ public class LoginBindingImpl extends LoginBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(22);
-        super.l();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setChecked(java.lang.Boolean Checked) {
@@ -333,8 +346,8 @@ public class LoginBindingImpl extends LoginBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(23);
-        super.l();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     @Override
     public void setLoader(java.lang.Boolean Loader) {
@@ -342,8 +355,8 @@ public class LoginBindingImpl extends LoginBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(21);
-        super.l();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setPhone(java.lang.Boolean Phone) {
@@ -351,8 +364,8 @@ public class LoginBindingImpl extends LoginBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        b(20);
-        super.l();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     // dirty flag

@@ -11,7 +11,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.MainBaseModel;
 
-import app.ui.generated.callback.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 import app.callback.MainBaseClickListener;
 
 public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickDispatcher.ClickHandler  {
@@ -46,7 +46,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
         this.titleText.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Action 1 is the only action, and handleClick does not look at the action number.
+        // Action 1 is the only action, and onClick does not look at the action number.
         mCallback2 = new ClickDispatcher(this, 1);
         invalidateAll();
     }
@@ -137,7 +137,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
         }
         if ((dirtyFlags & 0x5L) != 0) {
             a.w.r_2.O0(this.coverImage, itemLogoBackground);
-            a.b.a.m_2.i_2.n0(this.titleText, itemLogoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemLogoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only after a full invalidation. setItem and setHandler
@@ -153,7 +153,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
         flag 2 (0x4L): null
     flag mapping end*/
     @Override
-    public final void handleClick(int action, View v) {
+    public final void onClick(int action, View v) {
         // Item and handler are read at click time, so the handler gets whatever item is current
         // then, which may be null. A null handler drops the click.
         MainBaseModel item = this.item;

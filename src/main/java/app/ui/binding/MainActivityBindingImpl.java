@@ -9,7 +9,7 @@ import ir.garvimex.braravex3.R;
 import app.viewmodel.BareViewModel;
 
 /**
- * Binding for the tab pager screen. No variable feeds any view, so d() only clears the dirty
+ * Binding for the tab pager screen. No variable feeds any view, so executeBindings() only clears the dirty
  * flags.
  */
 public class MainActivityBindingImpl extends TabPagerBinding   {
@@ -32,10 +32,10 @@ public class MainActivityBindingImpl extends TabPagerBinding   {
     // views
     public final android.widget.FrameLayout mboundView0;
 
-    public MainActivityBindingImpl(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+    public MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private MainActivityBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (utils.CustomTabLayout) bindings[5]
@@ -48,21 +48,34 @@ public class MainActivityBindingImpl extends TabPagerBinding   {
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Any non-zero value makes f() report pending work until d() has run.
+                // Any non-zero value makes hasPendingBindings() report pending work until executeBindings() has run.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +85,7 @@ public class MainActivityBindingImpl extends TabPagerBinding   {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 15 is cast to BareViewModel, so a value of another type throws ClassCastException;
         // the value is then not kept. Any other id returns false.

@@ -23,7 +23,7 @@ public abstract class MainBaseRowBinding extends ViewDataBinding {
     public static MainBaseRowBinding inflate(
             android.view.LayoutInflater layoutInflater) {
           return (MainBaseRowBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.row_main_base,
-              null, false, a.k.e_2.b);
+              null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
       }
   
       public abstract void setModel(MainBaseModel baseModel);

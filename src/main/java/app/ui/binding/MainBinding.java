@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.viewmodel.MainPageViewModel;
 import ir.garvimex.braravex3.R;
 
@@ -50,12 +50,12 @@ public class MainBinding extends MainBaseBinding  {
         idMap.put(R.id.guestModeBtn, 19);
     }
 
-    public MainBinding(d_2 bindingComponent, View view) {
+    public MainBinding(DataBindingComponent bindingComponent, View view) {
         // 20 slots, 0 through 19.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, idMap));
     }
 
-    private MainBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private MainBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order. Several share a type
         // (View, ImageView, LinearLayout, TextView), so a misplaced index can run without error
         // and fill the wrong field.
@@ -89,6 +89,19 @@ public class MainBinding extends MainBaseBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

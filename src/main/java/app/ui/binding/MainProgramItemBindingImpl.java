@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listener.click.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 
 import ir.garvimex.braravex3.R;
 
@@ -103,7 +103,7 @@ public class MainProgramItemBindingImpl extends MainBaseRowBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // model
         restOptions.restModel.MainBaseModel model = mModel;
         // listener
@@ -157,7 +157,7 @@ public class MainProgramItemBindingImpl extends MainBaseRowBinding implements Cl
         }
         if ((dirtyFlags & 0x5L) != 0) {
             a.w.r_2.O0(this.thumbImage, modelLogoBackground);
-            a.b.a.m_2.i_2.n0(this.titleText, modelLogoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelLogoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.cardView.setOnClickListener(clickListener);

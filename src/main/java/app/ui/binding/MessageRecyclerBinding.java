@@ -28,11 +28,11 @@ public class MessageRecyclerBinding extends BaseListBinding {
   public final android.widget.LinearLayout rootLayout;
   public final android.widget.FrameLayout loaderFrame;
 
-  public MessageRecyclerBinding(a.k.d_2 bindingComponent, View root) {
+  public MessageRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 8 slots is one more than the highest slot, 7.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
   }
-  private MessageRecyclerBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private MessageRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's order, not slot order, so the back button from
       // slot 3 comes first.
       super(bindingComponent, root, 0
@@ -62,6 +62,19 @@ public class MessageRecyclerBinding extends BaseListBinding {
           mDirtyFlags = 0L;
       }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {

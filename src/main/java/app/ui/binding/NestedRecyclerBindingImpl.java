@@ -21,7 +21,7 @@ public class NestedRecyclerBindingImpl extends ThreeListBinding {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
         viewIndexMap.put(R.id.nestedScroll, 1);
-        viewIndexMap.put(com.google.firebase.R.id.title, 2);
+        viewIndexMap.put(R.id.title, 2);
         viewIndexMap.put(R.id.desc, 3);
         viewIndexMap.put(R.id.recycler, 4);
         viewIndexMap.put(R.id.recyclerCenter, 5);
@@ -35,13 +35,13 @@ public class NestedRecyclerBindingImpl extends ThreeListBinding {
 
     // constructor
     // ------------------------------
-    public NestedRecyclerBindingImpl(a.k.d_2 bindingComponent, View root) {
+    public NestedRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots cover indices 0 to 6. Slot 0 is the root frame, found by its tag rather than
         // viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexMap));
     }
 
-    private NestedRecyclerBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NestedRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (NestedScrollView) bindings[1],
                 (RecyclerView) bindings[4], (RecyclerView) bindings[5], (RecyclerView) bindings[6],
                 (TextView) bindings[2]);
@@ -58,6 +58,19 @@ public class NestedRecyclerBindingImpl extends ThreeListBinding {
     // dirty flags
     // -----------------------
     public long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

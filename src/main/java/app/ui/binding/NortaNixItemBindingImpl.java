@@ -14,7 +14,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.NortaNixModel;
 
-import a.b.a.m_2.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.NortaNixListener;
 
 /**
@@ -38,13 +38,13 @@ public class NortaNixItemBindingImpl extends NortaNixRowBinding  {
 
     // constructor
     // ------------------------------
-    public NortaNixItemBindingImpl(a.k.d_2 bindingComponent, View root) {
+    public NortaNixItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // bindings[8] is read below, so the slot count of 9 must stay above the highest index in
         // viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
-    private NortaNixItemBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NortaNixItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (View) bindings[6], (TextView) bindings[2],
                 (ProgressView) bindings[3], (TextView) bindings[1], (ImageView) bindings[4],
                 (ImageView) bindings[8], (FrameLayout) bindings[5], (TextView) bindings[7]);
@@ -65,6 +65,19 @@ public class NortaNixItemBindingImpl extends NortaNixRowBinding  {
     // dirty flags
     // -----------------------
     public long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -113,8 +126,8 @@ public class NortaNixItemBindingImpl extends NortaNixRowBinding  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            i_2.n0(this.titleText, helpDesc);
-            i_2.n0(this.descText, helpTitle);
+            TextViewBindingAdapter.setText(this.titleText, helpDesc);
+            TextViewBindingAdapter.setText(this.descText, helpTitle);
         }
     }
 

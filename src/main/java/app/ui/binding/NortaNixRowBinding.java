@@ -70,6 +70,6 @@ public abstract class NortaNixRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The cast holds only if this layout's binding extends this class. As in LayoutInflater,
     // attachToRoot true needs a non-null root.
-    return (NortaNixRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_audio_help, root, attachToRoot, a.k.e_2.b);
+    return (NortaNixRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_audio_help, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 public class NotificationSwitchBinding extends RowNotifItemBinding {
@@ -21,13 +21,13 @@ public class NotificationSwitchBinding extends RowNotifItemBinding {
     // views
     public final FrameLayout rootLayout;
 
-    public NotificationSwitchBinding(d_2 bindingComponent, View root) {
+    public NotificationSwitchBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the root in slot 0 plus the title and the switch.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Takes the views already looked up under the root, indexed as in sViewsWithIds
-    private NotificationSwitchBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 must be a SwitchMaterial in the layout, or the cast throws ClassCastException
         // during construction.
         super(bindingComponent, root, 0
@@ -43,6 +43,19 @@ public class NotificationSwitchBinding extends RowNotifItemBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

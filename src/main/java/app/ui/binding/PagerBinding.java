@@ -43,9 +43,9 @@ public class PagerBinding extends PagerBaseBinding {
     public final FrameLayout mboundView0;
     public long mDirtyFlags = -1L;
 
-    public PagerBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public PagerBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 11 covers slots 0 to 10.
-        this(mListener, root, j(mListener, root, 11, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 11, null, viewIds));
     }
 
     private PagerBinding(Object mListener, View root,
@@ -81,6 +81,19 @@ public class PagerBinding extends PagerBaseBinding {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -28,11 +28,11 @@ public class PlaybackSettingsBindingImpl extends SettingsBinding  {
     public final FrameLayout rootFrame;
 
         public long dirtyFlags = -1L;
-        public PlaybackSettingsBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public PlaybackSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 9 covers index 0 for the root plus indices 1 to 8 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 9, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
         }
-        private PlaybackSettingsBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private PlaybackSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // arguments follow the superclass parameter order, not index order; each index must
             // match the id put for it above, e.g. 7 is ancientEngineSwitch and 2 is speedIndicator
             super(bindingComponent, root, 0
@@ -51,19 +51,32 @@ public class PlaybackSettingsBindingImpl extends SettingsBinding  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // no variables exist, so only the pending bits are cleared
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +86,7 @@ public class PlaybackSettingsBindingImpl extends SettingsBinding  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // every id is accepted and nothing is stored
         boolean variableSet = true;
             return variableSet;

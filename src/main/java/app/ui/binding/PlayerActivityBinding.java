@@ -132,7 +132,7 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
         VIEW_IDS.put(R.id.subject, 103);
         // This id comes from another package's R class, not the app's. It must resolve to the same
         // id the layout gives that view.
-        VIEW_IDS.put(com.google.firebase.R.id.title, 104);
+        VIEW_IDS.put(R.id.title, 104);
         VIEW_IDS.put(R.id.sdLogo, 105);
         VIEW_IDS.put(R.id.pBtnFrame, 106);
         VIEW_IDS.put(R.id.playBtn, 107);
@@ -166,12 +166,12 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
     /**
      * Builds the view array once from the root, sized 133 to cover slots 0 to 132.
      */
-    public PlayerActivityBinding(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 133, VIEW_IDS));
+    public PlayerActivityBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 133, null, VIEW_IDS));
     }
 
     // the views are mapped once and then handed to the base binding
-    private PlayerActivityBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the exact order of the base class parameters, not slot order. Each is
         // cast to the type declared in the layout. A mistyped entry throws ClassCastException, and
         // a reordered one binds the wrong view.
@@ -325,12 +325,25 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
                 mDirtyFlags = 0x2L;
         }
         // Called last, after the fields and flags are in place.
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
-        // Reads the flags under the same lock that o() and d() use, so a bit set on another thread
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that setVariable() and executeBindings() use, so a bit set on another thread
         // is seen. Returns true while any bit is pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -341,20 +354,20 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
           // Only variable id 9 is accepted, and it must be a FavoritesViewModel or the cast throws
           // ClassCastException. Any other id changes nothing and returns false. Null is stored as
           // is.
           if (9 == variableId) {
             this.mViewModel = (FavoritesViewModel) variable;
-            // The dirty bit is set before b(9) and super.l(), so any pass they start sees the new
+            // The dirty bit is set before notifyPropertyChanged(9) and super.requestRebind(), so any pass they start sees the new
             // view model.
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(9);
-            super.l();
+            notifyPropertyChanged(9);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -363,8 +376,8 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
     }
 
     @Override
-    public void d() {
-        // Flags are copied and cleared together under the lock. A bit that o() sets while this
+    public void executeBindings() {
+        // Flags are copied and cleared together under the lock. A bit that setVariable() sets while this
         // pass runs stays set for the next pass instead of being lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -373,7 +386,7 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
         }
         Boolean viewModelPlayObjMean = null;
         // The view model is read once, after the snapshot, so one pass works on a single instance
-        // even if o() replaces it meanwhile.
+        // even if setVariable() replaces it meanwhile.
         FavoritesViewModel viewModel = mViewModel;
         boolean viewModelPlay = false;
 
@@ -386,7 +399,7 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
                     viewModelPlayObjMean = viewModel.selected;
                 }
 
-                viewModelPlay = ViewDataBinding.m(viewModelPlayObjMean);
+                viewModelPlay = ViewDataBinding.safeUnbox(viewModelPlayObjMean);
         }
         // Both icons always receive the same value in a pass. Nothing is touched when neither bit
         // was pending.

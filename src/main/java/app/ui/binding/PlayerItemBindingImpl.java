@@ -14,9 +14,9 @@ import ir.garvimex.braravex3.R;
 import restOptions.restModel.PlayerModelNew;
 
 import a.w.r_2;
-import a.b.a.m_2.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.PlayerItemClickListener;
-import app.ui.generated.callback.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 
 /**
  * Binds a PlayerModelNew's title and image into the card and forwards card clicks to the item
@@ -36,13 +36,13 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
 
     // constructor
     // ------------------------------
-    public PlayerItemBindingImpl(a.k.d_2 bindingComponent, View root) {
+    public PlayerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // bindings[6] is the highest slot read, so the count of 7 must stay above it. Slots 0 to 2
         // are found by their tags, not viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexMap));
     }
 
-    private PlayerItemBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[5], (CardView) bindings[0],
                 (LinearLayout) bindings[3], (ImageView) bindings[1], (TextView) bindings[2],
                 (ImageView) bindings[6]);
@@ -65,6 +65,19 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
     // dirty flags
     // -----------------------
     public long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -115,7 +128,7 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
         }
         if ((dirtyFlags & 0x6L) != 0) {
             r_2.O0(this.icon, iconString);
-            i_2.n0(this.subtitle, subtitleString);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleString);
 
         }
     }

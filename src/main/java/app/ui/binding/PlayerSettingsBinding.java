@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -44,14 +44,14 @@ public class PlayerSettingsBinding extends AutoTextFragmentBinding {
     // views
     public final FrameLayout rootLayout2;
 
-    public PlayerSettingsBinding(d_2 bindingComponent, View root) {
+    public PlayerSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The 20 covers slots 0 to 19: the root plus the 19 ids mapped above. Adding an id to the
         // map means raising this count.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     // Takes the views already looked up under the root, indexed as in sViewsWithIds
-    private PlayerSettingsBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views in its own parameter order, not slot order. Each index must
         // therefore match both the superclass position and the view's type in the layout. A wrong
         // type throws ClassCastException here, at construction.
@@ -89,6 +89,19 @@ public class PlayerSettingsBinding extends AutoTextFragmentBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -35,10 +35,10 @@ public class PlaylistBindingImpl extends PlaylistBottomSheetBinding  {
     // pending rebind flags; non-zero means bindings are outstanding
     public long mDirtyFlags = -1L;
 
-    public PlaylistBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+    public PlaylistBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PlaylistBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -49,22 +49,35 @@ public class PlaylistBindingImpl extends PlaylistBottomSheetBinding  {
         this.rootView.setTag(null);
         // lets the binding be looked up from its root view
         root.setTag(R$id.dataBinding, this);
-        // Sets the initial-bind bit, which the first d() clears.
+        // Sets the initial-bind bit, which the first executeBindings() clears.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -59,7 +59,7 @@ public abstract class PlaylistItemBaseBinding extends ViewDataBinding {
         // Inflates row_detail_playlist. The cast throws ClassCastException if the result is not
         // this type.
         return (PlaylistItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_detail_playlist
-                , root, attachToRoot, a.k.e_2.b);
+                , root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

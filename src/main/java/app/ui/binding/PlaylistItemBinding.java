@@ -29,12 +29,12 @@ public class PlaylistItemBinding extends PlaylistItemBaseBinding {
     public long mDirtyFlags = -1L;
 
     // The layout's views are mapped once and handed on to the base binding.
-    public PlaylistItemBinding(a.k.d_2 bindingComponent, View root) {
+    public PlaylistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 8 covers the root, the three text views and the four ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private PlaylistItemBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[7]
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[4]
                 , (android.widget.FrameLayout) bindings[0]
@@ -58,6 +58,19 @@ public class PlaylistItemBinding extends PlaylistItemBaseBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -123,9 +136,9 @@ public class PlaylistItemBinding extends PlaylistItemBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.b.a.m_2.i_2.n0(this.nameText, centerName);
-            a.b.a.m_2.i_2.n0(this.descText, fileDesc);
-            a.b.a.m_2.i_2.n0(this.titleText, fileTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, centerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, fileDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fileTitle);
         }
     }
 }

@@ -127,7 +127,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         // case.
         if ((dirtyFlags & 0x3L) != 0) {
             a.w.r_2.O0(this.thumbnail, plImgUrlPlaylistItem);
-            a.b.a.m_2.i_2.n0(this.titleText, plTitlePlaylistItem);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, plTitlePlaylistItem);
         }
     }
     // dirty flag

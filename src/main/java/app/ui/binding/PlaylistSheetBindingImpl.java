@@ -9,7 +9,7 @@ import ir.garvimex.braravex3.R;
 import app.viewmodel.BaseAppViewModel;
 
 /**
- * the view model is accepted under id 1 but never stored, so d() has nothing to bind and only
+ * the view model is accepted under id 1 but never stored, so executeBindings() has nothing to bind and only
  * clears the flags
  */
 public class PlaylistSheetBindingImpl extends RecyclerScreenBinding  {
@@ -31,11 +31,11 @@ public class PlaylistSheetBindingImpl extends RecyclerScreenBinding  {
     public final LinearLayout rootLayout;
 
         public long dirtyFlags = -1L;
-        public PlaylistSheetBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public PlaylistSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 10 covers index 0 for the root plus indices 1 to 9 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 10, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
         }
-        private PlaylistSheetBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private PlaylistSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // arguments follow the superclass parameter order, not index order; the three
             // RecyclerViews come from 7, 9 and 6, so a mixed-up index among them still casts
             // without error
@@ -54,21 +54,34 @@ public class PlaylistSheetBindingImpl extends RecyclerScreenBinding  {
             this.rootLayout.setTag(null);
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
             synchronized(this) {
-                // any nonzero value keeps f() true until d() runs
+                // any nonzero value keeps hasPendingBindings() true until executeBindings() runs
                 dirtyFlags = 0x2L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +91,7 @@ public class PlaylistSheetBindingImpl extends RecyclerScreenBinding  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // a value of another type throws ClassCastException here; null passes the cast
             if (1 == variableId) {

@@ -64,13 +64,13 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
     }
 
 
-    public ProfileSettingsBinding(a.k.d_2 bindingComponent, View root) {
+    public ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 43 is one more than the highest slot in sViewsWithIds (42), so every listed view has a
         // place in the array.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 43, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[25]
                 , (androidx.appcompat.widget.SwitchCompat) bindings[18]
@@ -129,7 +129,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
             // the first pass sets both views even when no switch state was given.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
         boolean switchStateBoolean = false;
         boolean switchStateViewsShowsIfFalseShowsIfTrue = false;
         // Mask 6 = 0x2 (switch state set) | 0x4 (initial pass). Example: after only
-        // setSwitchState, 0x2 & 6 = 2, so both views are updated.
+        // setSwitchChecked, 0x2 & 6 = 2, so both views are updated.
         if ((dirtyFlags & 6) != 0) {
             // safeUnbox turns a null Boolean into false. A null switch state therefore passes
             // false for audioRepeatBtn and true for offStateBtn.
@@ -158,6 +158,19 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
             AppUtils.setVisible(this.offStateBtn, switchStateViewsShowsIfFalseShowsIfTrue);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -182,7 +195,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
         } else if (23 == variableId) {
             {
                 // A value that is not a Boolean throws ClassCastException here; null is accepted.
-                setSwitchState((java.lang.Boolean) variable);
+                setSwitchChecked((java.lang.Boolean) variable);
             }
             variableSet = true;
         } else {
@@ -192,14 +205,14 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
     }
 
     @Override
-    public void setSwitchState(java.lang.Boolean switchState) {
+    public void setSwitchChecked(java.lang.Boolean switchState) {
         this.mSwitchState = switchState;
         synchronized (this) {
             // Bit 0x2 is set before the calls below so that the next executeBindings sees the new
             // state. 23 is the same id setVariable uses for this property.
             mDirtyFlags |= 0x2L;
         }
-        b(23);
-        super.l();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

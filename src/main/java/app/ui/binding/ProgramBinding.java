@@ -13,7 +13,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 
 import com.rey.material.widget.ProgressView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.viewmodel.ProgramViewModel;
 import ir.garvimex.braravex3.R;
 
@@ -36,12 +36,12 @@ public class ProgramBinding extends SearchBinding  {
         idMap.put(R.id.emptyText, 6);
     }
 
-    public ProgramBinding(d_2 bindingComponent, View view) {
+    public ProgramBinding(DataBindingComponent bindingComponent, View view) {
         // 7 slots, 0 through 6.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, idMap));
     }
 
-    private ProgramBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private ProgramBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow SearchBinding's parameter order, so emptyText from slot 6 goes first.
         // The loader from slot 3 is passed even though the base does not keep it.
         super(bindingComponent, view, 0,
@@ -60,6 +60,19 @@ public class ProgramBinding extends SearchBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

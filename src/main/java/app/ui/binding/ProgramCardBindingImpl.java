@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.generated.callback.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 import app.viewmodel.CurrentProgramViewModel;
 import app.callback.VoidClickListener;
 
@@ -91,7 +91,7 @@ public class ProgramCardBindingImpl extends ProgramCardBinding implements ClickD
         this.secondaryButton.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each dispatcher carries the action number handleClick switches on: mCallback5 is 1,
+        // Each dispatcher carries the action number onClick switches on: mCallback5 is 1,
         // mCallback6 is 2, mCallback7 is 3. They are built before invalidateAll, so they are set
         // by the time a pass attaches them.
         mCallback6 = new ClickDispatcher(this, 2);
@@ -194,7 +194,7 @@ public class ProgramCardBindingImpl extends ProgramCardBinding implements ClickD
         flag 3 (0x8L): click listeners
     flag mapping end*/
     @Override
-    public final void handleClick(int action, View v) {
+    public final void onClick(int action, View v) {
         // Both fields are read into locals once, so each null check and the call that follows see
         // the same value.
         VoidClickListener secondaryHandler = this.secondaryHandler;

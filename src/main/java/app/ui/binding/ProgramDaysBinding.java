@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rey.material.widget.Button;
 
-import a.k.d_2;
-import app.ui.listener.click.ClickDispatcher;
+import androidx.databinding.DataBindingComponent;
+import app.ui.callback.click.ClickDispatcher;
 import app.viewmodel.EpgViewModel;
 import app.callback.VoidClickListener;
 import ir.garvimex.braravex3.R;
@@ -43,12 +43,12 @@ public class ProgramDaysBinding extends ProgramDaysBaseBinding implements  Click
         idMap.put(R.id.recycler, 11);
     }
 
-    public ProgramDaysBinding(d_2 bindingComponent, View view) {
+    public ProgramDaysBinding(DataBindingComponent bindingComponent, View view) {
         // 12 slots, 0 through 11.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, idMap));
     }
 
-    private ProgramDaysBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private ProgramDaysBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // day1 to day7 come from slots 10 down to 4. All seven are TextViews, so a wrong index
         // runs without error but shows the wrong day.
         super(bindingComponent, view, 0,
@@ -75,6 +75,19 @@ public class ProgramDaysBinding extends ProgramDaysBaseBinding implements  Click
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -44,12 +44,12 @@ public class ProgramDetailBinding extends ProgramDetailBaseBinding{
     }
 
     // The layout's views are mapped once and handed on to the base binding.
-    public ProgramDetailBinding(a.k.d_2 bindingComponent, View root) {
+    public ProgramDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 21 is the root plus the twenty ids listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
-    private ProgramDetailBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProgramDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ProgramDetailBaseBinding's order, not slot order. Slot 3 (appBar) comes
         // first, and slot 0, the root frame, is the eleventh argument. Slots 1 and 4 are cast to
         // plain View.
@@ -88,6 +88,19 @@ public class ProgramDetailBinding extends ProgramDetailBaseBinding{
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -40,9 +40,9 @@ public class ProgramItemBinding extends ProgramRowBindingBase {
     public final androidx.cardview.widget.CardView cardRoot;
     public long mDirtyFlags = -1L;
 
-    public ProgramItemBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public ProgramItemBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 8 covers slots 0 to 7.
-        this(mListener, root, j(mListener, root, 8, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 8, null, viewIds));
     }
 
     private ProgramItemBinding(Object mListener, View root,
@@ -73,6 +73,19 @@ public class ProgramItemBinding extends ProgramRowBindingBase {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

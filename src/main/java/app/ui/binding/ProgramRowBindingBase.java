@@ -40,6 +40,6 @@ public abstract class ProgramRowBindingBase extends ViewDataBinding {
      * this type.
      */
     public static app.ui.binding.ProgramRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (app.ui.binding.ProgramRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_programlist, root, attachToRoot, a.k.e_2.b);
+        return (app.ui.binding.ProgramRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_programlist, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

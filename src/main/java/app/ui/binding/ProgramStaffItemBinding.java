@@ -45,7 +45,7 @@ public abstract class ProgramStaffItemBinding extends ViewDataBinding {
     public static ProgramStaffItemBinding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot) {
         return (ProgramStaffItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_program_staff
-                , root, attachToRoot, a.k.e_2.b);
+                , root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setStaff(ProgramStaffModel staff);

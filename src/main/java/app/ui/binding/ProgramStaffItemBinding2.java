@@ -30,12 +30,12 @@ public class ProgramStaffItemBinding2 extends ProgramStaffItemBinding  {
          * body then replaces it with 0x2
          */
         public long dirtyFlags = -1L;
-        public ProgramStaffItemBinding2(a.k.d_2 bindingComponent, View root) {
+        public ProgramStaffItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 6 covers index 0 for the root, 1 and 2 for nameText and jobText (which have no entry
             // in sViewsWithIds) and 3 to 5 from sViewsWithIds
-            this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
         }
-        private ProgramStaffItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private ProgramStaffItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             super(bindingComponent, root, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
@@ -51,11 +51,11 @@ public class ProgramStaffItemBinding2 extends ProgramStaffItemBinding  {
             synchronized(this) {
                 dirtyFlags = 0x2L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // flags are copied and cleared under the lock, so a setStaff that runs while the views
@@ -79,13 +79,26 @@ public class ProgramStaffItemBinding2 extends ProgramStaffItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.b.a.m_2.i_2.n0(this.nameText, nameStaff);
-            a.b.a.m_2.i_2.n0(this.jobText, jobStaff);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameStaff);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobText, jobStaff);
         }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +108,7 @@ public class ProgramStaffItemBinding2 extends ProgramStaffItemBinding  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // only id 40 is accepted; other ids return false and leave mStaff unchanged
             if (40 == variableId) {
@@ -109,13 +122,13 @@ public class ProgramStaffItemBinding2 extends ProgramStaffItemBinding  {
 
         @Override
         public void setStaff(restOptions.restModel.ProgramStaffModel Staff) {
-            // the field is written before the bit is set; in the other order a d() running in
+            // the field is written before the bit is set; in the other order a executeBindings() running in
             // between could clear the bit and bind the previous staff
             this.mStaff = Staff;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            b(40);
-            super.l();
+            notifyPropertyChanged(40);
+            super.requestRebind();
         }
 }

@@ -23,14 +23,14 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
     public final android.widget.ImageView moreImage;
     public final android.widget.ImageView badgeImage;
 
-    public ProgramWallItemBinding(a.k.d_2 bindingComponent, View root) {
+    public ProgramWallItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count must be one more than the highest index read below, bindings[10]. The
         // null means no view is looked up by id, only by position.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private ProgramWallItemBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProgramWallItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes the views in a different order than their indexes. Several
         // share a type, so moving an index compiles but points a field at another view.
         super(bindingComponent, root, 0, (TextView) bindings[10], (ImageView) bindings[1], (CardView) bindings[0],
@@ -61,6 +61,19 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -164,7 +177,7 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
         // recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
             // titleText receives program.abst while subtitleText, below, receives program.title.
-            a.b.a.m_2.i_2.n0(this.titleText, programWallModelAbst4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, programWallModelAbst4);
             a.w.r_2.O0(this.thumbImage, programWallModelImage);
             a.w.r_2.W0(this.shareImage, programWallModelStringItemTypeEquals28True);
             a.w.r_2.W0(this.playImage, programWallModelStringItemTypeEquals29True);
@@ -173,10 +186,10 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
             a.w.r_2.W0(this.badgeImage, programWallModelStringItemTypeEquals30False);
             // descText and timeText each get their flag first and then their tag text.
             a.w.r_2.W0(this.descText, tag1Visible);
-            a.b.a.m_2.i_2.n0(this.descText, programWallModelTag1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, programWallModelTag1);
             a.w.r_2.W0(this.timeText, tag2Visible);
-            a.b.a.m_2.i_2.n0(this.timeText, programWallModelTag2);
-            a.b.a.m_2.i_2.n0(this.subtitleText, programWallModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, programWallModelTag2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, programWallModelTitle);
         }
     }
 }

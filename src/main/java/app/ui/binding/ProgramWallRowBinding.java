@@ -39,7 +39,7 @@ abstract public class ProgramWallRowBinding extends ViewDataBinding {
    * the cast needs the binding produced for row_program_wall to extend this class
    */
   public static ProgramWallRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (ProgramWallRowBinding)g(inflater, R.layout.row_program_wall, root, attachToRoot, a.k.e_2.b);
+    return (ProgramWallRowBinding)inflateInternal(inflater, R.layout.row_program_wall, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
         public abstract void setProgram(restOptions.restModel.ProgramWallModel Program);
 }

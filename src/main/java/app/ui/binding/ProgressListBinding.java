@@ -32,12 +32,12 @@ public class ProgressListBinding extends ProgressListBaseBinding {
     @NonNull
     public final android.widget.FrameLayout rootFrame;
 
-    public ProgressListBinding(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, VIEW_IDS));
+    public ProgressListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
 
     // the views are mapped once and then handed to the base binding
-    private ProgressListBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order: slot 10 goes first and slot
         // 1 eighth. Each cast must match the view type in the layout.
         super(bindingComponent, root, 0
@@ -56,15 +56,28 @@ public class ProgressListBinding extends ProgressListBaseBinding {
         this.rootFrame.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Only the initial bit is set, so f() reports true until the first pass clears it.
+        // Only the initial bit is set, so hasPendingBindings() reports true until the first pass clears it.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +87,7 @@ public class ProgressListBinding extends ProgressListBaseBinding {
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
           // Only id 39 is accepted and cast to ProgramDetailViewModel, and a wrong type throws
           // ClassCastException. Other ids return false.
@@ -91,7 +104,7 @@ public class ProgressListBinding extends ProgressListBaseBinding {
      * Updates no views. Clearing the flags under the lock is the whole pass.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import ir.garvimex.braravex3.R;
 import app.viewmodel.ProgramStaffViewModel;
 
 /**
- * the view model arrives under id 40 but is not kept, so d() only clears the flags
+ * the view model arrives under id 40 but is not kept, so executeBindings() only clears the flags
  */
 public class ProgressListBindingImpl extends ProgressListBindingBase  {
 
@@ -25,11 +25,11 @@ public class ProgressListBindingImpl extends ProgressListBindingBase  {
     public final FrameLayout rootFrame;
 
         public long dirtyFlags = -1L;
-        public ProgressListBindingImpl(a.k.d_2 bindingComponent, View root) {
+        public ProgressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
             // 5 covers index 0 for the root plus indices 1 to 4 listed above
-            this(bindingComponent, root, j(bindingComponent, root, 5, sViewsWithIds));
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
         }
-        private ProgressListBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+        private ProgressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // indices 4 and 3 both go to ProgressView parameters, loaderProgress then progress; a
             // swap still casts and fills the wrong field
             super(bindingComponent, root, 0
@@ -44,18 +44,31 @@ public class ProgressListBindingImpl extends ProgressListBindingBase  {
             synchronized(this) {
                 dirtyFlags = 0x2L;
             }
-            l();
+            requestRebind();
         }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +78,7 @@ public class ProgressListBindingImpl extends ProgressListBindingBase  {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // a value of another type throws ClassCastException here; null passes the cast
             if (40 == variableId) {

@@ -26,11 +26,11 @@ public class ProgressListScreenBinding extends ProgressListBinding2 {
   }
   public long mDirtyFlags = -1L;
 
-  public ProgressListScreenBinding(a.k.d_2 bindingComponent, View root) {
+  public ProgressListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 7 slots is one more than the highest slot, 6.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
-  private ProgressListScreenBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ProgressListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments go by the base constructor's order, so slot 5 is passed first and slot 0 third.
       super(bindingComponent, root, 0
               , (android.widget.ImageView) bindings[5]
@@ -58,6 +58,19 @@ public class ProgressListScreenBinding extends ProgressListBinding2 {
           mDirtyFlags = 0L;
       }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {

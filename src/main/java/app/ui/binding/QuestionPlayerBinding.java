@@ -55,9 +55,9 @@ public class QuestionPlayerBinding extends QuestionPlayerBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public QuestionPlayerBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public QuestionPlayerBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 19 covers slots 0 to 18.
-        this(mListener, root, j(mListener, root, 19, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 19, null, viewIds));
     }
 
     private QuestionPlayerBinding(Object mListener, View root,
@@ -102,6 +102,19 @@ public class QuestionPlayerBinding extends QuestionPlayerBaseBinding {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -44,6 +44,6 @@ public abstract class QuestionRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The cast holds only if this layout's binding extends this class. attachToRoot true needs a
     // non-null root.
-    return (QuestionRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_question_list, root, attachToRoot, a.k.e_2.b);
+    return (QuestionRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_question_list, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -14,7 +14,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.RadioIconsModel;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import app.callback.RadioIconsClickListener;
 
 /**
@@ -42,6 +42,6 @@ public abstract class RadioItemBinding extends ViewDataBinding {
         public static RadioItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
             // The cast holds only if row_radio_main produces a RadioItemBinding. When attachToRoot
             // is true, the inflated view is added to root.
-            return (RadioItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_radio_main, root, attachToRoot, e_2.b);
+            return (RadioItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_radio_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 }

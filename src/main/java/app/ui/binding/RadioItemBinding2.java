@@ -11,7 +11,7 @@ import ir.garvimex.braravex3.R;
  * Binds a radio icon item. Taps on the text and on the frame both report the same model to the
  * radio handler.
  */
-public class RadioItemBinding2 extends RadioItemBinding implements app.ui.generated.callback.ClickDispatcher.ClickHandler {
+public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callback.click.ClickDispatcher.ClickHandler {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -25,12 +25,12 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.videoFrame, 4);
     }
 
-    public RadioItemBinding2(a.k.d_2 bindingComponent, View root) {
+    public RadioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: slot 4 comes from sViewsWithIds, and 0 to 3 are not listed there.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RadioItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RadioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
@@ -43,16 +43,16 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
         this.radioImage.setTag(null);
         this.radioText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids 2 and 1 let handleClick tell the frame from the text, although both cases do the
+        // Ids 2 and 1 let onClick tell the frame from the text, although both cases do the
         // same thing.
-        frameClickListener = new app.ui.generated.callback.ClickDispatcher(this, 2);
-        textClickListener = new app.ui.generated.callback.ClickDispatcher(this, 1);
+        frameClickListener = new app.ui.callback.click.ClickDispatcher(this, 2);
+        textClickListener = new app.ui.callback.click.ClickDispatcher(this, 1);
         synchronized (this) {
             // 0x4 marks the initial pass. It attaches both listeners and, through the 0x6 mask,
             // loads the logo and title once.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -104,6 +104,19 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
             support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.radioText, radioModelTitle);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -140,8 +153,8 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(44);
-        super.l();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -152,12 +165,12 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
             // matches the id in setVariable.
             mDirtyFlags |= 0x2L;
         }
-        b(47);
-        super.l();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         switch(id) {
             case 1: {
                 app.callback.RadioIconsClickListener radioHandler = mRadioHandler;

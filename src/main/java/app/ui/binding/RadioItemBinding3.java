@@ -30,11 +30,11 @@ public class RadioItemBinding3 extends RowRadioMainBinding implements app.ui.cal
   public final android.view.View.OnClickListener titleClickListener;
   public final android.view.View.OnClickListener thumbClickListener;
 
-  public RadioItemBinding3(a.k.d_2 bindingComponent, View root) {
+  public RadioItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 8 slots is one more than the highest slot, 7.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
   }
-  private RadioItemBinding3(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private RadioItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
               , (com.makeramen.roundedimageview.RoundedImageView) bindings[5]
               , (android.widget.ProgressBar) bindings[4]
@@ -50,7 +50,7 @@ public class RadioItemBinding3 extends RowRadioMainBinding implements app.ui.cal
       this.rootLayout.setTag(null);
       this.titleText.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      // Source id 2 marks title clicks and 1 marks rootLayout clicks; _internalCallbackOnClick
+      // Source id 2 marks title clicks and 1 marks rootLayout clicks; onClick
       // switches on these ids.
       this.titleClickListener = new app.ui.callback.click.ClickDispatcher(this, 2);
       this.thumbClickListener = new app.ui.callback.click.ClickDispatcher(this, 1);
@@ -60,6 +60,19 @@ public class RadioItemBinding3 extends RowRadioMainBinding implements app.ui.cal
       }
       requestRebind();
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {
@@ -135,11 +148,11 @@ public class RadioItemBinding3 extends RowRadioMainBinding implements app.ui.cal
       }
       if ((dirtyFlags & 0x6L) != 0) {
 
-          a.b.a.m_2.i_2.n0(this.titleText, radioModelTitle);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, radioModelTitle);
       }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
       // Both sources hand the current model, which may be null, to the same handler. A null
       // handler drops the click, and other source ids do nothing.
       boolean clickHandlerJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listener.click.ClickDispatcher;
+import app.ui.callback.click.ClickDispatcher;
 
 import ir.garvimex.braravex3.R;
 
@@ -107,7 +107,7 @@ public class RadioItemBindingImpl extends RadioMainRowBinding implements ClickDi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // handler
@@ -181,7 +181,7 @@ public class RadioItemBindingImpl extends RadioMainRowBinding implements ClickDi
             this.title.setOnClickListener(downloadClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            a.b.a.m_2.i_2.n0(this.title, radioTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, radioTitle);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

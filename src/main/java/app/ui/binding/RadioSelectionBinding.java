@@ -34,12 +34,12 @@ public class RadioSelectionBinding extends DialogOptionsBinding {
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.startBtn, 17);
     }
 
-    public RadioSelectionBinding(a.k.d_2 bindingComponent, View root) {
+    public RadioSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 slots: 0 is the ScrollView root, and 1 to 17 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
-    private RadioSelectionBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RadioSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.card.MaterialCardView) bindings[9]
                 , (android.widget.TextView) bindings[12]
@@ -66,7 +66,7 @@ public class RadioSelectionBinding extends DialogOptionsBinding {
             // 0x1 keeps hasPendingBindings true until the first executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -76,6 +76,19 @@ public class RadioSelectionBinding extends DialogOptionsBinding {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.viewmodel.AppViewModel;
 import ir.garvimex.braravex3.R;
 
@@ -25,12 +25,12 @@ public class RecyclerBinding extends ContentRecyclerBinding  {
         idMap.put(R.id.recycler, 1);
     }
 
-    public RecyclerBinding(d_2 bindingComponent, View view) {
+    public RecyclerBinding(DataBindingComponent bindingComponent, View view) {
         // Two slots: root and recycler.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, idMap));
     }
 
-    private RecyclerBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (RecyclerView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -42,6 +42,19 @@ public class RecyclerBinding extends ContentRecyclerBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -30,7 +30,7 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.messageLayout, 2);
         // This id comes from com.google.firebase.R, not from the app's R.
-        sViewsWithIds.put(com.google.firebase.R.id.title, 3);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.backBtn, 4);
         sViewsWithIds.put(R.id.addReminderBtn, 5);
         sViewsWithIds.put(R.id.recycler, 6);
@@ -41,13 +41,13 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
     public final LinearLayout rootLayout;
     public final FrameLayout contentFrame;
 
-    public ReminderListBinding(a.k.d_2 bindingComponent, View root) {
+    public ReminderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is slots 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private ReminderListBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ReminderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[4]
@@ -67,6 +67,19 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -31,7 +31,7 @@ public class ReminderSettingsBindingImpl extends SettingsFormBinding {
         sViewsWithIds.put(R.id.backBtn, 10);
         sViewsWithIds.put(R.id.backBtnFull, 11);
         sViewsWithIds.put(R.id.deleteBtn, 12);
-        sViewsWithIds.put(com.google.firebase.R.id.title, 13);
+        sViewsWithIds.put(R.id.title, 13);
         sViewsWithIds.put(R.id.containerLinear, 14);
         sViewsWithIds.put(R.id.dateLinear, 15);
         sViewsWithIds.put(R.id.gc, 16);

@@ -57,6 +57,6 @@ public abstract class RowAnswerAudioCheckBinding extends ViewDataBinding {
   @NonNull
   public static RowAnswerAudioCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (RowAnswerAudioCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_audio_check, root, attachToRoot, a.k.e_2.b);
+    return (RowAnswerAudioCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_audio_check, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -24,7 +24,7 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
         sViewsWithIds.put(R.id.audioCard, 3);
         sViewsWithIds.put(R.id.playerController, 4);
         sViewsWithIds.put(R.id.loader, 5);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
     // pending rebind flags; non-zero means bindings are outstanding
@@ -33,10 +33,10 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
     /**
      * Seven slots: the root plus the six mapped ids.
      */
-    public RowAnswerAudioCheckBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 7, sViewsWithIds));
+    public RowAnswerAudioCheckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private RowAnswerAudioCheckBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowAnswerAudioCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent constructor, not slot order. radioLayout comes from
         // slot 1, loader from slot 5 and text from slot 6.
         super(bindingComponent, root, 0,(com.google.android.material.card.MaterialCardView) bindings[0]
@@ -55,18 +55,31 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

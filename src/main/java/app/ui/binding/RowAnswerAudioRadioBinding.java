@@ -51,6 +51,6 @@ public abstract class RowAnswerAudioRadioBinding extends ViewDataBinding {
    */
   public static RowAnswerAudioRadioBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return (RowAnswerAudioRadioBinding)ViewDataBinding.g(inflater, R.layout.row_answer_audio_radio, root, attachToRoot, a.k.e_2.b);
+    return (RowAnswerAudioRadioBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_audio_radio, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

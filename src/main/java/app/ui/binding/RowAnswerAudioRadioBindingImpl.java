@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import ir.garvimex.braravex3.R;
 
 /**
- * Binds no variables: o() accepts every id and stores nothing, and d() only clears the flags.
+ * Binds no variables: setVariable() accepts every id and stores nothing, and executeBindings() only clears the flags.
  */
 public class RowAnswerAudioRadioBindingImpl extends app.ui.binding.RowAnswerAudioRadioBinding   {
     public long mDirtyFlags = -1;
@@ -23,13 +23,13 @@ public class RowAnswerAudioRadioBindingImpl extends app.ui.binding.RowAnswerAudi
         sViewsWithIds.put(R.id.audioCard, 3);
         sViewsWithIds.put(R.id.playerController, 4);
         sViewsWithIds.put(R.id.loader, 5);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
-    public RowAnswerAudioRadioBindingImpl(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+    public RowAnswerAudioRadioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private RowAnswerAudioRadioBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowAnswerAudioRadioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -42,14 +42,27 @@ public class RowAnswerAudioRadioBindingImpl extends app.ui.binding.RowAnswerAudi
         this.answerCard.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // One pending pass, so f() returns true until d() runs.
+                // One pending pass, so hasPendingBindings() returns true until executeBindings() runs.
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,14 +72,14 @@ public class RowAnswerAudioRadioBindingImpl extends app.ui.binding.RowAnswerAudi
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Returns true for any id, including ones this layout does not declare.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -29,16 +29,16 @@ public class RowAnswerImageBinding extends RowAnswerImageRadioBinding  {
         idMap.put(R.id.answerContainer, 1);
         idMap.put(R.id.radio, 2);
         idMap.put(R.id.image, 3);
-        idMap.put(com.google.firebase.R.id.text, 4);
+        idMap.put(R.id.text, 4);
     }
 
-    public RowAnswerImageBinding(d_2 bindingComponent, View view) {
+    public RowAnswerImageBinding(DataBindingComponent bindingComponent, View view) {
         // The array size must stay one more than the highest slot in idMap. Here that is 4 + 1 =
         // 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, idMap));
     }
 
-    private RowAnswerImageBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private RowAnswerImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (MaterialCardView) bindings[0],
                 (ConstraintLayout) bindings[1],
@@ -54,6 +54,19 @@ public class RowAnswerImageBinding extends RowAnswerImageRadioBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import ir.garvimex.braravex3.R;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one answer row: a card holding a thumbnail, a check box and a label.
@@ -34,7 +34,7 @@ public abstract class RowAnswerImageCheckBinding extends ViewDataBinding {
     public static RowAnswerImageCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates row_answer_image_check. The cast fails if that layout stops being a
         // data-binding layout for this class.
-        return (RowAnswerImageCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_image_check, root, attachToRoot, e_2.b);
+        return (RowAnswerImageCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_image_check, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

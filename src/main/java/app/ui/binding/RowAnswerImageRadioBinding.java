@@ -49,6 +49,6 @@ public abstract class RowAnswerImageRadioBinding extends ViewDataBinding {
      */
     @NonNull
     public static RowAnswerImageRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (RowAnswerImageRadioBinding) ViewDataBinding.g(inflater, R.layout.row_answer_image_radio, root, attachToRoot, a.k.e_2.b);
+        return (RowAnswerImageRadioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_image_radio, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

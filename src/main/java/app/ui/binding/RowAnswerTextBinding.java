@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -25,15 +25,15 @@ public class RowAnswerTextBinding extends RowAnswerTextCheckBinding  {
     static {
         idMap.put(R.id.answerContainer, 1);
         idMap.put(R.id.radio, 2);
-        idMap.put(com.google.firebase.R.id.text, 3);
+        idMap.put(R.id.text, 3);
     }
 
-    public RowAnswerTextBinding(d_2 bindingComponent, View view) {
+    public RowAnswerTextBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots: the root card at 0 and ids 1 to 3.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, idMap));
     }
 
-    private RowAnswerTextBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private RowAnswerTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (MaterialCardView) bindings[0],
                 (ConstraintLayout) bindings[1],
@@ -48,6 +48,19 @@ public class RowAnswerTextBinding extends RowAnswerTextCheckBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -37,7 +37,7 @@ public abstract class RowAnswerTextCheckBinding extends ViewDataBinding {
      * attachToRoot true, the inflated view is added to root.
      */
     public static RowAnswerTextCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RowAnswerTextCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_text_check, root, attachToRoot, e_2.b);
+        return (RowAnswerTextCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_text_check, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -50,6 +50,6 @@ public abstract class RowCommentAudioBinding extends ViewDataBinding {
   @NonNull
   public static RowCommentAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (RowCommentAudioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_audio, root, attachToRoot, a.k.e_2.b);
+    return (RowCommentAudioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_audio, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -22,7 +22,7 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
         sViewsWithIds.put(R.id.message, 1);
         sViewsWithIds.put(R.id.playerController, 2);
         sViewsWithIds.put(R.id.loader, 3);
-        sViewsWithIds.put(com.google.firebase.R.id.time, 4);
+        sViewsWithIds.put(R.id.time, 4);
         sViewsWithIds.put(R.id.avatar, 5);
     }
     @NonNull
@@ -31,10 +31,10 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
     // pending rebind flags; non-zero means bindings are outstanding
     public long mDirtyFlags = -1L;
 
-    public RowCommentAudioBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+    public RowCommentAudioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private RowCommentAudioBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowCommentAudioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The constructor takes avatar, loader, message, controls and time in that order, so the
         // slots read are 5, 3, 1, 2 and 4.
         super(bindingComponent, root, 0,(com.makeramen.roundedimageview.RoundedImageView) bindings[5]
@@ -51,18 +51,31 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

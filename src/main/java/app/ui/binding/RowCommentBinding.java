@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.ProgressView;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -28,16 +28,16 @@ public class RowCommentBinding extends RowCommentImageBinding  {
         idMap.put(R.id.message, 1);
         idMap.put(R.id.commentImage, 2);
         idMap.put(R.id.loader, 3);
-        idMap.put(com.google.firebase.R.id.time, 4);
+        idMap.put(R.id.time, 4);
         idMap.put(R.id.avatar, 5);
     }
 
-    public RowCommentBinding(d_2 bindingComponent, View view) {
+    public RowCommentBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root at 0, plus ids 1 to 5 from idMap.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, idMap));
     }
 
-    private RowCommentBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private RowCommentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order. message and time are
         // both TextViews, so swapping slots 1 and 4 still runs but crosses the two fields.
         super(bindingComponent, view, 0,
@@ -55,6 +55,19 @@ public class RowCommentBinding extends RowCommentImageBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -35,6 +35,6 @@ public abstract class RowCommentBinding2 extends ViewDataBinding {
    */
   public static RowCommentBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return (RowCommentBinding2)ViewDataBinding.g(inflater, R.layout.row_comment, root, attachToRoot, a.k.e_2.b);
+    return (RowCommentBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.row_comment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -18,16 +18,16 @@ public class RowCommentBindingImpl extends app.ui.binding.RowCommentBinding2   {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.message, 1);
         // The time view's id is taken from com.google.firebase.R, not the app's R.
-        sViewsWithIds.put(com.google.firebase.R.id.time, 2);
+        sViewsWithIds.put(R.id.time, 2);
         sViewsWithIds.put(R.id.avatar, 3);
     }
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public RowCommentBindingImpl(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    public RowCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private RowCommentBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -39,11 +39,24 @@ public class RowCommentBindingImpl extends app.ui.binding.RowCommentBinding2   {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,14 +66,14 @@ public class RowCommentBindingImpl extends app.ui.binding.RowCommentBinding2   {
     }
 
     @Override
-    public boolean o(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Reports every id as set without storing anything.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing to write, because no view here depends on a variable.
             mDirtyFlags = 0;

@@ -13,7 +13,7 @@ import com.rey.material.widget.Button;
 
 import ir.garvimex.braravex3.R;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a comment row with an attached file: avatar, name, time, body and an action button.
@@ -32,7 +32,7 @@ public abstract class RowCommentFileBinding extends ViewDataBinding {
 
     public static RowCommentFileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates row_comment_file; attachToRoot follows LayoutInflater rules.
-        return (RowCommentFileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_file, root, attachToRoot, e_2.b);
+        return (RowCommentFileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_file, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -49,6 +49,6 @@ public abstract class RowCommentImageBinding extends ViewDataBinding {
      */
     @NonNull
     public static RowCommentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (RowCommentImageBinding) ViewDataBinding.g(inflater, R.layout.row_comment_image, root, attachToRoot, a.k.e_2.b);
+        return (RowCommentImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_image, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -38,6 +38,6 @@ public abstract class RowCommentVideoBinding extends ViewDataBinding {
     public static RowCommentVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast throws if row_comment_video maps to a different binding class. With
         // attachToRoot true, the inflated view is added to root.
-        return (RowCommentVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_video, root, attachToRoot, e_2.b);
+        return (RowCommentVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_comment_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

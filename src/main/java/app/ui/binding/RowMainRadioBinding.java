@@ -54,6 +54,6 @@ public abstract class RowMainRadioBinding extends ViewDataBinding {
    */
   @NonNull
   public static RowMainRadioBinding inflate(@NonNull LayoutInflater inflater) {
-    return (RowMainRadioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_main_radio, null, false, a.k.e_2.b);
+    return (RowMainRadioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_main_radio, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -10,14 +10,14 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.MainBaseModel;
 
-import app.ui.callback.click.ClickListener;
+import app.ui.callback.click.ClickDispatcher;
 import app.callback.MainBaseClickListener;
 
 /**
  * Binds a MainBaseModel's logo background and logo title to the row. Clicks on container are
  * forwarded to the click listener together with the current model.
  */
-public class RowMainRadioBindingImpl extends RowMainRadioBinding implements ClickListener.Listener {
+public class RowMainRadioBindingImpl extends RowMainRadioBinding implements ClickDispatcher.ClickHandler {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -35,10 +35,10 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
     // pending rebind flags: 0x1 model, 0x2 click listener, 0x4 initial bind
     public long mDirtyFlags = -1L;
 
-    public RowMainRadioBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 5, sViewsWithIds));
+    public RowMainRadioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private RowMainRadioBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowMainRadioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(com.makeramen.roundedimageview.RoundedImageView) bindings[4]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[2]
             , (android.widget.FrameLayout) bindings[1]
@@ -53,17 +53,30 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         root.setTag(R$id.dataBinding, this);
         // The id 1 is handed back in onClick, which ignores it because this row has a single
         // callback.
-        mCallback1 = new ClickListener(this, 1);
-        // 0x4 makes the first d() bind the model fields (through mask 0x5) and attach the click
+        mCallback1 = new ClickDispatcher(this, 1);
+        // 0x4 makes the first executeBindings() bind the model fields (through mask 0x5) and attach the click
         // listener.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,8 +108,8 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(24);
-        super.l();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable MainBaseClickListener ClickListener) {
@@ -104,8 +117,8 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(26);
-        super.l();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     /**
@@ -113,7 +126,7 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
      * the row dirty again instead of being lost.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,7 +150,7 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         // null.
         if ((dirtyFlags & 0x5L) != 0) {
             a.w.r_2.O0(this.logo, modelLogoBackground);
-            a.b.a.m_2.i_2.n0(this.title, modelLogoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelLogoTitle);
         }
         // the click callback is attached only once, on the first bind
         if ((dirtyFlags & 0x4L) != 0) {

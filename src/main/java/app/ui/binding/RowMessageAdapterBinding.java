@@ -38,6 +38,6 @@ public abstract class RowMessageAdapterBinding extends ViewDataBinding {
    * container itself.
    */
   public static RowMessageAdapterBinding inflate(LayoutInflater inflater) {
-    return (RowMessageAdapterBinding)ViewDataBinding.g(inflater, R.layout.row_message_adapter, null, false, a.k.e_2.b);
+    return (RowMessageAdapterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_message_adapter, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import ir.garvimex.braravex3.R;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one notification setting row: a title and a switch.
@@ -24,7 +24,7 @@ public abstract class RowNotifItemBinding extends ViewDataBinding {
 
     public static RowNotifItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates row_notif_item. The cast relies on that layout being a data-binding layout.
-        return (RowNotifItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_notif_item, root, attachToRoot, e_2.b);
+        return (RowNotifItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_notif_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -15,8 +15,8 @@ import com.rey.material.widget.ProgressView;
 
 import eu.gsottbauer.equalizerview.EqualizerView;
 
-import a.b.a.m_2.i_2;
-import a.k.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.PlayerModelItemsNew;
@@ -40,17 +40,17 @@ public class RowPlayerItemBinding extends RowPlaylistBinding  {
         idMap.put(R.id.downloadIcon, 7);
         idMap.put(R.id.loader, 8);
         idMap.put(R.id.downloadBtn, 9);
-        idMap.put(com.google.firebase.R.id.time, 10);
+        idMap.put(R.id.time, 10);
         idMap.put(R.id.equalizer, 11);
         idMap.put(R.id.playLogo, 12);
     }
 
-    public RowPlayerItemBinding(d_2 bindingComponent, View view) {
+    public RowPlayerItemBinding(DataBindingComponent bindingComponent, View view) {
         // 13 slots, 0 through 12.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, idMap));
     }
 
-    private RowPlayerItemBinding(d_2 bindingComponent, View view, Object[] bindings) {
+    private RowPlayerItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (TextView) bindings[9],
                 (TextView) bindings[7],
@@ -75,6 +75,19 @@ public class RowPlayerItemBinding extends RowPlaylistBinding  {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -108,7 +121,7 @@ public class RowPlayerItemBinding extends RowPlaylistBinding  {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            i_2.n0(this.durationText, itemName);
+            TextViewBindingAdapter.setText(this.durationText, itemName);
         }
     }
 

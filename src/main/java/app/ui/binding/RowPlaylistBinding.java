@@ -83,6 +83,6 @@ public abstract class RowPlaylistBinding extends ViewDataBinding {
      */
     @NonNull
     public static RowPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (RowPlaylistBinding) ViewDataBinding.g(inflater, R.layout.row_playlist, root, attachToRoot, a.k.e_2.b);
+        return (RowPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_playlist, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

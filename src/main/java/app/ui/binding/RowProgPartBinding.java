@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rey.material.widget.ProgressView;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import ir.garvimex.braravex3.R;
 
 /**
@@ -49,6 +49,6 @@ public abstract class RowProgPartBinding extends ViewDataBinding {
     public static RowProgPartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast throws if row_prog_part maps to a different binding class. With attachToRoot
         // true, the inflated view is added to root.
-        return (RowProgPartBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_prog_part, root, attachToRoot, e_2.b);
+        return (RowProgPartBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_prog_part, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

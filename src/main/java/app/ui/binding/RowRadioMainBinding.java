@@ -28,7 +28,7 @@ public abstract class RowRadioMainBinding extends ViewDataBinding {
               LayoutInflater inflater, 
               ViewGroup root, 
               boolean attachToRoot){
-          return (RowRadioMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_radio_main_linear, root, attachToRoot, a.k.e_2.b);
+          return (RowRadioMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_radio_main_linear, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
       }
   
   

@@ -100,6 +100,6 @@ public abstract class RowReminderListBinding extends ViewDataBinding {
   @NonNull
   public static RowReminderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (RowReminderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_reminder_list, root, attachToRoot, a.k.e_2.b);
+    return (RowReminderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_reminder_list, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

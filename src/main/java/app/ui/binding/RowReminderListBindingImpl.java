@@ -12,7 +12,7 @@ import database.model.ReminderModel_Save;
 import ir.garvimex.braravex3.R;
 
 /**
- * Holds the reminder row's views. d() binds nothing and only clears the pending flags.
+ * Holds the reminder row's views. executeBindings() binds nothing and only clears the pending flags.
  */
 public class RowReminderListBindingImpl extends RowReminderListBinding  {
 
@@ -49,10 +49,10 @@ public class RowReminderListBindingImpl extends RowReminderListBinding  {
     // pending rebind flags; non-zero means bindings are outstanding
     public long mDirtyFlags = -1L;
 
-    public RowReminderListBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 19, sViewsWithIds));
+    public RowReminderListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private RowReminderListBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowReminderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(androidx.appcompat.widget.SwitchCompat) bindings[18]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[14]
@@ -76,23 +76,36 @@ public class RowReminderListBindingImpl extends RowReminderListBinding  {
         this.card.setTag(null);
         // lets the binding be looked up from its root view
         root.setTag(R$id.dataBinding, this);
-        // Starts with only bit 0x4 set. That is still non-zero, so f() reports a pending bind
-        // until d() runs.
+        // Starts with only bit 0x4 set. That is still non-zero, so hasPendingBindings() reports a pending bind
+        // until executeBindings() runs.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

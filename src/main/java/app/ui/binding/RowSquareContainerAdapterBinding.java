@@ -63,6 +63,6 @@ public abstract class RowSquareContainerAdapterBinding extends ViewDataBinding {
    */
   public static RowSquareContainerAdapterBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return (RowSquareContainerAdapterBinding)ViewDataBinding.g(inflater, R.layout.row_square_container_adapter, root, attachToRoot, a.k.e_2.b);
+    return (RowSquareContainerAdapterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_square_container_adapter, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

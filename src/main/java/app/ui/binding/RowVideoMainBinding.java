@@ -13,7 +13,7 @@ import restOptions.restModel.PlayerModelVideos;
 
 import app.callback.PlayerVideosClickListener;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a video row that takes a click presenter and a video model.
@@ -32,7 +32,7 @@ public abstract class RowVideoMainBinding extends ViewDataBinding {
 
     public static RowVideoMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates row_video_main; the cast relies on that layout's data binding.
-        return (RowVideoMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_video_main, root, attachToRoot, e_2.b);
+        return (RowVideoMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_video_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setPresenter(PlayerVideosClickListener presenter);

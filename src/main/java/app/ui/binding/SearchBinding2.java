@@ -39,7 +39,7 @@ public class SearchBinding2 extends VoiceRecordBindingBase {
         viewIds.put(R.id.retry, 11);
         viewIds.put(R.id.helpBtn, 12);
         viewIds.put(R.id.closeBtn, 13);
-        viewIds.put(com.google.firebase.R.id.title, 14);
+        viewIds.put(R.id.title, 14);
 
     }
 
@@ -47,9 +47,9 @@ public class SearchBinding2 extends VoiceRecordBindingBase {
     public final FrameLayout mboundView0;
     public long mDirtyFlags = -1L;
 
-    public SearchBinding2(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public SearchBinding2(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 15 covers slots 0 to 14.
-        this(mListener, root, j(mListener, root, 15, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 15, null, viewIds));
     }
 
     private SearchBinding2(Object mListener, View root,
@@ -90,6 +90,19 @@ public class SearchBinding2 extends VoiceRecordBindingBase {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

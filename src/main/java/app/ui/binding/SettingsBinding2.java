@@ -48,14 +48,14 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
     public long mDirtyFlags = -1L;
 
     public SettingsBinding2(
-            a.k.d_2 bindingComponent, View view) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 18 is slots 0 to 17, one more than the highest value in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 18, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 18, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
     private SettingsBinding2(
-            a.k.d_2 bindingComponent, View view, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. Several share
         // a type, so a wrong index still compiles.
         super(
@@ -89,6 +89,19 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

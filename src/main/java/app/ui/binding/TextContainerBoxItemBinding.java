@@ -15,7 +15,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.BaseContainersBoxModel;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import app.callback.ContainersBoxClickListener;
 
 /**
@@ -56,6 +56,6 @@ public abstract class TextContainerBoxItemBinding extends ViewDataBinding {
         public static TextContainerBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
             // The cast holds only if row_grid_text_container_box_adapter produces a
             // TextContainerBoxItemBinding. Otherwise it throws ClassCastException.
-            return (TextContainerBoxItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_box_adapter, root, attachToRoot, e_2.b);
+            return (TextContainerBoxItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_box_adapter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 }

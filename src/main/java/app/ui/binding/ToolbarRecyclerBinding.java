@@ -21,12 +21,12 @@ public class ToolbarRecyclerBinding extends SwitchItemBinding {
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.recycler, 4);
     }
 
-    public ToolbarRecyclerBinding(a.k.d_2 bindingComponent, View root) {
+    public ToolbarRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: index 0 is the root ConstraintLayout, and 1 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ToolbarRecyclerBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
@@ -39,7 +39,7 @@ public class ToolbarRecyclerBinding extends SwitchItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -50,6 +50,19 @@ public class ToolbarRecyclerBinding extends SwitchItemBinding {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -32,18 +32,18 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
         sViewsWithIds.put(R.id.videoCard, 3);
         sViewsWithIds.put(R.id.playerController, 4);
         sViewsWithIds.put(R.id.loader, 5);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
     public long mDirtyFlags = -1L;
 
-    public VideoAnswerRowBinding(a.k.d_2 bindingComponent, View view) {
+    public VideoAnswerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is slots 0 to 6.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private VideoAnswerRowBinding(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private VideoAnswerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
                 bindingComponent,
                 view,
@@ -64,6 +64,19 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -38,6 +38,6 @@ public abstract class VideoAnswerRowBindingBase extends ViewDataBinding {
      * that layout is not this type.
      */
     public static app.ui.binding.VideoAnswerRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (app.ui.binding.VideoAnswerRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_video_radio, root, attachToRoot, a.k.e_2.b);
+        return (app.ui.binding.VideoAnswerRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_answer_video_radio, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -48,7 +48,7 @@ public abstract class VideoBaseBinding extends ViewDataBinding {
     public static VideoBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates row_grid_text_container_small. The cast throws ClassCastException if the
         // binding for that layout is not a VideoBaseBinding.
-        return (VideoBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_small, root, attachToRoot, a.k.e_2.b);
+        return (VideoBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_grid_text_container_small, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setBox(BaseContainersBoxModel Box);

@@ -25,11 +25,11 @@ public class VideoBoxBinding extends BaseGridItemBinding implements app.ui.callb
   public long mDirtyFlags = -1L;
   public final android.view.View.OnClickListener clickListener3;
 
-  public VideoBoxBinding(a.k.d_2 bindingComponent, View root) {
+  public VideoBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 5 slots is one more than the highest slot, 4.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
-  private VideoBoxBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private VideoBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's order, so the video frame from slot 3 comes first.
       super(bindingComponent, root, 0
               , (android.widget.FrameLayout) bindings[3]
@@ -42,7 +42,7 @@ public class VideoBoxBinding extends BaseGridItemBinding implements app.ui.callb
       this.thumbnail.setTag(null);
       this.titleText.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      // Source id 1 comes back in _internalCallbackOnClick when the card is clicked.
+      // Source id 1 comes back in onClick when the card is clicked.
       this.clickListener3 = new app.ui.callback.click.ClickDispatcher(this, 1);
       synchronized(this) {
               // Flags: 0x1 means the box changed, 0x2 the listener changed, 0x4 the first bind.
@@ -50,6 +50,19 @@ public class VideoBoxBinding extends BaseGridItemBinding implements app.ui.callb
       }
       requestRebind();
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {
@@ -128,11 +141,11 @@ public class VideoBoxBinding extends BaseGridItemBinding implements app.ui.callb
       if ((dirtyFlags & 0x5L) != 0) {
 
           a.w.r_2.O0(this.thumbnail, boxImage);
-          a.b.a.m_2.i_2.n0(this.titleText, boxTitle);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, boxTitle);
       }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
       // A missing listener drops the click. The box passed on is the current one and may be null.
       restOptions.restModel.BaseContainersBoxModel box = mBox;
       boolean clickListenerJavaLangObjectNull = false;

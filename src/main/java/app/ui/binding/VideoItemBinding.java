@@ -4,25 +4,25 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.ui.callback.click.ClickDispatcher;
 
 /**
- * Implementing ClickDispatcher.Listener lets the card's click land in onClick below.
+ * Implementing ClickDispatcher.ClickHandler lets the card's click land in onClick below.
  */
-public class VideoItemBinding extends RowVideoMainBinding implements ClickDispatcher.Listener {
+public class VideoItemBinding extends RowVideoMainBinding implements ClickDispatcher.ClickHandler {
     // views
     public final androidx.cardview.widget.CardView cardView;
     // listeners
     public final View.OnClickListener mCallback2;
 
-    public VideoItemBinding(d_2 bindingComponent, View root) {
+    public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map; the three slots are the card root in slot 0 and the two text views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Takes the views already looked up under the root
-    private VideoItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
@@ -41,6 +41,19 @@ public class VideoItemBinding extends RowVideoMainBinding implements ClickDispat
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -118,8 +131,8 @@ public class VideoItemBinding extends RowVideoMainBinding implements ClickDispat
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            a.b.a.m_2.i_2.n0(this.titleText, videoDesc);
-            a.b.a.m_2.i_2.n0(this.durationText, videoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, videoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

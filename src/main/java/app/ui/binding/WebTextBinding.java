@@ -24,11 +24,11 @@ public class WebTextBinding extends WebPageBaseBinding {
   public long mDirtyFlags = -1L;
   public final android.widget.LinearLayout rootLayout;
 
-  public WebTextBinding(a.k.d_2 bindingComponent, View root) {
+  public WebTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 5 slots is one more than the highest slot, 4.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
-  private WebTextBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private WebTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's order: back button (slot 1), progress (4), text
       // (2), web view (3).
       super(bindingComponent, root, 0
@@ -53,6 +53,19 @@ public class WebTextBinding extends WebPageBaseBinding {
           mDirtyFlags = 0L;
       }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
   @Override
   public boolean hasPendingBindings() {

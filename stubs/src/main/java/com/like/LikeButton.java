@@ -1,0 +1,15 @@
+package com.like;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** Stand-in for jd-alexander LikeButton (not served from Maven Central): an image button with a liked state. */
+public class LikeButton extends android.widget.ImageView {
+    public LikeButton(Context context) {
+        super(context);
+    }
+
+    public LikeButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,27 @@
+package com.rey.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for com.github.rey5137:material's ProgressView (the 1.2.5 AAR on Central needs android.support
+ * appcompat-v7): a view that is visible while started.
+ */
+public class ProgressView extends View {
+    public ProgressView(Context context) {
+        super(context);
+    }
+
+    public ProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void start() {
+        setVisibility(VISIBLE);
+    }
+
+    public void stop() {
+        setVisibility(GONE);
+    }
+}

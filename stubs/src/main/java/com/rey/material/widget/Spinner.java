@@ -1,0 +1,15 @@
+package com.rey.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** Stand-in for com.github.rey5137:material's Spinner (the 1.2.5 AAR on Central needs android.support appcompat-v7): a plain Spinner. */
+public class Spinner extends android.widget.Spinner {
+    public Spinner(Context context) {
+        super(context);
+    }
+
+    public Spinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
