@@ -1,6 +1,6 @@
 package adapter;
 
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

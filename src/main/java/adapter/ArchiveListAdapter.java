@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import common.util.text.builder.TextBuilder;
+import d.b.a.a.TextBuilder;
 import d.m.a.b.d_2;
 
 import ir.braravex.ChannelPage;

@@ -1,6 +1,6 @@
 package adapter;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -28,7 +28,7 @@ import restOptions.restModel.PlayerModelTags;
 
 import app.config.UserPreferences;
 
-import fonts.FontManager;
+import app.ui2.FontManager;
 
 /**
  * Shows name/value tag rows. The colors depend on isFromDetail and night mode. A multi-value tag

@@ -18,7 +18,7 @@ import app.callback.MainBaseClickListener;
 import app.ui.binding.MainBaseRowBinding;
 import app.ui.binding.MainProgramRowBinding;
 import app.ui.binding.RowMainRadioBinding;
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import d.m.a.b.ImageLoader;
 import d.m.a.b.m.FailReason;

@@ -1,6 +1,6 @@
 package adapter;
 
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rey.material.widget.ProgressView;
 
-import support.text.builder.common.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import eu.gsottbauer.equalizerview.EqualizerView;
 
@@ -36,7 +36,7 @@ import app.data.task.ClearPlayerProgressTask;
 import app.data.task.DeleteDownloadItemTask;
 import app.channel.BindServiceRunnableTwo;
 import app.config.UserPreferences;
-import fonts.FontManager;
+import app.ui2.FontManager;
 import app.ui.binding.RowPlaylistBinding;
 
 import ir.braravex.ChannelPage;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.a.a_2;
+import d.b.a.a.TextBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
@@ -203,7 +203,7 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     averageColor = Color.argb(150, redColor, greenColor, blueColor);
                 }
             } catch (Exception e) {
-                a_2.E(e, e);
+                TextBuilder.E(e, e);
             }
 
             return null;

@@ -14,7 +14,7 @@ import app.ui.binding.RowRadioMainBinding;
 
 import app.callback.RadioIconsClickListener;
 
-import support.common.util.helpers.TextBuilder;
+import d.b.a.a.TextBuilder;
 import support.media.image.core.ImageLoader;
 
 import java.util.ArrayList;

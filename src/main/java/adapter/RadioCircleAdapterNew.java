@@ -10,7 +10,7 @@ import app.ui.binding.RadioItemBinding;
 
 import app.callback.RadioIconsClickListener;
 
-import support.common.util.helpers.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import support.common.util.helpers.TextBuilder;
+import d.b.a.a.TextBuilder;
 import support.locale.date.calendar.PersianCalendar;
 import support.media.image.core.ImageLoader;
 

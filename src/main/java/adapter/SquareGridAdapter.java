@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

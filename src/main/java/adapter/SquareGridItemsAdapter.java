@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import ir.braravex.ChannelPage;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import ir.braravex.ChannelPage;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.a.a_2;
+import d.b.a.a.TextBuilder;
 import d.f.c_2;
 import d.f.g_2;
 import d.f.j_2;
@@ -43,7 +43,7 @@ import app.data.task.SavePlaylistItemsTask;
 import app.data.task.SaveDownloadItemTask;
 
 import app.config.UserPreferences;
-import ui.FontManager;
+import app.ui2.FontManager;
 
 import download.action.DownloadActionReceiver;
 
@@ -674,7 +674,7 @@ public class DownloadService extends Service {
                         stopForeground(true);
                     }
                 } catch (Exception ex) {
-                    a_2.E(ex, ex);
+                    TextBuilder.E(ex, ex);
                 }
             }
         });

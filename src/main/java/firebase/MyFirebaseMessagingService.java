@@ -58,7 +58,7 @@ import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelTags;
 
 import app.config.UserPreferences;
-import ui.FontManager;
+import app.ui2.FontManager;
 
 import support.shared.code.outline.OutlineSupport;
 

@@ -55,7 +55,7 @@ import app.callback.ContainersBoxClickListener;
 import app.viewmodel.BaseDetailsPageViewModel;
 import app.config.UserPreferences;
 import app.ui2.EndlessScrollListener;
-import helper.FontManager;
+import app.ui2.FontManager;
 
 import restOptions.restModel.BaseContainersBoxModel;
 import restOptions.restModel.BaseContainersModel;

@@ -66,12 +66,12 @@ import app.callback.PlayerModelClickListener;
 import app.callback.PlayerVideosClickListener;
 
 import app.config.UserPreferences;
-import fonts.FontManager;
-import helpers.TextBuilder;
+import app.ui2.FontManager;
+import d.b.a.a.TextBuilder;
 import app.ui.binding.CollapsingScreenBinding;
 import app.data.task.PlayerByItemTask;
 import app.data.task.PlayerPageTask;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

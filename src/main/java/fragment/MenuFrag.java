@@ -51,7 +51,7 @@ import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import common.util.text.helper.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

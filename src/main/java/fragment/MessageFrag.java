@@ -25,7 +25,7 @@ import app.viewmodel.MessageViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import support.base.app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import app.config.UserPreferences;
 

@@ -61,7 +61,7 @@ import restOptions.restModel.ProgramModel;
 import ui.main.databinding.MoreBaseFragBinding;
 
 import app.ui2.EndlessScrollListener;
-import util.FontManager;
+import app.ui2.FontManager;
 
 /**
  * Renders a page of containers from an MBaseDetailsModel. Each container becomes a header plus a

@@ -382,7 +382,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                             }
                                         } else onairFragBinding.playBtn.performClick();
                                     } catch (Exception e) {
-                                        d.b.a.a.a_2.E(e, e);
+                                        d.b.a.a.TextBuilder.E(e, e);
                                     }
                                 }
                             }, 500);

@@ -154,7 +154,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             mBinding.n(this);
             mBinding.e();
         } catch (Exception e) {
-            d.b.a.a.a_2.E(e, e);
+            d.b.a.a.TextBuilder.E(e, e);
         }
     }
 
@@ -165,7 +165,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // This runs once a second. The button label shows the seconds left, and at 0 the
                 // button is re-enabled and gets a fixed label instead.
                 count--;
-                mBinding.profileRequestSmsAgainBtn.setText(d.b.a.a.a_2.u("ارسال مجدد کد ").append(count).toString());
+                mBinding.profileRequestSmsAgainBtn.setText(d.b.a.a.TextBuilder.create("ارسال مجدد کد ").append(count).toString());
 
                 if (handler != null) {
                     if (count == 0) {
@@ -319,8 +319,8 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             @Override
             public void onClick(View v) {
                 mBinding.setRuleChecked(false);
-                d.b.a.a.a_2.B(UserPreferences.sharedPreferences, "userLoginState", false);
-                d.b.a.a.a_2.A(UserPreferences.sharedPreferences, "SaveUserLoginToken", "");
+                d.b.a.a.TextBuilder.putBoolean(UserPreferences.sharedPreferences, "userLoginState", false);
+                d.b.a.a.TextBuilder.putString(UserPreferences.sharedPreferences, "SaveUserLoginToken", "");
                 UserPreferences.sharedPreferences.edit().putString("userPhoneNumber", "").apply();
                 UserPreferences.setUserAge("");
                 UserPreferences.setUserGender("");
@@ -660,7 +660,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     String loginToken = response.getToken();
                     UserPreferences.sharedPreferences.edit().putString("SaveUserLoginToken", loginToken).apply();
                     String phoneNumber = response.getPhoneNumber();
-                    d.b.a.a.a_2.A(UserPreferences.sharedPreferences, "userPhoneNumber", phoneNumber);
+                    d.b.a.a.TextBuilder.putString(UserPreferences.sharedPreferences, "userPhoneNumber", phoneNumber);
 
                     // These fetches repeat the ones onViewCreated makes for isRegister. A user who
                     // has just verified therefore gets a profile and an avatar list without

@@ -278,7 +278,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                     if (!query.trim().isEmpty())
                         searchItemProcess(query, false);
                 } catch (Exception e) {
-                    d.b.a.a.a_2.E(e, e);
+                    d.b.a.a.TextBuilder.E(e, e);
                 }
 
 

@@ -242,7 +242,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             itemListener();
             mBinding.e();
         } catch (Exception e) {
-            d.b.a.a.a_2.E(e, e);
+            d.b.a.a.TextBuilder.E(e, e);
         }
 
     }
@@ -876,7 +876,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                     darkness = a.h.c.a_2.b(averageColor);
                 }
             } catch (Exception e) {
-                d.b.a.a.a_2.E(e, e);
+                d.b.a.a.TextBuilder.E(e, e);
             }
 
             return null;

@@ -47,7 +47,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.a.a.a_2;
+import d.b.a.a.TextBuilder;
 import d.m.a.b.d_2;
 
 import ir.braravex.ChannelPage;
@@ -203,7 +203,7 @@ public class QuestionFrag extends t_2 {
                 mBinding.radioName.setText(questionList.get(0).getRadioName());
             }
             if (questionList.get(0).getProgName() != null && !questionList.get(0).getProgName().isEmpty()) {
-                mBinding.programName.setText(a_2.u("برنامه ")
+                mBinding.programName.setText(TextBuilder.create("برنامه ")
                         .append(questionList.get(0).getProgName()).toString());
             }
             p_2.e0(mBinding.recycler, false);

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.config.UserPreferences;
 
-import font.FontManager;
+import app.ui2.FontManager;
 
 import ir.braravex.DefaultActivity;
 import ir.garvimex.braravex3.R;

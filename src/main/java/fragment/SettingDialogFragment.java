@@ -29,7 +29,7 @@ import app.ui.binding.SettingsBinding;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
 
-import fonts.FontManager;
+import app.ui2.FontManager;
 
 public class SettingDialogFragment extends BottomSheetDialogFragment {
     public SettingsBinding mBinding;

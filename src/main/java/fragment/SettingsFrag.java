@@ -40,7 +40,7 @@ import playBackground.VoiceRecomService;
 import restOptions.restModel.PlayerModelTags;
 
 import transition.ChangeBoundsTransition;
-import util.TextBuilder;
+import d.b.a.a.TextBuilder;
 import app.config.UserPreferences;
 
 /**

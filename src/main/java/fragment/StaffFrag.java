@@ -41,8 +41,8 @@ import app.ui.binding.DetailBaseBinding;
 import app.config.UserPreferences;
 import app.ui.BaseViewModelFragment;
 import app.viewmodel.PlayerViewModel;
-import font.FontManager;
-import support.text.TextBuilder;
+import app.ui2.FontManager;
+import d.b.a.a.TextBuilder;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

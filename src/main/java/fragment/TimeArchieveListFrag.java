@@ -1,6 +1,6 @@
 package fragment;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import adapter.ArchiveAdapter;
 

@@ -24,7 +24,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import fonts.FontManager;
+import app.ui2.FontManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -283,7 +283,7 @@ public class SendFileFrag extends Fragment {
                 }
             }
         } catch (Exception e) {
-            d.b.a.a.a_2.E(e, e);
+            d.b.a.a.TextBuilder.E(e, e);
         }
     }
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import app.di.NetworkModule;
 import app.config.UserPreferences;
 import app.ui2.FileUploadBody;
-import utils.FontManager;
+import app.ui2.FontManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-import ui.FontManager;
+import app.ui2.FontManager;
 
 public class CustomTabLayout extends TabLayout {
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import a.k.b_2;
 import a.k.d_2;
-import common.util.text.helper.TextBuilder;
+import d.b.a.a.TextBuilder;
 import app.ui.binding.AnswerItemBinding;
 import app.ui.binding.AnswerItemBinding2;
 import app.ui.binding.AnswerVideoCheckBindingImpl;

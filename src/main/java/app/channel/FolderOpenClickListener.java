@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.aditya.filebrowser.FileBrowser;
 
-import common.helper.text.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import ir.braravex.ChannelPage;
 

@@ -22,7 +22,7 @@ public class SearchQueryListener implements MaterialSearchView.o_2 {
 
         } catch (Exception e) {
 
-            d.b.a.a.a_2.E(e, e);
+            d.b.a.a.TextBuilder.E(e, e);
         }
         // True marks the submit as handled.
         return true;

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import ir.garvimex.braravex3.R;
 
 import playBackground.BackAudioService;
 
-import ui.FontManager;
+import app.ui2.FontManager;
 
 import restOptions.restModel.CurrentProgramResponseModel;
 

@@ -10,7 +10,7 @@ import app.config.UserPreferences;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
-import util.text.log.helper.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import database.model.ProgramFollow_Save;
 

@@ -40,7 +40,7 @@ import ir.braravex.ChannelPage;
 import ir.braravex.MessageActivity;
 import ir.garvimex.braravex3.R;
 
-import ui.FontManager;
+import app.ui2.FontManager;
 
 /**
  * Receives the reminder alarm and reads the reminder from the intent extras. It then does one of

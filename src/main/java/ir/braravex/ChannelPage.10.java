@@ -60,7 +60,7 @@ import app.channel.SoundEffectSeekListener;
 import app.channel.SpeedSeekListener;
 import app.channel.TimeShiftSeekListener;
 import app.ui.binding.PlayerLayoutBinding;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import app.viewmodel.FavoritesViewModel;
 import app.viewmodel.FollowObserver;
 import app.callback.RadioIconsClickListener;

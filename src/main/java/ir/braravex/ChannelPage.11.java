@@ -53,7 +53,7 @@ import app.callback.StringClickListener;
 import app.viewmodel.FavoritesViewModel;
 import app.ui.binding.PlayerLayoutBinding;
 import app.config.UserPreferences;
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import playBackground.BackAudioService;
 import restOptions.restModel.FavoritesResponseModel;

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import fragment.AutoTextFrag;
 import fragment.DetailFrag;

@@ -22,9 +22,9 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.UserPreferences;
-import core.util.log.helper.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import fragment.AddPlaylistFrag;
 import fragment.CommentFrag;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 import app.calendar.PersianCalendar;
 import app.calendar.TimeZoneEnum;
 

@@ -48,7 +48,7 @@ import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioTabsModel;
 
 import app.config.UserPreferences;
-import app.support.TextBuilder;
+import d.b.a.a.TextBuilder;
 import app.ui.binding.PlayerLayoutBinding;
 import app.ui2.RegisteredFragmentAdapter;
 import app.util.AppUtils;

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import common.util.text.helper.TextBuilder;
+import d.b.a.a.TextBuilder;
 import app.config.UserPreferences;
 import fragment.AddPlaylistFrag;
 import fragment.BaseFrag;

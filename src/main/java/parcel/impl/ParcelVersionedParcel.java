@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
-import common.util.text.builder.TextBuilder;
+import d.b.a.a.TextBuilder;
 
 import java.lang.reflect.Method;
 

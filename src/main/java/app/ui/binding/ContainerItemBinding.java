@@ -17,7 +17,7 @@ import ir.garvimex.braravex3.R;
 import restOptions.restModel.BaseContainersBoxModel;
 
 import app.ui.callback.click.ClickDispatcher;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.callback.ContainersBoxClickListener;
 
 /**

@@ -79,7 +79,7 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         }
         // This also runs when boxModel is null, in which case loadImage and setText receive null.
         if ((dirtyFlags & 0x6L) != 0) {
-            support.util.AppUtils.loadImage(this.boxImage, boxBoxModelImage);
+            app.util.AppUtils.loadImage(this.boxImage, boxBoxModelImage);
             support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.countText, boxBoxModelTitle);
         }
     }

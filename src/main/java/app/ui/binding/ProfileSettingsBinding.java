@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Binds the profile settings layout. The only bound value that reaches any view is the switch

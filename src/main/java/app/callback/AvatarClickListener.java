@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.AvatarResponseModel;
+
+public interface AvatarClickListener {
+    void onClick(AvatarResponseModel avatarResponseModel);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.BaseResponseModel;
+
+public interface BaseResponseClickListener {
+    void onClick(BaseResponseModel model);
+}

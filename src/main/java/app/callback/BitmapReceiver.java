@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+
+public interface BitmapReceiver {
+    void onReceive(Bitmap bitmap);
+}

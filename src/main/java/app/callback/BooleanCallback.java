@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface BooleanCallback {
+    void onToggle(Boolean status);
+}

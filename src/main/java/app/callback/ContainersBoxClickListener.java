@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.BaseContainersBoxModel;
+
+public interface ContainersBoxClickListener {
+    void onClick(BaseContainersBoxModel boxModel);
+}

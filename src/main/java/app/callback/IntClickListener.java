@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface IntClickListener {
+    void onClick(int position);
+}

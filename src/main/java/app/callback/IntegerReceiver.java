@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface IntegerReceiver {
+    void onReceive(Integer res);
+}

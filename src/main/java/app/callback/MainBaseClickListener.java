@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.MainBaseModel;
+
+public interface MainBaseClickListener {
+    void onClick(MainBaseModel model);
+}

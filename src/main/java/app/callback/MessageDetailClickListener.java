@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.MessageDetailResponseModel;
+
+public interface MessageDetailClickListener {
+    void onClick(MessageDetailResponseModel messageDetailResponseModel);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.NortaNixModel;
+
+public interface NortaNixListener {
+    void onNortaNix(NortaNixModel model);
+}

@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Receives the player PlayerByItemTask built for an item. */
+public interface PlayerByItemCallback extends PlayerModelClickListener {
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.PlayerModelNew;
+
+public interface PlayerItemClickListener {
+    void onClick(PlayerModelNew model);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.PlayerModelNew;
+
+public interface PlayerModelClickListener {
+    void onClick(PlayerModelNew item);
+}

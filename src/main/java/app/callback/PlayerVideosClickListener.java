@@ -1,0 +1,7 @@
+package app.callback;
+
+import restOptions.restModel.PlayerModelVideos;
+
+public interface PlayerVideosClickListener {
+    void onClick(PlayerModelVideos playerModelVideos);
+}

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface StringClickListener {
+    void onClick(String item);
+}

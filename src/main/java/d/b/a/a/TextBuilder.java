@@ -1,0 +1,73 @@
+package d.b.a.a;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/*
+ * The app's shared string-building, error-logging and preference-writing helpers (the code calls
+ * them from many places under one name).
+ */
+public class TextBuilder {
+
+    public static String build(String text, Object value) {
+        return text + value;
+    }
+
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder start(String text) {
+        return create(text);
+    }
+
+    public static StringBuilder prefixed(String text) {
+        return create(text);
+    }
+
+    public static String appendWithIndent(StringBuilder builder, String text, String indent) {
+        return builder.append(text).append(indent).toString();
+    }
+
+    /** Logs the error under its own text, with its stack trace. */
+    public static void logError(Object message, Throwable error) {
+        Log.e("TextBuilder", String.valueOf(message), error);
+    }
+
+    /** Logs builder + value under tag, e.g. ("error=", failure, "errorTr"). */
+    public static void logError(Object value, StringBuilder builder, String tag) {
+        Log.e(tag, builder.append(value).toString());
+    }
+
+    public static void logException(Object message, Throwable error) {
+        logError(message, error);
+    }
+
+    public static void handleException(Object message, Throwable error) {
+        logError(message, error);
+    }
+
+    public static void reportException(Object message, Throwable error) {
+        logError(message, error);
+    }
+
+    public static void log(Object message, Throwable error) {
+        logError(message, error);
+    }
+
+    public static void E(Object message, Throwable error) {
+        logError(message, error);
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static void saveBoolean(SharedPreferences preferences, String key, boolean value) {
+        putBoolean(preferences, key, value);
+    }
+
+    public static void putString(SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+}
