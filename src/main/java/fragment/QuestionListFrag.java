@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.ui.BaseViewModelFragment;
-import app.viewmodel.ChannelSourceObserver;
-import app.viewmodel.ChannelViewModel;
+import app.viewmodel.FavoritesViewModel;
+import app.viewmodel.QuestionListObserver;
 import app.viewmodel.QuestionSourceObserver;
 import app.viewmodel.QuestionViewModel;
 import app.callback.QuestionListClickListener;
@@ -131,11 +131,11 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                                 String url = item.getUrl();
                                 (act.progressDialog = new j_2.a_2(act, R.style.AlertDialogTheme).setCancelable(true)
                                         .setView(R.layout.progress_dialog).create()).show();
-                                ChannelViewModel channelViewModel = act.channelViewModel;
+                                FavoritesViewModel channelViewModel = act.viewModel2;
                                 // A missing item url is requested as an empty string.
                                 String requestUrl = url == null ? "" : url;
                                 LiveData data = channelViewModel.repository.getQuestion(requestUrl);
-                                channelViewModel.question.j(data, new ChannelSourceObserver(channelViewModel, data));
+                                channelViewModel.questions.j(data, new QuestionListObserver(channelViewModel, data));
                             } else {
                                 ((ChannelPage) mActivity).showProgressAndLoad(item.getUrl(), mBinding.toggleSwitch.isChecked());
                             }

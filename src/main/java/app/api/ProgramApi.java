@@ -37,23 +37,23 @@ import restOptions.restModel.VoteResponseModels;
 public interface ProgramApi {
     LiveData<CurrentProgramResponseModel> getCurrentProgram(String url);
 
-    LiveData<MainPageModels> getMainPage(String url, int page, long timestamp);
+    LiveData<MainPageModels> loadMainPage(String url, int page, long timestamp);
 
-    LiveData<ContactUsResponseModel> contactUs(String Url, String title, String Full_name, String Email, String Text);
+    LiveData<ContactUsResponseModel> postContactUs(String Url, String title, String Full_name, String Email, String Text);
 
-    LiveData<SimpleResponseModel> updateProfile(String url, String fullname, String email, String phone, String avatar, String birthdate, String gender);
+    LiveData<SimpleResponseModel> editProfile(String url, String fullname, String email, String phone, String avatar, String birthdate, String gender);
 
-    LiveData<SimpleResponseModel> logout(String url);
+    LiveData<SimpleResponseModel> getProfile(String url);
 
     LiveData<List<AvatarResponseModel>> getAvatars(String url);
 
-    LiveData<MainPageModels> getHomeMainPage(String url, String deviceId, DeviceFeature androidDevice, int pageIndex, long timestamp);
+    LiveData<MainPageModels> registerWithReferrer(String url, String deviceId, DeviceFeature androidDevice, int pageIndex, long timestamp);
 
     /**
      * FavoritesViewModel passes the user id as a decimal string in value and its page index in the
      * int slot named user_id.
      */
-    LiveData<FavoritesResponseModel> getFavorites(String url, String value, int user_id);
+    LiveData<FavoritesResponseModel> loadFavoritesStatus(String url, String value, int user_id);
 
     LiveData<ProgramWallObject> getProgramWall(String url, int fakeTimestamp);
 
@@ -76,28 +76,28 @@ public interface ProgramApi {
 
     LiveData<CommentResponseModel> getComments(String url, int page);
 
-    LiveData<CommentResponseModel> postComment(String url, String Name, String Email, String Text, String CT_Parent, String sysInfo, String AppType);
+    LiveData<CommentResponseModel> sendComment(String url, String Name, String Email, String Text, String CT_Parent, String sysInfo, String AppType);
 
-    LiveData<MainPageModels> getMainPageSection(String url, String tpls, int catId, long timestamp);
+    LiveData<MainPageModels> loadMainPageWithReferrer(String url, String tpls, int catId, long timestamp);
 
     /**
      * FollowViewModel sends typ as "1" to follow and "0" to unfollow.
      */
-    LiveData<FollowResponseModel> setProgramFollow(String url, String typ);
+    LiveData<FollowResponseModel> setFollow(String url, String typ);
 
-    LiveData<CommentResponseModel> getCommentsPage(String url, String quaryName, String quaryValue, int page);
+    LiveData<CommentResponseModel> getComments(String url, String quaryName, String quaryValue, int page);
 
-    LiveData<MainPageModels> getMainPageForDevice(String url, DeviceFeature androidDevice, int pageIndex, long timestamp);
+    LiveData<MainPageModels> register(String url, DeviceFeature androidDevice, int pageIndex, long timestamp);
 
     LiveData<SimpleResponseModel> registerUser(String url, String Fullname, String PhoneNumber);
 
-    LiveData<CommentResponseModel> getCommentReplies(String url, int commentId);
+    LiveData<CommentResponseModel> getCommentByUrl(String url, int commentId);
 
-    LiveData<MessageResponseModel> sendMessage(String url, String Name, String Text);
+    LiveData<MessageResponseModel> getMessages(String url, String Name, String Text);
 
-    LiveData<CommentResponseModel> getCommentsByUrl(String url);
+    LiveData<CommentResponseModel> sendComment(String url);
 
-    LiveData<VoteResponseModels> voteProgram(String url, String typ, String VoteNumber);
+    LiveData<VoteResponseModels> vote(String url, String typ, String VoteNumber);
 
     /**
      * FollowViewModel passes its own typ string through as superId2.
@@ -107,7 +107,7 @@ public interface ProgramApi {
     /**
      * FavoritesViewModel sends the item id as a decimal string in value and its type in typ.
      */
-    LiveData<FavoritesResponseModel> addFavorite(String url, String value, int typ);
+    LiveData<FavoritesResponseModel> loadFavoritesAltStatus(String url, String value, int typ);
 
     LiveData<VoteResponseModels> getVotes(String url);
 
@@ -118,9 +118,9 @@ public interface ProgramApi {
 
     LiveData<EPGMainModel> getEpg(String url);
 
-    LiveData<java.util.List<QuestionModel>> getQuestions(String url);
+    LiveData<java.util.List<QuestionModel>> getQuestionList(String url);
 
-    LiveData<SimpleResponseModel> submitQuestion(String url, String qType, String address, String qTitle);
+    LiveData<SimpleResponseModel> verifyCode(String url, String qType, String address, String qTitle);
 
-    LiveData<java.util.List<QuestionDetailsResponseModel>> getQuestionDetails(String url);
+    LiveData<java.util.List<QuestionDetailsResponseModel>> getQuestion(String url);
 }

@@ -9,9 +9,12 @@ import android.content.SharedPreferences;
  */
 public class UserPreferences {
     public static SharedPreferences sharedPreferences;
+    /** The same preferences as sharedPreferences, under the name part of the code uses. */
+    public static SharedPreferences preferences;
 
     public static synchronized void init(Context context) {
         sharedPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        preferences = sharedPreferences;
     }
 
     public static void setUserName(String userName) {
@@ -150,5 +153,46 @@ public class UserPreferences {
 
     public static void setBooleanValue(String key, Boolean value) {
         sharedPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static Integer getInt(String key) {
+        return getIntValue(key);
+    }
+
+    public static String getString(String key) {
+        return getStringPreference(key);
+    }
+
+    public static String getSavedString(String key) {
+        return getStringPreference(key);
+    }
+
+    public static Boolean getBoolean(String key) {
+        return getBooleanValue(key);
+    }
+
+    public static void putBoolean(String key, Boolean value) {
+        setBooleanValue(key, value);
+    }
+
+    public static boolean isNightMode() {
+        return getNightModeState();
+    }
+
+    /** The pending topic tags kept for the centre section (the store the search tags are read from). */
+    public static String getSearchTags() {
+        return getNotifDelaySubsCenterTags();
+    }
+
+    public static void saveCenterTags(String value) {
+        setNotifDelaySubsCenterTags(value);
+    }
+
+    public static void saveRadioTags(String value) {
+        setNotifDelaySubsRadioTags(value);
+    }
+
+    public static void saveProgramTags(String value) {
+        setNotifDelaySubsProgramTags(value);
     }
 }

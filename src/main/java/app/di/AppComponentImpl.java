@@ -5,6 +5,8 @@ import a.w.r_2;
 import app.api.ProgramApi;
 import app.repository.ApiRepositoryImpl;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import mvvm.network.MainAPIInterface;
@@ -15,8 +17,8 @@ public final class AppComponentImpl extends AppComponent {
     public Provider<ProgramApi> interactorProvider;
 
     private AppComponentImpl(NetworkModule networkModuleParam) {
-        this.apiServiceProvider = e.b.a_2.a(new ApiServiceFactory(networkModuleParam));
-        this.interactorProvider = e.b.a_2.a(new RepositoryFactory(networkModuleParam, apiServiceProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(networkModuleParam));
+        this.interactorProvider = DoubleCheck.provider(new RepositoryFactory(networkModuleParam, apiServiceProvider));
     }
 
     public static Builder builder() {

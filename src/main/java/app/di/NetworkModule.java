@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import app.paging.DateTypeAdapter;
+import com.google.gson.internal.bind.DateTypeAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -130,7 +130,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * non-empty, otherwise the Firebase instance token.
      */
     @Override
-    public LiveData<MainPageModels> getMainPage(String str, int n_start, long timeStamp) {
+    public LiveData<MainPageModels> loadMainPage(String str, int n_start, long timeStamp) {
         String str1 = "";
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -182,7 +182,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * the run count, the token and the constant.
      */
     @Override
-    public LiveData<ContactUsResponseModel> contactUs(String userId, String username, String m_tempCode,
+    public LiveData<ContactUsResponseModel> postContactUs(String userId, String username, String m_tempCode,
                                                       String str3, String str4) {
 
         final MutableLiveResult<ContactUsResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -222,7 +222,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * signature.
      */
     @Override
-    public LiveData<SimpleResponseModel> updateProfile(String id, String key,
+    public LiveData<SimpleResponseModel> editProfile(String id, String key,
                                                        String mobile, String name, String gender, String birthDate, String email) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -255,11 +255,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * The logout request goes through api.getProfile. The login token is read directly from
+     * The profile request goes through api.getProfile. The login token is read directly from
      * preferences under "SaveUserLoginToken", and is sent as an empty string when none is stored.
      */
     @Override
-    public LiveData<SimpleResponseModel> logout(String userId) {
+    public LiveData<SimpleResponseModel> getProfile(String userId) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
@@ -336,7 +336,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * token is sent with this request.
      */
     @Override
-    public LiveData<MainPageModels> getHomeMainPage(String id, String mainId,
+    public LiveData<MainPageModels> registerWithReferrer(String id, String mainId,
                                                     DeviceFeature deviceFeatures, int n_start, long timeStamp) {
 
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
@@ -360,7 +360,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         }
 
         // Argument order is id, mainId, FCM token, timeStamp, n_start, then the JSON. This is the
-        // longer getMainPageItemsRequestToken overload; getMainPageForDevice uses the one without
+        // longer getMainPageItemsRequestToken overload; register uses the one without
         // mainId.
         api.getMainPageItemsRequestToken(id, mainId, str1, timeStamp, n_start, json, 3891)
                 .enqueue(new Callback<MainPageModels>() {
@@ -389,11 +389,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Sends the same setLikeItem request as addFavorite, with the same arguments. Both names
+     * Sends the same setLikeItem request as loadFavoritesAltStatus, with the same arguments. Both names
      * produce an identical call.
      */
     @Override
-    public LiveData<FavoritesResponseModel> getFavorites(String str, String favouriteTitle,
+    public LiveData<FavoritesResponseModel> loadFavoritesStatus(String str, String favouriteTitle,
                                                               int itemType) {
 
         final MutableLiveResult<FavoritesResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -763,7 +763,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * the last caller value before the run count.
      */
     @Override
-    public LiveData<CommentResponseModel> postComment(String id, String mUserId, String mobile,
+    public LiveData<CommentResponseModel> sendComment(String id, String mUserId, String mobile,
                                                       String name, String email, String comment, String finalParentId) {
 
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -800,12 +800,12 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the same FCM token lookup and exception handling as getMainPage. It calls the
+     * Uses the same FCM token lookup and exception handling as loadMainPage. It calls the
      * getMainPageItems overload that also takes id, so both strings are forwarded ahead of the
      * token.
      */
     @Override
-    public LiveData<MainPageModels> getMainPageSection(String s, String id,
+    public LiveData<MainPageModels> loadMainPageWithReferrer(String s, String id,
                                                        int n_start, long timeStamp) {
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -850,7 +850,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to setFollow with str and idValue in that order.
      */
     @Override
-    public LiveData<FollowResponseModel> setProgramFollow(String str, String idValue) {
+    public LiveData<FollowResponseModel> setFollow(String str, String idValue) {
 
         final MutableLiveResult<FollowResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -885,11 +885,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the getComment overload that takes id, ftCatId, sId and pageId. getCommentReplies uses
+     * Uses the getComment overload that takes id, ftCatId, sId and pageId. getCommentByUrl uses
      * the shorter overload.
      */
     @Override
-    public LiveData<CommentResponseModel> getCommentsPage(String id, String ftCatId,
+    public LiveData<CommentResponseModel> getComments(String id, String ftCatId,
                                                           String sId, int pageId) {
 
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -923,12 +923,12 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Behaves like getHomeMainPage but calls the getMainPageItemsRequestToken overload without
+     * Behaves like registerWithReferrer but calls the getMainPageItemsRequestToken overload without
      * mainId. It has the same Gson serialization and the same missing try block around the token
      * lookup.
      */
     @Override
-    public LiveData<MainPageModels> getMainPageForDevice(String pageId, DeviceFeature deviceFeatures,
+    public LiveData<MainPageModels> register(String pageId, DeviceFeature deviceFeatures,
                                                          int n_start, long timeStamp) {
 
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
@@ -1012,7 +1012,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * token and constant.
      */
     @Override
-    public LiveData<CommentResponseModel> getCommentReplies(String str, int pageId) {
+    public LiveData<CommentResponseModel> getCommentByUrl(String str, int pageId) {
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
@@ -1046,7 +1046,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to api.getMessages, with the three caller strings forwarded in order.
      */
     @Override
-    public LiveData<MessageResponseModel> sendMessage(String m_name, String mName,
+    public LiveData<MessageResponseModel> getMessages(String m_name, String mName,
                                                       String m_message) {
         final MutableLiveResult<MessageResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -1080,11 +1080,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the sendComment overload that takes only str, unlike postComment, which sends every
+     * Uses the sendComment overload that takes only str, unlike the other sendComment, which sends every
      * comment field.
      */
     @Override
-    public LiveData<CommentResponseModel> getCommentsByUrl(String str) {
+    public LiveData<CommentResponseModel> sendComment(String str) {
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
@@ -1118,7 +1118,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to setVoteItem with str, str1 and str2 forwarded in order.
      */
     @Override
-    public LiveData<VoteResponseModels> voteProgram(String str, String str1, String str2) {
+    public LiveData<VoteResponseModels> vote(String str, String str1, String str2) {
         final MutableLiveResult<VoteResponseModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
@@ -1188,10 +1188,10 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Sends the same setLikeItem request as getFavorites.
+     * Sends the same setLikeItem request as loadFavoritesStatus.
      */
     @Override
-    public LiveData<FavoritesResponseModel> addFavorite(String str, String favouriteTitle, int itemType) {
+    public LiveData<FavoritesResponseModel> loadFavoritesAltStatus(String str, String favouriteTitle, int itemType) {
         final MutableLiveResult<FavoritesResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
 
@@ -1225,7 +1225,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
     /**
      * Maps to getQuestionResults for questionId. The answer type is VoteResponseModels, the same
-     * as voteProgram.
+     * as vote.
      */
     @Override
     public LiveData<VoteResponseModels> getVotes(String questionId) {
@@ -1336,7 +1336,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * valid server answer.
      */
     @Override
-    public LiveData<List<QuestionModel>> getQuestions(String str) {
+    public LiveData<List<QuestionModel>> getQuestionList(String str) {
         final MutableLiveResult<List<QuestionModel>> mutableLiveResult1 = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
@@ -1372,7 +1372,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * the mobile, email and question.
      */
     @Override
-    public LiveData<SimpleResponseModel> submitQuestion(String verificationCode,
+    public LiveData<SimpleResponseModel> verifyCode(String verificationCode,
                                                         String questionMobile, String questionEmail, String question) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -1411,7 +1411,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * server returned no details.
      */
     @Override
-    public LiveData<List<QuestionDetailsResponseModel>> getQuestionDetails(String questionId) {
+    public LiveData<List<QuestionDetailsResponseModel>> getQuestion(String questionId) {
         final MutableLiveResult<List<QuestionDetailsResponseModel>> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");

@@ -39,7 +39,7 @@ public class FavoritesViewModel extends a_2 implements Serializable
 
     public Boolean selected = false;
 
-    @Inject public ProgramApi service;
+    @Inject public ProgramApi repository;
 
 
     public FavoritesViewModel(Application application)
@@ -51,7 +51,7 @@ public class FavoritesViewModel extends a_2 implements Serializable
          // application must be a MainApp whose client is an AppComponentImpl, or these casts throw
          // ClassCastException.
          final AppComponentImpl component =(AppComponentImpl)((MainApp) application).client;
-         this.service = component.interactorProvider.get();
+         this.repository = component.interactorProvider.get();
          component.getRepository();
     }
     public void loadFavorites(String url, long user_id, int pageIndex)
@@ -63,7 +63,7 @@ public class FavoritesViewModel extends a_2 implements Serializable
         if(url != null) quarys = url;
 
         // user_id is sent as a decimal string, so 42 becomes "42"; pageIndex goes in the int slot.
-        LiveData<FavoritesResponseModel> favoritesList =  service.getFavorites(quarys, String.valueOf(user_id), pageIndex);
+        LiveData<FavoritesResponseModel> favoritesList =  repository.loadFavoritesStatus(quarys, String.valueOf(user_id), pageIndex);
         favorites.j(favoritesList, new q_2<FavoritesResponseModel>()
         {
             @Override public void onChanged(FavoritesResponseModel value)
@@ -83,7 +83,7 @@ public class FavoritesViewModel extends a_2 implements Serializable
         if(url != null) quarys = url;
 
         // id is sent as a decimal string and type as the int typ.
-        LiveData<FavoritesResponseModel> favoritesList =  service.addFavorite(quarys, String.valueOf(id), type);
+        LiveData<FavoritesResponseModel> favoritesList =  repository.loadFavoritesAltStatus(quarys, String.valueOf(id), type);
         addedFavorites.j(favoritesList, new q_2<FavoritesResponseModel>()
         {
             @Override public void onChanged(FavoritesResponseModel value)

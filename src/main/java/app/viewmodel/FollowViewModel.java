@@ -70,7 +70,7 @@ public class FollowViewModel extends a_2 implements Serializable
             url2 = "http://" + url;
 
         // true is sent as "1" and false as "0".
-        LiveData<FollowResponseModel> model = service.setProgramFollow(url2, typ ? "1" : "0");
+        LiveData<FollowResponseModel> model = service.setFollow(url2, typ ? "1" : "0");
 
         follow.j(model, new q_2<FollowResponseModel>()
         {

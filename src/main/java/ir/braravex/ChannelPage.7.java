@@ -434,8 +434,8 @@ public class ChannelPage extends DefaultActivity {
         FavoritesViewModel viewModel = viewModel2;
         String id = imageUrl == null ? "" : imageUrl;
         // viewModel2 must already be set.
-        LiveData data = viewModel.repository.getDownloadUrls(id);
-        viewModel.downloadUrls.addSource(data, new QuestionListObserver(viewModel, data));
+        LiveData data = viewModel.repository.getQuestion(id);
+        viewModel.questions.addSource(data, new QuestionListObserver(viewModel, data));
     }
 
     public final void setupCurveList() {

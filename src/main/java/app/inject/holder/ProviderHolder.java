@@ -1,10 +1,12 @@
 package app.inject.holder;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Holder of a single Injector typed over Object rather than a concrete type.
  */
 public interface ProviderHolder {
 
-  Injector<Object> getProvider();
+  AndroidInjector<Object> getProvider();
 
 }
