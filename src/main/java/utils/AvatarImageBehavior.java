@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ir.braravex.R;
+import ir.garvimex.braravex3.R;
 
 /**
  * Shrinks and slides an ImageView in proportion to how far the AppBarLayout it depends on has

@@ -1,9 +1,14 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares no members of its own beyond the k_2 interface.
+ * A page transformer that leaves each page as it is.
  */
-public class PageChangeListener implements ViewPager.k_2 {
+public class PageChangeListener implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import a.n.a.g_2;
-import a.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * pager adapter that registers its instantiated fragments by position
  * */
 
-public abstract class RegisteredFragmentAdapter extends m_2 {
+public abstract class RegisteredFragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Holds only fragments the pager currently has instantiated, keyed by position. Destroyed
@@ -20,7 +20,7 @@ public abstract class RegisteredFragmentAdapter extends m_2 {
      */
     public SparseArray<Fragment> registeredFragments = new SparseArray<>();
 
-    public RegisteredFragmentAdapter(g_2 fm) {
+    public RegisteredFragmentAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -99,7 +99,7 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.call
 
     @Override
     public void setAvatarHandler(app.callback.AvatarClickListener avatarHandler) {
-        this.mAvatarHandler = avatarHandler;
+        this.avatarHandler = avatarHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.call
 
     @Override
     public void setAvatarModel(restOptions.restModel.AvatarResponseModel avatarModel) {
-        this.mAvatarModel = avatarModel;
+        this.avatarModel = avatarModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,8 +121,8 @@ public class AvatarItemBinding2 extends AvatarItemBinding implements app.ui.call
     public final void onClick(int id, android.view.View view) {
         // Both fields are read once, so a single click uses one pair. With a null handler the
         // click is ignored; a null model is passed on as is.
-        app.callback.AvatarClickListener avatarHandler = mAvatarHandler;
-        restOptions.restModel.AvatarResponseModel avatarModel = mAvatarModel;
+        app.callback.AvatarClickListener avatarHandler = this.avatarHandler;
+        restOptions.restModel.AvatarResponseModel avatarModel = this.avatarModel;
         boolean avatarHandlerJavaLangObjectNull = false;
         avatarHandlerJavaLangObjectNull = (avatarHandler) != (null);
         if (avatarHandlerJavaLangObjectNull) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -78,7 +77,7 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
                 (ImageView) bindings[4]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until the first executeBindings.
             mDirtyFlags = 0x2L;

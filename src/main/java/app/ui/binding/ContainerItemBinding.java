@@ -59,7 +59,7 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
                 , (RoundedImageView) bindings[1]
                 , (ImageView) bindings[3]
         );
-        this.card.setTag(null);
+        this.cardView.setTag(null);
         this.coverImage.setTag(null);
         // Stores this binding on the root view under the data binding tag so it can be found from
         // the view later.
@@ -124,7 +124,7 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
         // 0x4 is set only by the constructor, so the listener is attached once.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.card.setOnClickListener(mCallback1);
+            this.cardView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -60,7 +60,7 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
             mDirtyFlags = 0;
         }
         java.lang.String boxBoxModelTitle = null;
-        restOptions.restModel.BaseContainersBoxModel boxModel = mBoxModel;
+        restOptions.restModel.BaseContainersBoxModel boxModel = this.boxModel;
         java.lang.String boxBoxModelImage = null;
 
         // Mask 0x6 = model set (0x2) | initial pass (0x4). A handler change alone (0x1) skips
@@ -80,7 +80,7 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
         // This also runs when boxModel is null, in which case loadImage and setText receive null.
         if ((dirtyFlags & 0x6L) != 0) {
             app.util.AppUtils.loadImage(this.boxImage, boxBoxModelImage);
-            support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.countText, boxBoxModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, boxBoxModelTitle);
         }
     }
     @Override
@@ -128,7 +128,7 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
 
     @Override
     public void setBoxModel(restOptions.restModel.BaseContainersBoxModel boxModel) {
-        this.mBoxModel = boxModel;
+        this.boxModel = boxModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
 
     @Override
     public void setBoxHandler(app.callback.ContainersBoxClickListener boxHandler) {
-        this.mBoxHandler = boxHandler;
+        this.boxHandler = boxHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,8 +148,8 @@ public class ContainerItemBinding2 extends TextContainerBoxItemBinding implement
 
     @Override
     public final void onClick(int id, android.view.View view) {
-        restOptions.restModel.BaseContainersBoxModel boxModel = mBoxModel;
-        app.callback.ContainersBoxClickListener boxHandler = mBoxHandler;
+        restOptions.restModel.BaseContainersBoxModel boxModel = this.boxModel;
+        app.callback.ContainersBoxClickListener boxHandler = this.boxHandler;
         boolean boxHandlerJavaLangObjectNull = false;
         boxHandlerJavaLangObjectNull = (boxHandler) != (null);
         // A null handler drops the click. The model may be null and is passed on as read.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -140,7 +139,7 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
         // is unaffected.
         this.rootView.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with the initial-bind bit set, so hasPendingBindings() reports a pending pass until executeBindings() runs.
         synchronized(this) {
                 mDirtyFlags = 0x2L;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -48,7 +47,7 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
                 (RecyclerView) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until executeBindings.
             mDirtyFlags = 0x2L;

@@ -90,7 +90,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
 
     @Override
     public void setItem(@Nullable restOptions.restModel.MainBaseModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
     }
     @Override
     public void setHandler(@Nullable MainBaseClickListener Handler) {
-        this.clickHandler = Handler;
+        this.mClickHandler = Handler;
         synchronized(this) {
             // 0x2 is never tested in executeBindings. The handler is read when the click happens,
             // so setting it later still works without a pass.
@@ -121,7 +121,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        restOptions.restModel.MainBaseModel item = this.item;
+        restOptions.restModel.MainBaseModel item = this.mItem;
         java.lang.String itemLogoTitle = null;
         java.lang.String itemLogoBackground = null;
 
@@ -156,8 +156,8 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
     public final void onClick(int action, View v) {
         // Item and handler are read at click time, so the handler gets whatever item is current
         // then, which may be null. A null handler drops the click.
-        MainBaseModel item = this.item;
-        MainBaseClickListener handler = this.clickHandler;
+        MainBaseModel item = this.mItem;
+        MainBaseClickListener handler = this.mClickHandler;
         boolean handlerJavaLangObjectNull = false;
 
         // handler != null

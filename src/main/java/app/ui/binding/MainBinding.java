@@ -52,7 +52,7 @@ public class MainBinding extends MainBaseBinding  {
 
     public MainBinding(DataBindingComponent bindingComponent, View view) {
         // 20 slots, 0 through 19.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, idMap));
     }
 
     private MainBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -115,7 +115,7 @@ public class NortaNixItemBindingImpl extends NortaNixRowBinding  {
         String helpDesc = null;
         String helpTitle = null;
 
-        NortaNixModel help = this.nortaNix;
+        NortaNixModel help = this.mNortaNix;
 
         // 0x5 is the help bit (0x1) plus the initial bit (0x4). A null help passes null for both
         // texts.
@@ -133,7 +133,7 @@ public class NortaNixItemBindingImpl extends NortaNixRowBinding  {
 
     @Override
     public void setHelp(NortaNixModel Help) {
-        this.nortaNix = Help;
+        this.mNortaNix = Help;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

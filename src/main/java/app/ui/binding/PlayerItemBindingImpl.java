@@ -110,7 +110,7 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
         }
 
         String subtitleString = null;
-        PlayerModelNew playerModel = this.playerModel;
+        PlayerModelNew playerModel = this.mPlayerModel;
         String iconString = null;
 
         // 0x6 is the model bit plus the initial bit. The item bit (0x1) updates no view, because
@@ -135,7 +135,7 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
 
     @Override
     public void setPlayerModel(PlayerModelNew playerModel) {
-        this.playerModel = playerModel;
+        this.mPlayerModel = playerModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
 
     @Override
     public void setItem(PlayerItemClickListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,8 +161,8 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
     public final void onClick(int sourceId, View callbackArg_0) {
         // Fields are read at click time. A null item drops the click, and a null model is passed
         // through as it is.
-        PlayerModelNew eventLog_playerModel = playerModel;
-        PlayerItemClickListener eventLog_item = item;
+        PlayerModelNew eventLog_playerModel = mPlayerModel;
+        PlayerItemClickListener eventLog_item = mItem;
         // item != null
         boolean eventLog_itemJavaLangObjectNull = false;
         eventLog_itemJavaLangObjectNull = (eventLog_item) != (null);

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -48,7 +47,7 @@ public class PlaylistBindingImpl extends PlaylistBottomSheetBinding  {
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the initial-bind bit, which the first executeBindings() clears.
         synchronized(this) {
                 mDirtyFlags = 0x1L;

@@ -11,7 +11,7 @@ import database.model.PlaylistItem_Save;
 
 import ir.garvimex.braravex3.R;
 
-public class PlaylistItemBindingImpl extends PlaylistItemBinding {
+public class PlaylistItemBindingImpl extends AddPlaylistRowBinding {
 
     /**
      * Slots 1 and 2, the thumbnail and titleText, are bound from the item and have their tags
@@ -88,7 +88,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
 
     @Override
     public void setPlaylistItem(@Nullable database.model.PlaylistItem_Save PlaylistItem) {
-        this.playlistItem = PlaylistItem;
+        this.mPlaylistItem = PlaylistItem;
         synchronized(this) {
             // 0x1 marks a changed item, one of the two bits in the 0x3 mask.
             dirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         }
         // The field is read once after the flags are cleared. A null item leaves both strings
         // null.
-        PlaylistItem_Save playlistItem = this.playlistItem;
+        PlaylistItem_Save playlistItem = this.mPlaylistItem;
         java.lang.String plImgUrlPlaylistItem = null;
         java.lang.String plTitlePlaylistItem = null;
 

@@ -119,8 +119,8 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
 
         // Tags on these views are cleared; root is then tagged with this binding below.
         this.rootFrame.setTag(null);
-        this.audioRepeatBtn.setTag(null);
-        this.offStateBtn.setTag(null);
+        this.cancelButton.setTag(null);
+        this.fourthLabel.setTag(null);
         // The tag under the dataBinding id is how DataBindingUtil.getBinding finds this binding
         // from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -141,21 +141,21 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean switchState = mSwitchState;
+        java.lang.Boolean switchState = this.switchChecked;
         boolean switchStateBoolean = false;
         boolean switchStateViewsShowsIfFalseShowsIfTrue = false;
         // Mask 6 = 0x2 (switch state set) | 0x4 (initial pass). Example: after only
         // setSwitchChecked, 0x2 & 6 = 2, so both views are updated.
         if ((dirtyFlags & 6) != 0) {
             // safeUnbox turns a null Boolean into false. A null switch state therefore passes
-            // false for audioRepeatBtn and true for offStateBtn.
+            // false for cancelButton and true for fourthLabel.
             switchStateBoolean = ViewDataBinding.safeUnbox(switchState);
             switchStateViewsShowsIfFalseShowsIfTrue = ViewDataBinding.safeUnbox(!switchStateBoolean);
         }
         if ((dirtyFlags & 6) != 0) {
             // The two calls always receive opposite values.
-            AppUtils.setVisible(this.audioRepeatBtn, switchStateBoolean);
-            AppUtils.setVisible(this.offStateBtn, switchStateViewsShowsIfFalseShowsIfTrue);
+            AppUtils.setVisible(this.cancelButton, switchStateBoolean);
+            AppUtils.setVisible(this.fourthLabel, switchStateViewsShowsIfFalseShowsIfTrue);
         }
     }
     @Override
@@ -206,7 +206,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
 
     @Override
     public void setSwitchChecked(java.lang.Boolean switchState) {
-        this.mSwitchState = switchState;
+        this.switchChecked = switchState;
         synchronized (this) {
             // Bit 0x2 is set before the calls below so that the next executeBindings sees the new
             // state. 23 is the same id setVariable uses for this property.

@@ -38,7 +38,7 @@ public class ProgramBinding extends SearchBinding  {
 
     public ProgramBinding(DataBindingComponent bindingComponent, View view) {
         // 7 slots, 0 through 6.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, idMap));
     }
 
     private ProgramBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -36,8 +36,8 @@ public abstract class ProgramCardBinding extends ViewDataBinding {
     public final android.widget.LinearLayout sendRecordVoiceLinear;
     public final android.widget.LinearLayout sendVoiceLinear;
     public final com.google.android.material.button.MaterialButton voteBtn;
-    protected VoidClickListener primary;
-    protected VoidClickListener secondary;
+    protected VoidClickListener primaryHandler;
+    protected VoidClickListener secondaryHandler;
 
     protected ProgramCardBinding(Object bindingComponent, View root, int localFieldCount,
             android.view.View bottomView,

@@ -45,7 +45,7 @@ public class ProgramDaysBinding extends ProgramDaysBaseBinding implements  Click
 
     public ProgramDaysBinding(DataBindingComponent bindingComponent, View view) {
         // 12 slots, 0 through 11.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, idMap));
     }
 
     private ProgramDaysBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import restOptions.restModel.ProgramWallModel;
 
@@ -51,9 +50,9 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
         this.descText.setTag(null);
         this.timeText.setTag(null);
         this.subtitleText.setTag(null);
-        // Storing this binding on the root under R$id.dataBinding lets it be found again from the
+        // Storing this binding on the root under androidx.databinding.library.R.id.dataBinding lets it be found again from the
         // view.
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Starting at 0x2, the rebind-all bit, lets the first executeBindings pass the 0x3
             // test and write every view even before a program is set.

@@ -63,7 +63,7 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
             mDirtyFlags = 0;
         }
         java.lang.String radioModelTitle = null;
-        restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+        restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
         java.lang.String radioModelLogo = null;
 
         // Mask 0x6 = model set (0x2) | initial pass (0x4). With a null model, logo and title stay
@@ -84,24 +84,20 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
             // The display options are rebuilt on every pass that matches 0x6; they are not cached.
             com.makeramen.roundedimageview.RoundedImageView logoView = this.radioImage;
             // display options: placeholder image, memory and disk cache, fade-in display
-            d.m.a.b.c_2.b_2 optionsBuilder = new d.m.a.b.c_2.b_2();
-            optionsBuilder.b = R.drawable.empty_image;
-            optionsBuilder.c = R.drawable.empty_image;
-            optionsBuilder.g = true;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
             // RGB_565 uses 2 bytes per pixel instead of the 4 used by ARGB_8888 and keeps no
             // alpha, which halves decoded bitmap memory.
-            Bitmap.Config config = Bitmap.Config.RGB_565;
-            if (config == null) {
-                throw new IllegalArgumentException("bitmapConfig can't be null");
-            }
-            optionsBuilder.k.inPreferredConfig = config;
-            optionsBuilder.j = d.m.a.b.m.d_2.EXACTLY;
-            optionsBuilder.d(new d.m.a.b.o.b_2(400));
-            d.m.a.b.c_2 displayOptions = optionsBuilder.a();
-            d.m.a.b.d_2.f().c(radioModelLogo, logoView, displayOptions);
-            support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.radioText, radioModelTitle);
+            com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.empty_image)
+                    .showImageOnFail(R.drawable.empty_image)
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(radioModelLogo, logoView, displayOptions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioText, radioModelTitle);
         }
     }
     @Override
@@ -149,7 +145,7 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
 
     @Override
     public void setRadioHandler(app.callback.RadioIconsClickListener radioHandler) {
-        this.mRadioHandler = radioHandler;
+        this.radioHandler = radioHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,7 +155,7 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
 
     @Override
     public void setRadioModel(restOptions.restModel.RadioIconsModel radioModel) {
-        this.mRadioModel = radioModel;
+        this.radioModel = radioModel;
         synchronized (this) {
             // Setting 0x2 before the calls below makes the next pass reload the logo and title. 47
             // matches the id in setVariable.
@@ -173,8 +169,8 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
     public final void onClick(int id, android.view.View view) {
         switch(id) {
             case 1: {
-                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
-                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                app.callback.RadioIconsClickListener radioHandler = this.radioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
                 // A null handler drops the click. The model is passed even when it is null.
                 if (radioHandler != null) {
                     radioHandler.onClick(radioModel);
@@ -182,8 +178,8 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callba
                 break;
             }
             case 2: {
-                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
-                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                app.callback.RadioIconsClickListener radioHandler = this.radioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
                 if (radioHandler != null) {
                     radioHandler.onClick(radioModel);
                 }

@@ -27,7 +27,7 @@ public class RecyclerBinding extends ContentRecyclerBinding  {
 
     public RecyclerBinding(DataBindingComponent bindingComponent, View view) {
         // Two slots: root and recycler.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, idMap));
     }
 
     private RecyclerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -51,7 +50,7 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
         // a separate root field.
         this.answerContainer.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

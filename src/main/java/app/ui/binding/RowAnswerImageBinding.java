@@ -35,7 +35,7 @@ public class RowAnswerImageBinding extends RowAnswerImageRadioBinding  {
     public RowAnswerImageBinding(DataBindingComponent bindingComponent, View view) {
         // The array size must stay one more than the highest slot in idMap. Here that is 4 + 1 =
         // 5.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, idMap));
     }
 
     private RowAnswerImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

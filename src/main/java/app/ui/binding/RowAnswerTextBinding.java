@@ -30,7 +30,7 @@ public class RowAnswerTextBinding extends RowAnswerTextCheckBinding  {
 
     public RowAnswerTextBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots: the root card at 0 and ids 1 to 3.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, idMap));
     }
 
     private RowAnswerTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

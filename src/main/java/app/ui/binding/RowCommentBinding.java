@@ -34,7 +34,7 @@ public class RowCommentBinding extends RowCommentImageBinding  {
 
     public RowCommentBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root at 0, plus ids 1 to 5 from idMap.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, idMap));
     }
 
     private RowCommentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

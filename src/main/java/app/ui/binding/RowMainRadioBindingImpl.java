@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -50,7 +49,7 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The id 1 is handed back in onClick, which ignores it because this row has a single
         // callback.
         mCallback1 = new ClickDispatcher(this, 1);

@@ -47,7 +47,7 @@ public class RowPlayerItemBinding extends RowPlaylistBinding  {
 
     public RowPlayerItemBinding(DataBindingComponent bindingComponent, View view) {
         // 13 slots, 0 through 12.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, idMap));
     }
 
     private RowPlayerItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

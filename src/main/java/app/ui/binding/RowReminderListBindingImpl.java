@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import database.model.ReminderModel_Save;
 
@@ -75,7 +74,7 @@ public class RowReminderListBindingImpl extends RowReminderListBinding  {
             );
         this.card.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with only bit 0x4 set. That is still non-zero, so hasPendingBindings() reports a pending bind
         // until executeBindings() runs.
         synchronized(this) {

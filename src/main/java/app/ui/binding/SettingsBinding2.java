@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -82,7 +81,7 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
                 (TextView) bindings[7]);
 
         this.extraLayout.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until the first executeBindings.
             mDirtyFlags = 0x2L;

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
@@ -56,7 +55,7 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
                 (TextView) bindings[6],
                 (CardView) bindings[3]);
         this.answerContainer.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Starts at 0x1, where the other bindings start at 0x2. Any non-zero value keeps
             // hasPendingBindings true until executeBindings.
