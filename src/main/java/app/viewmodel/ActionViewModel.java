@@ -17,13 +17,13 @@ import javax.inject.Inject;
 import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.SimpleResponseModel;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class ActionViewModel extends a_2 implements Serializable
+public class ActionViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<SimpleResponseModel> sendResult = new n_2<>();
+    public final MediatorLiveData<SimpleResponseModel> sendResult = new MediatorLiveData<>();
 
 
     /**
@@ -35,20 +35,20 @@ public class ActionViewModel extends a_2 implements Serializable
     public String emptyHint = "شماره همراه خود را وارد کنید";
     public String codeHint = "کد دریافتی را وارد کنید";
     @Inject public ProgramApi service;
-    public final n_2<List<AvatarResponseModel>> avatarList = new n_2<>();
+    public final MediatorLiveData<List<AvatarResponseModel>> avatarList = new MediatorLiveData<>();
     /**
      * verifyResult, resendResult and cancelResult are filled by the Secondary, Tertiary and
      * Quaternary simple observers.
      */
-    public final n_2<SimpleResponseModel> verifyResult = new n_2<>();
-    public final n_2<SimpleResponseModel> resendResult = new n_2<>();
-    public final n_2<SimpleResponseModel> cancelResult = new n_2<>();
+    public final MediatorLiveData<SimpleResponseModel> verifyResult = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> resendResult = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> cancelResult = new MediatorLiveData<>();
 
 
     public ActionViewModel(Application application)
     {
          super(application);
-         new n_2<>();
+         new MediatorLiveData<>();
 
 
          // application must be a MainApp whose client is an AppComponentImpl, or these casts throw
@@ -63,12 +63,12 @@ public class ActionViewModel extends a_2 implements Serializable
 
         final LiveData<SimpleResponseModel> model = service.registerUser(url, fullName, phoneNumber);
 
-        sendResult.j(model, new q_2<SimpleResponseModel>()
+        sendResult.addSource(model, new Observer<SimpleResponseModel>()
         {
             @Override public void onChanged(SimpleResponseModel value)
             {
-                sendResult.i(value);
-                sendResult.k(model);
+                sendResult.setValue(value);
+                sendResult.removeSource(model);
 
             }
         });

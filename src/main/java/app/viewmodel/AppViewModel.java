@@ -8,9 +8,9 @@ import ir.braravex.MainApp;
 
 import java.io.Serializable;
 
-import a.p.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
-public class AppViewModel extends a_2 implements Serializable
+public class AppViewModel extends AndroidViewModel implements Serializable
 {
     public AppViewModel(Application application)
     {

@@ -6,13 +6,13 @@ import java.util.List;
 
 import restOptions.restModel.AvatarResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, because onChanged passes it to avatarList.k
  * after each value.
  */
-public class AvatarListObserver implements q_2<List<AvatarResponseModel>>
+public class AvatarListObserver implements Observer<List<AvatarResponseModel>>
 {
     public final ActionViewModel owner;
     public final LiveData data;
@@ -25,8 +25,8 @@ public class AvatarListObserver implements q_2<List<AvatarResponseModel>>
     @Override
     public void onChanged(List<AvatarResponseModel> value)
     {
-        owner.avatarList.i(value);
-        owner.avatarList.k(this.data);
+        owner.avatarList.setValue(value);
+        owner.avatarList.removeSource(this.data);
     }
 
 }

@@ -15,13 +15,13 @@ import javax.inject.Inject;
 
 import restOptions.restModel.MBaseDetailsModel;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class BaseDetailsViewModel extends a_2 implements Serializable
+public class BaseDetailsViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<MBaseDetailsModel> details = new n_2<>();
+    public final MediatorLiveData<MBaseDetailsModel> details = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
     public BaseDetailsViewModel(Application application)
@@ -42,12 +42,12 @@ public class BaseDetailsViewModel extends a_2 implements Serializable
     public void loadBaseDetails(String url, int id)
     {
         LiveData<MBaseDetailsModel> programDetails =  service.getProgramBaseDetails(url, id);
-        details.j(programDetails, new q_2<MBaseDetailsModel>()
+        details.addSource(programDetails, new Observer<MBaseDetailsModel>()
         {
             @Override public void onChanged(MBaseDetailsModel value)
             {
-                details.i(value);
-                details.k(programDetails);
+                details.setValue(value);
+                details.removeSource(programDetails);
             }
 
 

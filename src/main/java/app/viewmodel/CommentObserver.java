@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.CommentResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Writes the same commentResult as CommentReplyObserver, so comments and replies share one output
  * holder.
  */
-public class CommentObserver implements q_2<CommentResponseModel>
+public class CommentObserver implements Observer<CommentResponseModel>
 {
     public final CommentViewModel owner;
     public final LiveData data;
@@ -23,8 +23,8 @@ public class CommentObserver implements q_2<CommentResponseModel>
     @Override
     public void onChanged(CommentResponseModel value)
     {
-        owner.commentResult.i(value);
-        owner.commentResult.k(this.data);
+        owner.commentResult.setValue(value);
+        owner.commentResult.removeSource(this.data);
     }
 
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.CommentResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shares owner.commentResult with CommentObserver. data must be the LiveData this observer
  * watches.
  */
-public class CommentReplyObserver implements q_2<CommentResponseModel>
+public class CommentReplyObserver implements Observer<CommentResponseModel>
 {
     public final CommentViewModel owner;
     public final LiveData data;
@@ -23,8 +23,8 @@ public class CommentReplyObserver implements q_2<CommentResponseModel>
     @Override
     public void onChanged(CommentResponseModel value)
     {
-        owner.commentResult.i(value);
-        owner.commentResult.k(data);
+        owner.commentResult.setValue(value);
+        owner.commentResult.removeSource(data);
     }
 
 }

@@ -15,13 +15,13 @@ import javax.inject.Inject;
 
 import restOptions.restModel.CurrentProgramResponseModel;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class CurrentProgramViewModel extends a_2 implements Serializable
+public class CurrentProgramViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<CurrentProgramResponseModel> currentProgram = new n_2<>();
+    public final MediatorLiveData<CurrentProgramResponseModel> currentProgram = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
 
@@ -45,14 +45,14 @@ public class CurrentProgramViewModel extends a_2 implements Serializable
 
         LiveData<CurrentProgramResponseModel> model = service.getCurrentProgram(url);
 
-        CurrentProgramResponseModel r = model.d();
+        CurrentProgramResponseModel r = model.getValue();
 
-        currentProgram.j(model, new q_2<CurrentProgramResponseModel>()
+        currentProgram.addSource(model, new Observer<CurrentProgramResponseModel>()
         {
             @Override public void onChanged(CurrentProgramResponseModel value)
             {
-                currentProgram.i(value);
-                currentProgram.k(model);
+                currentProgram.setValue(value);
+                currentProgram.removeSource(model);
             }
         });
 

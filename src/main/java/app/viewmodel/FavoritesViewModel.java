@@ -19,23 +19,23 @@ import restOptions.restModel.FollowResponseModel;
 import restOptions.restModel.QuestionDetailsResponseModel;
 import restOptions.restModel.VoteResponseModels;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class FavoritesViewModel extends a_2 implements Serializable
+public class FavoritesViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<FavoritesResponseModel> addedFavorites = new n_2<>();
+    public final MediatorLiveData<FavoritesResponseModel> addedFavorites = new MediatorLiveData<>();
 
-    public final n_2<FavoritesResponseModel> favorites = new n_2<>();
-    public final n_2<FollowResponseModel> follow = new n_2<>();
+    public final MediatorLiveData<FavoritesResponseModel> favorites = new MediatorLiveData<>();
+    public final MediatorLiveData<FollowResponseModel> follow = new MediatorLiveData<>();
 
     /**
      * questions, votes and follow are filled by QuestionListObserver, VoteObserver and
      * FollowObserver.
      */
-    public final n_2<List<QuestionDetailsResponseModel>> questions = new n_2<>();
-    public final n_2<VoteResponseModels> votes = new n_2<>();
+    public final MediatorLiveData<List<QuestionDetailsResponseModel>> questions = new MediatorLiveData<>();
+    public final MediatorLiveData<VoteResponseModels> votes = new MediatorLiveData<>();
 
     public Boolean selected = false;
 
@@ -45,7 +45,7 @@ public class FavoritesViewModel extends a_2 implements Serializable
     public FavoritesViewModel(Application application)
     {
          super(application);
-         new n_2<>();
+         new MediatorLiveData<>();
 
 
          // application must be a MainApp whose client is an AppComponentImpl, or these casts throw
@@ -64,12 +64,12 @@ public class FavoritesViewModel extends a_2 implements Serializable
 
         // user_id is sent as a decimal string, so 42 becomes "42"; pageIndex goes in the int slot.
         LiveData<FavoritesResponseModel> favoritesList =  repository.loadFavoritesStatus(quarys, String.valueOf(user_id), pageIndex);
-        favorites.j(favoritesList, new q_2<FavoritesResponseModel>()
+        favorites.addSource(favoritesList, new Observer<FavoritesResponseModel>()
         {
             @Override public void onChanged(FavoritesResponseModel value)
             {
-                favorites.i(value);
-                favorites.k(favoritesList);
+                favorites.setValue(value);
+                favorites.removeSource(favoritesList);
             }
 
         });
@@ -84,12 +84,12 @@ public class FavoritesViewModel extends a_2 implements Serializable
 
         // id is sent as a decimal string and type as the int typ.
         LiveData<FavoritesResponseModel> favoritesList =  repository.loadFavoritesAltStatus(quarys, String.valueOf(id), type);
-        addedFavorites.j(favoritesList, new q_2<FavoritesResponseModel>()
+        addedFavorites.addSource(favoritesList, new Observer<FavoritesResponseModel>()
         {
             @Override public void onChanged(FavoritesResponseModel value)
             {
-                addedFavorites.i(value);
-                addedFavorites.k(favoritesList);
+                addedFavorites.setValue(value);
+                addedFavorites.removeSource(favoritesList);
             }
 
         });

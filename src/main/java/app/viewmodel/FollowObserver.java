@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.FollowResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to owner.follow.k.
  */
-public class FollowObserver implements q_2<FollowResponseModel>
+public class FollowObserver implements Observer<FollowResponseModel>
 {
     public final FavoritesViewModel owner;
     public final LiveData data;
@@ -22,8 +22,8 @@ public class FollowObserver implements q_2<FollowResponseModel>
     @Override
     public void onChanged(FollowResponseModel value)
     {
-        owner.follow.i(value);
-        owner.follow.k(this.data);
+        owner.follow.setValue(value);
+        owner.follow.removeSource(this.data);
     }
 
 }

@@ -17,14 +17,14 @@ import javax.inject.Inject;
 
 import restOptions.restModel.FollowResponseModel;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class FollowViewModel extends a_2 implements Serializable
+public class FollowViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<ProgramFollow_Save> saveStatus = new n_2<>();
-    public final n_2<FollowResponseModel> follow = new n_2<>();
+    public final MediatorLiveData<ProgramFollow_Save> saveStatus = new MediatorLiveData<>();
+    public final MediatorLiveData<FollowResponseModel> follow = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
 
@@ -50,12 +50,12 @@ public class FollowViewModel extends a_2 implements Serializable
         // typ is passed on unchanged as superId2.
         LiveData<ProgramFollow_Save> model = service.followProgram(url2, typ);
 
-        saveStatus.j(model, new q_2<ProgramFollow_Save>()
+        saveStatus.addSource(model, new Observer<ProgramFollow_Save>()
         {
             @Override public void onChanged(ProgramFollow_Save value)
             {
-                saveStatus.i(value);
-                saveStatus.k(model);
+                saveStatus.setValue(value);
+                saveStatus.removeSource(model);
             }
         });
 
@@ -72,12 +72,12 @@ public class FollowViewModel extends a_2 implements Serializable
         // true is sent as "1" and false as "0".
         LiveData<FollowResponseModel> model = service.setFollow(url2, typ ? "1" : "0");
 
-        follow.j(model, new q_2<FollowResponseModel>()
+        follow.addSource(model, new Observer<FollowResponseModel>()
         {
             @Override public void onChanged(FollowResponseModel value)
             {
-                follow.i(value);
-                follow.k(model);
+                follow.setValue(value);
+                follow.removeSource(model);
             }
         });
 

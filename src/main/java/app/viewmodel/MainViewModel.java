@@ -8,9 +8,9 @@ import ir.braravex.MainApp;
 
 import java.io.Serializable;
 
-import a.p.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
-public class MainViewModel extends a_2 implements Serializable
+public class MainViewModel extends AndroidViewModel implements Serializable
 {
 
     public MainViewModel(Application application)

@@ -8,15 +8,15 @@ import ir.braravex.MainApp;
 
 import java.io.Serializable;
 
-import a.p.a_2;
-import a.p.n_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
-public class ObservableViewModel extends a_2 implements Serializable
+public class ObservableViewModel extends AndroidViewModel implements Serializable
 {
     public ObservableViewModel(Application application)
     {
          super(application);
-         new n_2<>();
+         new MediatorLiveData<>();
 
          // Throws ClassCastException unless application is a MainApp whose client is an
          // AppComponentImpl.

@@ -15,13 +15,13 @@ import javax.inject.Inject;
 
 import restOptions.restModel.ProgramDetailModel;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class ProgramDetailViewModel extends a_2 implements Serializable
+public class ProgramDetailViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<ProgramDetailModel> details = new n_2<>();
+    public final MediatorLiveData<ProgramDetailModel> details = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
     public ProgramDetailViewModel(Application application)
@@ -42,12 +42,12 @@ public class ProgramDetailViewModel extends a_2 implements Serializable
     public void loadProgramDetail(String url, int value)
     {
         LiveData<ProgramDetailModel> programDetails =  service.getProgramDetail(url, value);
-        details.j(programDetails, new q_2<ProgramDetailModel>()
+        details.addSource(programDetails, new Observer<ProgramDetailModel>()
         {
             @Override public void onChanged(ProgramDetailModel value)
             {
-                details.i(value);
-                details.k(programDetails);
+                details.setValue(value);
+                details.removeSource(programDetails);
             }
 
 

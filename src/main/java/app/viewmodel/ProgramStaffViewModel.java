@@ -15,13 +15,13 @@ import javax.inject.Inject;
 
 import restOptions.restModel.ProgramStaffObject;
 
-import a.p.a_2;
-import a.p.n_2;
-import a.p.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class ProgramStaffViewModel extends a_2 implements Serializable
+public class ProgramStaffViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<ProgramStaffObject> staff = new n_2<>();
+    public final MediatorLiveData<ProgramStaffObject> staff = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
 
@@ -46,12 +46,12 @@ public class ProgramStaffViewModel extends a_2 implements Serializable
 
         LiveData<ProgramStaffObject> model = service.getProgramStaff(url);
 
-        staff.j(model, new q_2<ProgramStaffObject>()
+        staff.addSource(model, new Observer<ProgramStaffObject>()
         {
             @Override public void onChanged(ProgramStaffObject value)
             {
-                staff.i(value);
-                staff.k(model);
+                staff.setValue(value);
+                staff.removeSource(model);
             }
         });
 

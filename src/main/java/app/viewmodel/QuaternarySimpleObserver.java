@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.SimpleResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
  * owner.cancelResult.k.
  */
-public class QuaternarySimpleObserver implements q_2<SimpleResponseModel>
+public class QuaternarySimpleObserver implements Observer<SimpleResponseModel>
 {
     public final ActionViewModel owner;
     public final LiveData data;
@@ -23,8 +23,8 @@ public class QuaternarySimpleObserver implements q_2<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.cancelResult.i(value);
-        owner.cancelResult.k(this.data);
+        owner.cancelResult.setValue(value);
+        owner.cancelResult.removeSource(this.data);
     }
 
 }

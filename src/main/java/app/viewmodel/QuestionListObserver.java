@@ -6,13 +6,13 @@ import java.util.List;
 
 import restOptions.restModel.QuestionDetailsResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills FavoritesViewModel.questions. data must be the LiveData this observer watches, because
  * onChanged passes it to k.
  */
-public class QuestionListObserver implements q_2<List<QuestionDetailsResponseModel>>
+public class QuestionListObserver implements Observer<List<QuestionDetailsResponseModel>>
 {
     public final FavoritesViewModel owner;
     public final LiveData data;
@@ -25,8 +25,8 @@ public class QuestionListObserver implements q_2<List<QuestionDetailsResponseMod
     @Override
     public void onChanged(List<QuestionDetailsResponseModel> value)
     {
-        owner.questions.i(value);
-        owner.questions.k(this.data);
+        owner.questions.setValue(value);
+        owner.questions.removeSource(this.data);
 
 
     }

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.SimpleResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
  * owner.verifyResult.k.
  */
-public class SecondarySimpleObserver implements q_2<SimpleResponseModel>
+public class SecondarySimpleObserver implements Observer<SimpleResponseModel>
 {
     public final ActionViewModel owner;
     public final LiveData data;
@@ -23,8 +23,8 @@ public class SecondarySimpleObserver implements q_2<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.verifyResult.i(value);
-        owner.verifyResult.k(this.data);
+        owner.verifyResult.setValue(value);
+        owner.verifyResult.removeSource(this.data);
     }
 
 }

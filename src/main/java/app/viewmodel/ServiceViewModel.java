@@ -6,9 +6,9 @@ import app.di.AppComponentImpl;
 
 import ir.braravex.MainApp;
 
-import a.p.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
-public class ServiceViewModel extends a_2
+public class ServiceViewModel extends AndroidViewModel
 {
     public ServiceViewModel(Application application)
     {

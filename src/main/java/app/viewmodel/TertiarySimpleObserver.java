@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.SimpleResponseModel;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
  * owner.resendResult.k.
  */
-public class TertiarySimpleObserver implements q_2<SimpleResponseModel>
+public class TertiarySimpleObserver implements Observer<SimpleResponseModel>
 {
     public final ActionViewModel owner;
     public final LiveData data;
@@ -23,8 +23,8 @@ public class TertiarySimpleObserver implements q_2<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.resendResult.i(value);
-        owner.resendResult.k(this.data);
+        owner.resendResult.setValue(value);
+        owner.resendResult.removeSource(this.data);
     }
 
 }

@@ -14,13 +14,13 @@ import javax.inject.Inject;
 import restOptions.restModel.TimeArchiveListModel;
 import restOptions.restModel.TimeArchiveModel;
 
-import a.p.a_2;
-import a.p.n_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
-public class TimeArchiveViewModel extends a_2 implements Serializable
+public class TimeArchiveViewModel extends AndroidViewModel implements Serializable
 {
-    public final n_2<TimeArchiveModel> timeArchive = new n_2<>();
-    public final n_2<TimeArchiveListModel> archiveList = new n_2<>();
+    public final MediatorLiveData<TimeArchiveModel> timeArchive = new MediatorLiveData<>();
+    public final MediatorLiveData<TimeArchiveListModel> archiveList = new MediatorLiveData<>();
     @Inject public ProgramApi service;
 
 

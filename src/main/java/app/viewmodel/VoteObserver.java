@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import restOptions.restModel.VoteResponseModels;
 
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to owner.votes.k.
  */
-public class VoteObserver implements q_2<VoteResponseModels>
+public class VoteObserver implements Observer<VoteResponseModels>
 {
     public final FavoritesViewModel owner;
     public final LiveData data;
@@ -22,8 +22,8 @@ public class VoteObserver implements q_2<VoteResponseModels>
     @Override
     public void onChanged(VoteResponseModels value)
     {
-        owner.votes.i(value);
-        owner.votes.k(this.data);
+        owner.votes.setValue(value);
+        owner.votes.removeSource(this.data);
     }
 
 }
