@@ -72,7 +72,7 @@ public class AddPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public AddPlaylistRowBinding mBinding;
 
         public ItemViewHolder(AddPlaylistRowBinding binding) {
-            super((binding.root));
+            super((binding.getRoot()));
             this.mBinding = binding;
         }
 
@@ -122,7 +122,7 @@ public class AddPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(final View v) {
                     PopupMenu popupMenu;
-                    ContextThemeWrapper ctw = new ContextThemeWrapper(mBinding.root.getContext(), R.style.PopupMenu);
+                    ContextThemeWrapper ctw = new ContextThemeWrapper(mBinding.getRoot().getContext(), R.style.PopupMenu);
                     popupMenu = new PopupMenu(ctw, mBinding.icon);
                     popupMenu.setGravity(Gravity.CENTER);
                     popupMenu.getMenu().add(0, 1, 1, "حذف");
@@ -142,9 +142,9 @@ public class AddPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 notifyDataSetChanged();
                             }
                             else {
-                                View dialogView = LayoutInflater.from(mBinding.root.getContext()).inflate(R.layout.edittext_layout, null, false);
+                                View dialogView = LayoutInflater.from(mBinding.getRoot().getContext()).inflate(R.layout.edittext_layout, null, false);
                                 TextInputEditText editText = (TextInputEditText) dialogView.findViewById(R.id.edit);
-                                AlertDialog alert = new AlertDialog.Builder(mBinding.root.getContext(), R.style.AlertDialogTheme)
+                                AlertDialog alert = new AlertDialog.Builder(mBinding.getRoot().getContext(), R.style.AlertDialogTheme)
                                         .setView(dialogView)
                                         .setPositiveButton("تغییر نام", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
@@ -158,7 +158,7 @@ public class AddPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                                     }
                                                     notifyDataSetChanged();
                                                 } else {
-                                                    Toast.makeText(mBinding.root.getContext(), "عنوان نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(mBinding.getRoot().getContext(), "عنوان نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
                                                 }
                                             }
                                         }).setNegativeButton("انصراف", new DialogInterface.OnClickListener() {

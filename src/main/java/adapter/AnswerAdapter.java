@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.card.MaterialCardView;
 
 import d.m.a.b.c_2;
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.garvimex.braravex3.R;
 
@@ -223,7 +223,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public AnswerItemBaseBinding mBinding;
 
         public ObjectHolderTextRadio(AnswerItemBaseBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -240,18 +240,18 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
 
-                mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
             } else {
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 mBinding.radio.setChecked(false);
                 // The unchecked card colour depends on night mode, which is read again at every
                 // bind and every click.
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
 
@@ -280,19 +280,19 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(true);
                 answerList.get(position).isCheck = true;
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
             } else {
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
 
                 mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
 
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
             // Single choice: reset every other checked row on screen
@@ -310,11 +310,11 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                         radioButton.setChecked(false);
-                        textView.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                        textView.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                         if (UserPreferences.getNightModeState()) {
-                            cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                            cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                         } else {
-                            cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                            cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                         }
                         // This queues a rebind of row i. The flag is cleared on the next line,
                         // before that rebind runs on a later layout pass, so the row repaints as
@@ -342,7 +342,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowAnswerImageRadioBinding mBinding;
 
         public ObjectHolderImageRadio(RowAnswerImageRadioBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
 
@@ -359,7 +359,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             optionsBuilder.i = true;
             optionsBuilder.g = false;
             c_2 options = optionsBuilder.a();
-            d_2.f().c(answerList.get(position).getThumbnail(), mBinding.imageView, options);
+            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageView, options);
 
 
             mBinding.answerText.setText(answerList.get(position).getText());
@@ -367,15 +367,15 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (answerList.get(position).isCheck) {
                 mBinding.radioButton.setChecked(true);
-                mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
-                mBinding.rootLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.rootLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
             } else {
                 mBinding.radioButton.setChecked(false);
-                mBinding.rootLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.rootLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
 
             }
@@ -412,18 +412,18 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radioButton.setChecked(true);
                 answerList.get(position).isCheck = true;
 
-                mBinding.rootLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.rootLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
-                mBinding.rootLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.rootLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
 
 
                 mBinding.radioButton.setChecked(false);
                 answerList.get(position).isCheck = false;
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
 
             }
@@ -451,7 +451,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowAnswerAudioRadioBinding mBinding;
 
         public ObjectHolderAudioRadio(RowAnswerAudioRadioBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -466,22 +466,22 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
-                mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
 
                 // A checked row gets a white audio card. An unchecked one gets gray_50 in night
                 // mode and gray_10 otherwise.
-                mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
             } else {
                 mBinding.radio.setChecked(false);
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_10));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
             mBinding.rootCard.setOnClickListener(new View.OnClickListener() {
@@ -511,26 +511,26 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // A new player is built on every click, both when checking and when unchecking, so
             // unchecking also starts playback of this row's url. getUrl() must not be null,
             // because Uri.parse throws on null.
-            initialVoicePlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.root.getContext());
+            initialVoicePlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext());
 
             if (!answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
                 answerList.get(position).isCheck = true;
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
-                mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
 
             } else {
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_10));
+                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
 
@@ -546,13 +546,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         MaterialCardView mRootCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
                         MaterialCardView mAudioCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.audioCard);
                         mRadio.setChecked(false);
-                        mAnswerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                        mAnswerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                         if (UserPreferences.getNightModeState()) {
-                            mRootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
-                            mAudioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_50));
+                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
-                            mRootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
-                            mAudioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_10));
+                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                            mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                         }
                     }
                     // The other flags are cleared even for rows that were not checked; only
@@ -569,7 +569,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             callback.onClick("");
 
 
-            View rootView = LayoutInflater.from(binding.root.getContext()).inflate(
+            View rootView = LayoutInflater.from(binding.getRoot().getContext()).inflate(
                     R.layout.player_view_voice_vote, binding.audioCard, false);
             PlayerControlView playerView = rootView.findViewById(R.id.player);
 
@@ -592,7 +592,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
             // 2. Create the player
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, new DefaultTrackSelector(binding.root.getContext()), new DefaultLoadControl());
+            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, new DefaultTrackSelector(binding.getRoot().getContext()), new DefaultLoadControl());
             playerView.setPlayer(player);
             // Removing all views first leaves only the newest control view in the card, however
             // many times the row is clicked.
@@ -648,7 +648,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowAnswerImageCheckBinding mBinding;
 
         public ObjectHolderImageCheck(RowAnswerImageCheckBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -663,23 +663,23 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             optionsBuilder.i = true;
             optionsBuilder.g = false;
             c_2 options = optionsBuilder.a();
-            d_2.f().c(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
+            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
 
 
             mBinding.labelText.setText(answerList.get(position).getText());
 
             if (answerList.get(position).isCheck) {
                 mBinding.checkBox.setChecked(true);
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
                 mBinding.checkBox.setChecked(false);
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
 
                 } else {
-                    mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
 
                 }
             }
@@ -713,16 +713,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (!answerList.get(position).isCheck) {
                 mBinding.checkBox.setChecked(true);
                 answerList.get(position).isCheck = true;
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
                 mBinding.checkBox.setChecked(false);
                 answerList.get(position).isCheck = false;
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.cardContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
         }
@@ -738,7 +738,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowAnswerAudioCheckBinding mBinding;
 
         public ObjectHolderAudioCheck(RowAnswerAudioCheckBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -752,18 +752,18 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (answerList.get(position).isCheck) {
                 mBinding.radioCheck.setChecked(true);
 
-                mBinding.radioLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
-                mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                mBinding.radioLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
             } else {
                 mBinding.radioCheck.setChecked(false);
-                mBinding.radioLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.radioLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_10));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
             mBinding.answerContainer.setOnClickListener(new View.OnClickListener() {
@@ -790,24 +790,24 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The multi-select row also builds and starts a new player on every click. No other
             // row is unchecked, so several audio answers can be checked while only the newest
             // player plays.
-            initialVoicePlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.root.getContext());
+            initialVoicePlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext());
 
             if (!answerList.get(position).isCheck) {
                 mBinding.radioCheck.setChecked(true);
                 answerList.get(position).isCheck = true;
-                mBinding.radioLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
-                mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                mBinding.radioLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
             } else {
                 mBinding.radioCheck.setChecked(false);
                 answerList.get(position).isCheck = false;
-                mBinding.radioLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.radioLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
-                    mBinding.audioCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_10));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
 
@@ -818,7 +818,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             callback.onClick("");
 
 
-            View rootView = LayoutInflater.from(binding.root.getContext()).inflate(
+            View rootView = LayoutInflater.from(binding.getRoot().getContext()).inflate(
                     R.layout.player_view_voice_vote, binding.audioCard, false);
             PlayerControlView playerView = rootView.findViewById(R.id.player);
 
@@ -899,7 +899,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowAnswerTextCheckBinding mBinding;
 
         public ObjectHolderTextCheck(RowAnswerTextCheckBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -912,16 +912,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
 
-                mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
             } else {
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 mBinding.radio.setChecked(false);
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
 
@@ -948,17 +948,17 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(true);
                 answerList.get(position).isCheck = true;
 
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
 
                 mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
-                mBinding.answerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.cardView.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
 
             }
@@ -975,7 +975,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public AnswerVideoCheckBindingBase mBinding;
 
         public ObjectHolderVideoCheck(AnswerVideoCheckBindingBase binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -988,15 +988,15 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (answerList.get(position).isCheck) {
                 mBinding.checkBox.setChecked(true);
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
                 mBinding.checkBox.setChecked(false);
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
 
@@ -1020,23 +1020,23 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The player is keyed by getAdapterPosition() at click time, while the flag below uses
             // the bind-time position. The two agree as long as the list has not shifted since the
             // last bind.
-            initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.root.getContext(), getAdapterPosition());
+            initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext(), getAdapterPosition());
 
             if (!answerList.get(position).isCheck) {
                 mBinding.checkBox.setChecked(true);
                 answerList.get(position).isCheck = true;
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 // On click a checked card becomes material_green_800, but onBind paints a checked
                 // card material_green_600, so the shade changes when the row is rebound.
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_800));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_800));
             } else {
                 mBinding.checkBox.setChecked(false);
                 answerList.get(position).isCheck = false;
-                mBinding.contentLayout.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
 
@@ -1051,7 +1051,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             callback.onClick("");
 
 
-            View rootView = LayoutInflater.from(binding.root.getContext()).inflate(
+            View rootView = LayoutInflater.from(binding.getRoot().getContext()).inflate(
                     R.layout.player_view_vote, binding.videoCard, false);
             PlayerView playerView = rootView.findViewById(R.id.player);
 
@@ -1127,7 +1127,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public VideoAnswerRowBindingBase mBinding;
 
         public ObjectHolderVideoRadio(VideoAnswerRowBindingBase binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.mBinding = binding;
 
         }
@@ -1140,15 +1140,15 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (answerList.get(position).isCheck) {
                 mBinding.radioButton.setChecked(true);
-                mBinding.radioContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.radioContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
                 mBinding.radioButton.setChecked(false);
-                mBinding.radioContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.radioContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
             mBinding.answerContainer.setOnClickListener(new View.OnClickListener() {
@@ -1171,24 +1171,24 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void checkItemProcess(int position) {
             // The player is keyed by click-time getAdapterPosition(), while the flag and the
             // single-choice loop below use the bind-time position.
-            initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.root.getContext(), getAdapterPosition());
+            initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext(), getAdapterPosition());
 
             if (!answerList.get(position).isCheck) {
                 mBinding.radioButton.setChecked(true);
                 answerList.get(position).isCheck = true;
 
-                mBinding.radioContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_200_trans));
+                mBinding.radioContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 // The click-time checked shade is material_green_800, while onBind uses
                 // material_green_600.
-                mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.material_green_800));
+                mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_800));
             } else {
                 mBinding.radioButton.setChecked(false);
                 answerList.get(position).isCheck = false;
-                mBinding.radioContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                mBinding.radioContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                 } else {
-                    mBinding.answerContainer.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                    mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                 }
             }
             // Single choice: reset every other checked row on screen
@@ -1202,11 +1202,11 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         ConstraintLayout mAnswerContainer = (ConstraintLayout) recyclerViewItem.findViewById(R.id.answerContainer);
                         MaterialCardView mRootCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
                         mRadio.setChecked(false);
-                        mAnswerContainer.setBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.full_transparent));
+                        mAnswerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                         if (UserPreferences.getNightModeState()) {
-                            mRootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.gray_60));
+                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                         } else {
-                            mRootCard.setCardBackgroundColor(mBinding.root.getContext().getResources().getColor(R.color.white));
+                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                         }
                     }
                     // As in the other single-choice rows, every other flag is cleared, so at most
@@ -1226,7 +1226,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             callback.onClick("");
 
 
-            View rootView = LayoutInflater.from(binding.root.getContext()).inflate(
+            View rootView = LayoutInflater.from(binding.getRoot().getContext()).inflate(
                     R.layout.player_view_vote, binding.videoCard, false);
             PlayerView playerView = rootView.findViewById(R.id.player);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import d.b.a.a.TextBuilder;
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -64,8 +64,8 @@ public class ArchiveListAdapter extends RecyclerView.Adapter<ArchiveListAdapter.
 
     @Override
     public void onBindViewHolder(final ObjectHolder holder, final int position) {
-        // The cover URL and the target view are passed to d_2.f().b.
-        d_2.f().b(programItems.get(position).getProgCoverUrl(), holder.programThumb);
+        // The cover URL and the target view are passed to ImageLoader.getInstance().b.
+        ImageLoader.getInstance().displayImage(programItems.get(position).getProgCoverUrl(), holder.programThumb);
         holder.programTitle.setText(Html.fromHtml(programItems.get(position).getProgName()));
         holder.programDesc.setText(Html.fromHtml(programItems.get(position).getProgDesc1()));
         // Start and duration are appended as given, so "10:00" and "30" yield "شروع برنامه:10:00

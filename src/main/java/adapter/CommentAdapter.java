@@ -236,9 +236,9 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 6) {
-                    mBinding.loader.c();
+                    mBinding.loader.start();
                 } else {
-                    mBinding.loader.d();
+                    mBinding.loader.stop();
                 }
                 // Once a clip is ready, the callback gets "pause", which it also receives when a
                 // video is opened.
@@ -305,14 +305,14 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     @Override
                     public void onClick(View view) {
 
-                        Intent intent = new Intent(mBinding.e.getContext(), ImageActivity.class);
+                        Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                         intent.putExtra("url", commentList.get(position).getFileurl());
                         intent.putExtra("type", "video");
                         // NEW_TASK lets startActivity run from the view's context even when that
                         // context is not an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        mBinding.e.getContext().startActivity(intent);
+                        mBinding.getRoot().getContext().startActivity(intent);
                         callback.onClick("pause");
 
                     }
@@ -322,7 +322,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             }
             // This runs after the try block, so it is reached even when binding threw.
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
 
 
@@ -358,13 +358,13 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
                 // The URL is parsed and a new player is built on every bind of this row.
-                initialVoicePlayer(mBinding,Uri.parse(commentList.get(position).getFileurl()),mBinding.e.getContext());
-                mBinding.loader.c();
+                initialVoicePlayer(mBinding,Uri.parse(commentList.get(position).getFileurl()),mBinding.getRoot().getContext());
+                mBinding.loader.start();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
 
 
@@ -407,7 +407,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
-                        mBinding.progressView.c();
+                        mBinding.progressView.start();
 
                     }
 
@@ -416,7 +416,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                         // The failure and cancel paths reach the same progress call as completion
                         // but leave isLoaded false, so the image stays unclickable.
-                        mBinding.progressView.d();
+                        mBinding.progressView.stop();
                     }
 
                     @Override
@@ -424,13 +424,13 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                         isLoaded[0] = true;
 
-                        mBinding.progressView.d();
+                        mBinding.progressView.stop();
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
 
-                        mBinding.progressView.d();
+                        mBinding.progressView.stop();
                     }
                 });
 
@@ -439,12 +439,12 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     public void onClick(View view) {
 
                         if (isLoaded[0]) {
-                            Intent intent = new Intent(mBinding.e.getContext(), ImageActivity.class);
+                            Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                             intent.putExtra("url", commentList.get(position).getFileurl());
                             intent.putExtra("type", "image");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            mBinding.e.getContext().startActivity(intent);
+                            mBinding.getRoot().getContext().startActivity(intent);
                         }
 
                     }
@@ -453,7 +453,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
 
 
@@ -491,7 +491,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
 
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import database.model.PlaylistItem_Save;
 
@@ -99,7 +99,7 @@ public class DetailPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // Both branches set sdLogo visibility, because rows are recycled and keep their
                 // last state.
                 mBinding.sdLogo.setVisibility(View.GONE);
-                d_2.f().b(playerModel.get(position).getFileImgUrl(), mBinding.image);
+                ImageLoader.getInstance().displayImage(playerModel.get(position).getFileImgUrl(), mBinding.image);
             }
 
             // Both callbacks get the position this row was bound at.

@@ -24,7 +24,7 @@ import com.rey.material.widget.Button;
 import com.rey.material.widget.ProgressView;
 
 import d.m.a.b.c_2;
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.data.task.ResetDownloadedFilesTask;
 import app.data.task.PlayerByItemTask;
@@ -205,7 +205,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                 File imgFile = new File(fileList.get(position).items.get(0).getDownloadImage());
                 holder.image.setImageURI(Uri.fromFile(imgFile));
             } else {
-                d_2.f().b(fileList.get(position).getImage(), holder.image);
+                ImageLoader.getInstance().displayImage(fileList.get(position).getImage(), holder.image);
             }
 
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.ProgressView;
 
-import d.m.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

@@ -192,7 +192,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentBinding2 mBinding;
 
         public ObjectHolder(RowCommentBinding2 mBinding) {
-            super(mBinding.e);
+            super(mBinding.getRoot());
             this.mBinding = mBinding;
         }
 
@@ -226,10 +226,10 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // Colours follow night mode: white or black for the name, gray_10 or gray_80 for
                 // the text.
                 if (UserPreferences.getNightModeState())
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 else
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -239,7 +239,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -251,7 +251,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentImageBinding mBinding;
 
         public ImageObjectHolder(RowCommentImageBinding mBinding) {
-            super(mBinding.e);
+            super(mBinding.getRoot());
             this.mBinding = mBinding;
         }
 
@@ -276,10 +276,10 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ssBuilder.setSpan(normalSpan, firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 if (UserPreferences.getNightModeState())
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 else
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -294,42 +294,42 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ImageLoader.getInstance().displayImage(commentList.get(position).getFileurl(), mBinding.image, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        mBinding.progress.c();
+                        mBinding.progress.start();
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        mBinding.progress.d();
+                        mBinding.progress.stop();
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         isLoaded[0] = true;
-                        mBinding.progress.d();
+                        mBinding.progress.stop();
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        mBinding.progress.d();
+                        mBinding.progress.stop();
                     }
 
                 });
 
                 mBinding.image.setOnClickListener(view -> {
                     if (isLoaded[0]) {
-                        Intent intent = new Intent(mBinding.e.getContext(), ImageActivity.class);
+                        Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                         intent.putExtra("url", commentList.get(position).getFileurl());
                         intent.putExtra("type", "image");
                         // NEW_TASK lets startActivity work even when the view's context is not an
                         // Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mBinding.e.getContext().startActivity(intent);
+                        mBinding.getRoot().getContext().startActivity(intent);
                     }
                 });
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -341,7 +341,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentVideoBinding mBinding;
 
         public VideoObjectHolder(RowCommentVideoBinding mBinding) {
-            super(mBinding.e);
+            super(mBinding.getRoot());
             this.mBinding = mBinding;
         }
 
@@ -366,10 +366,10 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ssBuilder.setSpan(normalSpan, firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 if (UserPreferences.getNightModeState())
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 else
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -388,18 +388,18 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 });
                 asyncCreateVideoBitmap.execute();
                 mBinding.playButton.setOnClickListener(view -> {
-                    Intent intent = new Intent(mBinding.e.getContext(), ImageActivity.class);
+                    Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                     intent.putExtra("url", commentList.get(position).getFileurl());
                     intent.putExtra("type", "video");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mBinding.e.getContext().startActivity(intent);
+                    mBinding.getRoot().getContext().startActivity(intent);
                     // Tells the callback "pause" each time the video is opened.
                     callback.onClick("pause");
                 });
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -485,7 +485,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentAudioBinding mBinding;
 
         public AudioObjectHolder(RowCommentAudioBinding mBinding) {
-            super(mBinding.e);
+            super(mBinding.getRoot());
             this.mBinding = mBinding;
         }
 
@@ -510,10 +510,10 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ssBuilder.setSpan(normalSpan, firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 if (UserPreferences.getNightModeState())
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 else
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -522,12 +522,12 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
 
                 initialVoicePlayer(mBinding, Uri.parse(commentList.get(position).getFileurl()),
-                        mBinding.e.getContext());
-                mBinding.progress.c();
+                        mBinding.getRoot().getContext());
+                mBinding.progress.start();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -572,9 +572,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 6) {
-                    mBinding.progress.c();
+                    mBinding.progress.start();
                 } else {
-                    mBinding.progress.d();
+                    mBinding.progress.stop();
                 }
 
                 // Fires each time playback actually runs, not when it is merely prepared, so the
@@ -594,7 +594,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentFileBinding mBinding;
 
         public FileObjectHolder(RowCommentFileBinding mBinding) {
-            super(mBinding.e);
+            super(mBinding.getRoot());
             this.mBinding = mBinding;
         }
 
@@ -619,10 +619,10 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ssBuilder.setSpan(normalSpan, firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 if (UserPreferences.getNightModeState())
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 else
-                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.e.getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_80)), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -644,9 +644,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (commentList.get(position).getPath() == null || commentList.get(position).getPath().isEmpty()) {
                     mBinding.downloadButton.setText("دانلود فایل");
                     if (UserPreferences.getNightModeState())
-                        mBinding.downloadButton.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.white));
+                        mBinding.downloadButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     else
-                        mBinding.downloadButton.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.black));
+                        mBinding.downloadButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.black));
 
                     mBinding.downloadButton.setBackgroundResource(R.drawable.rect_frame);
                     isExist = false;
@@ -671,8 +671,8 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // ChannelPage. A tap that only requests the grant does not start the
                         // download; the user has to tap again.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                            if (ContextCompat.checkSelfPermission(mBinding.e.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                                ((ChannelPage) mBinding.e.getContext()).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 83);
+                            if (ContextCompat.checkSelfPermission(mBinding.getRoot().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                                ((ChannelPage) mBinding.getRoot().getContext()).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 83);
                             else {
                                 downloadItemProcess(position);
                             }
@@ -685,13 +685,13 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(file), mimeString);
-                        mBinding.e.getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
+                        mBinding.getRoot().getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
                     }
                 });
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
 
         /**
@@ -700,14 +700,14 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          * is rebound.
          */
         private void downloadItemProcess(int position) {
-            View root = LayoutInflater.from(mBinding.e.getContext()).inflate(R.layout.download_file_progress, null,
+            View root = LayoutInflater.from(mBinding.getRoot().getContext()).inflate(R.layout.download_file_progress, null,
                     false);
 
             TextView fileNameText = root.findViewById(R.id.perText);
             TextView cancelButton = root.findViewById(R.id.cancel);
             TextView openButton = root.findViewById(R.id.open);
             ProgressView progressBar = root.findViewById(R.id.progress);
-            TextView statusText = root.findViewById(com.google.firebase.R.id.text);
+            TextView statusText = root.findViewById(R.id.text);
 
             //create directory if not exist
             File saveDirectory = new File(Environment.getExternalStorageDirectory(), "//Braravex");
@@ -722,7 +722,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 outFile.mkdirs();
             }
 
-            Dialog dialog = new AlertDialog.Builder(mBinding.e.getContext(), R.style.AlertDialogTheme).
+            Dialog dialog = new AlertDialog.Builder(mBinding.getRoot().getContext(), R.style.AlertDialogTheme).
                     setView(root).
                     create();
             // Not cancelable, so only its own buttons or the download callbacks close it.
@@ -798,7 +798,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onError(d.f.a_2 error) {
                     try {
                         dialog.cancel();
-                        Toast.makeText(mBinding.e.getContext(), "در دریافت فایل مشکلی پیش آمده، دوباره امتحان کنید",
+                        Toast.makeText(mBinding.getRoot().getContext(), "در دریافت فایل مشکلی پیش آمده، دوباره امتحان کنید",
                                 Toast.LENGTH_LONG).
                                 show();
                     } catch (Exception e) {
@@ -815,7 +815,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeString);
-                mBinding.e.getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
+                mBinding.getRoot().getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
             });
 
             cancelButton.setOnClickListener(view -> {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.m.a.b.DisplayImageOptions;
-import d.m.a.b.ImageLoader;
-import d.m.a.b.o.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import ir.garvimex.braravex3.R;
 
@@ -57,12 +57,12 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ObjectHo
     public void onBindViewHolder(ObjectHolder holder, int position) {
 
         // The display options are rebuilt on every bind, so they are the same for all rows.
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.d(new b_2(300));
-        builder.g = true;
-        DisplayImageOptions displayOptions = builder.a();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .resetViewBeforeLoading(true)
+                .build();
 
         holder.chText.setText(baseModelList.get(position).getLogoTitle());
         ImageLoader.getInstance().displayImage(baseModelList.get(position).getLogoBackground(), holder.thumb, displayOptions);

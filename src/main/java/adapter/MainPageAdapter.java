@@ -20,9 +20,9 @@ import app.ui.binding.MainProgramRowBinding;
 import app.ui.binding.RowMainRadioBinding;
 import d.b.a.a.TextBuilder;
 
-import d.m.a.b.ImageLoader;
-import d.m.a.b.m.FailReason;
-import d.m.a.b.r.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 

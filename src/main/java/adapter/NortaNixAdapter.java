@@ -93,7 +93,7 @@ public class NortaNixAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Holders are recycled, so everything below is set again on every bind. The click
             // handlers capture this bind's position.
             mBinding.setHelp(audioList.get(position));
-            mBinding.loader.d();
+            mBinding.loader.stop();
             mBinding.contentFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -103,7 +103,7 @@ public class NortaNixAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             mBinding.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mBinding.loader.c();
+                    mBinding.loader.start();
                     callback.onNortaNix(audioList.get(position));
                     mBinding.executePendingBindings();
                 }

@@ -169,7 +169,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             loaderProgress = (ProgressBar) itemView.findViewById(R.id.loaderProgress);
             subject = (TextView) itemView.findViewById(R.id.subject);
             // The time view is looked up with an id from the Firebase R class.
-            time = (TextView) itemView.findViewById(com.google.firebase.R.id.time);
+            time = (TextView) itemView.findViewById(R.id.time);
             downloadBtn = (TextView) itemView.findViewById(R.id.downloadBtn);
             plLinear = (LinearLayout) itemView.findViewById(R.id.plLinear);
             equalizer = (EqualizerView) itemView.findViewById(R.id.equalizer);

@@ -85,7 +85,7 @@ public class ProgPartListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
 
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 

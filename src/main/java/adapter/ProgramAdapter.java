@@ -53,7 +53,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             // The holder itself handles the click, so one listener serves every bind.
             mBinding.card.setOnClickListener(this);
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
 
         @Override

@@ -1,7 +1,6 @@
 package adapter;
 
-import a.n.a.h_2;
-import a.n.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -96,20 +95,20 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // A visible staffFrag is handled in its own transaction before cp.staffFrag is
                     // replaced by a new instance built from this row's URL.
                     if (cp.staffFrag != null && cp.staffFrag.isVisible()) {
-                        n_2 ft = new a.n.a.a_2((h_2) cp.p());
-                        ft.j(cp.staffFrag);
-                        ft.f();
+                        FragmentTransaction ft = cp.getSupportFragmentManager().beginTransaction();
+                        ft.remove(cp.staffFrag);
+                        ft.commit();
                     }
-                    n_2 ft = new a.n.a.a_2((h_2) cp.p());
+                    FragmentTransaction ft = cp.getSupportFragmentManager().beginTransaction();
                     cp.staffFrag = StaffFrag.newInstance(staffInfoUrl);
-                    ft.k(android.R.anim.fade_in, android.R.anim.fade_out);
-                    ft.h(R.id.mainFrame, cp.staffFrag, "staffFrag", 1);
-                    ft.d("staffFrag");
-                    ft.f();
+                    ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    ft.add(R.id.mainFrame, cp.staffFrag, "staffFrag");
+                    ft.addToBackStack("staffFrag");
+                    ft.commit();
                 }
             });
 
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 

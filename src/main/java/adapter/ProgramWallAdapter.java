@@ -1,8 +1,6 @@
 package adapter;
 
-import a.n.a.a_2;
-import a.n.a.h_2;
-import a.n.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,14 +54,14 @@ public class ProgramWallAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // left there.
                     if (cp.programPageFrag != null && cp.programPageFrag.isVisible()) {
                         cp.programPageFrag.startDetailFrag(false,url,itemID,"");
-                        n_2 ft = new a_2((h_2) cp.p());
-                        ft.j(cp.detailFrag);
-                        ft.f();
+                        FragmentTransaction ft = cp.getSupportFragmentManager().beginTransaction();
+                        ft.remove(cp.detailFrag);
+                        ft.commit();
                     }
                 }
             });
 
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 

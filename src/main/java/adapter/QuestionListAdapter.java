@@ -48,7 +48,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<BaseViewHolder>  {
                     callback.onClick(questionList.get(position));
                 }
             });
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 

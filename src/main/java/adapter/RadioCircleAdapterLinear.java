@@ -15,7 +15,7 @@ import app.ui.binding.RowRadioMainBinding;
 import app.callback.RadioIconsClickListener;
 
 import d.b.a.a.TextBuilder;
-import support.media.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import d.b.a.a.TextBuilder;
 import support.locale.date.calendar.PersianCalendar;
-import support.media.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

@@ -18,7 +18,7 @@ import com.daimajia.swipe.SwipeLayout;
 import app.ui.binding.RowReminderListBinding;
 
 import d.l.a.e.a_2;
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import database.model.ReminderModel_Save;
 
@@ -81,7 +81,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public String repeatedString = "";
 
         public ObjectHolder(RowReminderListBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -96,8 +96,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             initialBasics( position);
             itemListener( position);
 
-            d_2.f().b(remindList.get(position).getReminderLogo(), mBinding.logo);
-            mBinding.e();
+            ImageLoader.getInstance().displayImage(remindList.get(position).getReminderLogo(), mBinding.logo);
+            mBinding.executePendingBindings();
 
         }
 
@@ -213,7 +213,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    final Context context = mBinding.e.getContext();
+                    final Context context = mBinding.getRoot().getContext();
 
                     deleteReminderDialog = AppUtils.createQuestionDialog(context,
                             context.getString(R.string.deleteReminderDialogMessage),
@@ -294,37 +294,37 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (result[0] == '1') {
                     choosedDay = 0;
                     mBinding.day1.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day1.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day1.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[1] == '1') {
                     choosedDay = 1;
                     mBinding.day2.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day2.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day2.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[2] == '1') {
                     choosedDay = 2;
                     mBinding.day3.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day3.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day3.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[3] == '1') {
                     choosedDay = 3;
                     mBinding.day4.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day4.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day4.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[4] == '1') {
                     choosedDay = 4;
                     mBinding.day5.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day5.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day5.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[5] == '1') {
                     choosedDay = 5;
                     mBinding.day6.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day6.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day6.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
                 if (result[6] == '1') {
                     choosedDay = 6;
                     mBinding.day7.setBackgroundResource(R.drawable.day_circle_frame);
-                    mBinding.day7.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_red_800));
+                    mBinding.day7.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_red_800));
                 }
             }
         }

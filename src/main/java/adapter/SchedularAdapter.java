@@ -13,7 +13,7 @@ import app.ui.binding.EpgListRowBindingBase;
 
 import d.l.a.e.a_2;
 import d.l.a.e.c_2;
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -89,7 +89,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
         public ObjectHolder(EpgListRowBindingBase binding,int type) {
-            super(binding.e);
+            super(binding.getRoot());
 
             /*initial data binding*/
             mBinding = binding;
@@ -99,7 +99,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(int position) {
-            // Rows with a null or empty epgid get no content here; only mBinding.e() runs for
+            // Rows with a null or empty epgid get no content here; only mBinding.executePendingBindings() runs for
             // them.
             if (epgItems.get(position).epgid!=null && !epgItems.get(position).epgid.equals(""))
             {
@@ -127,13 +127,13 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                 mBinding.epgDesc.setText(epgItems.get(position).getProgramname());
-                d_2.f().b(epgItems.get(position).image,mBinding.epgThumb);
+                ImageLoader.getInstance().displayImage(epgItems.get(position).image,mBinding.epgThumb);
                 mBinding.epgTime.setText(epgItems.get(position).getProgramdesc1());
                 mBinding.mainFrame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                             if (epgItems.get(position).getEpgDesc() != null && !epgItems.get(position).getEpgDesc().isEmpty()) {
-                            ((ChannelPage)mBinding.e.getContext()).playChannel(epgItems.get(position).getEpgDesc(), "", 0, null);
+                            ((ChannelPage)mBinding.getRoot().getContext()).playChannel(epgItems.get(position).getEpgDesc(), "", 0, null);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         if (epgItems.get(position).getProgramDetail().contains("&m=")) {
 
 
-                            ((ChannelPage)mBinding.e.getContext()).openProgramList(
+                            ((ChannelPage)mBinding.getRoot().getContext()).openProgramList(
                                     (epgItems.get(position).getProgramDetail().split("&m=")[1]).split("&")[0]);
 
 
@@ -180,15 +180,15 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         mBinding.card.setAlpha(0.7f);
 
                         mBinding.epgThumb.setColorFilter(
-                                mBinding.e.getContext().getResources().getColor(R.color.gray_transparent_60));
+                                mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
                         if (SharedPref.getNightModeState()) {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_5));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                         }
                         if (SharedPref.getNightModeState()) {
-                            mBinding.topFrame.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_60));
-                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
 
                             mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
@@ -201,15 +201,15 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         mBinding.card.setAlpha(0.7f);
 
                         mBinding.epgThumb.setColorFilter(
-                                mBinding.e.getContext().getResources().getColor(R.color.gray_transparent_60));
+                                mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
                         if (SharedPref.getNightModeState()) {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_5));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                         }
                         if (SharedPref.getNightModeState()) {
-                            mBinding.topFrame.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_60));
-                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
 
                             mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
@@ -220,16 +220,16 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         mBinding.epgThumb.setColorFilter(null);
                         mBinding.mainFrame.setEnabled(true);
                         if (SharedPref.getNightModeState()) {
-                            mBinding.topFrame.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_60));
-                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
 
                             mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
                         }
                         if (SharedPref.getNightModeState()) {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
-                            mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_5));
+                            mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                         }
                         // Past or current items that are still pending or archiving show a white
                         // hourglass instead of the play icon.
@@ -237,7 +237,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 epgItems.get(position).getStatus().equalsIgnoreCase("archiving")) {
 
                             mBinding.playIcon.setVisibility(View.VISIBLE);
-                            mBinding.playIcon.setColorFilter(mBinding.e.getContext().getResources().getColor(R.color.white));
+                            mBinding.playIcon.setColorFilter(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                             mBinding.playIcon.setImageResource(R.drawable.ic_hourglass_empty_black_24dp);
 
 
@@ -249,11 +249,11 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     isItemFromTomorrow(calendar);
                 }
                 // channel color as "r,g,b"
-                String rgb [] = ((ChannelPage)mBinding.e.getContext()).channelColor.split(",");
+                String rgb [] = ((ChannelPage)mBinding.getRoot().getContext()).channelColor.split(",");
                 if (epgItems.get(position).getStatus().equalsIgnoreCase("live")) {
                     if (SharedPref.getNightModeState()) {
-                        mBinding.topFrame.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_85));
-                        mBinding.allProgramCard.setCardBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_90));
+                        mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_85));
+                        mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_90));
                     } else {
 
                         // Channel colours apply only when there are exactly three parts. Alpha 170
@@ -277,7 +277,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             }
 
-            mBinding.e();
+            mBinding.executePendingBindings();
 
         }
         // disables and greys out items whose date (year, month, day) lies after today
@@ -297,15 +297,15 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.mainFrame.setEnabled(false);
 
                 mBinding.epgThumb.setColorFilter(
-                        mBinding.e.getContext().getResources().getColor(R.color.gray_transparent_60));
+                        mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
                 if (SharedPref.getNightModeState()) {
-                    mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.mainLinear.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_10));
+                    mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
                 if (SharedPref.getNightModeState()) {
-                    mBinding.topFrame.setBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_60));
-                    mBinding.allProgramCard.setCardBackgroundColor(mBinding.e.getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
 
 

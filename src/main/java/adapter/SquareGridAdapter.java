@@ -110,7 +110,7 @@ public class SquareGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public final ContainerGridRowBindingBase mBinding;
 
         public ItemsViewHolder(ContainerGridRowBindingBase binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -148,7 +148,7 @@ public class SquareGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     mBinding.containerFrame.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }

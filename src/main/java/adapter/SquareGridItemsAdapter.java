@@ -90,7 +90,7 @@ public class SquareGridItemsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public final GridTextRowBinding mBinding;
 
         public ItemsViewHolder(GridTextRowBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -121,7 +121,7 @@ public class SquareGridItemsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     mBinding.arrow.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }

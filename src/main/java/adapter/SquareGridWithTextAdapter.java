@@ -118,7 +118,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
         public final BaseGridItemBinding mBinding;
 
         public ItemsViewHolderSmall(BaseGridItemBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -156,7 +156,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                     mBinding.frameLayout.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }
@@ -167,7 +167,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
         public final TextContainerBoxItemBinding mBinding;
 
         public ItemsViewHolder(TextContainerBoxItemBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -231,7 +231,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                     mBinding.boxFrame.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }

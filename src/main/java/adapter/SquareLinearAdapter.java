@@ -75,7 +75,7 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public final RowSquareContainerAdapterBinding mBinding;
 
         public ItemsViewHolder(RowSquareContainerAdapterBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -122,7 +122,7 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     mBinding.containerFrame.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.m.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.garvimex.braravex3.R;
 
@@ -71,7 +71,7 @@ public class StaffProgramAdapter extends
         public ProgramRowBindingBase mBinding;
 
         public ObjectHolder(ProgramRowBindingBase binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
 
         }
@@ -87,13 +87,13 @@ public class StaffProgramAdapter extends
         @Override
         public void onBind(int position) {
             // This bind has no catch, so any exception here reaches RecyclerView.
-            d_2.f().b(programItems.get(position).getImage(),mBinding.coverImage);
+            ImageLoader.getInstance().displayImage(programItems.get(position).getImage(),mBinding.coverImage);
             mBinding.durationText.setText(Html.fromHtml(programItems.get(position).getTitle()));
             mBinding.subtitleText.setText(programItems.get(position).getRadio());
-            mBinding.subtitleText.setTextColor(mBinding.e.getContext().getResources().getColor(R.color.material_deep_orange_800));
+            mBinding.subtitleText.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_deep_orange_800));
             // Reattached on every bind, so a recycled holder always reports through this holder.
             mBinding.itemFrame.setOnClickListener(this);
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 

@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public final RowVideoMainBinding mBinding;
 
         public ItemsViewHolder(RowVideoMainBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -83,7 +83,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 PlayerModelVideos model = videosList.get(position);
                 model.itemPosition = position;
                 mBinding.setVideo(model);
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 // A failure skips the rest of this bind and is only logged.
                 TextBuilder.logException(e, e);

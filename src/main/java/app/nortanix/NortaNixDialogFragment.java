@@ -25,7 +25,7 @@ import ir.garvimex.braravex3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import restOptions.restModel.NortaNixModel;
 
@@ -200,8 +200,8 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ThreeListBinding) e_2.c(inflater, R.layout.audio_help_dialog_frag, container, false);
-        return binding.e;
+        binding = (ThreeListBinding) DataBindingUtil.c(inflater, R.layout.audio_help_dialog_frag, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
         // shows, possibly with empty lists.
         try {
             initialParams();
-            binding.e();
+            binding.executePendingBindings();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -584,9 +584,9 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding=a.k.e_2.c(inflater, R.layout.audio_command_dialog_frag, container, false);
+        binding=androidx.databinding.DataBindingUtil.c(inflater, R.layout.audio_command_dialog_frag, container, false);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         try {
             initialParams();
             itemListener();
-            binding.e();
+            binding.executePendingBindings();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -787,7 +787,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             binding.titleText.setText(resultList.get(0).toString());
 
 
-            binding.e();
+            binding.executePendingBindings();
         }
 
         @Override

@@ -49,8 +49,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = a.k.e_2.c(inflater, getLayoutId(), container, false);
-        return mBinding.e;
+        mBinding = androidx.databinding.DataBindingUtil.c(inflater, getLayoutId(), container, false);
+        return mBinding.getRoot();
     }
 
     @Override

@@ -93,8 +93,8 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewDataBinding = a.k.e_2.c(inflater, getLayoutId(), container, false);
-        return viewDataBinding.e;
+        viewDataBinding = androidx.databinding.DataBindingUtil.c(inflater, getLayoutId(), container, false);
+        return viewDataBinding.getRoot();
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewDataBinding.o(getBindingVariables(), androidViewModel);
-        viewDataBinding.e();
+        viewDataBinding.executePendingBindings();
     }
 
     /**

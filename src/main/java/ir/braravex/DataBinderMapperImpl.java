@@ -6,7 +6,7 @@ import ir.garvimex.braravex3.R;
  * Maps a layout resource id to the binding class for that layout, after checking that the view's
  * root tag names the same layout. Layout ids not in LAYOUT_IDS give null, not an exception.
  */
-public class DataBinderMapperImpl extends a.b.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     /**
      * Keys are R.layout ids and values are the case numbers 1 to 27 of the switch in
      * getDataBinder. The capacity of 27 matches the entry count. 0 is never used as a value
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends a.b.DataBinderMapper {
         LAYOUT_IDS.put(R.layout.web_frag, 27);
     }
     @Override
-    public android.databinding.ViewDataBinding getDataBinder(a.b.DataBindingComponent component, android.view.View view, int layoutId) {
+    public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view, int layoutId) {
         // An unmapped id reads back as 0, fails the check below and ends in a null result.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -59,167 +59,167 @@ public class DataBinderMapperImpl extends a.b.DataBinderMapper {
             // Each case accepts only the exact tag "layout/<name>_0". Any other tag for that
             // layout throws IllegalArgumentException, and the message carries the tag received.
             // For example, R.layout.web_frag maps to 27, and a view tagged "layout/web_frag_0"
-            // gets a WebFragBinding.
+            // gets a WebTextBinding.
             switch(localizedLayoutId) {
                 case  1: {
                     if ("layout/activity_channelpage_0".equals(tag)) {
-                        return new app.ui.databinding.ActivityChannelpageBinding(component, view);
+                        return new app.ui.binding.PlayerActivityBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_channelpage is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/activity_firstpage_0".equals(tag)) {
-                        return new app.ui.databinding.ActivityFirstpageBinding(component, view);
+                        return new app.ui.binding.MainBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_firstpage is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/add_playlist_frag_0".equals(tag)) {
-                        return new app.ui.databinding.AddPlaylistFragBinding(component, view);
+                        return new app.ui.binding.PlaylistSheetBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for add_playlist_frag is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/base_frag_0".equals(tag)) {
-                        return new app.ui.databinding.BaseFragBinding(component, view);
+                        return new app.ui.binding.ProgressListScreenBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for base_frag is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/base_history_frag_0".equals(tag)) {
-                        return new app.ui.databinding.BaseHistoryFragBinding(component, view);
+                        return new app.ui.binding.HistoryLayoutBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for base_history_frag is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/comment_frag_0".equals(tag)) {
-                        return new app.ui.databinding.CommentFragBinding(component, view);
+                        return new app.ui.binding.CommentScreenBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for comment_frag is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/detail_frag_0".equals(tag)) {
-                        return new app.ui.databinding.DetailFragBinding(component, view);
+                        return new app.ui.binding.ItemDetailBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for detail_frag is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/download_frag_0".equals(tag)) {
-                        return new app.ui.databinding.DownloadFragBinding(component, view);
+                        return new app.ui.binding.MainActivityBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for download_frag is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/frag_download_detail_0".equals(tag)) {
-                        return new app.ui.databinding.FragDownloadDetailBinding(component, view);
+                        return new app.ui.binding.DownloadDetailBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for frag_download_detail is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/frag_player_item_0".equals(tag)) {
-                        return new app.ui.databinding.FragPlayerItemBinding(component, view);
+                        return new app.ui.binding.RecyclerBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for frag_player_item is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/menu_frag_0".equals(tag)) {
-                        return new app.ui.databinding.MenuFragBinding(component, view);
+                        return new app.ui.binding.ProfileSettingsBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for menu_frag is invalid. Received: " + tag);
                 }
                 case  12: {
                     if ("layout/more_base_frag_0".equals(tag)) {
-                        return new app.ui.databinding.MoreBaseFragBinding(component, view);
+                        return new app.ui.binding.PaginatedPageBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for more_base_frag is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/onair_frag_0".equals(tag)) {
-                        return new app.ui.databinding.OnAirFragBinding(component, view);
+                        return new app.ui.binding.ProgramCardBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for onair_frag is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/proglist_frag_0".equals(tag)) {
-                        return new app.ui.databinding.ProglistFragBinding(component, view);
+                        return new app.ui.binding.ProgressListBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for proglist_frag is invalid. Received: " + tag);
                 }
                 case  15: {
                     if ("layout/program_frag_0".equals(tag)) {
-                        return new app.ui.databinding.ProgramFragBinding(component, view);
+                        return new app.ui.binding.ProgramBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for program_frag is invalid. Received: " + tag);
                 }
                 case  16: {
                     if ("layout/row_add_playlist_0".equals(tag)) {
-                        return new app.ui.databinding.RowAddPlaylistBinding(component, view);
+                        return new app.ui.binding.PlaylistItemBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_add_playlist is invalid. Received: " + tag);
                 }
                 case  17: {
                     if ("layout/row_detail_playlist_0".equals(tag)) {
-                        return new app.ui.databinding.RowDetailPlaylistBinding(component, view);
+                        return new app.ui.binding.PlaylistItemBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_detail_playlist is invalid. Received: " + tag);
                 }
                 case  18: {
                     if ("layout/row_grid_container_adapter_0".equals(tag)) {
-                        return new app.ui.databinding.RowGridContainerAdapterBinding(component, view);
+                        return new app.ui.binding.ContainerItemBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_grid_container_adapter is invalid. Received: " + tag);
                 }
                 case  19: {
                     if ("layout/row_grid_text_container_adapter_0".equals(tag)) {
-                        return new app.ui.databinding.RowGridTextContainerAdapterBinding(component, view);
+                        return new app.ui.binding.PlayerItemBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_grid_text_container_adapter is invalid. Received: " + tag);
                 }
                 case  20: {
                     if ("layout/row_grid_text_container_box_adapter_0".equals(tag)) {
-                        return new app.ui.databinding.RowGridTextContainerBoxAdapterBinding(component, view);
+                        return new app.ui.binding.ContainerItemBinding2(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_grid_text_container_box_adapter is invalid. Received: " + tag);
                 }
                 case  21: {
                     if ("layout/row_radio_main_0".equals(tag)) {
-                        return new app.ui.databinding.RowRadioMainBinding(component, view);
+                        return new app.ui.binding.RadioItemBinding2(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_radio_main is invalid. Received: " + tag);
                 }
                 case  22: {
                     if ("layout/row_square_container_adapter_0".equals(tag)) {
-                        return new app.ui.databinding.RowSquareContainerAdapterBinding(component, view);
+                        return new app.ui.binding.RowSquareContainerAdapterBinding2(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_square_container_adapter is invalid. Received: " + tag);
                 }
                 case  23: {
                     if ("layout/row_video_main_0".equals(tag)) {
-                        return new app.ui.databinding.RowVideoMainBinding(component, view);
+                        return new app.ui.binding.VideoItemBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for row_video_main is invalid. Received: " + tag);
                 }
                 case  24: {
                     if ("layout/schedule_frag_0".equals(tag)) {
-                        return new app.ui.databinding.ScheduleFragBinding(component, view);
+                        return new app.ui.binding.ProgramDaysBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for schedule_frag is invalid. Received: " + tag);
                 }
                 case  25: {
                     if ("layout/send_file_frag_0".equals(tag)) {
-                        return new app.ui.databinding.SendFileFragBinding(component, view);
+                        return new app.ui.binding.CommentComposerBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for send_file_frag is invalid. Received: " + tag);
                 }
                 case  26: {
                     if ("layout/time_archive_frag_0".equals(tag)) {
-                        return new app.ui.databinding.TimeArchiveFragBinding(component, view);
+                        return new app.ui.binding.ArchiveFragmentBindingImpl(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for time_archive_frag is invalid. Received: " + tag);
                 }
                 case  27: {
                     if ("layout/web_frag_0".equals(tag)) {
-                        return new app.ui.databinding.WebFragBinding(component, view);
+                        return new app.ui.binding.WebTextBinding(component, view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for web_frag is invalid. Received: " + tag);
                 }
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends a.b.DataBinderMapper {
         return null;
     }
     @Override
-    public android.databinding.ViewDataBinding getDataBinder(a.b.DataBindingComponent component, android.view.View[] views, int layoutId) {
+    public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -245,11 +245,20 @@ public class DataBinderMapperImpl extends a.b.DataBinderMapper {
         return null;
     }
     @Override
-    public java.util.List<a.b.DataBinderMapper> collectDependencies() {
+    public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single mapper added below.
-        java.util.ArrayList<a.b.DataBinderMapper> result = new java.util.ArrayList<a.b.DataBinderMapper>(1);
+        java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(1);
         // Each call creates a new base-adapters mapper instance.
-        result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+    @Override
+    public int getLayoutId(String tag) {
+        int id = new app.channel.AppDataBinderMapper().getLayoutId(tag);
+        return LAYOUT_IDS.get(id) > 0 ? id : 0;
+    }
+    @Override
+    public String convertBrIdToString(int id) {
+        return new app.channel.AppDataBinderMapper().convertBrIdToString(id);
     }
 }
