@@ -2,14 +2,13 @@ package ir.garvimex.braravex3.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -54,7 +53,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final Init.Base base = mValues.get(position);
-        Glide.with(mContext).load(base.logoIcon).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.logoImage);
+        Glide.with(mContext).load(base.logoIcon).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.logoImage);
         holder.name.setText(base.name);
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -125,11 +124,8 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
-        @BindView(R.id.item_base_logo)
         ImageView logoImage;
-        @BindView(R.id.item_base_name)
         TextView name;
-        @BindView(R.id.item_base_checked)
         ImageView checkedImage;
 
         public ViewHolder(View view) {

@@ -2,7 +2,7 @@ package ir.garvimex.braravex3.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import ir.garvimex.braravex3.R;
@@ -61,10 +60,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Track track = mValues.get(position);
 
-        holder.album.setText(Utils.convertPersianNumber(track.realmGet$albumName()));
-        holder.trackName.setText(Utils.convertPersianNumber(track.realmGet$name()));
-        holder.progressBar.setProgress(track.realmGet$percent());
-        holder.speed.setText(track.realmGet$speed());
+        holder.album.setText(Utils.convertPersianNumber(track.albumName));
+        holder.trackName.setText(Utils.convertPersianNumber(track.name));
+        holder.progressBar.setProgress(track.percent);
+        holder.speed.setText(track.speed);
         // These three are made visible on every bind because the completed branch hides them and
         // holders are recycled.
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -72,7 +71,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         holder.status.setVisibility(View.VISIBLE);
 
         // A null type counts as not video. Only "vod" in any letter case shows the icon.
-        if (track.realmGet$type() != null && track.realmGet$type().equalsIgnoreCase("vod"))
+        if (track.type != null && track.type.equalsIgnoreCase("vod"))
             holder.videoIcon.setVisibility(View.VISIBLE);
         else
             holder.videoIcon.setVisibility(View.GONE);
@@ -83,11 +82,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         try {
 
             Glide.with(mContext)
-                    .load(track.realmGet$image())
                     .asBitmap()
+                    .load(track.image)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             holder.image.setImageBitmap(resource);
                         }
                     });
@@ -98,17 +97,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         holder.date.setVisibility(View.GONE);
 
         //************** Download Status
-        if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_RUNNING")) {
+        if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_RUNNING")) {
             holder.btnAction.setImageResource(R.drawable.ic_pause_big_red);
             holder.status.setText("در حال دانلود");
             holder.btnCancel.setImageResource(R.drawable.ic_close_white_24dp);
 
-        } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_PAUSED")) {
+        } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_PAUSED")) {
             holder.btnAction.setImageResource(R.drawable.ic_play_big_red);
             holder.status.setText("متوقف");
             holder.btnCancel.setImageResource(R.drawable.ic_close_white_24dp);
 
-        } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_CANCEL")) {
+        } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_CANCEL")) {
             holder.btnAction.setImageResource(R.drawable.ic_play_big_red);
             // A cancelled download always shows zero progress and no speed, whatever values the
             // track stores.
@@ -116,7 +115,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             holder.speed.setText("");
             holder.btnCancel.setImageResource(R.drawable.ic_close_white_24dp);
 
-        } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
+        } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
             holder.btnCancel.setImageResource(R.drawable.ic_delete_white_36dp);
             holder.btnAction.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
@@ -128,13 +127,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             // non-numeric or "0" duration throws, which is ignored, so 0 is shown.
             int percent = 0;
             try {
-                if (track.realmGet$duration() != null && !track.realmGet$duration().isEmpty())
-                    percent = track.realmGet$lastSeek() * 100 / Integer.parseInt(track.realmGet$duration());
+                if (track.duration != null && !track.duration.isEmpty())
+                    percent = track.lastSeek * 100 / Integer.parseInt(track.duration);
             } catch (Exception e) {
             }
-            holder.date.setText(track.realmGet$downloadDate() + " | " + Utils.convertPersianNumber("" + percent) + " % محل نشانگر");
+            holder.date.setText(track.downloadDate + " | " + Utils.convertPersianNumber("" + percent) + " % محل نشانگر");
 
-        } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_UNKNOWN")) {
+        } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_UNKNOWN")) {
             // An unknown status calls the action callback from inside bind, so it fires again each
             // time this row is bound.
             mListener.onActionClickListener(track);
@@ -145,7 +144,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             public void onClick(View view) {
                 // Row clicks do something only for completed downloads. The status is read at
                 // click time from the track captured at bind.
-                if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
+                if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
                     mListener.onCompletedClickListener(track);
                 }
             }
@@ -182,7 +181,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
      */
     public void update(Track track) {
         for (Track t : mValues) {
-            if (t.realmGet$downloadID() == track.realmGet$downloadID()) {
+            if (t.downloadID == track.downloadID) {
                 int position = mValues.indexOf(t);
                 mValues.set(position, track);
                 notifyItemChanged(position);
@@ -210,7 +209,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
      */
     public boolean isExist(Track track) {
         for (Track t : mValues)
-            if (t.realmGet$url().equalsIgnoreCase(track.realmGet$url()))
+            if (t.url.equalsIgnoreCase(track.url))
                 return true;
         return false;
     }
@@ -218,27 +217,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
 
-        @BindView(R.id.fragment_player_album)
         TextView album;
-        @BindView(R.id.item_download_trackName)
         TextView trackName;
-        @BindView(R.id.item_download_status)
         TextView status;
-        @BindView(R.id.item_download_speed)
         TextView speed;
-        @BindView(R.id.item_download_date)
         TextView date;
-        @BindView(R.id.item_download_progressBar)
         ProgressBar progressBar;
-        @BindView(R.id.item_download_close)
         ImageView btnCancel;
-        @BindView(R.id.item_download_action)
         ImageView btnAction;
-        @BindView(R.id.item_download_image)
         ImageView image;
-        @BindView(R.id.item_download_blurImage)
         ImageView blurImage;
-        @BindView(R.id.video)
         ImageView videoIcon;
 
         public ViewHolder(View view) {

@@ -1,14 +1,13 @@
 package ir.garvimex.braravex3.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -51,11 +50,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         final MessageContent content = mValues.get(position);
 
-        holder.title.setText(Utils.convertPersianNumber(content.realmGet$title()));
-        holder.description.setText(Utils.convertPersianNumber(content.realmGet$description()));
+        holder.title.setText(Utils.convertPersianNumber(content.title));
+        holder.description.setText(Utils.convertPersianNumber(content.description));
 
         // The state view marks unread messages and is hidden once isRead is true.
-        if (content.realmGet$isRead())
+        if (content.isRead)
             holder.state.setVisibility(View.GONE);
         else
             holder.state.setVisibility(View.VISIBLE);
@@ -65,7 +64,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // recycled holder's old time text. A null value leaves both old texts. Either exception is
         // ignored.
         try {
-            String[] date = content.realmGet$date().split(" ");
+            String[] date = content.date.split(" ");
             holder.date.setText(Utils.convertPersianNumber(date[0]));
             holder.time.setText(Utils.convertPersianNumber(date[1]));
         } catch (Exception e) {
@@ -78,7 +77,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         else
             holder.time.setVisibility(View.VISIBLE);
 
-        Glide.with(context).load(content.realmGet$imageUrl()).into(holder.image);
+        Glide.with(context).load(content.imageUrl).into(holder.image);
 
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +109,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      */
     public void update(MessageContent content) {
         for (MessageContent c : mValues) {
-            if (c.realmGet$key() == content.realmGet$key()) {
+            if (c.key == content.key) {
                 int position = mValues.indexOf(c);
                 mValues.set(position, content);
                 notifyItemChanged(position);
@@ -121,17 +120,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.item_message_image)
         ImageView image;
-        @BindView(R.id.item_message_title)
         TextView title;
-        @BindView(R.id.item_message_desc)
         TextView description;
-        @BindView(R.id.item_message_state)
         TextView state;
-        @BindView(R.id.item_message_date)
         TextView date;
-        @BindView(R.id.item_message_time)
         TextView time;
 
         View rootView;

@@ -1,7 +1,7 @@
 package ir.garvimex.braravex3.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,12 +57,12 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
         final Track track = mValues.get(pos);
 
         try {
-            holder.title.setText(Utils.convertPersianNumber(track.realmGet$albumName() + " - " +
-                    track.realmGet$name()));
+            holder.title.setText(Utils.convertPersianNumber(track.albumName + " - " +
+                    track.name));
 
-            if (track.realmGet$duration() != null && !track.realmGet$duration().isEmpty()) {
+            if (track.duration != null && !track.duration.isEmpty()) {
                 holder.duration.setText(Utils.convertPersianNumber(
-                        Utils.milliSecondsToTimer(Integer.parseInt(track.realmGet$duration()))));
+                        Utils.milliSecondsToTimer(Integer.parseInt(track.duration))));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         holder.title.getLayoutParams();
                 params.removeRule(RelativeLayout.CENTER_VERTICAL);
@@ -74,19 +74,19 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
                 holder.title.setLayoutParams(params);
             }
 
-            for (BitRate bitRate : track.realmGet$bitRate()) {
-                if (bitRate.realmGet$bitRate().equalsIgnoreCase((String) Hawk.get("BitRate"))) {
+            for (BitRate bitRate : track.bitRate) {
+                if (bitRate.bitRate.equalsIgnoreCase((String) Hawk.get("BitRate"))) {
                     holder.size.setText(Utils.convertPersianNumber(
-                            Utils.getBytesToMBString(Long.parseLong(bitRate.realmGet$fileSize()))));
+                            Utils.getBytesToMBString(Long.parseLong(bitRate.fileSize))));
                 }
             }
 
-            if (track.realmGet$canDownload() == 1) {
+            if (track.canDownload == 1) {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.downloadLayout.setVisibility(View.INVISIBLE);
             }
-            if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")
+            if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")
                     || isDownloaded(track)) {
                 holder.downloadImage.setImageResource(R.drawable.ic_download_complete);
             } else
@@ -148,7 +148,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
 
     public void update(Track item) {
         for (Track track : mValues) {
-            if (track.realmGet$name().equalsIgnoreCase(item.realmGet$name())) {
+            if (track.name.equalsIgnoreCase(item.name)) {
                 int index = mValues.indexOf(track);
                 mValues.set(index, item);
                 notifyItemChanged(index);
@@ -182,7 +182,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
         RealmResults<Track> result = Controller.getInstance().getRealm().where(Track.class)
                 .findAllSorted("key", Sort.DESCENDING);
         for (Track child : result) {
-            if (child.realmGet$url().equalsIgnoreCase(track.realmGet$url())) {
+            if (child.url.equalsIgnoreCase(track.url)) {
                 flag = true;
                 break;
             }

@@ -1,14 +1,13 @@
 package ir.garvimex.braravex3.layout;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.garvimex.braravex3.Controller;
@@ -26,19 +25,13 @@ import retrofit2.Response;
  */
 public class CommentActivity extends ParentActivity {
 
-    @BindView(R.id.comment_un)
     EditText name;
-    @BindView(R.id.comment_ue)
     EditText email;
-    @BindView(R.id.comment_mo)
     EditText mobile;
-    @BindView(R.id.comment_text)
     EditText comment;
 
-    @BindView(R.id.comment_send)
     Button send;
 
-    @BindView(R.id.progress)
     ProgressBar progressBar;
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.realm.Realm;
@@ -41,17 +40,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class DownloadActivity extends ParentActivity implements DownloadAdapter.OnDownloadListener{
 
-    @BindView(R.id.activity_base_list)
     RecyclerView recyclerView;
-    @BindView(R.id.empty)
     TextView empty;
-    @BindView(R.id.fragment_download_list_appFolderSize)
     TextView appFolderSize;
-    @BindView(R.id.fragment_download_list_freeSize)
     TextView freeSize;
-    @BindView(R.id.fragment_download_list_progressBar)
     ProgressBar progressBar;
-    @BindView(R.id.back)
     ImageView back;
 
     DownloadAdapter adapter;
@@ -71,7 +64,7 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
             TextView title = dialogLayout.findViewById(R.id.view_prompt_title);
             Button btnYes = dialogLayout.findViewById(R.id.view_exit_yes);
             Button btnBackground = dialogLayout.findViewById(R.id.view_exit_background);
-            title.setText(Utils.convertPersianNumber(track.realmGet$name()));
+            title.setText(Utils.convertPersianNumber(track.name));
             btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,9 +78,9 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
                         Realm realm = Controller.getInstance().getRealm();
                         // The row is fetched again by key so the delete works on the managed Realm
                         // object rather than the passed-in track.
-                        Track item = (Track) realm.where(Track.class).equalTo("key", track.realmGet$key()).findFirst();
+                        Track item = (Track) realm.where(Track.class).equalTo("key", track.key).findFirst();
                         if (item != null) {
-                            File file = new File(item.realmGet$dirPath());
+                            File file = new File(item.dirPath);
                             file.delete();
                             // The list row and database entry are removed whatever file.delete()
                             // returns.
@@ -154,9 +147,9 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
         Intent intent = new Intent( this, DownloadService.class);
         // Running becomes pause and paused becomes resume. Any other status starts the service
         // with no ACTION extra.
-        if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_RUNNING")) {
+        if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_RUNNING")) {
             intent.putExtra("ACTION", "DOWNLOAD_ACTION_PAUSE");
-        } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_PAUSED")) {
+        } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_PAUSED")) {
             intent.putExtra("ACTION", "DOWNLOAD_ACTION_RESUME");
         }
         startService(intent);
@@ -166,13 +159,13 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
     public void onCancelClickListener(Track track) {
         // A track with no status is only dropped from the list. Neither the service nor the
         // database is touched.
-        if (track.realmGet$downloadStatus() == null) {
+        if (track.downloadStatus == null) {
             this.adapter.remove(track);
             return;
         }
         // Completed downloads go through the delete prompt. Every other status asks the service to
         // cancel.
-        if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
+        if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
             removeFromList(track);
         } else {
             Intent intent = new Intent( this, DownloadService.class);
@@ -190,7 +183,7 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
         // If no URL matches, the index stays 0.
         int index = 0;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).realmGet$url().equalsIgnoreCase(track.realmGet$url())) {
+            if (items.get(i).url.equalsIgnoreCase(track.url)) {
                 index = i;
                 break;
             }
@@ -250,7 +243,7 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
                 this.adapter.add(0, track);
                 empty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-            } else if (track.realmGet$downloadStatus().equalsIgnoreCase("DOWNLOAD_STATUS_CANCEL")) {
+            } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_CANCEL")) {
                 this.adapter.remove(track);
             } else {
                 this.adapter.update(track);

@@ -2,15 +2,14 @@ package ir.garvimex.braravex3.layout;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.realm.Realm;
@@ -28,11 +27,8 @@ import ir.garvimex.braravex3.model.MessageContent;
  */
 public class MessageActivity extends ParentActivity implements MessageAdapter.onMessageClickedListener {
 
-    @BindView(R.id.activity_base_list)
     RecyclerView recyclerView;
-    @BindView(R.id.empty)
     TextView empty;
-    @BindView(R.id.back)
     ImageView back;
 
     MessageAdapter adapter;
@@ -116,12 +112,12 @@ public class MessageActivity extends ParentActivity implements MessageAdapter.on
     public void onMessageClicked(MessageContent messageContent) {
         // Navigation starts before the write below, so it happens even if marking the message read
         // fails.
-        openUrl(messageContent.realmGet$url());
+        openUrl(messageContent.url);
         try {
             Realm realm = Controller.getInstance().getRealm();
             // Realm requires the setter on a managed object to run inside a write transaction.
             realm.beginTransaction();
-            messageContent.realmSet$isRead(true);
+            messageContent.isRead = true;
             realm.copyToRealmOrUpdate(messageContent);
             realm.commitTransaction();
             adapter.update(messageContent);

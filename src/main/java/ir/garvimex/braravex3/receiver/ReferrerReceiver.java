@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 
@@ -48,12 +48,12 @@ public class ReferrerReceiver extends BroadcastReceiver {
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, base.name);
 
             Glide.with(context)
-                    .load(base.logoIcon)
                     .asBitmap()
+                    .load(base.logoIcon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             // The logo is forced to 256x256, so a non-square logo is stretched.
                             Bitmap icon = Bitmap.createScaledBitmap(resource, 256, 256, true);

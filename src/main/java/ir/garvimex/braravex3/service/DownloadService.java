@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -84,7 +84,7 @@ public class DownloadService extends Service {
                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // One builder serves every progress and completion update. Each update changes this shared
         // builder.
-        notificationBuilder = new android.support.v7.app.NotificationCompat.Builder(this);
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this);
         client = new AsyncHttpClient();
     }
 
@@ -133,13 +133,13 @@ public class DownloadService extends Service {
         String extension = "";
 
         //loop through bitrate to get download url and extension
-        for (BitRate bit : mTrack.realmGet$bitRate()) {
+        for (BitRate bit : mTrack.bitRate) {
             // Substring match, so the first entry whose label contains the preferred value wins.
             // For example, a preference of "32" also matches "320".
-            if (bit.realmGet$bitRate().contains((String) Hawk.get("BitRate"))) {
-                downloadUrl = bit.realmGet$downloadUrl();
-                extension = bit.realmGet$extension();
-                mTrack.realmSet$downloadBitRate(Hawk.get("BitRate"));
+            if (bit.bitRate.contains((String) Hawk.get("BitRate"))) {
+                downloadUrl = bit.downloadUrl;
+                extension = bit.extension;
+                mTrack.downloadBitRate = Hawk.get("BitRate");
                 break;
             }
         }
@@ -147,10 +147,10 @@ public class DownloadService extends Service {
         if (downloadUrl.isEmpty()) {
             // Falls back to the first entry but records the bitrate as "32", whatever that entry
             // actually is. If the list is empty, the URL stays "".
-            if (mTrack.realmGet$bitRate().size() > 0) {
-                downloadUrl = mTrack.realmGet$bitRate().get(0).realmGet$downloadUrl();
-                extension = mTrack.realmGet$bitRate().get(0).realmGet$extension();
-                mTrack.realmSet$downloadBitRate("32");
+            if (mTrack.bitRate.size() > 0) {
+                downloadUrl = mTrack.bitRate.get(0).downloadUrl;
+                extension = mTrack.bitRate.get(0).extension;
+                mTrack.downloadBitRate = "32";
             }
         }
 
@@ -158,8 +158,8 @@ public class DownloadService extends Service {
         final String finalExtension = extension;
         // Set before the request, so progress events posted for mTrack already carry the folder
         // and base name.
-        mTrack.realmSet$dirPath(dPath);
-        mTrack.realmSet$downloadBaseName(((Init.Base) Hawk.get("Base")).name);
+        mTrack.dirPath = dPath;
+        mTrack.downloadBaseName = ((Init.Base) Hawk.get("Base")).name;
 
         // The handler writes the response body to a temporary file. The copy into the download
         // folder happens in onSuccess.
@@ -170,13 +170,13 @@ public class DownloadService extends Service {
                 isInDownloading = true;
 
                 //update track download status
-                mTrack.realmSet$downloadStatus("DOWNLOAD_STATUS_RUNNING");
+                mTrack.downloadStatus = "DOWNLOAD_STATUS_RUNNING";
                 //post track update
                 EventBus.getDefault().post(mTrack);
 
                 Log.wtf(logTag, "onStart");
                 //Display notification
-                showProgressNotification(notificationId, mTrack.realmGet$albumName() + " - " + mTrack.realmGet$name(), "0%");
+                showProgressNotification(notificationId, mTrack.albumName + " - " + mTrack.name, "0%");
             }
 
             @Override
@@ -208,13 +208,13 @@ public class DownloadService extends Service {
                 // dirPath/News7.mp3.
                 int id = Hawk.get("id");
                 final File download = new File(file.getAbsolutePath());
-                final File destination = new File(mTrack.realmGet$dirPath() + "/" + mTrack.realmGet$name() + id + "." + finalExtension);
+                final File destination = new File(mTrack.dirPath + "/" + mTrack.name + id + "." + finalExtension);
                 boolean insideDownloadDir;
                 try {
                     // Rejects a destination that resolves outside the download folder, for example
                     // a track name containing "../". If the path cannot be resolved, the
                     // destination is treated as outside.
-                    insideDownloadDir = isInsideDirectory(new File(mTrack.realmGet$dirPath() + "/"), destination);
+                    insideDownloadDir = isInsideDirectory(new File(mTrack.dirPath + "/"), destination);
                 } catch (IOException e) {
                     insideDownloadDir = false;
                 }
@@ -239,7 +239,7 @@ public class DownloadService extends Service {
                 isInDownloading = false;
                 try {
                     //set download status to complete
-                    mTrack.realmSet$downloadStatus("DOWNLOAD_STATUS_COMPELETE");
+                    mTrack.downloadStatus = "DOWNLOAD_STATUS_COMPELETE";
                     //start realm transaction
                     Realm realm = Controller.getInstance().getRealm();
                     realm.beginTransaction();
@@ -248,48 +248,48 @@ public class DownloadService extends Service {
                     Track realmTrack = realm.createObject(Track.class, getNextKey());
 
                     //copy realm list from old to new
-                    for (BitRate mBitrate : mTrack.realmGet$bitRate()) {
+                    for (BitRate mBitrate : mTrack.bitRate) {
                         // The bitrate and tag entries are copied into Realm inside the same
                         // transaction before they are added to the new record's lists.
                         BitRate bitRate = realm.copyToRealm(mBitrate);
-                        realmTrack.realmGet$bitRate().add(bitRate);
+                        realmTrack.bitRate.add(bitRate);
                     }
-                    for (Tag mTags : mTrack.realmGet$tags()) {
+                    for (Tag mTags : mTrack.tags) {
                         Tag tag = realm.copyToRealm(mTags);
-                        realmTrack.realmGet$tags().add(tag);
+                        realmTrack.tags.add(tag);
                     }
 
                     //now set old values to new
-                    realmTrack.realmSet$canDownload(mTrack.realmGet$canDownload());
-                    realmTrack.realmSet$albumName(mTrack.realmGet$albumName());
-                    realmTrack.realmSet$url(mTrack.realmGet$url());
-                    realmTrack.realmSet$name(mTrack.realmGet$name());
-                    realmTrack.realmSet$image(mTrack.realmGet$image());
-                    realmTrack.realmSet$duration(mTrack.realmGet$duration());
-                    realmTrack.realmSet$seekForward(mTrack.realmGet$seekForward());
-                    realmTrack.realmSet$seekBackward(mTrack.realmGet$seekBackward());
-                    realmTrack.realmSet$isPlaying(mTrack.realmGet$isPlaying());
-                    realmTrack.realmSet$percent(100);
+                    realmTrack.canDownload = mTrack.canDownload;
+                    realmTrack.albumName = mTrack.albumName;
+                    realmTrack.url = mTrack.url;
+                    realmTrack.name = mTrack.name;
+                    realmTrack.image = mTrack.image;
+                    realmTrack.duration = mTrack.duration;
+                    realmTrack.seekForward = mTrack.seekForward;
+                    realmTrack.seekBackward = mTrack.seekBackward;
+                    realmTrack.isPlaying = mTrack.isPlaying;
+                    realmTrack.percent = 100;
                     // Unlike mTrack, the stored record's dirPath is the full file path, not the
                     // folder.
-                    realmTrack.realmSet$dirPath(mTrack.realmGet$dirPath() + "/" + mTrack.realmGet$name() + id + "." + finalExtension);
+                    realmTrack.dirPath = mTrack.dirPath + "/" + mTrack.name + id + "." + finalExtension;
                     // The counter advances only after the record's path is set. If anything throws
                     // before this line, the next download reuses the same file name and overwrites
                     // that file.
                     id++;
                     Hawk.put("id", id);
-                    realmTrack.realmSet$downloadID(mTrack.realmGet$downloadID());
+                    realmTrack.downloadID = mTrack.downloadID;
                     // Readers compare against this exact spelling, so it must stay the same
                     // everywhere.
-                    realmTrack.realmSet$downloadStatus("DOWNLOAD_STATUS_COMPELETE");
-                    realmTrack.realmSet$downloadBitRate(mTrack.realmGet$downloadBitRate());
-                    realmTrack.realmSet$downloadBaseName(mTrack.realmGet$downloadBaseName());
-                    realmTrack.realmSet$downloadDate(setDate());
+                    realmTrack.downloadStatus = "DOWNLOAD_STATUS_COMPELETE";
+                    realmTrack.downloadBitRate = mTrack.downloadBitRate;
+                    realmTrack.downloadBaseName = mTrack.downloadBaseName;
+                    realmTrack.downloadDate = setDate();
                     // A finished download always starts playback from the beginning.
-                    realmTrack.realmSet$lastSeek(0);
-                    realmTrack.realmSet$speed(mTrack.realmGet$speed());
-                    realmTrack.realmSet$startTime(mTrack.realmGet$startTime());
-                    realmTrack.realmSet$type(mTrack.realmGet$type());
+                    realmTrack.lastSeek = 0;
+                    realmTrack.speed = mTrack.speed;
+                    realmTrack.startTime = mTrack.startTime;
+                    realmTrack.type = mTrack.type;
                     realm.commitTransaction();
                     EventBus.getDefault().post(realmTrack);
 
@@ -312,9 +312,9 @@ public class DownloadService extends Service {
                 int progressPercentage = (int) ((bytesWritten * 100.0 / totalSize) + 0.5);
                 // Posts and notifies only when the whole percentage rises, which limits updates to
                 // about 100 per download.
-                if (mTrack.realmGet$percent() < progressPercentage) {
-                    mTrack.realmSet$percent(progressPercentage);
-                    mTrack.realmSet$speed(Utils.getProgressDisplayLine(bytesWritten, totalSize));
+                if (mTrack.percent < progressPercentage) {
+                    mTrack.percent = progressPercentage;
+                    mTrack.speed = Utils.getProgressDisplayLine(bytesWritten, totalSize);
                     EventBus.getDefault().post(mTrack);
                     Log.wtf(logTag, "onProgress:" + progressPercentage + "%");
                     notificationBuilder.setProgress(100, progressPercentage, false).setContentText(progressPercentage + "%");

@@ -9,8 +9,8 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -109,7 +109,7 @@ public class MessageService extends Service {
             String baseIds = "0";
             if (baseList != null) {
                 for (Base item : baseList) {
-                    baseIds += "," + item.realmGet$id();
+                    baseIds += "," + item.id;
                 }
             }
 
@@ -134,25 +134,25 @@ public class MessageService extends Service {
                                         // Re-read on every pass, because the loop itself raises
                                         // the value.
                                         int lastId = Hawk.get("LAST_MESSAGE_ID");
-                                        if (message.realmGet$id() > lastId)
+                                        if (message.id > lastId)
                                             try {
                                                 Realm realm = Controller.getInstance().getRealm();
                                                 realm.beginTransaction();
                                                 // The key is the highest existing key + 1 (0 when
                                                 // there are none), taken inside the transaction.
                                                 MessageContent realmMessage = realm.createObject(MessageContent.class, getNextKey());
-                                                realmMessage.realmSet$id(message.realmGet$id());
-                                                realmMessage.realmSet$imageUrl(message.realmGet$imageUrl());
-                                                realmMessage.realmSet$description(message.realmGet$description());
-                                                realmMessage.realmSet$title(message.realmGet$title());
-                                                realmMessage.realmSet$date(message.realmGet$date());
-                                                realmMessage.realmSet$url(message.realmGet$url());
-                                                realmMessage.realmSet$baseId(message.realmGet$baseId());
-                                                realmMessage.realmSet$isRead(false);
+                                                realmMessage.id = message.id;
+                                                realmMessage.imageUrl = message.imageUrl;
+                                                realmMessage.description = message.description;
+                                                realmMessage.title = message.title;
+                                                realmMessage.date = message.date;
+                                                realmMessage.url = message.url;
+                                                realmMessage.baseId = message.baseId;
+                                                realmMessage.isRead = false;
                                                 realm.commitTransaction();
                                                 // Advanced only after the commit, so a message that
                                                 // fails to save is fetched again next time.
-                                                Hawk.put("LAST_MESSAGE_ID", message.realmGet$id());
+                                                Hawk.put("LAST_MESSAGE_ID", message.id);
                                                 // The notification id is the message id, so each
                                                 // message gets its own notification and a repeated
                                                 // id replaces the earlier one.
@@ -175,11 +175,11 @@ public class MessageService extends Service {
 
     void showNotification(MessageContent message) {
         RemoteViews messageNotificationView = new RemoteViews(getPackageName(), R.layout.item_notification_announce);
-        messageNotificationView.setTextViewText(R.id.item_notification_announce_message, message.realmGet$title());
-        messageNotificationView.setTextViewText(R.id.item_notification_announce_description, message.realmGet$description());
+        messageNotificationView.setTextViewText(R.id.item_notification_announce_message, message.title);
+        messageNotificationView.setTextViewText(R.id.item_notification_announce_description, message.description);
 
         Intent intent = new Intent(MessageService.this, MainActivity.class);
-        intent.putExtra("URL", message.realmGet$url());
+        intent.putExtra("URL", message.url);
         // A unique action keeps each notification's PendingIntent separate, so FLAG_UPDATE_CURRENT
         // cannot overwrite another notification's URL.
         intent.setAction(Long.toString(System.currentTimeMillis()));
@@ -188,7 +188,7 @@ public class MessageService extends Service {
 
         // A non-zero messageType also plays the bundled sound, in addition to the builder's
         // default sound.
-        if (message.realmGet$messageType() != 0)
+        if (message.messageType != 0)
             playNotificationSound();
 
         NotificationCompat.Builder mBilder = new NotificationCompat.Builder(this)
@@ -201,13 +201,13 @@ public class MessageService extends Service {
         // When the image loads, the target puts it into the icon view and posts the notification
         // again under the message id. The notify below shows the notification at once, without the
         // image.
-        notificationTarget = new NotificationTarget(this, messageNotificationView, R.id.item_notification_announce_message_icon, mBilder.build(), message.realmGet$id());
-        Glide.with(this).load(message.realmGet$imageUrl())
-                .asBitmap()
+        notificationTarget = new NotificationTarget(this, R.id.item_notification_announce_message_icon, messageNotificationView, mBilder.build(), message.id);
+        Glide.with(this).asBitmap()
+                .load(message.imageUrl)
                 .into(notificationTarget);
         NotificationManager notificationManager =
                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(message.realmGet$id(), mBilder.build());
+        notificationManager.notify(message.id, mBilder.build());
     }
 
     public void playNotificationSound() {

@@ -12,8 +12,8 @@ import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
-import android.support.v7.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -27,7 +27,7 @@ import io.realm.Realm;
 import ir.garvimex.braravex3.NotificationUtils;
 import ir.garvimex.braravex3.R;
 import ir.garvimex.braravex3.Utils;
-import ir.garvimex.braravex3.layout.TabsActivity;
+import ir.garvimex.braravex3.layout.MainActivity;
 import ir.garvimex.braravex3.model.Init;
 import ir.garvimex.braravex3.model.MusicEvent;
 import ir.garvimex.braravex3.model.StopEvent;
@@ -263,8 +263,8 @@ public class MusicPlayerService extends Service implements
 
             // The target redraws the image view of notification 100 once the bitmap loads.
             Glide.with(this)
-                    .load(track.image)
                     .asBitmap()
+                    .load(track.image)
                     .into(notificationTarget);
 
             notificationManager.notify(100, notificationBuilder.build());
@@ -487,7 +487,7 @@ public class MusicPlayerService extends Service implements
             contentView.setOnClickPendingIntent(R.id.item_notification_btnPrev, pPrev);
             contentView.setOnClickPendingIntent(R.id.item_notification_close, closePending);
 
-            Intent in = new Intent(this, TabsActivity.class);
+            Intent in = new Intent(this, MainActivity.class);
             in.setAction(Long.toString(System.currentTimeMillis()));
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             in.putExtra("TYPE", "TYPE_MUSIC");
@@ -506,8 +506,8 @@ public class MusicPlayerService extends Service implements
             // the image arrives.
             notificationTarget = new NotificationTarget(
                     this,
-                    contentView,
                     R.id.item_notification_image,
+                    contentView,
                     notificationBuilder.build(),
                     100);
 

@@ -1,0 +1,6 @@
+// Stand-in for Realm's io.realm.Sort (Realm runs only on Android devices).
+package io.realm;
+
+public enum Sort {
+    ASCENDING, DESCENDING
+}
