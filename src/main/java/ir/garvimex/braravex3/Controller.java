@@ -3,6 +3,7 @@ package ir.garvimex.braravex3;
 import android.content.Context;
 
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
 
 import io.realm.Realm;
 
@@ -21,7 +22,8 @@ public class Controller {
         if (Hawk.isBuilt()) {
             return;
         }
-        Hawk.init(context.getApplicationContext()).build();
+        // Hawk's default encryption needs Facebook Conceal, which no registry here serves.
+        Hawk.init(context.getApplicationContext()).setEncryption(new NoEncryption()).build();
         // Counters the services read as int; download notifications count up from 1000, clear of
         // the player's id 100 and the message ids.
         if (!Hawk.contains("LAST_MESSAGE_ID"))

@@ -393,7 +393,7 @@ public class DownloadService extends Service {
         // A unique action makes each PendingIntent distinct. Otherwise FLAG_UPDATE_CURRENT would
         // reuse an older one.
         intent.setAction(Long.toString(System.currentTimeMillis()));
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         // Resets the icon and progress, because the shared builder may still show the previous

@@ -184,7 +184,7 @@ public class MessageService extends Service {
         // cannot overwrite another notification's URL.
         intent.setAction(Long.toString(System.currentTimeMillis()));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(MessageService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(MessageService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // A non-zero messageType also plays the bundled sound, in addition to the builder's
         // default sound.

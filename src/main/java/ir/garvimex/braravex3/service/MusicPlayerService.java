@@ -464,22 +464,22 @@ public class MusicPlayerService extends Service implements
             // into one PendingIntent with FLAG_UPDATE_CURRENT.
             close.setAction(Long.toString(System.currentTimeMillis()));
             close.putExtra("ACTION", "STOP");
-            PendingIntent closePending = PendingIntent.getService(this, 0, close, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent closePending = PendingIntent.getService(this, 0, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent toggle_play_state = new Intent(this, MusicPlayerService.class);
             toggle_play_state.setAction(Long.toString(System.currentTimeMillis()));
             toggle_play_state.putExtra("ACTION", "TOGGLE_PLAY_STATE");
-            PendingIntent pToggle_play_state = PendingIntent.getService(this, 0, toggle_play_state, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pToggle_play_state = PendingIntent.getService(this, 0, toggle_play_state, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent next = new Intent(this, MusicPlayerService.class);
             next.setAction(Long.toString(System.currentTimeMillis()));
             next.putExtra("ACTION", "NEXT");
-            PendingIntent pNext = PendingIntent.getService(this, 0, next, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pNext = PendingIntent.getService(this, 0, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent prev = new Intent(this, MusicPlayerService.class);
             prev.setAction(Long.toString(System.currentTimeMillis()));
             prev.putExtra("ACTION", "PREV");
-            PendingIntent pPrev = PendingIntent.getService(this, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pPrev = PendingIntent.getService(this, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             contentView = new RemoteViews(getPackageName(), R.layout.item_notification_player);
             contentView.setOnClickPendingIntent(R.id.item_notification_btnPlay, pToggle_play_state);
@@ -491,7 +491,7 @@ public class MusicPlayerService extends Service implements
             in.setAction(Long.toString(System.currentTimeMillis()));
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             in.putExtra("TYPE", "TYPE_MUSIC");
-            PendingIntent pIntent = PendingIntent.getActivity(this, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(this, 0, in, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notificationBuilder
                     .setSmallIcon(R.mipmap.ic_launcher)
