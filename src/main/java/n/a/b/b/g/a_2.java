@@ -1,6 +1,6 @@
 package n.a.b.b.g;
 
-import a.h.i.v;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +9,7 @@ public interface a_2 {
 
     void b(RecyclerView.ViewHolder holder);
 
-    void c(RecyclerView.ViewHolder holder, v dispatchAddFinished);
+    void c(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener dispatchAddFinished);
 
-    void d(RecyclerView.ViewHolder holder, v dispatchAddFinished);
+    void d(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener dispatchAddFinished);
 }
