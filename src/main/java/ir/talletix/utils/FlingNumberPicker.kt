@@ -4,13 +4,12 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.NumberPickerLayoutInfo
 
 internal fun CoroutineScope.flingNumberPicker(
     offset: Float,
     animatable: Animatable<Float, AnimationVector1D>,
     onValueChange: (Int) -> Unit,
-    layoutInfo: NumberPickerLayoutInfo,
+    layoutInfo: IntRange,
     currentValue: Int,
     itemHeight: Float
 ) {

@@ -5,12 +5,11 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.calculateTargetValue
 import androidx.compose.animation.core.exponentialDecay
 import kotlin.math.roundToInt
-import unnamed.NumberPickerLayoutInfo
 
 internal suspend fun Animatable<Float, AnimationVector1D>.snapToNearestItem(
     offset: Float,
     onValueChange: (Int) -> Unit,
-    layoutInfo: NumberPickerLayoutInfo,
+    layoutInfo: IntRange,
     currentValue: Int,
     itemHeight: Float
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: nothing is read until collected, and every collect call subscribes to upstream again.
  */
-internal class AllPlayDownloadedFlow(
+class AllPlayDownloadedFlow(
     private val upstream: Flow<List<MainPlayEntity>>,
     private val helper: MainPlayHelperImpl
 ) : Flow<List<DetailModel>> {

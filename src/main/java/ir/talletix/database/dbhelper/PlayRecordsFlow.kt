@@ -5,7 +5,7 @@ import ir.talletix.network.model.DetailModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PlayRecordsFlow(
+class PlayRecordsFlow(
     private val upstream: Flow<List<MainPlayEntity>>,
     private val helper: MainPlayHelperImpl
 ) : Flow<List<DetailModel>> {

@@ -23,6 +23,8 @@ public enum ThemeMode {
 
     public static EnumEntries<ThemeMode> getEntries() { return $ENTRIES; }
 
+    public static ThemeMode fromValue(String value) { return Companion.fromValue(value); }
+
     public static final class Companion {
         private Companion() {}
 

@@ -1,13 +1,16 @@
 package ir.talletix.network.repository
 
+import ir.talletix.database.dbhelper.AllPlayDownloadedFlow
 import ir.talletix.database.dbhelper.ListenHelper
 import ir.talletix.database.dbhelper.ListenTimeHelper
 import ir.talletix.database.dbhelper.MediaFileHelper
 import ir.talletix.database.dbhelper.PlayDatabaseHelper
-import ir.talletix.database.dbhelper.PlayDownloadedFlow
 import ir.talletix.database.dbhelper.PlayRecordHelper
 import ir.talletix.database.dbhelper.PlayRecordsFlow
 import ir.talletix.database.dbhelper.DownloadHelper
+import ir.talletix.database.dbhelper.PlaylistHelperImpl
+import ir.talletix.database.dbhelper.ReminderHelperImpl
+import ir.talletix.network.datasource.DetailDataSourceImpl
 import ir.talletix.database.model.ListenTimeEntity
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.model.DetailModel
@@ -16,23 +19,28 @@ import ir.talletix.network.model.PlaylistModel
 import ir.talletix.network.model.ProgramEpisodeDetailModel
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import saman.zamani.persiandate.PersianDate
 
-import unnamed.Coroutines
 import unnamed.DatabaseRepository
 import unnamed.PreferencesStore
 import unnamed.toEntity
 
 class DatabaseRepositoryImpl(
-    private val playDatabase: PlayDatabaseHelper,
-    private val playRecordHelper: PlayRecordHelper,
-    private val downloadHelper: DownloadHelper,
-    private val listenHelper: ListenHelper,
-    private val dataStore: PreferencesStore,
-    private val mediaFileHelper: MediaFileHelper,
-    private val listenTimeHelper: ListenTimeHelper
-
+    val playDatabase: PlayDatabaseHelper,
+    val playRecordHelper: PlayRecordHelper,
+    val downloadHelper: DownloadHelper,
+    val listenHelper: ListenHelper,
+    override val dataStore: PreferencesStore,
+    val mediaFileHelper: MediaFileHelper,
+    val listenTimeHelper: ListenTimeHelper,
+    val reminderHelper: ReminderHelperImpl,
+    val playlistHelper: PlaylistHelperImpl,
+    val detailSource: DetailDataSourceImpl,
 ) : DatabaseRepository {
 
     override suspend fun createMediaDetailFromPlaylist(
@@ -88,10 +96,10 @@ class DatabaseRepositoryImpl(
         return grouped
     }
 
-    override fun getPlayDownloadedFlow(downloaded: Boolean): PlayDownloadedFlow {
-        return PlayDownloadedFlow(
+    override fun getPlayDownloadedFlow(downloaded: Boolean): AllPlayDownloadedFlow {
+        return AllPlayDownloadedFlow(
             if (downloaded) playDatabase.playDao.getDownloadedFlow() else playDatabase.playDao.getAllDownloadedFlow(),
-            playDatabase
+            playDatabase.playDao
         )
     }
 
@@ -108,7 +116,7 @@ class DatabaseRepositoryImpl(
     override fun getPlayRecordsFlow(downloaded: Boolean): PlayRecordsFlow {
         return PlayRecordsFlow(
             if (downloaded) playDatabase.playDao.getRecordsFlow() else playDatabase.playDao.getAllRecordsFlow(),
-            playDatabase
+            playDatabase.playDao
         )
     }
 
@@ -133,7 +141,7 @@ class DatabaseRepositoryImpl(
 
     override fun insertPlayRecords(model: DetailModel) {
         // The job is launched and not awaited, so this returns before the rows are inserted.
-        Coroutines.launchJob {
+        CoroutineScope(Dispatchers.IO).launch {
             model.items?.mapIndexed { i, itemModel ->
                 val fileName = itemModel.fileKey
                 val cItem = playDatabase.getDetailByFileKey(fileName.orEmpty())
@@ -207,7 +215,7 @@ class DatabaseRepositoryImpl(
     }
 
     override fun updatePlayEpisodeItems(list: List<ProgramEpisodeDetailModel>) =
-        (Coroutines.runBlockingIn(context = EmptyCoroutineContext, mainBody = {
+        (runBlocking(EmptyCoroutineContext) {
             val x = ArrayList<ProgramEpisodeDetailModel>()
             list.forEach { z: ProgramEpisodeDetailModel ->
                 val detailModel = playDatabase.getDetailByItemId(
@@ -243,15 +251,15 @@ class DatabaseRepositoryImpl(
                 x.add(z)
             }
             x
-        }))
+        })
 
     override fun updatePlayRecords(
         y: DetailModel,
         pageId: String,
         pageType: String
-    ) = (Coroutines.runBlockingIn(
-        context = EmptyCoroutineContext,
-        mainBody = {
+    ) = (runBlocking(
+        EmptyCoroutineContext
+    ) {
             y.items?.mapIndexed { i, item ->
                 val res =
                     playDatabase.getDetailByFileKey(
@@ -299,10 +307,10 @@ class DatabaseRepositoryImpl(
 
             }
             y
-        }))
+        })
 
     fun updatePlayDownloadFromContainerBoxItems(y: ArrayList<BoxesModel>): ArrayList<BoxesModel> {
-        return (Coroutines.runBlockingIn(context = EmptyCoroutineContext, mainBody = {
+        return (runBlocking(EmptyCoroutineContext) {
             val res = playDatabase.getDetailsByItemIds(ids = y.map { it.itemId.orEmpty() })
             y.map { k ->
 
@@ -321,6 +329,76 @@ class DatabaseRepositoryImpl(
                 k
 
             }.toCollection(ArrayList())
-        }))
+        })
+    }
+
+    /** Stores the detail's current item as a play record, keeping what was recorded for it before. */
+    suspend fun insertDetail(model: DetailModel) {
+        val entity = model.toEntity()
+        playDatabase.playDao.getAll().firstOrNull { it.id == entity.id }?.let {
+            entity.listenTimeSecond = it.listenTimeSecond
+            entity.isDownloaded = it.isDownloaded
+            entity.downloadPath = it.downloadPath
+            entity.downloadImagePath = it.downloadImagePath
+        }
+        playDatabase.playDao.upsert(entity)
+    }
+
+    /** Records the current item's play position and adds the seconds listened since the last record. */
+    suspend fun updatePlayRecord(model: DetailModel, currentSecond: Long) {
+        val entity = model.toEntity()
+        val stored = playDatabase.playDao.getAll().firstOrNull { it.id == entity.id } ?: entity
+        stored.playPosition = entity.playPosition
+        stored.playPercent = entity.playPercent
+        stored.diffListenSecond = currentSecond
+        stored.listenTimeSecond += currentSecond
+        stored.addedTime = System.currentTimeMillis()
+        playDatabase.playDao.upsert(stored)
+    }
+
+    suspend fun isPlaylistExist(name: String): Boolean = mediaFileHelper.isPlaylistExist(name)
+
+    /** Creates an empty playlist and returns its id. */
+    suspend fun addNewPlaylist(name: String): Long =
+        playlistHelper.playlistDao.insert(PlaylistModel(title = name, count = 0, isTitle = true).toEntity())
+
+    /** Adds the detail's current item to the playlist and keeps its detail for playing from the list. */
+    suspend fun addToPlaylist(playlist: PlaylistModel, detailModel: DetailModel, duration: Int) {
+        val item = detailModel.items?.getOrNull(detailModel.currentPosition)
+        insertDetail(detailModel)
+        playlistHelper.playlistDao.insert(
+            PlaylistModel(
+                title = playlist.title, image = detailModel.image, fileTitle = detailModel.title,
+                fileDesc = item?.name, fileImage = item?.image ?: detailModel.image, fileDuration = duration.toString(),
+                fileId = item?.fileKey, centerName = detailModel.channelTitle, isTitle = false,
+            ).toEntity()
+        )
+        playlistHelper.getAll().firstOrNull { it.isTitle && it.title == playlist.title }?.let {
+            it.count++
+            it.image = detailModel.image.orEmpty()
+            playlistHelper.playlistDao.update(it)
+        }
+    }
+
+    suspend fun updatePlaylistName(playlistName: String, key: String) {
+        playlistHelper.getAll().filter { it.title == key }.forEach {
+            it.title = playlistName
+            playlistHelper.playlistDao.update(it)
+        }
+    }
+
+    suspend fun deletePlaylist(playlistModel: PlaylistModel) = deletePlaylistBytitle(playlistModel.title.orEmpty())
+
+    suspend fun deletePlaylistBytitle(title: String) {
+        playlistHelper.playlistDao.deleteByKeys(playlistHelper.getAll().filter { it.title == title }.map { it.id.toString() })
+    }
+
+    /** Removes one file from its playlist and lowers the playlist's count. */
+    suspend fun deletePlaylistItem(playlistModel: PlaylistModel) {
+        playlistHelper.playlistDao.deleteByKeys(listOf(playlistModel.id.toString()))
+        playlistHelper.getAll().firstOrNull { it.isTitle && it.title == playlistModel.title }?.let {
+            it.count = (it.count - 1).coerceAtLeast(0)
+            playlistHelper.playlistDao.update(it)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package ir.talletix.network.repository
 
+import unnamed.Resource
 import ir.talletix.network.model.BasePageModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,12 +27,12 @@ internal fun LandingRepositoryImpl.getBaseDetail(
             else
                 if (filter.isNotEmpty()) "$url?$filter" else url
         }
-        val data = apiRepo.getApi().getPage(requestUrl, page)
+        val data = apiRepo.api.getPage(requestUrl, page)
         // Only boxes of containers whose queryResult is "1" go to the database update.
         val updatedBoxes = data.containers
             .filter { it.queryResult == "1" }
             .flatMap { it.boxes ?: emptyList() }
-            .let { db.updatePlayDownloadFromContainerBoxItems(it) }
+            .let { db.updatePlayDownloadFromContainerBoxItems(ArrayList(it)) }
         // Swap each box for its stored counterpart (matched by item id) and copy page-level settings
         val containers = data.containers.map {
             // Boxes with a null or empty item id never match and stay as received.

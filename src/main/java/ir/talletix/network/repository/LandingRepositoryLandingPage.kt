@@ -1,5 +1,6 @@
 package ir.talletix.network.repository
 
+import unnamed.Resource
 import com.google.gson.Gson
 import ir.talletix.network.model.DeviceFeature
 import ir.talletix.network.model.LandingPageModel
@@ -23,20 +24,20 @@ internal fun LandingRepositoryImpl.getLandingPage(): Flow<Resource<LandingPageMo
         val response = runBlocking { cityRepo.getResponse().getOrNull() ?: "" }
         val model = if (response.isNotEmpty()) {
             if (ref.isNotEmpty()) {
-                apiRepo.getApi().getInitWithId("https://api.radio-portal.example/initv8/", ref)
+                apiRepo.api.getInitWithId("https://api.radio-portal.example/initv8/", ref)
             } else {
-                apiRepo.getApi().getInit("https://api.radio-portal.example/initv8/")
+                apiRepo.api.getInit("https://api.radio-portal.example/initv8/")
             }
         } else {
             // Device features are sent as Gson JSON only when no stored response exists.
             val device = DeviceFeature(context).let { Gson().toJson(it) }
             if (ref.isNotEmpty()) {
-                apiRepo.getApi().getInitWithDeviceAndId(
+                apiRepo.api.getInitWithDeviceAndId(
                     "https://api.radio-portal.example/initv8/",
                     device, ref
                 )
             } else {
-                apiRepo.getApi().getInitWithDevice("https://api.radio-portal.example/initv8/", device)
+                apiRepo.api.getInitWithDevice("https://api.radio-portal.example/initv8/", device)
             }
         }
         emit(Resource.Success(model))

@@ -1,5 +1,6 @@
 package ir.talletix.network.repository
 
+import unnamed.Resource
 import ir.talletix.network.model.UserDataModel
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -16,7 +17,7 @@ internal fun LandingRepositoryImpl.getUserData(): Flow<Resource<UserDataModel>> 
         val dataLink = runBlocking { cityRepo.getDataLink().getOrNull() ?: "" }
         // Only the id gates the request; an empty data link is still passed on.
         if (regId.isNotEmpty()) {
-            emit(Resource.Success(apiRepo.getApi().getUserData(dataLink)))
+            emit(Resource.Success(apiRepo.api.getUserData(dataLink)))
         } else {
             // Records the missing id in crashlytics before the error is emitted.
             crashlytics.log(Throwable(""))

@@ -1,5 +1,6 @@
 package ir.talletix.network.repository
 
+import unnamed.Resource
 import com.google.gson.Gson
 import ir.talletix.network.model.DeviceFeature
 import ir.talletix.network.model.UserRegModel
@@ -20,10 +21,10 @@ internal fun LandingRepositoryImpl.getUserReg(): Flow<Resource<UserRegModel>> = 
         // Both branches post the play seconds to the same link. Without a stored id, the device
         // features are added as Gson JSON.
         val data = if (regId.isNotEmpty()) {
-            apiRepo.getApi().registerPlaySecond(regLink, pis)
+            apiRepo.api.registerPlaySecond(regLink, pis)
         } else {
             val device = DeviceFeature(context).let { Gson().toJson(it) }
-            apiRepo.getApi().registerWithDevice(regLink, device, pis)
+            apiRepo.api.registerWithDevice(regLink, device, pis)
         }
         emit(Resource.Success(data))
     } catch (e: Exception) {

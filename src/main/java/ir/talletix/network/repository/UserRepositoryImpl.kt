@@ -3,10 +3,7 @@ package ir.talletix.network.repository
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import unnamed.ApiResult
-import ir.talletix.network.repository.AuthRepository
-import unnamed.CancellationMapper
-import unnamed.CrashReporter
-import unnamed.RegexBuilder
+import unnamed.ErrorLogger
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -29,12 +26,12 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
             emit(
                 when (e) {
                     is HttpException -> {
-                        CrashReporter.instance.report(e)
+                        ErrorLogger.log(e)
                         ApiResult.Error.Http
                     }
                     is UnknownHostException -> ApiResult.Error.NoInternet
-                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
-                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                    is CancellationException -> ApiResult.Error.Cancelled(e).also { ErrorLogger.log(e) }
+                    else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
         }
@@ -52,12 +49,12 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
             emit(
                 when (e) {
                     is HttpException -> {
-                        CrashReporter.instance.report(e)
+                        ErrorLogger.log(e)
                         ApiResult.Error.Http
                     }
                     is UnknownHostException -> ApiResult.Error.NoInternet
-                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
-                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                    is CancellationException -> ApiResult.Error.Cancelled(e).also { ErrorLogger.log(e) }
+                    else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
         }
@@ -75,12 +72,12 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
             emit(
                 when (e) {
                     is HttpException -> {
-                        CrashReporter.instance.report(e)
+                        ErrorLogger.log(e)
                         ApiResult.Error.Http
                     }
                     is UnknownHostException -> ApiResult.Error.NoInternet
-                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
-                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                    is CancellationException -> ApiResult.Error.Cancelled(e).also { ErrorLogger.log(e) }
+                    else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
         }
@@ -97,12 +94,12 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
             emit(
                 when (e) {
                     is HttpException -> {
-                        CrashReporter.instance.report(e)
+                        ErrorLogger.log(e)
                         ApiResult.Error.Http
                     }
                     is UnknownHostException -> ApiResult.Error.NoInternet
-                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
-                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                    is CancellationException -> ApiResult.Error.Cancelled(e).also { ErrorLogger.log(e) }
+                    else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
         }
@@ -117,12 +114,12 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
             emit(
                 when (e) {
                     is HttpException -> {
-                        CrashReporter.instance.report(e)
+                        ErrorLogger.log(e)
                         ApiResult.Error.Http
                     }
                     is UnknownHostException -> ApiResult.Error.NoInternet
-                    is CancellationException -> CancellationMapper.map(CrashReporter.instance, e)
-                    else -> RegexBuilder.mapError(CrashReporter.instance, e)
+                    is CancellationException -> ApiResult.Error.Cancelled(e).also { ErrorLogger.log(e) }
+                    else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
         }

@@ -6,31 +6,31 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<ArchiveModel>>.getArchiveList(
+suspend fun FlowCollector<Resource<ArchiveModel>>.getArchiveList(
     repository: RadioRepositoryImpl,
     query: String
 ) {
     // Loading goes out before the request, so collectors always see it before Success or Error.
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         emit(
-            UiState.Success(
+            Resource.Success(
                 repository.apiRepository.api.getArchive(query)
             )
         )
     }catch (exception: Exception){
         // Only HTTP failures are passed to ErrorLogger.log here; a missing host maps to NoInternet
         // without logging.
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

@@ -6,31 +6,31 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<OnAirModel>>.getOnAir(
+suspend fun FlowCollector<Resource<OnAirModel>>.getOnAir(
     repository: RadioRepositoryImpl,
     query: String
 ) {
     // Emitted ahead of the try, so Loading precedes every Success or Error.
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         emit(
-            UiState.Success(
+            Resource.Success(
                 repository.apiRepository.api.getOnAir(query)
             )
         )
     }catch (exception: Exception){
         // Only Exception subclasses are caught. Coroutine cancellation is a CancellationException
         // on the JVM, so it becomes an emitted error state rather than escaping.
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

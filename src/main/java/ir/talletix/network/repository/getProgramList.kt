@@ -5,31 +5,31 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<List<*>>>.getProgramList(
+suspend fun FlowCollector<Resource<List<*>>>.getProgramList(
     repository: RadioRepositoryImpl,
     query: String
 ) {
     // Loading is emitted before the call, so it reaches collectors even when the request fails.
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         emit(
-            UiState.Success(
+            Resource.Success(
                 repository.apiRepository.api.getProgramList(query)
             )
         )
     }catch (exception: Exception){
-        // Each failure becomes exactly one UiState.Error emit; HttpException is the only case
+        // Each failure becomes exactly one Resource.Error emit; HttpException is the only case
         // passed to ErrorLogger.log directly.
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<MainRadioModel>>.getRadioList(
+suspend fun FlowCollector<Resource<MainRadioModel>>.getRadioList(
     repository: RadioRepositoryImpl
 ) {
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         // getOrNull turns a failed link read into an empty string, which selects the default list
         // below.
@@ -40,14 +40,14 @@ suspend fun FlowCollector<UiState<MainRadioModel>>.getRadioList(
 
         // Saving comes before Success, so a failed save emits Error instead.
         repository.cityRepository.saveChannels(listArray)
-        emit(UiState.Success(response))
+        emit(Resource.Success(response))
     }catch (exception: Exception){
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

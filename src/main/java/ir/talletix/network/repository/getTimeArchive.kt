@@ -6,31 +6,31 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<TimeArchiveModel>>.getTimeArchive(
+suspend fun FlowCollector<Resource<TimeArchiveModel>>.getTimeArchive(
     repository: RadioRepositoryImpl,
     query: String
 ) {
     // Loading precedes the request so collectors see it before any Success or Error.
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         emit(
-            UiState.Success(
+            Resource.Success(
                 repository.apiRepository.api.getTimeArchive(query)
             )
         )
     }catch (exception: Exception){
         // HTTP errors are logged and mapped to HttpError, and unknown hosts become NoInternet.
         // Everything else goes through ErrorLogger helpers that return the error state.
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

@@ -6,31 +6,31 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import unnamed.ErrorLogger
-import unnamed.UiState
+import unnamed.Resource
 import unnamed.cancellationError
 import unnamed.unknownError
 
-suspend fun FlowCollector<UiState<TimeScheduleModel>>.getTimeSchedule(
+suspend fun FlowCollector<Resource<TimeScheduleModel>>.getTimeSchedule(
     repository: RadioRepositoryImpl,
     query: String
 ) {
     // Emitted outside the try, so Loading always arrives first, even if the call fails.
-    emit(UiState.Loading)
+    emit(Resource.Loading)
     try {
         emit(
-            UiState.Success(
+            Resource.Success(
                 repository.apiRepository.api.getTimeSchedule(query)
             )
         )
     }catch (exception: Exception){
         // A failed request maps to exactly one error emit. Throwables that are not Exceptions are
         // not caught and propagate.
-        val error: UiState.Error = when (exception) {
+        val error: Resource.Error = when (exception) {
             is HttpException -> {
                 ErrorLogger.log(exception)
-                UiState.Error.HttpError
+                Resource.Error.Http
             }
-            is UnknownHostException -> UiState.Error.NoInternet
+            is UnknownHostException -> Resource.Error.NoConnection
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }

@@ -8,7 +8,7 @@ class AppThemeCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[MyMainPreferencesRepository.appThemeKey]
+            value[MyMainPreferencesRepository.themeKey]
         )
     }
 }

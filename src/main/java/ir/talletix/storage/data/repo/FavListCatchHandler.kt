@@ -1,15 +1,15 @@
 package ir.talletix.storage.data.repo
 
 import java.io.IOException
-import unnamed.aj4
-import unnamed.ax1
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a fallback value on I/O errors and rethrows anything else.
-suspend fun ax1<Any?>.handleFavListError(cause: Throwable) {
+suspend fun FlowCollector<Any?>.handleFavListError(cause: Throwable) {
     // Only IOException is absorbed; every other failure, including cancellation, propagates
     // unchanged.
     when (cause) {
-        is IOException -> j(aj4.a())
+        is IOException -> emit(emptyPreferences())
         else           -> throw cause
     }
 }

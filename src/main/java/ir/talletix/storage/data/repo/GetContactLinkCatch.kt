@@ -2,14 +2,14 @@ package ir.talletix.storage.data.repo
 
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.DispatcherProvider
-import unnamed.ISettings
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
 
 // Falls back to empty settings when reading fails with an IOException; any other error is rethrown.
-internal class GetContactLinkCatch : suspend FlowCollector<ISettings>.(Throwable) -> Unit {
-    override suspend operator fun invoke(collector: FlowCollector<ISettings>, cause: Throwable) {
+internal class GetContactLinkCatch : suspend (FlowCollector<Preferences>, Throwable) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
         if (cause is IOException) {
-            collector.emit(DispatcherProvider.emptySettings())
+            collector.emit(emptyPreferences())
         } else {
             // Only IOException is absorbed, so cancellation and other unexpected errors still
             // reach the collector instead of becoming empty settings.

@@ -2,13 +2,13 @@ package ir.talletix.storage.data.repo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ISettings
+import androidx.datastore.preferences.core.Preferences
 
-internal class GetFavListFlowMap(private val a: Flow<ISettings>) : Flow<String> {
+internal class GetFavListFlowMap(private val a: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // An unset playlist key becomes an empty string, so collectors never receive null.
         a.collect { value ->
-            collector.emit(value.get(MyMainPreferencesRepository.addNewPlaylist) ?: "")
+            collector.emit(value[MyMainPreferencesRepository.addNewPlaylistKey] ?: "")
         }
     }
 }

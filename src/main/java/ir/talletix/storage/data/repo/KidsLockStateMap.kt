@@ -1,22 +1,22 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.ax1
-import unnamed.zi4
-import unnamed.zw1
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
 
 // Maps each preferences snapshot to whether the kids lock is set.
-fun kidsLockStateMap(upstream: zw1<zi4>): zw1<Boolean> = object : zw1<Boolean> {
-    override suspend fun b(collector: ax1<Boolean>) {
-        upstream.b(KidsLockStateCollector(collector))
+fun kidsLockStateMap(upstream: Flow<Preferences>): Flow<Boolean> = object : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(KidsLockStateCollector(collector))
     }
 }
 
 class KidsLockStateCollector(
-    private val downstream: ax1<Boolean>
-) : ax1<zi4> {
-    override suspend fun j(value: zi4) {
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Comparing with true turns a null or false lookup into false, so the downstream never
         // receives null.
-        downstream.j(value.b(MyMainPreferencesRepository.KIDS_LOCK_KEY) == true)
+        downstream.emit(value[MyMainPreferencesRepository.kidsLockKey] == true)
     }
 }

@@ -1,21 +1,21 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.ax1
-import unnamed.zi4
-import unnamed.zw1
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
 
 // Maps each preferences snapshot to the stored landing link.
-fun landingLinkMap(upstream: zw1<zi4>): zw1<Any?> = object : zw1<Any?> {
-    override suspend fun b(collector: ax1<Any?>) {
-        upstream.b(LandingLinkCollector(collector))
+fun landingLinkMap(upstream: Flow<Preferences>): Flow<Any?> = object : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(LandingLinkCollector(collector))
     }
 }
 
 class LandingLinkCollector(
-    private val downstream: ax1<Any?>
-) : ax1<zi4> {
-    override suspend fun j(value: zi4) {
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // No default is applied here: a null lookup result reaches the downstream unchanged.
-        downstream.j(value.b(MyMainPreferencesRepository.LANDING_LINK_KEY))
+        downstream.emit(value[MyMainPreferencesRepository.landingLinkKey])
     }
 }

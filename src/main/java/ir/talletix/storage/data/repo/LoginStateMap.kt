@@ -1,13 +1,13 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.ax1
-import unnamed.zi4
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class LoginStateCollector(
-    private val downstream: ax1<Boolean>
-) : ax1<zi4> {
-    override suspend fun j(value: zi4) {
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // A null lookup compares unequal to true, so it yields false.
-        downstream.j(value.b(MyMainPreferencesRepository.LOGIN_STATE_KEY) == true)
+        downstream.emit(value[MyMainPreferencesRepository.loginStateKey] == true)
     }
 }

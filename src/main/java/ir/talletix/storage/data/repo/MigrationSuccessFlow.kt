@@ -2,10 +2,10 @@ package ir.talletix.storage.data.repo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 
 class MigrationSuccessFlow(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Boolean?> {
     override suspend fun collect(
         collector: FlowCollector<Boolean?>

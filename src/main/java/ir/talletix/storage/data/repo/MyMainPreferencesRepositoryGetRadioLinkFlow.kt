@@ -1,16 +1,17 @@
 package ir.talletix.storage.data.repo
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each upstream reader to one String, the value stored under
- * MyMainPreferencesRepository.clearMessage, in upstream order.
+ * MyMainPreferencesRepository.radioLinkKey, in upstream order.
  */
-class MyMainPreferencesRepositoryGetRadioLinkFlow(private val upstream: Flow<PreferenceReader>) : Flow<String> {
+class MyMainPreferencesRepositoryGetRadioLinkFlow(private val upstream: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect { value: PreferenceReader ->
-            collector.emit(value.read(MyMainPreferencesRepository.clearMessage))
+        upstream.collect { value: Preferences ->
+            collector.emit(value[MyMainPreferencesRepository.radioLinkKey].orEmpty())
         }
     }
 }

@@ -2,13 +2,13 @@ package ir.talletix.storage.data.repo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Emits one Float per upstream reader, read under oghatCityLatKey, in upstream order.
  */
 class OghatCityLatFlow(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {
         upstream.collect(Collector(collector))
@@ -16,10 +16,10 @@ class OghatCityLatFlow(
 
     private class Collector(
         private val downstream: FlowCollector<Float>
-    ) : FlowCollector<PreferenceReader> {
-        override suspend fun emit(value: PreferenceReader) {
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             // Unchanged values are emitted again; duplicates are not filtered.
-            downstream.emit(value.read(MyMainPreferencesRepository.oghatCityLatKey))
+            downstream.emit(value[MyMainPreferencesRepository.oghatCityLatKey] ?: 0f)
         }
     }
 }

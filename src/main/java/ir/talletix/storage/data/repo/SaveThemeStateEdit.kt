@@ -1,17 +1,17 @@
 package ir.talletix.storage.data.repo
 
 import ir.talletix.network.model.ThemeMode
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Only mode.value is passed on, so changing a ThemeMode's value changes what goes under
  * themeModeKey.
  */
-private suspend fun uu3.saveThemeStateEdit(mode: ThemeMode) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
+private suspend fun MutablePreferences.saveThemeStateEdit(mode: ThemeMode) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
 
 
-    d(MyMainPreferencesRepository.themeModeKey, mode.value)
+    this[MyMainPreferencesRepository.themeKey] = mode.value
 
 }

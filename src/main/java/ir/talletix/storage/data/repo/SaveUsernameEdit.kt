@@ -1,12 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The username is passed on unchanged; no trimming or empty check happens here.
  */
-private suspend fun uu3.saveUsernameEdit(username: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(MyMainPreferencesRepository.usernameKey, username)
+private suspend fun MutablePreferences.saveUsernameEdit(username: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.usernameKey] = username
 }

@@ -1,15 +1,15 @@
 package ir.talletix.storage.data.repo
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.PreferenceReader
-import unnamed.emptyPreferenceReader
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 
 /**
  * Replaces an [IOException] while reading preferences with an empty snapshot; anything else is rethrown.
  */
-internal suspend fun FlowCollector<PreferenceReader>.handleSearchUrlError(cause: Throwable) {
+internal suspend fun FlowCollector<Preferences>.handleSearchUrlError(cause: Throwable) {
     // Only IOException is absorbed; cancellation and every other error still reach the collector.
-    if (cause is IOException) emit(emptyPreferenceReader())
+    if (cause is IOException) emit(emptyPreferences())
     else throw cause
 }

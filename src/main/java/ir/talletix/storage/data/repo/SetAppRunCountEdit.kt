@@ -1,13 +1,13 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * count is passed on as given; zero and negative values are not rejected here.
  */
-private suspend fun uu3.setAppRunCountEdit(count: Int) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
+private suspend fun MutablePreferences.setAppRunCountEdit(count: Int) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
 
-    d(MyMainPreferencesRepository.contentRepository, count)
+    this[MyMainPreferencesRepository.appRunCountKey] = count
 }

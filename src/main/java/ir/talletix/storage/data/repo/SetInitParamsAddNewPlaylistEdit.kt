@@ -1,15 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * value is passed on unchanged under addNewPlaylist, with no check on its content.
  */
-private suspend fun uu3.setInitParamsAddNewPlaylistEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(
-        MyMainPreferencesRepository.addNewPlaylist,
-        value
-    )
+private suspend fun MutablePreferences.setInitParamsAddNewPlaylistEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.addNewPlaylistKey] = value
 }

@@ -1,12 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The API key value is passed on unchanged, with no check on its content.
  */
-private suspend fun uu3.setInitParamsApiKeyEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(MyMainPreferencesRepository.apiKey, value)
+private suspend fun MutablePreferences.setInitParamsApiKeyEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.apiKey] = value
 }

@@ -1,12 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The key used is currentPlaylistFlow; value is passed on unchanged.
  */
-private suspend fun uu3.setInitParamsCurrentPlaylistEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(MyMainPreferencesRepository.currentPlaylistFlow, value)
+private suspend fun MutablePreferences.setInitParamsCurrentPlaylistEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.currentPlaylistKey] = value
 }

@@ -1,13 +1,13 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * value is passed on unchanged under editReminder, with no parsing or validation here.
  */
-private suspend fun uu3.setInitParamsEditReminderEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
+private suspend fun MutablePreferences.setInitParamsEditReminderEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
 
-    d(MyMainPreferencesRepository.editReminder, value)
+    this[MyMainPreferencesRepository.editReminderKey] = value
 }

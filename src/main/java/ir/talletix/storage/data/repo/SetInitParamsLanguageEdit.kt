@@ -1,12 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The language value is passed on as given, without checking it against any known list.
  */
-private suspend fun uu3.setInitParamsLanguageEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(MyMainPreferencesRepository.languageKey, value)
+private suspend fun MutablePreferences.setInitParamsLanguageEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.languageKey] = value
 }

@@ -1,12 +1,12 @@
 package ir.talletix.storage.data.repo
 
-import unnamed.uu3
-import unnamed.zi4
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The token is passed on as given; no trimming or validation happens here.
  */
-private suspend fun uu3.setInitParamsTokenEdit(value: String) {
-    val contentRepository: zi4.a<Int> = MyMainPreferencesRepository.contentRepository
-    d(MyMainPreferencesRepository.tokenKey, value)
+private suspend fun MutablePreferences.setInitParamsTokenEdit(value: String) {
+    val contentRepository: Preferences.Key<Int> = MyMainPreferencesRepository.appRunCountKey
+    this[MyMainPreferencesRepository.tokenKey] = value
 }

@@ -11,6 +11,6 @@ class SubscribeListMappedFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(SubscribeListMapCollector(collector))
+        upstream.collect(SubscribeListCollector(collector))
     }
 }

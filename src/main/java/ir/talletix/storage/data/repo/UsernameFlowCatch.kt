@@ -2,16 +2,16 @@ package ir.talletix.storage.data.repo
 
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.EmptyPreferenceFactory
-import unnamed.PreferenceReader
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
 
-internal suspend fun FlowCollector<PreferenceReader>.handleUsernameFlowError(t: Throwable) {
+internal suspend fun FlowCollector<Preferences>.handleUsernameFlowError(t: Throwable) {
     // A read failure falls back to empty preferences; any other error is rethrown.
     when (t) {
         is IOException -> {
             // Emitting here gives downstream collectors a substitute snapshot instead of the
             // failure.
-            emit(EmptyPreferenceFactory.create())
+            emit(emptyPreferences())
         }
 
         else -> throw t

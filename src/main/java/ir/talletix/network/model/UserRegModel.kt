@@ -1,0 +1,8 @@
+package ir.talletix.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/** Answer to a registration: the id later requests carry. */
+data class UserRegModel(
+    @SerializedName("RegID") var regID: String? = null,
+)
