@@ -1,4 +1,4 @@
-// Stand-in for PersianDate (saman.zamani.persiandate, a JitPack library no registry here serves): today's date in
+// Stand-in for PersianDate (saman.zamani.persiandate, a JitPack library no registry here serves): a date in
 // the Solar Hijri calendar, from the platform's ICU Persian calendar; only the members the app calls.
 package saman.zamani.persiandate;
 
@@ -10,11 +10,18 @@ public class PersianDate {
             "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
     private final Calendar calendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
 
+    public PersianDate() {
+    }
+
+    public PersianDate(long millis) {
+        calendar.setTimeInMillis(millis);
+    }
+
     public int getShYear() {
         return calendar.get(Calendar.YEAR);
     }
 
-    private int getShMonth() {
+    public int getShMonth() {
         return calendar.get(Calendar.MONTH) + 1;
     }
 
