@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The older generation's two endpoints the tests need (api/ for a play list, messages/), answered from
- * fixed JSON; every host the app names is reached through it as an HTTP proxy.
+ * fixed JSON; the older generation's host app.example is reached through it as an HTTP proxy.
  */
 public final class OlderServer {
     static final String PLAY_ITEM = "{\"PlayTrack\":0,\"type\":\"aod\",\"items\":["
@@ -43,10 +43,11 @@ public final class OlderServer {
         });
         server.start();
         final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.getAddress());
+        final ProxySelector previous = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return Collections.singletonList(proxy);
+                return "app.example".equals(uri.getHost()) ? Collections.singletonList(proxy) : previous.select(uri);
             }
 
             @Override
