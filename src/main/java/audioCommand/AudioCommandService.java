@@ -1,7 +1,7 @@
 package audioCommand;
 
-import a.h.a.h_2;
-import a.r.a.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import a.w.r_2;
 
 import android.animation.Animator;
@@ -69,7 +69,9 @@ public class AudioCommandService extends Service {
     }
 
     public class ServiceBinder extends Binder {
-
+        public AudioCommandService getService() {
+            return AudioCommandService.this;
+        }
     }
 
     /**
@@ -81,7 +83,7 @@ public class AudioCommandService extends Service {
         messageBroadcast.setAction("audio_mess");
 
         messageBroadcast.putExtra("message_extra", message);
-        LocalBroadcastManager.a(context).b(messageBroadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(messageBroadcast);
     }
 
     public AudioCommandService() {
@@ -98,14 +100,14 @@ public class AudioCommandService extends Service {
 
         // This channel id must equal the id of the NotificationChannel created below, or the
         // notification has no channel on API 26 and later.
-        h_2 builder = new h_2(getBaseContext(), "audioCommand");
-        builder.E.icon = R.drawable.logo_braravex;
-        builder.f = pendingIntent;
-        builder.h(2, true);
-        builder.h(16, false);
-        builder.j = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), "audioCommand");
+        builder.setSmallIcon(R.drawable.logo_braravex);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setPriority(2);
 
-        notification = builder.b();
+        notification = builder.build();
 
         // On API 26 and later the channel is silent: no sound, lights or vibration. If creating it
         // fails, the error is only logged and the service continues.

@@ -1,6 +1,8 @@
 package download;
 
-import a.h.a.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import a.w.r_2;
 
 import android.app.Notification;
@@ -31,10 +33,17 @@ import android.widget.Toast;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import d.b.a.a.a_2;
-import d.f.c_2;
-import d.f.g_2;
-import d.f.j_2;
-import d.m.a.b.d_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.data.task.ClearDownloadProgressTask;
 import app.data.task.DeleteDownloadItemTask;
@@ -43,7 +52,7 @@ import app.data.task.SavePlaylistItemsTask;
 import app.data.task.SaveDownloadItemTask;
 
 import app.config.UserPreferences;
-import ui.FontManager;
+import app.ui2.FontManager;
 
 import download.action.DownloadActionReceiver;
 
@@ -66,7 +75,7 @@ public class DownloadService extends Service {
     public int progress = 0;
     public boolean cancelled = false;
     public NotificationManager notificationManager;
-    public h_2 builder;
+    public NotificationCompat.Builder builder;
     public Notification notification;
     public RemoteViews notificationView;
     public Bitmap image;
@@ -148,13 +157,14 @@ public class DownloadService extends Service {
         }
     }
     public class DownloadBinder extends Binder {
+        public DownloadService service = DownloadService.this;
     }
     public final void cancelDownload() {
         try {
             // Once task.d has returned an id, cancelling only passes that id on. The local cleanup
             // in the else branch runs only when no id has been assigned yet.
             if(downloadId>=0) {
-                g_2.a(downloadId);
+                PRDownloader.cancel(downloadId);
             }
             else {
                 // Every cancel and error path broadcasts -3, and completion broadcasts -2.
@@ -299,23 +309,23 @@ public class DownloadService extends Service {
         //Create notification builder.
 
 
-        builder = new h_2(this, "download");
+        builder = new NotificationCompat.Builder(this, "download");
 
-        builder.E.tickerText = h_2.d("دانلود صدا");
-        builder.E.contentView = notificationView;
+        builder.setTicker("دانلود صدا");
+        builder.setContent(notificationView);
 
-        builder.f = openPendingIntent;
-        builder.e("دانلود صدا");
+        builder.setContentIntent(openPendingIntent);
+        builder.setContentText("دانلود صدا");
 
-        builder.E.icon = android.R.drawable.stat_sys_download;
-        builder.h(2,true);
-        builder.h(8,true);
-        builder.j = 2;
-        builder.h(16,false);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(2);
+        builder.setAutoCancel(false);
 
 
 //Build the notification.
-        notification = builder.b();
+        notification = builder.build();
         notification.contentView = notificationView;
 
 
@@ -345,14 +355,14 @@ public class DownloadService extends Service {
         // The artwork loads asynchronously, and onLoadingComplete is the only place that sets
         // image. If loading fails, image keeps whatever it held before, and the PNG written on
         // completion is taken from that.
-        d_2.f().h(imageUrl, new d.m.a.b.r.a_2() {
+        ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
@@ -388,7 +398,7 @@ public class DownloadService extends Service {
         progressbar.putExtra("message_attachId", chooseAudioPos);
 
 
-        a.r.a.a_2.a(this).b(progressbar);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(progressbar);
     }
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
@@ -400,7 +410,7 @@ public class DownloadService extends Service {
             filterDl.addAction("closeDl");
             filterDl.addAction("openDl");
             receiver = new DownloadActionReceiver(this);
-            registerReceiver(receiver, filterDl);
+            ContextCompat.registerReceiver(this, receiver, filterDl, ContextCompat.RECEIVER_NOT_EXPORTED);
             // The flag is reset for each start, because completion saves nothing while it is set.
             cancelled=false;
             resultReceiver = intent.getParcelableExtra("receiver");
@@ -450,9 +460,7 @@ public class DownloadService extends Service {
         if (noExternal)
             peykan =   new File(Environment.getExternalStorageDirectory(), "//Braravex");
         else {
-            a.h.b.a_2 externalDirs = null;
-
-            File[] extdirs = externalDirs.g(this, Environment.DIRECTORY_MUSIC);
+            File[] extdirs = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_MUSIC);
             peykan = new File(extdirs[1].getAbsolutePath(), "//Braravex");
         }
         if (!peykan.exists()) peykan.mkdirs();
@@ -482,12 +490,12 @@ public class DownloadService extends Service {
         if (check.exists()) check.delete();
 
         String urlFile=player.items.get(chooseIndex).download.get(0).getDownloadUrl();
-        d.f.q.e_2 request = new d.f.q.e_2(urlFile, directory.getPath(), fileName);
-        d.f.q.a_2 task = new d.f.q.a_2(request);
+        DownloadRequestBuilder request = PRDownloader.download(urlFile, directory.getPath(), fileName);
+        DownloadRequest task = request.build();
 
 
         // add cancel listener in download process
-        task.p = new d.f.b_2() {
+        task.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
                 try {
@@ -520,22 +528,22 @@ public class DownloadService extends Service {
                     }
                 }
             }
-        };
+        });
 
         // add progress listener in download process
-        task.l = new d.f.e_2() {
+        task.setOnProgressListener(new OnProgressListener() {
 
             @Override
-            public void onProgress(j_2 progress) {
+            public void onProgress(Progress progress) {
                 try {
                     // Only refresh the notification when the percentage moved by more than one
-                    int currentProgress = (int) (progress.b * 100 / progress.c);
+                    int currentProgress = (int) (progress.currentBytes * 100 / progress.totalBytes);
                     // With a stored 10, a new 11 is skipped and a new 12 is shown. Each shown step
                     // rebuilds and re-posts the whole notification, so skipping one-point moves
                     // cuts those posts roughly in half.
                     if (DownloadService.this.progress + 1 >= currentProgress) return;
 
-                    DownloadService.this.progress = (int) (progress.b * 100 / progress.c);
+                    DownloadService.this.progress = (int) (progress.currentBytes * 100 / progress.totalBytes);
                     notificationView.setProgressBar(R.id.progressb, 100, DownloadService.this.progress,false);
 
                     // totalSize was produced by toUnitSize, so this figure is in the same unit as
@@ -556,11 +564,11 @@ public class DownloadService extends Service {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
-        };
+        });
         // Storing the id here makes later cancelDownload calls take the id branch.
-        downloadId = task.d(new c_2() {
+        downloadId = task.start(new OnDownloadListener() {
             @Override
-            public void onError(d.f.a_2 response) {
+            public void onError(Error response) {
                 try {
                     Toast.makeText(getApplicationContext(), "ارتباط قطع شد دوباره امتحان کنید", Toast.LENGTH_LONG).show();
                     cancelled = true;

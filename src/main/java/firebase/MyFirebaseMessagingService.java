@@ -1,6 +1,6 @@
 package firebase;
 
-import a.h.a.h_2;
+import androidx.core.app.NotificationCompat;
 import a.w.r_2;
 
 import android.app.ActivityManager;
@@ -58,7 +58,7 @@ import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelTags;
 
 import app.config.UserPreferences;
-import ui.FontManager;
+import app.ui2.FontManager;
 
 import support.shared.code.outline.OutlineSupport;
 
@@ -69,7 +69,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public RemoteViews bigRemoteViews, smallRemoteViews, headsUpRemoteViews;
     public NotificationManager notificationManager;
-    public h_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String detailText = "";
     public Notification notification;
     /**
@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData() == null) return;
 
             //handle notif
-            if (UserPreferences.preferences.getBoolean("notif_all_active", true)) {
+            if (UserPreferences.sharedPreferences.getBoolean("notif_all_active", true)) {
                 MessageDetailResponseModel messageDetailResponseModel = null;
                 // If the "message" JSON is malformed, the notification is still shown, with a null
                 // model.
@@ -139,9 +139,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
             //handle delayed subscribe / unsubscribe requests
-            String radioTags = UserPreferences.preferences.getString("notif_delay_subs_radio_tags", "");
+            String radioTags = UserPreferences.sharedPreferences.getString("notif_delay_subs_radio_tags", "");
             String centerTags = UserPreferences.getNotifDelaySubsCenterTags();
-            String programTags = UserPreferences.preferences.getString("notif_delay_subs_program_tags", "");
+            String programTags = UserPreferences.sharedPreferences.getString("notif_delay_subs_program_tags", "");
             List<PlayerModelTags> nModels;
 
             //retry Radio topics
@@ -218,7 +218,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
         try {
             //save token
-            UserPreferences.preferences.edit().putString("userFcmToken", token).apply();
+            UserPreferences.sharedPreferences.edit().putString("userFcmToken", token).apply();
 
             //subscribe constant topics
             FirebaseMessaging.getInstance().subscribeToTopic("All");
@@ -287,26 +287,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             updateNotificationText(remoteMessage.getData().get("title"), remoteMessage.getData().get("subtitle"));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                h_2 builder = new h_2(this, "news");
-                builder.E.icon = R.drawable.braravex;
-                builder.k(remoteMessage.getData().get("title"));
-                builder.f = pendingIntent;
-                builder.h(2, false);
-                builder.h(16, true);
-                builder.x = 1;
-                builder.g(-1);
-                builder.j = 2;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "news");
+                builder.setSmallIcon(R.drawable.braravex);
+                builder.setContentTitle(remoteMessage.getData().get("title"));
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setVisibility(1);
+                builder.setDefaults(-1);
+                builder.setPriority(2);
                 notificationBuilder = builder;
             } else {
-                h_2 builder = new h_2(this, "news");
-                builder.E.icon = R.drawable.logo_braravex;
-                builder.k(remoteMessage.getData().get("title"));
-                builder.f = pendingIntent;
-                builder.h(2, false);
-                builder.h(16, true);
-                builder.x = 1;
-                builder.g(-1);
-                builder.j = 2;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "news");
+                builder.setSmallIcon(R.drawable.logo_braravex);
+                builder.setContentTitle(remoteMessage.getData().get("title"));
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setVisibility(1);
+                builder.setDefaults(-1);
+                builder.setPriority(2);
                 notificationBuilder = builder;
             }
 
@@ -327,7 +327,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // The custom views are assigned after build() and override the builder's own content.
             // The heads-up view field only exists from Lollipop on.
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
             notification.bigContentView = bigRemoteViews;
             notification.contentView = smallRemoteViews;
 
@@ -629,26 +629,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             myFirebaseInstanceIDService.updateNotificationText(remoteMessage.getData().get("title"), remoteMessage.getData().get("subtitle"));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                h_2 builder = new h_2(myFirebaseInstanceIDService, "news");
-                builder.E.icon = R.drawable.braravex;
-                builder.k(remoteMessage.getData().get("title"));
-                builder.f = pendingIntent;
-                builder.h(2, false);
-                builder.h(16, true);
-                builder.x = 1;
-                builder.g(-1);
-                builder.j = 2;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseInstanceIDService, "news");
+                builder.setSmallIcon(R.drawable.braravex);
+                builder.setContentTitle(remoteMessage.getData().get("title"));
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setVisibility(1);
+                builder.setDefaults(-1);
+                builder.setPriority(2);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             } else {
-                h_2 builder = new h_2(myFirebaseInstanceIDService, "news");
-                builder.E.icon = R.drawable.logo_braravex;
-                builder.k(remoteMessage.getData().get("title"));
-                builder.f = pendingIntent;
-                builder.h(2, false);
-                builder.h(16, true);
-                builder.x = 1;
-                builder.g(-1);
-                builder.j = 2;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseInstanceIDService, "news");
+                builder.setSmallIcon(R.drawable.logo_braravex);
+                builder.setContentTitle(remoteMessage.getData().get("title"));
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setVisibility(1);
+                builder.setDefaults(-1);
+                builder.setPriority(2);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             }
 
@@ -667,7 +667,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            myFirebaseInstanceIDService.notification = myFirebaseInstanceIDService.notificationBuilder.b();
+            myFirebaseInstanceIDService.notification = myFirebaseInstanceIDService.notificationBuilder.build();
             myFirebaseInstanceIDService.notification.bigContentView = myFirebaseInstanceIDService.bigRemoteViews;
             myFirebaseInstanceIDService.notification.contentView = myFirebaseInstanceIDService.smallRemoteViews;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -704,9 +704,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // read the pending list of the same category that is written back below
         String listData;
         if (category.equals("Radio_"))
-            listData = UserPreferences.preferences.getString("notif_delay_subs_radio_tags", "");
+            listData = UserPreferences.sharedPreferences.getString("notif_delay_subs_radio_tags", "");
         else if (category.equals("Program_"))
-            listData = UserPreferences.preferences.getString("notif_delay_subs_program_tags", "");
+            listData = UserPreferences.sharedPreferences.getString("notif_delay_subs_program_tags", "");
         else listData = UserPreferences.getNotifDelaySubsCenterTags();
         Gson gson = new Gson();
         List<PlayerModelTags> playerModels = gson.fromJson(listData, new PlayerTagsParseType(myFirebaseInstanceIDService).getType());

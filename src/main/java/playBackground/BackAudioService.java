@@ -1,8 +1,8 @@
 package playBackground;
 
-import a.h.a.h_2;
-import a.h.c.ColorUtils;
-import a.r.a.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import a.w.r_2;
 
 import android.app.Notification;
@@ -65,11 +65,11 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import d.b.a.a.TextBuilder;
-import d.m.a.b.ImageLoader;
-import d.m.a.b.m.FailReason;
-import d.m.a.b.r.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import app.api.ApiClient;
+import app.di.NetworkModule;
 
 import app.data.task.ResetAttachmentTask;
 import app.data.task.UpdatePlaybackTask;
@@ -92,7 +92,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import k.a.a.a.f_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import restOptions.restModel.PlayerModelNew;
 
@@ -167,7 +167,7 @@ public class BackAudioService extends Service {
     public int retryCount = 0;
 
     public Notification notification;
-    public h_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public DataSource.Factory dataSourceFactory;
     public Runnable progressUpdater;
     /**
@@ -279,8 +279,8 @@ public class BackAudioService extends Service {
      */
     public static void fetchCurrentProgram(BackAudioService service) {
         int runCount = UserPreferences.getIntValue("AppRunCount");
-        String userToken = UserPreferences.getSavedString("SaveUserToken");
-        new ApiClient(service.getApplication()).getApi().getCurrentProgram(service.playlist.getLiveUrl(), runCount, userToken, 3891)
+        String userToken = UserPreferences.getStringPreference("SaveUserToken");
+        new NetworkModule(service.getApplication()).provideMainApi().getCurrentProgram(service.playlist.getLiveUrl(), runCount, userToken, 3891)
                 .enqueue(new CurrentProgramCallback(service));
     }
 
@@ -1141,7 +1141,7 @@ public class BackAudioService extends Service {
     }
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     /**
      * Used by onDestroy. Stops MediaPlayer or releases ExoPlayer, saves both seconds counters and
@@ -1489,28 +1489,28 @@ public class BackAudioService extends Service {
         // title.
         updateNotificationTexts(playlist.getTitle(), playlist.items.get(playlistIndex).getName());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            h_2 builder = new h_2(this, "audio");
-            builder.E.icon = R.drawable.braravex;
-            builder.k(playlist.getTitle());
-            builder.f = fOpenAppIntent;
-            builder.e("");
-            builder.x = 1;
-            builder.a(R.id.close, "close", fCloseIntent);
-            builder.a(R.id.notifPlay, "play", fPlayIntent);
-            builder.h(2, true);
-            builder.j = 2;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "audio");
+            builder.setSmallIcon(R.drawable.braravex);
+            builder.setContentTitle(playlist.getTitle());
+            builder.setContentIntent(fOpenAppIntent);
+            builder.setContentText("");
+            builder.setVisibility(1);
+            builder.addAction(R.id.close, "close", fCloseIntent);
+            builder.addAction(R.id.notifPlay, "play", fPlayIntent);
+            builder.setOngoing(true);
+            builder.setPriority(2);
             notificationBuilder = builder;
         } else {
-            h_2 builder = new h_2(this, "audio");
-            builder.E.icon = R.drawable.logo_braravex;
-            builder.k(playlist.getTitle());
-            builder.f = fOpenAppIntent;
-            builder.e("");
-            builder.a(R.id.close, "close", fCloseIntent);
-            builder.a(R.id.notifPlay, "play", fPlayIntent);
-            builder.x = 1;
-            builder.h(2, true);
-            builder.j = 2;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "audio");
+            builder.setSmallIcon(R.drawable.logo_braravex);
+            builder.setContentTitle(playlist.getTitle());
+            builder.setContentIntent(fOpenAppIntent);
+            builder.setContentText("");
+            builder.addAction(R.id.close, "close", fCloseIntent);
+            builder.addAction(R.id.notifPlay, "play", fPlayIntent);
+            builder.setVisibility(1);
+            builder.setOngoing(true);
+            builder.setPriority(2);
             notificationBuilder = builder;
         }
         // The channel is created without sound, lights or vibration, so the many startForeground
@@ -1530,7 +1530,7 @@ public class BackAudioService extends Service {
                 exception.printStackTrace();
             }
         }
-        this.notification = notificationBuilder.b();
+        this.notification = notificationBuilder.build();
         this.notification.bigContentView = this.bigNotifView;
         this.notification.contentView = this.smallNotifView;
         startForeground(5, this.notification);
@@ -1685,6 +1685,9 @@ public class BackAudioService extends Service {
         return binder;
     }
     public class LocalBinder extends Binder {
+        public BackAudioService getService() {
+            return BackAudioService.this;
+        }
     }
     @Override
     public void onCreate() {
@@ -1909,13 +1912,13 @@ public class BackAudioService extends Service {
         intent.setAction("audio_mess");
         intent.putExtra("message_extra", "message_change_track");
         intent.putExtra("message_track_pos", index);
-        LocalBroadcastManager.a(this).b(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     public final void broadcastMessage(String msg) {
         Intent intent = new Intent();
         intent.setAction("audio_mess");
         intent.putExtra("message_extra", msg);
-        LocalBroadcastManager.a(this).b(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -1930,7 +1933,7 @@ public class BackAudioService extends Service {
         intent.putExtra("message_position_islive", isLive);
 
         if (isLive) intent.putExtra("pager_isLive_position", playlist.getTabPos());
-        LocalBroadcastManager.a(this).b(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     /**
      * Flips the play state of the active player and updates the play button to match. On the
@@ -2373,7 +2376,7 @@ public class BackAudioService extends Service {
                 color = Color.rgb(Math.min(avgR,255),Math.min(avgG,255),Math.min(avgB,255));
                 // Written here and read by every icon choice in the service, so each processed
                 // artwork decides the icon set for all later updates.
-                backgroundLuminance = ColorUtils.b(color);
+                backgroundLuminance = ColorUtils.calculateLuminance(color);
             } catch  (Exception ex) {
                 ex.printStackTrace();
             }
@@ -2463,7 +2466,7 @@ public class BackAudioService extends Service {
                     }
 
                     // The gradient runs left to right and ends in the extracted color.
-                    int[] thumbnailRightColors = new int[]{ColorUtils.e(color, 0), color};
+                    int[] thumbnailRightColors = new int[]{ColorUtils.setAlphaComponent(color, 0), color};
                     GradientDrawable thumbnailRightGd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, thumbnailRightColors);
                     thumbnailRightGd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     thumbnailRightGd.setShape(GradientDrawable.RECTANGLE);

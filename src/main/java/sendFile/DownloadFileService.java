@@ -1,6 +1,7 @@
 package sendFile;
 
-import a.h.a.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import a.w.r_2;
 
 import android.app.Notification;
@@ -24,7 +25,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import fonts.FontManager;
+import app.ui2.FontManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -32,7 +33,7 @@ import ir.garvimex.braravex3.R;
 
 import java.util.List;
 
-import k.a.a.a.f_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import restOptions.restModel.SendFileResponseModel;
 
@@ -46,7 +47,7 @@ public class DownloadFileService extends Service {
 
     public Call<List<SendFileResponseModel>> uploadCall;
     public Notification notification;
-    public h_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public RemoteViews notificationView;
     public String fileSize = "";
     public boolean hasFileSize = true;
@@ -69,7 +70,7 @@ public class DownloadFileService extends Service {
 
     @Override
     public  void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.a(base));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
     }
 
 
@@ -93,7 +94,7 @@ public class DownloadFileService extends Service {
             showUploadNotification(intent);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("closeUp");
-            registerReceiver(closeReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, closeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         }catch (Exception ex){
@@ -194,14 +195,14 @@ public class DownloadFileService extends Service {
 
         notificationView.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
         notificationBuilder =
-                new h_2(this, "upload");
-        notificationBuilder.E.icon = android.R.drawable.stat_sys_upload;
-        notificationBuilder.E.tickerText = h_2.d("ارسال فایل");
-        notificationBuilder.E.contentView = notificationView;
-        notificationBuilder.e("");
-        notificationBuilder.h(2, true);
-        notificationBuilder.j = 2;
-        notification = notificationBuilder.b();
+                new NotificationCompat.Builder(this, "upload");
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_upload);
+        notificationBuilder.setTicker("ارسال فایل");
+        notificationBuilder.setContent(notificationView);
+        notificationBuilder.setContentText("");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(2);
+        notification = notificationBuilder.build();
         notification.contentView = notificationView;
 
         // On API 26 and later the "upload" channel must exist before posting on it. It is created

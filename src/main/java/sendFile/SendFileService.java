@@ -1,7 +1,8 @@
 package sendFile;
 
-import a.h.a.h_2;
-import a.r.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import a.w.r_2;
 
 import android.app.Notification;
@@ -30,7 +31,7 @@ import android.widget.Toast;
 import app.di.NetworkModule;
 import app.config.UserPreferences;
 import app.ui2.FileUploadBody;
-import utils.FontManager;
+import app.ui2.FontManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -40,7 +41,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.a.a.f_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import okhttp3.MultipartBody;
 
@@ -75,7 +76,7 @@ public class SendFileService extends Service {
     public Call<List<SendFileResponseModel>> uploadCall;
     public RemoteViews uploadRemoteViews;
 
-    public h_2 notificationBuilder ;
+    public NotificationCompat.Builder notificationBuilder ;
 
     public String videoSize = "";
     /**
@@ -89,7 +90,7 @@ public class SendFileService extends Service {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.a(base));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
     }
     public final void startUploadForeground(Intent intent) {
         Intent closeIntent = new Intent("closeUp");
@@ -118,19 +119,19 @@ public class SendFileService extends Service {
         }
         uploadRemoteViews.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
 
-        notificationBuilder = new h_2(this,"upload");
+        notificationBuilder = new NotificationCompat.Builder(this,"upload");
 
         int icon;
         icon = android.R.drawable.stat_sys_upload;
-        notificationBuilder.E.icon = icon;
-        notificationBuilder.E.tickerText = h_2.d("ارسال فایل");
-        notificationBuilder.E.contentView = uploadRemoteViews;
-        notificationBuilder.e("");
-        notificationBuilder.h(2, true);
-        notificationBuilder.j = 2;
+        notificationBuilder.setSmallIcon(icon);
+        notificationBuilder.setTicker("ارسال فایل");
+        notificationBuilder.setContent(uploadRemoteViews);
+        notificationBuilder.setContentText("");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(2);
 
 
-        notification = notificationBuilder.b();
+        notification = notificationBuilder.build();
         notification.contentView = uploadRemoteViews;
 
         // On Android O and later a notification is only shown if its channel exists, so "upload"
@@ -154,6 +155,34 @@ public class SendFileService extends Service {
     }
 
     public class LocalBinder extends Binder {
+        public SendFileService getService() {
+            return SendFileService.this;
+        }
+    }
+
+    /**
+     * The upload body's listener: a failed write ends the upload like a failed call.
+     */
+    public class UploadCallback implements FileUploadBody.ProgressListener {
+        public final SendFileService service = SendFileService.this;
+
+        @Override
+        public void onError() {
+            try{
+                if(!cancelled) {
+                    broadcastProgress(-3);
+                    Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+                    stopForeground(true);
+                    notificationManager.cancel(35);
+                    stopSelf();
+                }
+            }catch (Exception e){
+                FirebaseCrashlytics.getInstance().recordException(e);
+                stopForeground(true);
+                notificationManager.cancel(35);
+                stopSelf();
+            }
+        }
     }
 
     // Cancels the running upload when the notification's close button is pressed
@@ -190,7 +219,7 @@ public class SendFileService extends Service {
 
             IntentFilter filter = new IntentFilter();
             filter.addAction("closeUp");
-            registerReceiver(closeReceiver, filter);
+            ContextCompat.registerReceiver(this, closeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
             // Announces the start with -2 before any file work, so listeners are told even if
             // resolving the file fails.
@@ -210,25 +239,7 @@ public class SendFileService extends Service {
             // If the file is missing, no upload is started.
             if (file.exists()) {
                 //--------------onUpload--------------
-                FileUploadBody fileBody = new FileUploadBody(file, new FileUploadBody.ProgressListener() {
-                    @Override
-                    public void onError() {
-                        try{
-                            if(!cancelled) {
-                                broadcastProgress(-3);
-                                Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
-                                stopForeground(true);
-                                notificationManager.cancel(35);
-                                stopSelf();
-                            }
-                        }catch (Exception e){
-                            FirebaseCrashlytics.getInstance().recordException(e);
-                            stopForeground(true);
-                            notificationManager.cancel(35);
-                            stopSelf();
-                        }
-                    }
-                });
+                FileUploadBody fileBody = new FileUploadBody(file, new UploadCallback());
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                         file.getName(), fileBody);
                 NetworkModule networkModule = new NetworkModule(this.getApplication());
@@ -253,10 +264,10 @@ public class SendFileService extends Service {
                             uploadRemoteViews.setViewVisibility(R.id.close, View.GONE);
                             uploadRemoteViews.setViewVisibility(R.id.progressb, View.GONE);
 
-                            notificationBuilder.h(2, false);
-                            notificationBuilder.h(16, true);
-                            notificationBuilder.E.icon = R.drawable.ic_done;
-                            notification = notificationBuilder.b();
+                            notificationBuilder.setOngoing(false);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setSmallIcon(R.drawable.ic_done);
+                            notification = notificationBuilder.build();
                             notification.contentView = uploadRemoteViews;
 
                             notificationManager.notify(35, notification);
@@ -327,8 +338,8 @@ public class SendFileService extends Service {
         intent.putExtra("message_fileName", fileName);
         intent.putExtra("message_sort", sort);
 
-        final a_2 manager = a_2.a(this);
-        manager.b(intent);
+        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
+        manager.sendBroadcast(intent);
     }
 
     public static void reportProgress(SendFileService sendFileService, int progress) {

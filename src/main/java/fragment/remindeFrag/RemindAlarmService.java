@@ -1,6 +1,6 @@
 package fragment.remindeFrag;
 
-import a.h.a.h_2;
+import androidx.core.app.NotificationCompat;
 import a.w.r_2;
 
 import android.app.Notification;
@@ -30,9 +30,9 @@ import android.widget.RemoteViews;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import d.m.a.b.ImageLoader;
-import d.m.a.b.m.FailReason;
-import d.m.a.b.r.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import database.model.ReminderModel_Save;
 
@@ -40,7 +40,7 @@ import ir.braravex.ChannelPage;
 import ir.braravex.MessageActivity;
 import ir.garvimex.braravex3.R;
 
-import ui.FontManager;
+import app.ui2.FontManager;
 
 /**
  * Receives the reminder alarm and reads the reminder from the intent extras. It then does one of
@@ -58,7 +58,7 @@ public class RemindAlarmService extends BroadcastReceiver {
     public Notification notification;
     public RemoteViews remoteViews;
     public RemoteViews bigRemoteViews;
-    public h_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager mNotificationManager;
     public BroadcastReceiver broadcastReceiver;
     /**
@@ -429,38 +429,38 @@ public class RemindAlarmService extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // The channel id "remind" must match the NotificationChannel created below for API
             // 26+.
-            notificationBuilder = new h_2(mContext, "remind");
-            notificationBuilder.E.icon = R.drawable.logo;
-            notificationBuilder.E.tickerText = h_2.d(name);
-            notificationBuilder.e("");
-            notificationBuilder.f = intent2;
-            notificationBuilder.y = remoteViews;
-            notificationBuilder.z = bigRemoteViews;
-            notificationBuilder.a(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
-            notificationBuilder.a(R.id.mainFrame, "open" + id, pendingIntentOpen);
-            notificationBuilder.a(R.id.activeBtn, "activeState" + id, pendingIntentActive);
-            notificationBuilder.a(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
+            notificationBuilder = new NotificationCompat.Builder(mContext, "remind");
+            notificationBuilder.setSmallIcon(R.drawable.logo);
+            notificationBuilder.setTicker(name);
+            notificationBuilder.setContentText("");
+            notificationBuilder.setContentIntent(intent2);
+            notificationBuilder.setCustomContentView(remoteViews);
+            notificationBuilder.setCustomBigContentView(bigRemoteViews);
+            notificationBuilder.addAction(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
+            notificationBuilder.addAction(R.id.mainFrame, "open" + id, pendingIntentOpen);
+            notificationBuilder.addAction(R.id.activeBtn, "activeState" + id, pendingIntentActive);
+            notificationBuilder.addAction(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
         } else {
-            notificationBuilder = new h_2(mContext, "remind");
-            notificationBuilder.E.icon = R.drawable.logo;
-            notificationBuilder.E.tickerText = h_2.d(name);
-            notificationBuilder.y = remoteViews;
-            notificationBuilder.z = bigRemoteViews;
-            notificationBuilder.e("");
-            notificationBuilder.f = intent2;
-            notificationBuilder.a(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
-            notificationBuilder.a(R.id.mainFrame, "open" + id, pendingIntentOpen);
-            notificationBuilder.a(R.id.activeBtn, "activeState" + id, pendingIntentActive);
-            notificationBuilder.a(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
+            notificationBuilder = new NotificationCompat.Builder(mContext, "remind");
+            notificationBuilder.setSmallIcon(R.drawable.logo);
+            notificationBuilder.setTicker(name);
+            notificationBuilder.setCustomContentView(remoteViews);
+            notificationBuilder.setCustomBigContentView(bigRemoteViews);
+            notificationBuilder.setContentText("");
+            notificationBuilder.setContentIntent(intent2);
+            notificationBuilder.addAction(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
+            notificationBuilder.addAction(R.id.mainFrame, "open" + id, pendingIntentOpen);
+            notificationBuilder.addAction(R.id.activeBtn, "activeState" + id, pendingIntentActive);
+            notificationBuilder.addAction(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
 
         }
 
         // Not ongoing, cancelled on tap, highest priority
-        notificationBuilder.h(Notification.FLAG_ONGOING_EVENT, false);
-        notificationBuilder.h(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
         // PRIORITY_MAX only applies before API 26. From then on the channel's IMPORTANCE_DEFAULT
         // decides how the notification alerts.
-        notificationBuilder.j = Notification.PRIORITY_MAX;
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -483,7 +483,7 @@ public class RemindAlarmService extends BroadcastReceiver {
 
         // The builder runs after the channel exists, so the first notify already has a channel on
         // API 26+.
-        notification = notificationBuilder.b();
+        notification = notificationBuilder.build();
 
 
         notification.contentIntent = intent2;
