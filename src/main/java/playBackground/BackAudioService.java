@@ -92,7 +92,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import restOptions.restModel.PlayerModelNew;
 
@@ -1141,7 +1141,7 @@ public class BackAudioService extends Service {
     }
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     /**
      * Used by onDestroy. Stops MediaPlayer or releases ExoPlayer, saves both seconds counters and

@@ -33,7 +33,7 @@ import ir.garvimex.braravex3.R;
 
 import java.util.List;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import restOptions.restModel.SendFileResponseModel;
 
@@ -70,7 +70,7 @@ public class DownloadFileService extends Service {
 
     @Override
     public  void attachBaseContext(Context base) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
 

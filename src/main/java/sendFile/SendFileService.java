@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import okhttp3.MultipartBody;
 
@@ -90,7 +90,7 @@ public class SendFileService extends Service {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
     public final void startUploadForeground(Intent intent) {
         Intent closeIntent = new Intent("closeUp");

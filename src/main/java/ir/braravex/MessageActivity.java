@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ir.garvimex.braravex3.R;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows the "title" and "message" extras, with an optional action button and a button that turns
@@ -22,7 +22,7 @@ public class MessageActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

@@ -21,7 +21,7 @@ import app.nortanix.VoiceSearchDialog;
 
 import ir.garvimex.braravex3.R;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Hosts either the voice help dialog or the voice search dialog, chosen by the "isHelp" extra. It
@@ -36,7 +36,7 @@ public class RecordAudioActivity extends AppCompatActivity implements VoiceSearc
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 
