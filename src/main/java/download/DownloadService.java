@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.a.a_2;
+import d.b.a.a.TextBuilder;
 import com.downloader.Error;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
@@ -682,7 +682,7 @@ public class DownloadService extends Service {
                         stopForeground(true);
                     }
                 } catch (Exception ex) {
-                    a_2.E(ex, ex);
+                    TextBuilder.E(ex, ex);
                 }
             }
         });
