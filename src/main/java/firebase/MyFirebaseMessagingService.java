@@ -61,6 +61,7 @@ import app.config.UserPreferences;
 import app.ui2.FontManager;
 
 import support.shared.code.outline.OutlineSupport;
+import d.b.a.a.TextBuilder;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -108,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         });
             }
         } catch (Exception e) {
-            OutlineSupport.handleException(e, e);
+            TextBuilder.handleException(e, e);
         }
     }
 
@@ -228,7 +229,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             FirebaseMessaging.getInstance().subscribeToTopic("Br_" + Build.BRAND);
             Log.d("tok", "tok received");
         } catch (Exception e) {
-            OutlineSupport.handleException(e, e);
+            TextBuilder.handleException(e, e);
         }
     }
 

@@ -11,8 +11,8 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedUpdate;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
-import persian.date.calendar.util.FontManager;
-import persian.date.calendar.util.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 
 import database.Orm_Helper;
 import database.model.ReminderModel_Save;
@@ -88,11 +88,11 @@ public class ReminderUtils {
                     PersianCalendar remindEnt = new PersianCalendar();
                     remindEnt.setTimeInMillis(rmsReserve.getRemindDate());
                     int pos=0;
-                    // pos is today's index in FontManager.weekDays. It stays 0 if no name matches,
+                    // pos is today's index in PersianCalendarConstants.persianWeekDays. It stays 0 if no name matches,
                     // and the last match wins if several do.
-                    String[] str=FontManager.weekDays;
+                    String[] str=PersianCalendarConstants.persianWeekDays;
                     for (int i=0;i<7;i++){
-                        if (cal.getWeekDayName().equalsIgnoreCase(str[i])){
+                        if (cal.getPersianWeekDayName().equalsIgnoreCase(str[i])){
                             pos=i;
                         }
                     }

@@ -6,8 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import persian.date.calendar.util.FontManager;
-import persian.date.calendar.util.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 
 import app.data.task.LoadRemindersTask;
 
@@ -91,11 +91,11 @@ public class BootReceiver extends BroadcastReceiver {
                                     PersianCalendar remindEnt = new PersianCalendar();
                                     remindEnt.setTimeInMillis(reminders.get(idx).getRemindDate());
                                     int pos = 0;
-                                    // pos is today's index in FontManager.weekDays. It is 0 if no
+                                    // pos is today's index in PersianCalendarConstants.persianWeekDays. It is 0 if no
                                     // name matches, and the last match wins if several do.
-                                    String[] str = FontManager.weekDays;
+                                    String[] str = PersianCalendarConstants.persianWeekDays;
                                     for (int i = 0; i < 7; i++) {
-                                        if (cal.getWeekDayName().equalsIgnoreCase(str[i])) {
+                                        if (cal.getPersianWeekDayName().equalsIgnoreCase(str[i])) {
                                             pos = i;
                                         }
                                     }
