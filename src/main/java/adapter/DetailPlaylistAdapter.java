@@ -84,7 +84,7 @@ public class DetailPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // If the duration is null, the text is left as is, so a recycled row keeps the
             // previous row's duration text.
             if (playerModel.get(position).getFileDuration() != null) {
-                mBinding.durationText.setText(r_2.M0(Long.valueOf(playerModel.get(position).getFileDuration())));
+                mBinding.plDuration.setText(r_2.M0(Long.valueOf(playerModel.get(position).getFileDuration())));
             }
 
             // A local image path takes priority. Only a null or empty path falls back to the

@@ -33,26 +33,26 @@ public class ProgramAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(int position) {
-            ImageLoader.getInstance().displayImage(programItems.get(position).getImageUrl(),mBinding.image);
-            mBinding.title.setText(Html.fromHtml(programItems.get(position).getTitle()));
-            mBinding.dayText.setText(Html.fromHtml(programItems.get(position).getDayStr()));
-            mBinding.timeText.setText(Html.fromHtml(programItems.get(position).getTimeStr()));
+            ImageLoader.getInstance().displayImage(programItems.get(position).getImageUrl(),mBinding.coverImage);
+            mBinding.durationText.setText(Html.fromHtml(programItems.get(position).getTitle()));
+            mBinding.tagText.setText(Html.fromHtml(programItems.get(position).getDayStr()));
+            mBinding.subtitleText.setText(Html.fromHtml(programItems.get(position).getTimeStr()));
             // Status must be non-null. Cover and label are always toggled together, and only when
             // the cover's visibility differs from what the status needs, so the label follows the
             // cover.
             if (programItems.get(position).getProgramStatus().equals("inactive")){
-                if (mBinding.inactiveCover.getVisibility() != View.VISIBLE){
-                    mBinding.inactiveCover.setVisibility(View.VISIBLE);
-                    mBinding.inactiveLabel.setVisibility(View.VISIBLE);
+                if (mBinding.iconImage.getVisibility() != View.VISIBLE){
+                    mBinding.iconImage.setVisibility(View.VISIBLE);
+                    mBinding.titleText.setVisibility(View.VISIBLE);
                 }
             }else{
-                if (mBinding.inactiveCover.getVisibility() == View.VISIBLE){
-                    mBinding.inactiveCover.setVisibility(View.GONE);
-                    mBinding.inactiveLabel.setVisibility(View.GONE);
+                if (mBinding.iconImage.getVisibility() == View.VISIBLE){
+                    mBinding.iconImage.setVisibility(View.GONE);
+                    mBinding.titleText.setVisibility(View.GONE);
                 }
             }
             // The holder itself handles the click, so one listener serves every bind.
-            mBinding.card.setOnClickListener(this);
+            mBinding.getRoot().setOnClickListener(this);
             mBinding.executePendingBindings();
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import d.b.a.a.TextBuilder;
-import support.locale.date.calendar.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;

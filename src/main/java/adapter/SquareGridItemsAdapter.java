@@ -111,14 +111,14 @@ public class SquareGridItemsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 // tags the title is left as it stands, including on a recycled holder.
                 if(modelNewList.get(position).tags.size()>0){
                     String title = modelNewList.get(position).tags.get(0).getTagname()+" "+modelNewList.get(position).tags.get(0).getTagvalue();
-                    mBinding.title.setText(title);
+                    mBinding.bottomDivison.setText(title);
                 }
 
 
                 if(modelNewList.get(position).getItem_TypeAv()!=null && modelNewList.get(position).getItem_TypeAv().equals("1")){
-                    mBinding.arrow.setVisibility(View.VISIBLE);
-                }else if(mBinding.arrow.getVisibility()==View.VISIBLE){
-                    mBinding.arrow.setVisibility(View.GONE);
+                    mBinding.titleImage.setVisibility(View.VISIBLE);
+                }else if(mBinding.titleImage.getVisibility()==View.VISIBLE){
+                    mBinding.titleImage.setVisibility(View.GONE);
                 }
 
                 mBinding.executePendingBindings();

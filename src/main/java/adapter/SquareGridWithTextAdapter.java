@@ -151,9 +151,9 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                 }
 
                 if(baseModelList.get(position).getHasvideo()!=null && baseModelList.get(position).getHasvideo().equals("1")){
-                    mBinding.frameLayout.setVisibility(View.VISIBLE);
-                }else if(mBinding.frameLayout.getVisibility()==View.VISIBLE){
-                    mBinding.frameLayout.setVisibility(View.GONE);
+                    mBinding.hasVideoFrame.setVisibility(View.VISIBLE);
+                }else if(mBinding.hasVideoFrame.getVisibility()==View.VISIBLE){
+                    mBinding.hasVideoFrame.setVisibility(View.GONE);
                 }
 
                 mBinding.executePendingBindings();

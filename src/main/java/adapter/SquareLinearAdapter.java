@@ -96,10 +96,10 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // the bind.
                 if(!baseModelList.get(position).getDuration().isEmpty()){
                     if(Integer.valueOf(baseModelList.get(position).getDuration())>60000){
-                        mBinding.subtitleText.setText(AppUtils.formatText((Integer.valueOf(baseModelList.get(position).getDuration())/60000)+" دقیقه"));
+                        mBinding.desc.setText(AppUtils.formatText((Integer.valueOf(baseModelList.get(position).getDuration())/60000)+" دقیقه"));
 
                     }else{
-                        mBinding.subtitleText.setText(AppUtils.formatText("1 دقیقه"));
+                        mBinding.desc.setText(AppUtils.formatText("1 دقیقه"));
                     }
                 }
 
@@ -107,19 +107,19 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // frame updates. With no tags the title is left as a recycled holder had it.
                 if(baseModelList.get(position).tags.size()>0){
                     String title = baseModelList.get(position).tags.get(0).getTagname()+" "+baseModelList.get(position).tags.get(0).getTagvalue();
-                    mBinding.titleText.setText(title);
+                    mBinding.chezText.setText(title);
                 }
 
                 if(baseModelList.get(position).getContentType()!=null && baseModelList.get(position).getContentType().equals("1")){
-                    mBinding.iconView.setVisibility(View.VISIBLE);
-                }else if(mBinding.iconView.getVisibility()==View.VISIBLE){
-                    mBinding.iconView.setVisibility(View.GONE);
+                    mBinding.typeImg.setVisibility(View.VISIBLE);
+                }else if(mBinding.typeImg.getVisibility()==View.VISIBLE){
+                    mBinding.typeImg.setVisibility(View.GONE);
                 }
 
                 if(baseModelList.get(position).getHasvideo()!=null && baseModelList.get(position).getHasvideo().equals("1")){
-                    mBinding.containerFrame.setVisibility(View.VISIBLE);
-                }else if(mBinding.containerFrame.getVisibility()==View.VISIBLE){
-                    mBinding.containerFrame.setVisibility(View.GONE);
+                    mBinding.frame.setVisibility(View.VISIBLE);
+                }else if(mBinding.frame.getVisibility()==View.VISIBLE){
+                    mBinding.frame.setVisibility(View.GONE);
                 }
 
                 mBinding.executePendingBindings();

@@ -39,7 +39,7 @@ public abstract class RowRadioMainBinding extends ViewDataBinding {
 
   /**
    * Parameters and fields have different names: frameLayout is kept as rootLayout, imageView as
-   * currentImage and titleText2 as titleText. videoFrame is kept in no field.
+   * currentImage and titleText2 as titleText.
    */
   public RowRadioMainBinding(Object _bindingComponent, View _root,
         int _localFieldCount, RoundedImageView radioThumb, ProgressBar dlProgress,
@@ -51,6 +51,7 @@ public abstract class RowRadioMainBinding extends ViewDataBinding {
       this.rootLayout = frameLayout;
       this.currentImage = imageView;
       this.titleText = titleText2;
+      this.videoFrame = videoFrame;
       this.videoIcon = videoIcon;
   }
 
@@ -65,5 +66,6 @@ public abstract class RowRadioMainBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
   public final RoundedImageView currentImage;
   public final TextView titleText;
+  public final FrameLayout videoFrame;
   public final ImageView videoIcon;
 }

@@ -9,6 +9,8 @@ import android.view.View;
  * appcompat-v7): a view that is visible while started.
  */
 public class ProgressView extends View {
+    private float progress;
+
     public ProgressView(Context context) {
         super(context);
     }
@@ -23,5 +25,13 @@ public class ProgressView extends View {
 
     public void stop() {
         setVisibility(GONE);
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }
