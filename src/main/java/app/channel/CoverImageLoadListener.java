@@ -39,8 +39,8 @@ public class CoverImageLoadListener implements d.m.a.b.r.a_2 {
 
         page.binding2.coverImage.setImageBitmap(bitmap);
 
-        // A CoverBitmapTask is started on the same bitmap passed to the blur below.
-        ChannelPage.CoverBitmapTask getPallet = page.new CoverBitmapTask(bitmap);
+        // A BitmapColorTask is started on the same bitmap passed to the blur below.
+        ChannelPage.BitmapColorTask getPallet = page.new BitmapColorTask(bitmap);
 
         getPallet.execute();
 
