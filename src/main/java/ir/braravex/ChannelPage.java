@@ -1,6 +1,5 @@
 package ir.braravex;
 
-import a.b.a.j_2;
 import adapter.RadioCircleAdapterNew;
 import adapter.SquareGridWithTextAdapter;
 import android.app.Dialog;
@@ -79,9 +78,6 @@ import database.model.ReminderModel_Save;
 import java.util.ArrayList;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelTags;
-import a.p.w;
-import a.p.x;
-import a.p.y;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -135,8 +131,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import d.m.a.b.c_2;
-import d.m.a.b.d_2;
 import app.channel.SelectTabRunnable;
 import app.channel.PageScrollListener;
 import app.channel.TabSelectionListener;
@@ -245,6 +239,12 @@ import app.ui2.RegisteredFragmentAdapter;
 import app.data.task.PlayerByIdTask;
 import app.channel.DismissClickListener;
 import app.channel.FolderOpenClickListener;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * All state is held in public, non-final fields, so any class can read or replace it. Primitive
@@ -254,7 +254,7 @@ public class ChannelPage extends DefaultActivity {
     // Keys telling the page to open the reminder or playlist view
     public static String KEY_OPEN_REMINDER = "is_openReminder";
     public static String KEY_OPEN_PLAYLIST = "is_openPlaylist";
-    public l.a.d0.a_2 disposables;
+    public CompositeDisposable disposables;
     public ProgramPageFrag programPageFrag;
     public RequestManager requestManager;
     public MainBaseModel mainBaseModel;
@@ -289,7 +289,6 @@ public class ChannelPage extends DefaultActivity {
     public List<RadioIconsModel> radioList;
     public DataSource.Factory dataSourceFactory;
     public List<RadioIconsModel> categoryRadioList;
-    public u.g.b_2 pageController;
     public MediaSource mediaSource;
     public List<RadioIconsModel> categoryList1;
     public MenuFrag menuFrag;
@@ -320,8 +319,8 @@ public class ChannelPage extends DefaultActivity {
     public PersianCalendar currentCalendar;
     public PersianCalendar endCalendar;
     public PersianCalendar startCalendar;
-    public d.l.a.e.a_2 selectedCalendar;
-    public d.l.a.e.a_2 reminderCalendar;
+    public PersianCalendar selectedCalendar;
+    public PersianCalendar reminderCalendar;
     public Intent actionIntent;
     public AddPlaylistFrag addPlaylistFrag;
     public SettingsFrag settingsFrag;
@@ -551,7 +550,6 @@ public class ChannelPage extends DefaultActivity {
      * audioService is already stored, but isServiceBound stays false.
      */
     public String lastAction;
-    public String subtitle;
     public int introCounter;
     public boolean hasPageId;
     public boolean hasExtraControls;
@@ -630,7 +628,6 @@ public boolean isBuffering;
 public float scaleFactor;
 public String itemName2;
 
-    public SimpleExoPlayer player;
     public boolean isMoreOpened;
     public String subTitle;
     public String pageImage;
@@ -1301,13 +1298,13 @@ public String itemName2;
                 page.binding2.speakerIcon.setImageBitmap(bitmap);
                 page.new BitmapColorTask(bitmap).execute();
 
-                n.a.a.a_2.b_2 blurBuilder = n.a.a.a_2.b(page);
-                blurBuilder.d = true;
+                Blurry.Composer blurBuilder = Blurry.with(page);
+                blurBuilder.async();
                 int color = page.getResources().getColor(R.color.black_transparent_20);
-                blurBuilder.c.e = color;
-                blurBuilder.c.c = 15;
-                blurBuilder.c.d = 1;
-                blurBuilder.c(bitmap).a(page.binding2.tabIcon);
+                blurBuilder.color(color);
+                blurBuilder.radius(15);
+                blurBuilder.sampling(1);
+                blurBuilder.from(bitmap).into(page.binding2.tabIcon);
             }
             catch (FileNotFoundException e) {
                 // If the file is missing, the error is only logged and the previous cover stays.
@@ -1317,7 +1314,7 @@ public String itemName2;
         } else {
             // Without a local file, the cover loads from the model's image URL and
             // CoverImageLoadListener handles the result.
-            d.m.a.b.d_2.f().h(page.playerModel.getImage(), new CoverImageLoadListener(page));
+            ImageLoader.getInstance().loadImage(page.playerModel.getImage(), new CoverImageLoadListener(page));
         }
 
         // Both fragments are always given index 0, not currentIndex.
@@ -1553,44 +1550,16 @@ public String itemName2;
 
     // Gets or creates the activity's view model and keeps it in viewModel2.
     @Override
-    public a.p.a_2 createViewModel() {
+    public AndroidViewModel createViewModel() {
         // A view model cannot be requested before the activity has an Application.
         Application application = getApplication();
         if (application == null)
             throw new IllegalStateException("Your activity/fragment is not yet attached "
                     + "to Application. You can't request ViewModel before onCreate call.");
 
-        // The factory is built once and cached in x.a_2.b. Later calls and other activities reuse
-        // it.
-        if (x.a_2.b == null) {
-            x.a_2.b = new x.a_2(application);
-        }
-        x.a_2 factory = x.a_2.b;
-        y store = getViewModelStore();
-        String canonicalName = FavoritesViewModel.class.getCanonicalName();
-        if (canonicalName == null)
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        Class<FavoritesViewModel> clazz = FavoritesViewModel.class;
-        // This is the same key the androidx ViewModelProvider uses by default. A provider lookup
-        // of FavoritesViewModel on this store therefore returns this instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        w viewModel = store.a.get(key);
-        // An instance that already exists under the key is reused. A new one is built only when
-        // the stored value is missing or of another class.
-        if (!clazz.isInstance(viewModel)) {
-            // Factories of type x.c_2 receive the key as well as the class.
-            if ((Object) factory instanceof x.c_2) {
-                viewModel = ((x.c_2) (Object) factory).b(key, FavoritesViewModel.class);
-            } else {
-                viewModel = factory.a(FavoritesViewModel.class);
-            }
-            // Any instance that this one replaces under the key gets a() called on it.
-            w oldViewModel = store.a.put(key, viewModel);
-
-            if (oldViewModel != null)
-                oldViewModel.a();
-        }
-        return viewModel2 = (FavoritesViewModel) viewModel;
+        // An instance that already exists in this activity's store is reused.
+        return viewModel2 = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+                .get(FavoritesViewModel.class);
     }
     
     public final void handleIntent(Intent intent) {
@@ -1682,8 +1651,8 @@ public String itemName2;
                     } else if (String.valueOf(intent.getStringExtra("notifPlay")).equals("web")) {
                         showWebPage(intent.getStringExtra("messageUrl"), intent.getStringExtra("messageTitle"));
                     }  else if (String.valueOf(intent.getStringExtra("notifPlay")).equals("radio")) {
-                        background = "27,94,32";
-                        isMiniPlayer = Boolean.TRUE;
+                        title = "27,94,32";
+                        visible = Boolean.TRUE;
                         if (currentRadioIcons != null && currentRadioIcons.size() > 0) {
 
                             for (int i = 0; i < categoryRadioList.size(); i++ ) {
@@ -1706,8 +1675,8 @@ public String itemName2;
                             }
                         }
                     } else if (String.valueOf(intent.getStringExtra("notifPlay")).equals("program")) {
-                        background = "27,94,32";
-                        isMiniPlayer = Boolean.TRUE;
+                        title = "27,94,32";
+                        visible = Boolean.TRUE;
                         showProgram(intent.getStringExtra("messageUrl"));
                     } else if (String.valueOf(intent.getStringExtra("notifPlay")).equals("download")) {
                         loadPlayerFromLink(intent.getStringExtra("messageUrl"));
@@ -1729,7 +1698,7 @@ public String itemName2;
                 pageId = intent.getStringExtra("pageId");
                 pageType = intent.getStringExtra("pageType");
                 isPlaying = intent.getBooleanExtra("is_playing", true);
-                pageIdDelegate = pageId;
+                subtitle = pageId;
                 itemName = intent.getStringExtra("pageType");
 
                 currentIndex = intent.getIntExtra("bindUrlPos", 0);
@@ -1795,7 +1764,7 @@ public String itemName2;
             if (Build.VERSION.SDK_INT >= 23) {
 
                 hasPendingPlay = false;
-                if (a.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 
                     // Permission is missing and must be requested.
@@ -1854,13 +1823,13 @@ public String itemName2;
 
     public void showDownloadFrag(String pageId){
         binding2.previewCard.setVisibility(View.GONE);
-        a.n.a.h_2 fragmentManager = (a.n.a.h_2) p();
-        a.n.a.n_2 transaction = new a.n.a.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         downloadFrag = DownloadFrag.newInstance(pageId);
-        transaction.l(R.anim.frag_fade_in, R.anim.frag_fade_out,R.anim.frag_fade_in, R.anim.frag_fade_out);
+        transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out,R.anim.frag_fade_in, R.anim.frag_fade_out);
         transaction.h(R.id.mainFrame, downloadFrag, "downloadFrag",1);
-        transaction.d("");
-        transaction.f();
+        transaction.addToBackStack("");
+        transaction.commitAllowingStateLoss();
         if (introResponses != null && introResponses.size() > 0 && !UserPreferences.getBooleanValue("versionIntrooffline3.8.91")) {
             List<IntroResponseModel> response = new ArrayList();
             for (int i = 0 ; i< introResponses.size(); i++){
@@ -1906,7 +1875,7 @@ public String itemName2;
             // Without this check passing, the user is offered notification settings and no
             // download starts.
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                Dialog dialog = new j_2.a_2(this, R.style.AlertDialogTheme).
+                Dialog dialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme).
                         setMessage("دسترسی به نوتیفیکیشن برای برنامه نمونه در گوشی شما محدود شده است. لطفا برای استفاده از خدمات برنامه نمونه دسترسی فوق را فعال کنید").
                         setPositiveButton("فعالسازی", new android.content.DialogInterface.OnClickListener() {
                             @Override
@@ -2056,7 +2025,7 @@ public String itemName2;
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             startForegroundService(actionIntent);
                         } else {
-                            a.h.b.a_2.j(this, actionIntent);
+                            ContextCompat.startForegroundService(this, actionIntent);
                         }
 
                         try {
@@ -2186,7 +2155,7 @@ public String itemName2;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 startForegroundService(actionIntent);
                             } else {
-                                a.h.b.a_2.j(this, actionIntent);
+                                ContextCompat.startForegroundService(this, actionIntent);
                             }
 
                             if (serviceConnection2 != null) {
@@ -2358,18 +2327,18 @@ public String itemName2;
     public void showImageGallery(List<PlayerModelVideos> images) {
         imageGalleryFrag = ImageGalleryFrag.newInstance(images);
 
-        a.n.a.h_2 fragmentManager = (a.n.a.h_2) p();
-        a.n.a.n_2 transaction = new a.n.a.a_2(fragmentManager);
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.b(R.id.mainContainer, imageGalleryFrag);
-        transaction.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.add(R.id.mainContainer, imageGalleryFrag);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showVersionChangeDialog() {
         // Shown once per preference key. The version in the key must stay in step with the title,
         // or the dialog repeats or never shows.
         if (!UserPreferences.getBooleanValue("versionComment3.8.91")) {
-            Dialog dialog = new j_2.a_2(this, R.style.AlertDialogTheme).
+            Dialog dialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme).
                     setTitle("تغییرات شاخص نسخه 3.8.91").
                     setMessage("* رفع خطاهای گزارش شده\n").
                     setPositiveButton("ادامه", new android.content.DialogInterface.OnClickListener() {
@@ -2964,14 +2933,14 @@ public String itemName2;
         } else {
             binding2.titleLabel.setVisibility(View.GONE);
         }
-        d_2.f().h(radioIcons.getLogo(), new d.m.a.b.r.a_2() {
+        ImageLoader.getInstance().loadImage(radioIcons.getLogo(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // If the logo fails to load, a placeholder is shown and no scaled copy is made.
                 binding2.panelImage.setImageResource(R.drawable.e_holder);
             }
@@ -3004,7 +2973,7 @@ public String itemName2;
             // A, so pager position len - 1 holds the first tab from radioIcons.
             tabs.add(radioIcons.tabs.get(len - q - 1));
         }
-        channelEventListener = new ChannelEventListener(p(), tabs, radioIcons.getId());
+        channelEventListener = new ChannelEventListener(getSupportFragmentManager(), tabs, radioIcons.getId());
         binding2.pager.setAdapter(channelEventListener);
         binding2.tabLayout.setupWithViewPager(binding2.pager);
 
@@ -3295,24 +3264,24 @@ public String itemName2;
                         // last idle state.
                         if (currentTrackIndex != layoutManager.centerPosition) {
 
-                            c_2.b_2 builder = new c_2.b_2();
-                            builder.b = R.drawable.trans_rect_frame;
-                            builder.c = R.drawable.trans_rect_frame;
-                            builder.g = true;
-                            builder.h = true;
-                            builder.i = true;
-                            builder.d(new d.m.a.b.o.b_2(100));
-                            c_2 options = builder.a();
+                            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                            builder.showImageForEmptyUri(R.drawable.trans_rect_frame);
+                            builder.showImageOnFail(R.drawable.trans_rect_frame);
+                            builder.resetViewBeforeLoading(true);
+                            builder.cacheInMemory(true);
+                            builder.cacheOnDisk(true);
+                            builder.displayer(new FadeInBitmapDisplayer(100));
+                            DisplayImageOptions options = builder.build();
 
                             if (binding2.iconImage.getVisibility() == View.VISIBLE)
-                                d_2.f().h(userList.get(layoutManager.centerPosition).getCoverimage(), new d.m.a.b.r.a_2() {
+                                ImageLoader.getInstance().loadImage(userList.get(layoutManager.centerPosition).getCoverimage(), new ImageLoadingListener() {
                                     @Override
                                     public void onLoadingStarted(String imageUri, View view) {
 
                                     }
 
                                     @Override
-                                    public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                         // On failure the icon is cleared rather than left showing
                                         // the previous item.
                                         binding2.iconImage.setImageBitmap(null);
@@ -3320,16 +3289,16 @@ public String itemName2;
 
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                        n.a.a.a_2.b_2 builder = n.a.a.a_2.b(ChannelPage.this);
-                                        builder.d = true;
+                                        Blurry.Composer builder = Blurry.with(ChannelPage.this);
+                                        builder.async();
 
                                         int overlayColor = getResources().getColor(R.color.black_transparent_70);
 
-                                        builder.c.e = overlayColor;
+                                        builder.color(overlayColor);
 
-                                        builder.c.c = 15;
-                                        builder.c.d = 1;
-                                        builder.c(loadedImage).a(binding2.iconImage);
+                                        builder.radius(15);
+                                        builder.sampling(1);
+                                        builder.from(loadedImage).into(binding2.iconImage);
                                     }
 
                                     @Override
@@ -3337,7 +3306,7 @@ public String itemName2;
 
                                     }
                                 });
-                            d_2.f().c(userList.get(layoutManager.centerPosition).getCoverimage(), binding2.avatarImage, options);
+                            ImageLoader.getInstance().displayImage(userList.get(layoutManager.centerPosition).getCoverimage(), binding2.avatarImage, options);
                             binding2.subtitleText.setText(userList.get(layoutManager.centerPosition).getName());
                         }
                         currentTrackIndex = layoutManager.centerPosition;
@@ -3356,19 +3325,19 @@ public String itemName2;
         // An existing fragment is reused only if it is both added and hidden. In any other case a
         // new LandingFrag replaces the reference and is added with the tag "landingFrag".
         if (landingFrag != null && landingFrag.isHidden() && landingFrag.isAdded()) {
-            a.n.a.h_2 fragmentManager = (a.n.a.h_2) p();
-            a.n.a.n_2 ft = new a.n.a.a_2(fragmentManager);
-            ft.n(landingFrag);
-            ft.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.show(landingFrag);
+            ft.commit();
             binding2.previewCard.setVisibility(View.GONE);
             if (binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN)
                 landingFrag.setMarginState(0);
         } else {
             landingFrag = new LandingFrag();
-            a.n.a.h_2 fragmentManager = (a.n.a.h_2) p();
-            a.n.a.n_2 ft = new a.n.a.a_2(fragmentManager);
-            ft.h(R.id.mainFrame, landingFrag, "landingFrag", 1);
-            ft.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.mainFrame, landingFrag, "landingFrag");
+            ft.commit();
             // Shortcut extras are read only when a new fragment is created, so a reused fragment
             // never receives them. Missing string extras arrive as null.
             if (getIntent().getBooleanExtra("isFrom_shortcut", false)) {
@@ -3434,7 +3403,7 @@ public String itemName2;
                 view = LayoutInflater.from(this).inflate(R.layout.player_view_live, binding2.errorFrame, false);
             else
                 view = LayoutInflater.from(this).inflate(R.layout.player_view, binding2.errorFrame, false);
-            d_2.f().b(playerModel.getImage(), binding2.moreIcon);
+            ImageLoader.getInstance().displayImage(playerModel.getImage(), binding2.moreIcon);
             binding2.headerText.setText(playerModel.getTitle());
             binding2.errorFrame.removeAllViewsInLayout();
             binding2.errorFrame.addView(view);
@@ -3697,11 +3666,11 @@ public String itemName2;
     public void showReminderFragment() {
         allReminderFrag = new AllReminderFrag();
 
-        a.n.a.h_2 fragmentManager = (a.n.a.h_2) p();
-        a.n.a.n_2 transaction = new a.n.a.a_2(fragmentManager);
-        transaction.k(R.anim.frag_fade_in, R.anim.frag_fade_out);
-        transaction.b(R.id.mainFrame, allReminderFrag);
-        transaction.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
+        transaction.add(R.id.mainFrame, allReminderFrag);
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -3808,7 +3777,7 @@ public String itemName2;
                         sendFileView.setVisibility(View.VISIBLE);
                         sendFileView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 
-                        SendFileFrag mFragment = (SendFileFrag) p().c(R.id.sendFileFrag);
+                        SendFileFrag mFragment = (SendFileFrag) getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
                         // If the fragment is not attached, the panel still appears but nothing is
                         // passed on.
                         if (mFragment != null) {
@@ -7001,7 +6970,7 @@ public String itemName2;
                     binding2.speakerIcon.setImageBitmap(bitmap);
                     new BitmapColorTask(bitmap).execute();
 
-                    n.a.a.a_2.b_2 builder = n.a.a.a_2.b(
+                    Blurry.Composer builder = Blurry.with(
                             ChannelPage.this);
                     builder.a();
                     builder.b(getResources().getColor(R.color.black_transparent_20));
@@ -7063,30 +7032,7 @@ public String itemName2;
         filter.addAction("audio_mess");
         filter.addAction("download_action");
         filter.addAction("sendFile_action");
-        a.r.a.a_2 manager = a.r.a.a_2.a(this);
-        ChannelBroadcastReceiver receiver = playerReceiver;
-        // registers the receiver for each action of the filter
-        synchronized (manager.b) {
-            // The same record object goes into the per-receiver list and into every per-action
-            // list, so both maps refer to one registration. Both are changed under the manager's
-            // lock because other code shares them.
-            a.r.a.a_2.c_2 record = new a.r.a.a_2.c_2(filter, receiver);
-            ArrayList<a.r.a.a_2.c_2> records = manager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                manager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<a.r.a.a_2.c_2> actionRecords = manager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    manager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(playerReceiver, filter);
     }
 
     /**
@@ -7161,7 +7107,7 @@ public String itemName2;
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped here because it is attached once, before any other lifecycle
         // call.
-        super.attachBaseContext(k.a.a.a.f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -7196,15 +7142,15 @@ public String itemName2;
             binding2.previewCard.setVisibility(View.GONE);
 
 
-            a.n.a.h_2 manager = (a.n.a.h_2) p();
-            a.n.a.n_2 fragmentTransaction = new a.n.a.a_2(manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
 
-            fragmentTransaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
-            fragmentTransaction.i(landingFrag);
+            fragmentTransaction.hide(landingFrag);
 
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
 
 
             binding2.pager.removeAllViews();
@@ -7611,10 +7557,10 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
         // no page id.
         pageType = "رادیو";
         pageId = "3";
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.i(landingFrag);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.hide(landingFrag);
+        transaction.commit();
 
         binding2.channelFrame.removeAllViews();
         binding2.channelFrame.b(null);
@@ -7653,10 +7599,10 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
         }
         layoutManager.scrollToPosition(index);
         if (programPageFrag != null && programPageFrag.isVisible()) {
-            a.n.a.n_2 programTransaction = new a.n.a.a_2((a.n.a.h_2) p());
-            programTransaction.k(R.anim.frag_fade_in, R.anim.frag_fade_out);
-            programTransaction.j(programPageFrag);
-            programTransaction.f();
+            FragmentTransaction programTransaction = getSupportFragmentManager().beginTransaction();
+            programTransaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
+            programTransaction.remove(programPageFrag);
+            programTransaction.commitAllowingStateLoss();
             handleAction("program");
             // Keeps only the part before the first underscore, so "120_x" becomes "120". Text
             // without an underscore is left as is.
@@ -7696,10 +7642,10 @@ public void openChannelFromLists(String pageId, String pageType, List<RadioIcons
         description = pageType;
         channelColor = radioIcons.getColor();
         channelId = radioIcons.getId();
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.i(landingFrag);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.hide(landingFrag);
+        transaction.commit();
         // The cover is fetched twice: once as a bitmap to blur into the background, and once
         // displayed directly below. Failure or cancel clears the background so an earlier
         // channel's blur does not remain.
@@ -7804,28 +7750,23 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         channelColor = radioIcons.getColor();
 
         channelId = radioIcons.getId();
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.i(landingFrag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.hide(landingFrag);
         // once committed, hide the landing page again right away if it is still visible
         Runnable hideLandingRunnable = new Runnable() {
             @Override
             public void run() {
                 if (ChannelPage.this.landingFrag.isVisible()) {
-                    a.n.a.a_2 hideTransaction = new a.n.a.a_2((a.n.a.h_2) ChannelPage.this.p());
-                    hideTransaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-                    hideTransaction.i(ChannelPage.this.landingFrag);
-                    hideTransaction.g();
-                    hideTransaction.s.X(hideTransaction, false);
+                    FragmentTransaction hideTransaction = ChannelPage.this.getSupportFragmentManager().beginTransaction();
+                    hideTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    hideTransaction.hide(ChannelPage.this.landingFrag);
+                    hideTransaction.commitNow();
                 }
             }
         };
-        transaction.g();
-        if (transaction.r == null) {
-            transaction.r = new ArrayList<>();
-        }
-        transaction.r.add(hideLandingRunnable);
-        transaction.f();
+                transaction.runOnCommit(hideLandingRunnable);
+        transaction.commitAllowingStateLoss();
         ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.channelCoverImage);
         binding2.channelNameText.setText(radioIcons.getName());
         binding2.channelFrameBackground.setBackgroundResource(R.drawable.radio_frame3);
@@ -9734,7 +9675,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
         // Every branch below this check ends in playback or in a dialog that leads to it; without
         // it the user only gets the settings prompt and nothing plays.
-        if (new a.h.a.l_2(ChannelPage.this).a()) {
+        if (NotificationManagerCompat.from(ChannelPage.this).areNotificationsEnabled()) {
 
 
             if (delayHandler != null && hideRunnable2 != null) {
@@ -9784,7 +9725,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
                         }
 
-                        Dialog alertDialog = new j_2.a_2(ChannelPage.this, R.style
+                        Dialog alertDialog = new AlertDialog.Builder(ChannelPage.this, R.style
                                 .AlertDialogTheme)
                                 .setMessage("قبلا بخشی از " + "صدای شماره " + (srcid + 1) + " / " + pmn.items.get(srcid).getName() + " " + "را شنیده اید")
                                 .setPositiveButton(durationStr1, new DialogInterface.OnClickListener() {
@@ -9846,7 +9787,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
                     }
 
-                    Dialog alertDialog = new j_2.a_2(ChannelPage.this, R.style
+                    Dialog alertDialog = new AlertDialog.Builder(ChannelPage.this, R.style
                             .AlertDialogTheme)
                             .setMessage("قبلا بخشی از این صدا را شنیده اید")
                             .setPositiveButton(durationStr1, new DialogInterface.OnClickListener() {
@@ -9897,7 +9838,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             }
 
         } else {
-            Dialog alertDialog = new j_2.a_2(ChannelPage.this, R.style.AlertDialogTheme)
+            Dialog alertDialog = new AlertDialog.Builder(ChannelPage.this, R.style.AlertDialogTheme)
                     .setMessage("دسترسی به نوتیفیکیشن برای رادیو نمونه در گوشی شما محدود شده است. لطفا برای استفاده از خدمات رادیو نمونه دسترسی فوق را فعال کنید")
                     .setPositiveButton(("فعالسازی"), new DialogInterface.OnClickListener() {
                         @Override
@@ -10015,10 +9956,10 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             // The transaction is built only for a fragment that is currently added.
             if (fragment.isAdded()) {
 
-                a.n.a.h_2 mFragmentManager = (a.n.a.h_2) p();
-                a.n.a.n_2 fragmentTransaction = new a.n.a.a_2(mFragmentManager);
-                fragmentTransaction.i(fragment);
-                fragmentTransaction.f();
+                FragmentManager mFragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+                fragmentTransaction.hide(fragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -10262,14 +10203,14 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         if (modelItems == null || modelItems.size() <= 0 || playerModel.items.get(0)
                 .getDownloadImage() == null ||
                 playerModel.items.get(0).getDownloadImage().isEmpty()) {
-            d_2.f().h(playerModel.getImage(), new d.m.a.b.r.a_2() {
+            ImageLoader.getInstance().loadImage(playerModel.getImage(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // On failure the background is cleared so the previous item's image does not
                     // stay.
                     binding2.tabIcon.setImageBitmap(null);
@@ -10280,14 +10221,13 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
                     // Both branches apply the same blur settings, so local and remote backgrounds
                     // look alike.
-                    n.a.a.a_2.b_2 blurBuilder = n.a.a.a_2.b(ChannelPage.this);
-                    blurBuilder.d = true;
+                    Blurry.Composer blurBuilder = Blurry.with(ChannelPage.this);
+                    blurBuilder.async();
                     int transParentBlack = getResources().getColor(R.color.black_transparent_20);
-                    n.a.a.c.a_2 blurConfig = blurBuilder.c;
-                    blurConfig.e = transParentBlack;
-                    blurConfig.c = 15;
-                    blurConfig.d = 1;
-                    blurBuilder.c(loadedImage).a(binding2.tabIcon);
+                    blurBuilder.color(transParentBlack);
+                    blurBuilder.radius(15);
+                    blurBuilder.sampling(1);
+                    blurBuilder.from(loadedImage).into(binding2.tabIcon);
                 }
 
                 @Override
@@ -10302,13 +10242,13 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
                 File f = new File(playerModel.items.get(0).getDownloadImage());
                 Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-                n.a.a.a_2.b_2 blurBuilder = n.a.a.a_2.b(this);
-                blurBuilder.d = true;
+                Blurry.Composer blurBuilder = Blurry.with(this);
+                blurBuilder.async();
                 int transParentBlack = getResources().getColor(R.color.black_transparent_20);
-                blurBuilder.c.e = transParentBlack;
-                blurBuilder.c.c = 15;
-                blurBuilder.c.d = 1;
-                blurBuilder.c(bitmap).a(binding2.tabIcon);
+                blurBuilder.color(transParentBlack);
+                blurBuilder.radius(15);
+                blurBuilder.sampling(1);
+                blurBuilder.from(bitmap).into(binding2.tabIcon);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -10389,7 +10329,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         public List<RadioTabsModel> item;
         public String channelId;
 
-        public ChannelEventListener(a.n.a.g_2 fm, List<RadioTabsModel> item, String channelId) {
+        public ChannelEventListener(FragmentManager fm, List<RadioTabsModel> item, String channelId) {
             super(fm);
             new HashMap<>();
             this.item = item;
@@ -10464,7 +10404,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         public List<MBaseTabsModels> item;
         public MBaseDetailsModel details;
 
-        public ChannelStateListener(a.n.a.g_2 fm, List<MBaseTabsModels> item, MBaseDetailsModel details) {
+        public ChannelStateListener(FragmentManager fm, List<MBaseTabsModels> item, MBaseDetailsModel details) {
             super(fm);
             this.item = item;
             this.details = details;
@@ -10733,25 +10673,25 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 
         addPlaylistFrag = AddPlaylistFrag.newInstance(playerModelNew, itemPosition, true);
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-        transaction.k(R.anim.frag_fade_in, R.anim.frag_fade_out);
-        transaction.b(R.id.mainFrame, addPlaylistFrag);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
+        transaction.add(R.id.mainFrame, addPlaylistFrag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMoreBaseFragment(String url, String baseType, boolean isSmallPage) {
         // Only a visible earlier instance is handled first. A hidden one is left where it is.
         if (moreBaseFrag != null && moreBaseFrag.isVisible()) {
-            a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-            transaction.j(moreBaseFrag);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(moreBaseFrag);
+            transaction.commitAllowingStateLoss();
         }
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         moreBaseFrag = MoreBaseFrag.newInstance(url, null, baseType, isSmallPage);
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.h(R.id.mainFrame, moreBaseFrag, "moreBaseFrag", 1);
-        transaction.d("moreBaseFrag");
-        transaction.f();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.add(R.id.mainFrame, moreBaseFrag, "moreBaseFrag");
+        transaction.addToBackStack("moreBaseFrag");
+        transaction.commitAllowingStateLoss();
 
         // A null baseType skips the detail handling.
         if (baseType != null) {
@@ -10774,18 +10714,18 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
     public void showDetailFragment(boolean isMovie, String type, String pageType, String id) {
         if (detailFrag != null && detailFrag.isVisible()) {
-            a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
-            transaction.j(detailFrag);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(detailFrag);
+            transaction.commitAllowingStateLoss();
         }
-        a.n.a.n_2 transaction = new a.n.a.a_2((a.n.a.h_2) p());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // this.pageType is the page's own type, and pageType is the parameter for the opened item.
         // Both are passed on.
         detailFrag = DetailFrag.newInstance(isMovie, type, pageType, id, this.pageType, pageId, true);
-        transaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.h(R.id.mainFrame, detailFrag, "detailFrag", 1);
-        transaction.d("detailFrag");
-        transaction.f();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.add(R.id.mainFrame, detailFrag, "detailFrag");
+        transaction.addToBackStack("detailFrag");
+        transaction.commitAllowingStateLoss();
     }
 
  // Reacts to player, send-file and download broadcasts and updates the player views and fragments.
@@ -10804,7 +10744,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
        try {
         String cur_image = intent.getStringExtra("message_update_image");
         String cur_title = intent.getStringExtra("message_update_desc");
-        d_2.f().b(cur_image, getBinding(ChannelPage.this).speakerIcon);
+        ImageLoader.getInstance().displayImage(cur_image, getBinding(ChannelPage.this).speakerIcon);
         getBinding(ChannelPage.this).elapsedText.setText(cur_title);
         // Pager position of the live tab; 0 when the sender omits it.
         int isLive_pos = intent.getIntExtra("pager_isLive_position", 0);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ir.garvimex.braravex3.R;
 
-import k.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows the "title" and "message" extras, with an optional action button and a button that turns
@@ -22,7 +22,7 @@ public class MessageActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

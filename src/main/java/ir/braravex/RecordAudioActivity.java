@@ -21,7 +21,7 @@ import app.nortanix.VoiceSearchDialog;
 
 import ir.garvimex.braravex3.R;
 
-import k.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Hosts either the voice help dialog or the voice search dialog, chosen by the "isHelp" extra. It
@@ -36,7 +36,7 @@ public class RecordAudioActivity extends AppCompatActivity implements VoiceSearc
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 
