@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -147,7 +147,6 @@ import android.content.pm.ActivityInfo;
 import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -162,9 +161,9 @@ import android.provider.MediaStore;
 import android.view.animation.AnimationUtils;
 import androidx.core.app.ActivityCompat;
 import com.aditya.filebrowser.FileChooser;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageOptions;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import java.util.Iterator;
 import sendFile.SendFileFrag;
 import android.app.Activity;
@@ -187,7 +186,6 @@ import app.channel.SoundEffectSeekListener;
 import app.channel.SpeedSeekListener;
 import app.channel.TimeShiftSeekListener;
 import app.viewmodel.FollowObserver;
-import util.log.crash.report.ErrorLogger;
 import fragment.CommentFrag;
 import fragment.SettingDialogFragment;
 import android.view.Display;
@@ -212,14 +210,12 @@ import restOptions.restModel.QuestionResultsModel;
 import restOptions.restModel.VoteResponseModels;
 import app.util.AppUtils;
 import android.content.IntentFilter;
-import net.service.ChannelService;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
-import com.theartofdev.edmodo.cropper.CropImage;
-import diagnostics.core.app.log.AppLogger;
+import com.canhub.cropper.CropImage;
 import android.content.res.Configuration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -274,7 +270,7 @@ public class ChannelPage extends DefaultActivity {
     public AutoTextFrag autoTextFrag;
     public DefaultTrackSelector trackSelector;
     public ChannelStateListener channelStateListener;
-    public TrackSelection.Factory trackSelectionFactory;
+    public ExoTrackSelection.Factory trackSelectionFactory;
     public ChannelEventListener channelEventListener;
     public DefaultRenderersFactory renderersFactory;
     public ChannelBroadcastReceiver channelReceiver;
@@ -464,6 +460,9 @@ public class ChannelPage extends DefaultActivity {
     public boolean isActive;
     public Integer cachedValue;
     public String cachedColor;
+    // The shown channel's colour as "r,g,b" (read by SchedularAdapter)
+    public String channelColor;
+    public String channelLogoTitle;
     public boolean hasStream;
     public boolean isLivePlaying;
     public boolean isHideCart;
@@ -621,8 +620,6 @@ public class ChannelPage extends DefaultActivity {
     public boolean downloading;
     public long lastTimestamp;
     public boolean hasDownloads;
-public ChannelService channelService;
-public ChannelScrollCallback scrollCallback;
 public PlayerModelNew lastPlayerModel;
 public boolean isBuffering;
 public float scaleFactor;
@@ -643,7 +640,6 @@ public String itemName2;
     public PlayerModelClickListener playlistLoader;
     public String titleText2;
     public int pendingIndex;
-    public ChannelCallback channelCallback;
     public View firstView;
     public View secondView;
     public View thirdView;
@@ -1158,7 +1154,7 @@ public String itemName2;
             }
 
 
-        page.updatePlaybackUpdate();
+        page.updatePlayback();
         page.binding2.slidingPanel.setEnabled(true);
         page.binding2.slidingPanel.setTouchEnabled(true);
         page.binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -1496,7 +1492,7 @@ public String itemName2;
         return page.commentContainer;
     }
 
-    public static List getIntroResponses(ChannelPage page) { return page.introResponses;
+    public static List<IntroResponseModel> getIntroResponses(ChannelPage page) { return page.introResponses;
     }
 
     public static View getOverlayView(ChannelPage page) {
@@ -1524,19 +1520,6 @@ public String itemName2;
 
     public static void callSetupCurveList(ChannelPage page) {
         page.setupCurveList();
-    }
-
-    // Shows the player's intro pages again, on demand.
-    public static void showOverlay(ChannelPage page) {
-        List<IntroResponseModel> models = new ArrayList<>();
-        if (page.introResponses != null) {
-            for (IntroResponseModel model : page.introResponses) {
-                if ("player".equalsIgnoreCase(model.getType()))
-                    models.add(model);
-            }
-        }
-        if (models.size() > 0)
-            page.showIntro(models, "player");
     }
 
     public static void reportTopicFailure(ChannelPage page, String topicName, String id, String action) {
@@ -1827,7 +1810,7 @@ public String itemName2;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         downloadFrag = DownloadFrag.newInstance(pageId);
         transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out,R.anim.frag_fade_in, R.anim.frag_fade_out);
-        transaction.h(R.id.mainFrame, downloadFrag, "downloadFrag",1);
+        transaction.add(R.id.mainFrame, downloadFrag, "downloadFrag");
         transaction.addToBackStack("");
         transaction.commitAllowingStateLoss();
         if (introResponses != null && introResponses.size() > 0 && !UserPreferences.getBooleanValue("versionIntrooffline3.8.91")) {
@@ -2546,7 +2529,7 @@ public String itemName2;
     }
 
     public void hideMenu() {
-        binding2.menuContainer.setVisibility(View.GONE);
+        binding2.divider.setVisibility(View.GONE);
     }
 
     public void showMenu() {
@@ -3007,7 +2990,7 @@ public String itemName2;
         // which may be null.
         new Handler().postDelayed(new SelectTabRunnable(this, len, fr), 500L);
         binding2.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
-        binding2.pager.b(new PageScrollListener(this));
+        binding2.pager.addOnPageChangeListener(new PageScrollListener(this));
         // startLoadPage runs here only when the fragment is already added and visible.
         if (fr != null) {
             if (fr.isAdded() && fr.isVisible()) {
@@ -3404,7 +3387,7 @@ public String itemName2;
             else
                 view = LayoutInflater.from(this).inflate(R.layout.player_view, binding2.errorFrame, false);
             ImageLoader.getInstance().displayImage(playerModel.getImage(), binding2.moreIcon);
-            binding2.headerText.setText(playerModel.getTitle());
+            binding2.qualityLabel.setText(playerModel.getTitle());
             binding2.errorFrame.removeAllViewsInLayout();
             binding2.errorFrame.addView(view);
             playerView = view.findViewById(R.id.player);
@@ -3422,7 +3405,7 @@ public String itemName2;
             trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             DefaultLoadControl loadControl = new DefaultLoadControl();
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl);
+            exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(exoPlayer);
             bandwidthMeter = new DefaultBandwidthMeter();
             dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "BraravexAndroidApp"), bandwidthMeter);
@@ -3462,10 +3445,10 @@ public String itemName2;
                                             binding2.trashIcon.setEnabled(true);
                                             binding2.editIcon.setEnabled(true);
                                             binding2.syncIcon.setEnabled(true);
-                                            binding2.actionButton.setEnabled(true);
+                                            binding2.coverImage.setEnabled(true);
                                             lastAction = "";
                                             binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-                                            binding2.statusText.setTextColor(getResources().getColor(R.color.white));
+                                            binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
                                             // Clearing isSeeking here stops the refresh loop and
                                             // disables the re-live button.
                                             isSeeking = false;
@@ -3720,13 +3703,11 @@ public String itemName2;
 
                     CropImageOptions options = new CropImageOptions();
                     options.cropShape = CropImageView.CropShape.RECTANGLE;
-                    options.E = "برش عکس";
-                    options.V = "تایید";
+                    options.activityTitle = "برش عکس";
+                    options.cropMenuCropButtonTitle = "تایید";
 
                     options.outputCompressFormat = Bitmap.CompressFormat.PNG;
                     options.guidelines = CropImageView.Guidelines.ON;
-
-                    options.a();
 
                     Intent intent = new Intent();
                     intent.setClass(this, CropImageActivity.class);
@@ -3809,28 +3790,28 @@ public String itemName2;
      * the calendars are read only when a listener fires, so they must be set by then.
      */
     public final void setupClickListeners() {
-        binding2.liveSeekBar.setOnSeekBarChangeListener(new TimeShiftSeekListener(this));
+        binding2.seekBar.setOnSeekBarChangeListener(new TimeShiftSeekListener(this));
         binding2.resumeOverlayButton.setOnClickListener(view -> {
             binding2.resumeOverlay.setVisibility(View.GONE);
             binding2.resumeOverlayShade.setVisibility(View.GONE);
-            binding2.playerCard.setVisibility(View.VISIBLE);
-            binding2.playerControls.setVisibility(View.VISIBLE);
+            binding2.historyFrame.setVisibility(View.VISIBLE);
+            binding2.panelBottomRow.setVisibility(View.VISIBLE);
         });
         binding2.tokenButton.setOnClickListener(view ->
                 Toast.makeText(ChannelPage.this, UserPreferences.getStringPreference("SaveUserToken"),
                         Toast.LENGTH_LONG).show());
-        binding2.questionButton.setOnClickListener(view -> openWebPage(playerModel.getQuestionURL(), true));
+        binding2.lockIcon.setOnClickListener(view -> openWebPage(playerModel.getQuestionURL(), true));
         // Toggles the auto-text view. An already added fragment is shown again with fresh text;
         // otherwise a new one is added to autoTextFrame. The text is abstract, newline,
         // description, and a null part becomes "null" in the concatenation. currentIndex must be a
         // valid item index.
-        binding2.autoTextButton.setOnClickListener(view -> {
-            if (binding2.autoTextContainer.getVisibility() == View.VISIBLE) {
+        binding2.titleText.setOnClickListener(view -> {
+            if (binding2.contentFrame.getVisibility() == View.VISIBLE) {
                 hideFragment();
             } else {
-                binding2.autoTextContainer.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
+                binding2.contentFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
                         R.anim.fast_fade_in));
-                binding2.autoTextContainer.setVisibility(View.VISIBLE);
+                binding2.contentFrame.setVisibility(View.VISIBLE);
                 if (autoTextFrag != null && autoTextFrag.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
@@ -3850,8 +3831,8 @@ public String itemName2;
         });
         // A visible menu is closed instead. Otherwise the landing fragment is shown again only if
         // it was already added; nothing happens when it was never created. 5 is Gravity.RIGHT.
-        binding2.landingButton.setOnClickListener(view -> {
-            if (binding2.menuContainer.getVisibility() == View.VISIBLE) {
+        binding2.cardContainer.setOnClickListener(view -> {
+            if (binding2.divider.getVisibility() == View.VISIBLE) {
                 hideMenu();
             } else if (landingFrag != null && landingFrag.isAdded()) {
                 binding2.drawerLayout.closeDrawer(5, false);
@@ -3859,7 +3840,7 @@ public String itemName2;
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.show(landingFrag);
                 transaction.commit();
-                binding2.drawerHandle.setVisibility(View.GONE);
+                binding2.previewCard.setVisibility(View.GONE);
                 handleAction("landing");
                 // setMarginState(0) matches what the COLLAPSED and EXPANDED states set; HIDDEN
                 // uses 8.
@@ -3868,7 +3849,7 @@ public String itemName2;
                 }
             }
         });
-        binding2.followButton.setOnClickListener(view -> {
+        binding2.downloadIcon.setOnClickListener(view -> {
             RadioIconsModel model = radioIcons;
             if (model != null && model.getFollowUrl() != null && !radioIcons.getFollowUrl().isEmpty()) {
                 binding2.followEffect.play();
@@ -3886,16 +3867,16 @@ public String itemName2;
         // shiftStartCalendar then lies getTsDuration() seconds earlier; a null or non-numeric
         // value makes Long.parseLong throw. Outside live mode the position is set to liveCalendar
         // and the bar to 100.
-        binding2.goLiveButton.setOnClickListener(view -> {
+        binding2.rewindButton.setOnClickListener(view -> {
             if (isLive) {
-                int secondaryProgress = binding2.liveSeekBar.getSecondaryProgress();
-                binding2.liveSeekBar.setProgress(secondaryProgress);
+                int secondaryProgress = binding2.seekBar.getSecondaryProgress();
+                binding2.seekBar.setProgress(secondaryProgress);
                 positionCalendar.setTimeInMillis(startCalendar.getTimeInMillis()
                         + (long) (secondaryProgress / 100.0F * durationMs2));
                 shiftStartCalendar.setTimeInMillis(positionCalendar.getTimeInMillis()
                         - Long.parseLong(playlistModel.getTsDuration()) * 1000L);
             } else {
-                binding2.liveSeekBar.setProgress(100);
+                binding2.seekBar.setProgress(100);
                 positionCalendar.setTimeInMillis(liveCalendar.getTimeInMillis());
             }
             lastAction = "liveAction";
@@ -3910,8 +3891,8 @@ public String itemName2;
         // bufferPercent 90, elapsedPercent 60 and durationMs2 3,600,000 give +1,080,000 ms; the
         // seek is negative when elapsedPercent is larger. The value is kept in lastPosition so a
         // deferred "liveTimeShift" sends the same offset.
-        binding2.liveJumpButton.setOnClickListener(view -> {
-            binding2.liveSeekBar.setProgress(bufferPercent);
+        binding2.arrowIcon.setOnClickListener(view -> {
+            binding2.seekBar.setProgress(bufferPercent);
             PersianCalendar calendar = positionCalendar;
             long startMillis = startCalendar.getTimeInMillis();
             calendar.setTimeInMillis(startMillis + (long) (bufferPercent / 100.0F * durationMs2));
@@ -3927,17 +3908,17 @@ public String itemName2;
         // 3,600,000 gives 25. Both branches do the same. A durationMs2 of 0 makes the quotient
         // infinite or NaN. The int cast turns that into Integer.MAX_VALUE or 0, which setProgress
         // clamps to the bar's range.
-        binding2.liveForwardButton.setOnClickListener(view -> {
+        binding2.sleepButton.setOnClickListener(view -> {
             if (isLive) {
                 positionCalendar.setTimeInMillis(positionCalendar.getTimeInMillis() + 30000L);
                 elapsedMs = positionCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                 int progress = (int) Math.abs(elapsedMs / durationMs2 * 100.0F);
-                binding2.liveSeekBar.setProgress(progress);
+                binding2.seekBar.setProgress(progress);
             } else {
                 positionCalendar.setTimeInMillis(positionCalendar.getTimeInMillis() + 30000L);
                 elapsedMs = positionCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                 int progress = (int) Math.abs(elapsedMs / durationMs2 * 100.0F);
-                binding2.liveSeekBar.setProgress(progress);
+                binding2.seekBar.setProgress(progress);
             }
             lastAction = "liveTimeShift";
             lastPosition = 30000L;
@@ -3949,17 +3930,17 @@ public String itemName2;
         });
         // Same as the live forward button, 10 s back. Math.abs turns a position before
         // startCalendar into a positive percentage.
-        binding2.liveRewindButton.setOnClickListener(view -> {
+        binding2.speedButton.setOnClickListener(view -> {
             if (isLive) {
                 positionCalendar.setTimeInMillis(positionCalendar.getTimeInMillis() - 10000L);
                 elapsedMs = positionCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                 int progress = (int) Math.abs(elapsedMs / durationMs2 * 100.0F);
-                binding2.liveSeekBar.setProgress(progress);
+                binding2.seekBar.setProgress(progress);
             } else {
                 positionCalendar.setTimeInMillis(positionCalendar.getTimeInMillis() - 10000L);
                 elapsedMs = positionCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                 int progress = (int) Math.abs(elapsedMs / durationMs2 * 100.0F);
-                binding2.liveSeekBar.setProgress(progress);
+                binding2.seekBar.setProgress(progress);
             }
             lastAction = "liveTimeShift";
             lastPosition = -10000L;
@@ -3973,13 +3954,13 @@ public String itemName2;
         // reaching views underneath.
         binding2.playerTouchBlocker.setOnClickListener(view -> {
         });
-        binding2.moreButton.setOnClickListener(view -> {
-            binding2.morePanel.setVisibility(View.VISIBLE);
-            binding2.morePanel.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+        binding2.logoImage.setOnClickListener(view -> {
+            binding2.overlayFrame.setVisibility(View.VISIBLE);
+            binding2.overlayFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
         });
-        binding2.moreCloseButton.setOnClickListener(view -> {
-            binding2.morePanel.setVisibility(View.GONE);
-            binding2.morePanel.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+        binding2.shadowImage.setOnClickListener(view -> {
+            binding2.overlayFrame.setVisibility(View.GONE);
+            binding2.overlayFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
         });
         // Shares only when a share link exists. The text is page type, title and link, joined by "
         // \n".
@@ -4001,7 +3982,7 @@ public String itemName2;
         });
         // Opens the page through ACTION_VIEW, with page id, item id, the saved user value and
         // start time as query parameters in that order.
-        binding2.feedbackButton.setOnClickListener(view -> {
+        binding2.stopIcon.setOnClickListener(view -> {
             String url = new StringBuilder("https://feedback.example/assesmentweb/?c=")
                     .append(playerModel.getPageId()).append("&m=").append(playerModel.getItemid())
                     .append("&u=").append(UserPreferences.getStringPreference("SaveUserToken")).append("&sd=")
@@ -4012,36 +3993,36 @@ public String itemName2;
         // Mode 1 tints the icon red. Mode 2 swaps in the repeat-one icon without changing the
         // tint, so it stays red. Only the return to 0 restores white. The service reads repeatMode
         // directly, or through the "repeat" command after a bind.
-        binding2.repeatButton.setOnClickListener(view -> {
+        binding2.starIcon.setOnClickListener(view -> {
             // cycles 0 (off) -> 1 (repeat all) -> 2 (repeat one) -> 0
             int mode = repeatMode;
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
                         repeatMode = 0;
-                        binding2.repeatButton.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
+                        binding2.starIcon.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
                                 android.R.anim.fade_in));
-                        binding2.repeatButton.setImageResource(R.drawable.ic_repeat_black_24dp);
-                        binding2.repeatButton.setColorFilter(getResources().getColor(R.color.white));
+                        binding2.starIcon.setImageResource(R.drawable.ic_repeat_black_24dp);
+                        binding2.starIcon.setColorFilter(getResources().getColor(R.color.white));
                         Toast.makeText(ChannelPage.this,
                                 "\u062a\u06a9\u0631\u0627\u0631 \u0628\u06cc \u0627\u0646\u062a\u0647\u0627 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0634\u062f",
                                 Toast.LENGTH_LONG).show();
                     }
                 } else {
                     repeatMode = 2;
-                    binding2.repeatButton.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
+                    binding2.starIcon.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
                             android.R.anim.fade_in));
-                    binding2.repeatButton.setImageResource(R.drawable.ic_repeat_one_black_24dp);
+                    binding2.starIcon.setImageResource(R.drawable.ic_repeat_one_black_24dp);
                     Toast.makeText(ChannelPage.this,
                             "\u062a\u06a9\u0631\u0627\u0631 \u0628\u06cc \u0627\u0646\u062a\u0647\u0627\u06cc \u0627\u06cc\u0646 \u0635\u062f\u0627 \u0641\u0639\u0627\u0644 \u0634\u062f",
                             Toast.LENGTH_LONG).show();
                 }
             } else {
                 repeatMode = 1;
-                binding2.repeatButton.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
+                binding2.starIcon.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
                         android.R.anim.fade_in));
-                binding2.repeatButton.setImageResource(R.drawable.ic_repeat_black_24dp);
-                binding2.repeatButton.setColorFilter(getResources().getColor(R.color.material_red_600));
+                binding2.starIcon.setImageResource(R.drawable.ic_repeat_black_24dp);
+                binding2.starIcon.setColorFilter(getResources().getColor(R.color.material_red_600));
                 Toast.makeText(ChannelPage.this,
                         "\u062a\u06a9\u0631\u0627\u0631 \u0628\u06cc \u0627\u0646\u062a\u0647\u0627\u06cc \u0647\u0645\u0647 \u0635\u062f\u0627\u0647\u0627\u06cc \u0645\u062c\u0645\u0648\u0639\u0647 \u0641\u0639\u0627\u0644 \u0634\u062f",
                         Toast.LENGTH_LONG).show();
@@ -4056,7 +4037,7 @@ public String itemName2;
         binding2.drawerCloseButton.setOnClickListener(view -> binding2.drawerLayout.closeDrawer(5, false));
         // The panel is collapsed unless hidden, and its dragging is turned off before the playlist
         // fragment is added over mainFrame. Nothing in this handler turns dragging back on.
-        binding2.addToPlaylistButton.setOnClickListener(view -> {
+        binding2.playButton.setOnClickListener(view -> {
             if (binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
                 binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
@@ -4067,31 +4048,31 @@ public String itemName2;
             transaction.add(R.id.mainFrame, addPlaylistFrag);
             transaction.commit();
         });
-        binding2.sendFileButton.setOnClickListener(view -> selectMedia("file", playerModel.getFileSendURL()));
-        binding2.sendImageButton.setOnClickListener(view -> selectMedia("image", playerModel.getFileSendURL()));
-        binding2.sendRecordButton.setOnClickListener(view -> selectMedia("record", playerModel.getFileSendURL()));
-        binding2.sendSoundButton.setOnClickListener(view -> selectMedia("sound", playerModel.getFileSendURL()));
+        binding2.leftRow.setOnClickListener(view -> selectMedia("file", playerModel.getFileSendURL()));
+        binding2.centerRow.setOnClickListener(view -> selectMedia("image", playerModel.getFileSendURL()));
+        binding2.rightRow.setOnClickListener(view -> selectMedia("record", playerModel.getFileSendURL()));
+        binding2.footRow.setOnClickListener(view -> selectMedia("sound", playerModel.getFileSendURL()));
         // isSendPanelOpen mirrors the panel's visibility. The overlay and bottom-bar toggles and
         // every settled panel state also close the panel and reset this flag and the tint, so all
         // of them must change together.
-        binding2.sendButton.setOnClickListener(view -> {
+        binding2.topBar.setOnClickListener(view -> {
             if (!isSendPanelOpen) {
                 isSendPanelOpen = true;
-                binding2.sendPanel.setVisibility(View.VISIBLE);
+                binding2.controlsRow.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(ChannelPage.this, R.anim.frag_slide_up);
                 animation.setInterpolator(new OvershootInterpolator());
-                binding2.sendPanel.startAnimation(animation);
-                binding2.sendIcon.setColorFilter(getResources().getColor(R.color.material_red_800));
+                binding2.controlsRow.startAnimation(animation);
+                binding2.thumbImage.setColorFilter(getResources().getColor(R.color.material_red_800));
             } else {
                 isSendPanelOpen = false;
-                binding2.sendPanel.setVisibility(View.GONE);
+                binding2.controlsRow.setVisibility(View.GONE);
                 Animation animation = AnimationUtils.loadAnimation(ChannelPage.this, R.anim.frag_fade_out);
                 animation.setInterpolator(new OvershootInterpolator());
-                binding2.sendPanel.startAnimation(animation);
+                binding2.controlsRow.startAnimation(animation);
                 if (UserPreferences.getNightModeState()) {
-                    binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                    binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                    binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                 }
             }
         });
@@ -4099,66 +4080,66 @@ public String itemName2;
         // tapped icon calls showChannel with that same list and model.itemPosition, so
         // itemPosition must index that list. The drawer closes 300 ms later. Only this tab also
         // points currentRadioIcons at its list.
-        binding2.allTab.setOnClickListener(view -> {
+        binding2.artistLabel.setOnClickListener(view -> {
             listType = 1;
-            binding2.tabFrame.setBackgroundResource(R.drawable.radio_frame3);
-            binding2.allTab.setTextColor(getResources().getColor(R.color.gray_70));
-            binding2.radioTab.setTextColor(getResources().getColor(R.color.white));
-            binding2.tvTab.setTextColor(getResources().getColor(R.color.white));
+            binding2.sheetRow.setBackgroundResource(R.drawable.radio_frame3);
+            binding2.artistLabel.setTextColor(getResources().getColor(R.color.gray_70));
+            binding2.genreLabel.setTextColor(getResources().getColor(R.color.white));
+            binding2.albumLabel.setTextColor(getResources().getColor(R.color.white));
             List<RadioIconsModel> list = currentRadioIcons = categoryRadioList;
             radioCircleAdapter = new RadioCircleAdapterNew(list, new RadioIconsClickListener() {
                 @Override
                 public void onClick(RadioIconsModel model) {
                     visible = Boolean.TRUE;
-                    binding2.drawerHint.setVisibility(View.GONE);
-                    binding2.menuContainer.setVisibility(View.GONE);
-                    binding2.drawerOverlay.setVisibility(View.GONE);
+                    binding2.separator.setVisibility(View.GONE);
+                    binding2.divider.setVisibility(View.GONE);
+                    binding2.iconImage.setVisibility(View.GONE);
                     showChannel(categoryRadioList, model.itemPosition);
                     // 0 is DrawerLayout.LOCK_MODE_UNLOCKED.
                     binding2.drawerLayout.setDrawerLockMode(0);
-                    binding2.drawerHandle.setVisibility(View.VISIBLE);
+                    binding2.previewCard.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> binding2.drawerLayout.closeDrawer(5, false), 300L);
                 }
             });
             recyclerView.setAdapter(radioCircleAdapter);
         });
-        binding2.radioTab.setOnClickListener(view -> {
+        binding2.genreLabel.setOnClickListener(view -> {
             listType = 2;
-            binding2.tabFrame.setBackgroundResource(R.drawable.radio_frame2);
-            binding2.radioTab.setTextColor(getResources().getColor(R.color.gray_70));
-            binding2.allTab.setTextColor(getResources().getColor(R.color.white));
-            binding2.tvTab.setTextColor(getResources().getColor(R.color.white));
+            binding2.sheetRow.setBackgroundResource(R.drawable.radio_frame2);
+            binding2.genreLabel.setTextColor(getResources().getColor(R.color.gray_70));
+            binding2.artistLabel.setTextColor(getResources().getColor(R.color.white));
+            binding2.albumLabel.setTextColor(getResources().getColor(R.color.white));
             radioCircleAdapter = new RadioCircleAdapterNew(categoryList1, new RadioIconsClickListener() {
                 @Override
                 public void onClick(RadioIconsModel model) {
                     visible = Boolean.TRUE;
-                    binding2.drawerHint.setVisibility(View.GONE);
-                    binding2.menuContainer.setVisibility(View.GONE);
-                    binding2.drawerOverlay.setVisibility(View.GONE);
+                    binding2.separator.setVisibility(View.GONE);
+                    binding2.divider.setVisibility(View.GONE);
+                    binding2.iconImage.setVisibility(View.GONE);
                     showChannel(categoryList1, model.itemPosition);
                     binding2.drawerLayout.setDrawerLockMode(0);
-                    binding2.drawerHandle.setVisibility(View.VISIBLE);
+                    binding2.previewCard.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> binding2.drawerLayout.closeDrawer(5, false), 300L);
                 }
             });
             recyclerView.setAdapter(radioCircleAdapter);
         });
-        binding2.tvTab.setOnClickListener(view -> {
+        binding2.albumLabel.setOnClickListener(view -> {
             listType = 3;
-            binding2.tabFrame.setBackgroundResource(R.drawable.radio_frame1);
-            binding2.tvTab.setTextColor(getResources().getColor(R.color.gray_70));
-            binding2.allTab.setTextColor(getResources().getColor(R.color.white));
-            binding2.radioTab.setTextColor(getResources().getColor(R.color.white));
+            binding2.sheetRow.setBackgroundResource(R.drawable.radio_frame1);
+            binding2.albumLabel.setTextColor(getResources().getColor(R.color.gray_70));
+            binding2.artistLabel.setTextColor(getResources().getColor(R.color.white));
+            binding2.genreLabel.setTextColor(getResources().getColor(R.color.white));
             radioCircleAdapter = new RadioCircleAdapterNew(categoryList2, new RadioIconsClickListener() {
                 @Override
                 public void onClick(RadioIconsModel model) {
                     visible = Boolean.TRUE;
-                    binding2.drawerHint.setVisibility(View.GONE);
-                    binding2.menuContainer.setVisibility(View.GONE);
-                    binding2.drawerOverlay.setVisibility(View.GONE);
+                    binding2.separator.setVisibility(View.GONE);
+                    binding2.divider.setVisibility(View.GONE);
+                    binding2.iconImage.setVisibility(View.GONE);
                     showChannel(categoryList2, model.itemPosition);
                     binding2.drawerLayout.setDrawerLockMode(0);
-                    binding2.drawerHandle.setVisibility(View.VISIBLE);
+                    binding2.previewCard.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> binding2.drawerLayout.closeDrawer(5, false), 300L);
                 }
             });
@@ -4167,18 +4148,18 @@ public String itemName2;
         // Orientation 0 is SCREEN_ORIENTATION_LANDSCAPE, -16777216 is opaque black (0xFF000000),
         // 1024 is FLAG_FULLSCREEN and -1 is MATCH_PARENT. Panel dragging is off while the video
         // fills the screen.
-        binding2.fullscreenButton.setOnClickListener(view -> {
+        binding2.favoriteIcon.setOnClickListener(view -> {
             setRequestedOrientation(0);
             playerView.setBackgroundColor(-16777216);
             binding2.slidingPanel.setTouchEnabled(false);
             getWindow().setFlags(1024, 1024);
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding2.videoFrame.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding2.errorFrame.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = -1;
             layoutParams.setMargins(0, 0, 0, 0);
-            binding2.fullscreenButton.setVisibility(View.GONE);
-            binding2.audioModeButton.setVisibility(View.GONE);
-            binding2.videoFrame.setLayoutParams(layoutParams);
+            binding2.favoriteIcon.setVisibility(View.GONE);
+            binding2.queueFrame.setVisibility(View.GONE);
+            binding2.errorFrame.setLayoutParams(layoutParams);
             playerView.setUseController(true);
         });
         // resets a pending like/dislike of a radio item and re-enables both buttons
@@ -4194,16 +4175,16 @@ public String itemName2;
                             if (UserPreferences.getNightModeState()) {
                                 AnimatedVectorDrawable drawable =
                                         (AnimatedVectorDrawable) getDrawable(R.drawable.fill_like_white_anim);
-                                binding2.likeButton.setImageDrawable(drawable);
+                                binding2.castIcon.setImageDrawable(drawable);
                                 drawable.start();
                             } else {
                                 AnimatedVectorDrawable drawable =
                                         (AnimatedVectorDrawable) getDrawable(R.drawable.fill_like_anim);
-                                binding2.likeButton.setImageDrawable(drawable);
+                                binding2.castIcon.setImageDrawable(drawable);
                                 drawable.start();
                             }
                         } else {
-                            binding2.likeButton.setImageResource(R.drawable.ic_like);
+                            binding2.castIcon.setImageResource(R.drawable.ic_like);
                         }
                     }
                     if (playerModel.getIsdisliked() != null && playerModel.getIsdisliked().equals("1")) {
@@ -4212,20 +4193,20 @@ public String itemName2;
                             if (UserPreferences.getNightModeState()) {
                                 AnimatedVectorDrawable drawable =
                                         (AnimatedVectorDrawable) getDrawable(R.drawable.fill_dislike_white_anim);
-                                binding2.dislikeButton.setImageDrawable(drawable);
+                                binding2.likeIcon.setImageDrawable(drawable);
                                 drawable.start();
                             } else {
                                 AnimatedVectorDrawable drawable =
                                         (AnimatedVectorDrawable) getDrawable(R.drawable.fill_dislike_anim);
-                                binding2.dislikeButton.setImageDrawable(drawable);
+                                binding2.likeIcon.setImageDrawable(drawable);
                                 drawable.start();
                             }
                         } else {
-                            binding2.dislikeButton.setImageResource(R.drawable.ic_dislike);
+                            binding2.likeIcon.setImageResource(R.drawable.ic_dislike);
                         }
                     }
-                    binding2.dislikeButton.setEnabled(true);
-                    binding2.likeButton.setEnabled(true);
+                    binding2.likeIcon.setEnabled(true);
+                    binding2.castIcon.setEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4234,7 +4215,7 @@ public String itemName2;
         // Sends a like only when online and the item is not already liked (isliked "0", null or
         // empty). An item already at "1" gets no reaction. Both buttons are then disabled;
         // controlsRunnable re-enables them for radio items.
-        binding2.likeButton.setOnClickListener(view -> {
+        binding2.castIcon.setOnClickListener(view -> {
             boolean connected = AppUtils.isNetworkConnected(ChannelPage.this);
             int reacted = 1;
             if (connected) {
@@ -4242,10 +4223,10 @@ public String itemName2;
                     if (playerModel.getIsliked().equals("0")) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getDrawable(R.drawable.like_anim);
-                            binding2.likeButton.setImageDrawable(drawable);
+                            binding2.castIcon.setImageDrawable(drawable);
                             drawable.start();
                         } else {
-                            binding2.likeButton.setImageResource(R.drawable.ic_fill_like);
+                            binding2.castIcon.setImageResource(R.drawable.ic_fill_like);
                         }
                         // reacted starts at 1. It stays 1 only when getIsdisliked() is non-null
                         // and getDisLikeCnt() equals "1". Otherwise it takes liked, which is
@@ -4263,16 +4244,16 @@ public String itemName2;
                         } else {
                             viewModel2.sendLike(playerModel.getLikeURl(), durationMs / 1000L, reacted);
                         }
-                        binding2.dislikeButton.setEnabled(false);
-                        binding2.likeButton.setEnabled(false);
+                        binding2.likeIcon.setEnabled(false);
+                        binding2.castIcon.setEnabled(false);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getDrawable(R.drawable.like_anim);
-                        binding2.likeButton.setImageDrawable(drawable);
+                        binding2.castIcon.setImageDrawable(drawable);
                         drawable.start();
                     } else {
-                        binding2.likeButton.setImageResource(R.drawable.ic_fill_like);
+                        binding2.castIcon.setImageResource(R.drawable.ic_fill_like);
                     }
                     int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
                     if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
@@ -4285,8 +4266,8 @@ public String itemName2;
                     } else {
                         viewModel2.sendLike(playerModel.getLikeURl(), durationMs / 1000L, reacted);
                     }
-                    binding2.dislikeButton.setEnabled(false);
-                    binding2.likeButton.setEnabled(false);
+                    binding2.likeIcon.setEnabled(false);
+                    binding2.castIcon.setEnabled(false);
                 }
             } else {
                 Toast.makeText(ChannelPage.this,
@@ -4297,7 +4278,7 @@ public String itemName2;
         // Mirrors the like button for dislikes; radio items call only onRadioReacted. Unlike the
         // like path, isliked can be "1" here, so reacted is 1 when the item was liked or when the
         // dislike-count rule holds.
-        binding2.dislikeButton.setOnClickListener(view -> {
+        binding2.likeIcon.setOnClickListener(view -> {
             boolean connected = AppUtils.isNetworkConnected(ChannelPage.this);
             int reacted = 1;
             if (connected) {
@@ -4305,10 +4286,10 @@ public String itemName2;
                     if (playerModel.getIsdisliked().equals("0")) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getDrawable(R.drawable.dislike_anim);
-                            binding2.dislikeButton.setImageDrawable(drawable);
+                            binding2.likeIcon.setImageDrawable(drawable);
                             drawable.start();
                         } else {
-                            binding2.dislikeButton.setImageResource(R.drawable.ic_fill_dislike);
+                            binding2.likeIcon.setImageResource(R.drawable.ic_fill_dislike);
                         }
                         int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
                         if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
@@ -4320,16 +4301,16 @@ public String itemName2;
                         } else {
                             viewModel2.sendDislike(playerModel.getDisLikeURL(), durationMs / 1000L, reacted);
                         }
-                        binding2.dislikeButton.setEnabled(false);
-                        binding2.likeButton.setEnabled(false);
+                        binding2.likeIcon.setEnabled(false);
+                        binding2.castIcon.setEnabled(false);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getDrawable(R.drawable.dislike_anim);
-                        binding2.dislikeButton.setImageDrawable(drawable);
+                        binding2.likeIcon.setImageDrawable(drawable);
                         drawable.start();
                     } else {
-                        binding2.dislikeButton.setImageResource(R.drawable.ic_fill_dislike);
+                        binding2.likeIcon.setImageResource(R.drawable.ic_fill_dislike);
                     }
                     int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
                     if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
@@ -4341,8 +4322,8 @@ public String itemName2;
                     } else {
                         viewModel2.sendDislike(playerModel.getDisLikeURL(), durationMs / 1000L, reacted);
                     }
-                    binding2.dislikeButton.setEnabled(false);
-                    binding2.likeButton.setEnabled(false);
+                    binding2.likeIcon.setEnabled(false);
+                    binding2.castIcon.setEnabled(false);
                 }
             } else {
                 Toast.makeText(ChannelPage.this,
@@ -4350,8 +4331,8 @@ public String itemName2;
                         Toast.LENGTH_LONG).show();
             }
         });
-        binding2.infoButton.setOnClickListener(view -> showOverlay(ChannelPage.this));
-        binding2.channelInfoButton.setOnClickListener(view -> showReminder(null, radioIcons));
+        binding2.infoIcon.setOnClickListener(view -> showDeleteDialog(ChannelPage.this));
+        binding2.hintIcon.setOnClickListener(view -> showReminder(null, radioIcons));
         DrawerLayout drawerLayout = binding2.drawerLayout;
         // Ties the drawer visuals to slideOffset (0 closed, 1 open). Background alpha and scale
         // follow it directly. The content scales only above 0.3, so below that it keeps its last
@@ -4360,7 +4341,7 @@ public String itemName2;
         DrawerLayout.SimpleDrawerListener drawerListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                FrameLayout layout = binding2.rootLayout;
+                FrameLayout layout = binding2.miniFrame;
                 TransitionSet transitionSet = new TransitionSet();
                 transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
                 transitionSet.addTransition(new ChangeBounds().setDuration(0L).setInterpolator(new LinearInterpolator()));
@@ -4368,39 +4349,39 @@ public String itemName2;
                 binding2.drawerBackground.setAlpha(slideOffset);
                 binding2.drawerBackground.setScaleX(slideOffset);
                 binding2.drawerBackground.setScaleY(slideOffset);
-                binding2.drawerContent.setAlpha(slideOffset);
+                binding2.emptyFrame.setAlpha(slideOffset);
                 if (slideOffset > 0.3) {
-                    binding2.drawerContent.setScaleX(slideOffset);
-                    binding2.drawerContent.setScaleY(slideOffset);
+                    binding2.emptyFrame.setScaleX(slideOffset);
+                    binding2.emptyFrame.setScaleY(slideOffset);
                 }
-                binding2.drawerContent.setPivotX(-(int) AppUtils.dp(210.0F));
-                FrameLayout content = binding2.drawerContent;
+                binding2.emptyFrame.setPivotX(-(int) AppUtils.dp(210.0F));
+                FrameLayout content = binding2.emptyFrame;
                 content.setPivotY(content.getMeasuredHeight() / 2);
-                FrameLayout handle = binding2.drawerHandle;
+                FrameLayout handle = binding2.previewCard;
                 float remaining = 1.0F - slideOffset;
                 handle.setScaleX(remaining);
-                binding2.drawerHandle.setScaleY(remaining);
-                binding2.drawerHandle.setAlpha(remaining);
+                binding2.previewCard.setScaleY(remaining);
+                binding2.previewCard.setAlpha(remaining);
             }
         };
         drawerLayout.addDrawerListener(drawerListener);
         // Shrinks the handle to 0.2 at once; the slide listener then drives it as the drawer
         // moves.
-        binding2.drawerHandle.setOnClickListener(view -> {
-            FrameLayout layout = binding2.rootLayout;
+        binding2.previewCard.setOnClickListener(view -> {
+            FrameLayout layout = binding2.miniFrame;
             TransitionSet transitionSet = new TransitionSet();
             transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
             transitionSet.addTransition(new ChangeBounds().setDuration(300L).setInterpolator(new LinearInterpolator()));
             TransitionManager.beginDelayedTransition(layout, transitionSet);
             binding2.drawerLayout.openDrawer(5, true);
-            binding2.drawerHandle.setScaleX(0.2F);
-            binding2.drawerHandle.setScaleY(0.2F);
-            binding2.drawerHandle.setAlpha(0.2F);
+            binding2.previewCard.setScaleX(0.2F);
+            binding2.previewCard.setScaleY(0.2F);
+            binding2.previewCard.setAlpha(0.2F);
         });
         final float[] dX = {0.0F};
         final float[] dY = {0.0F};
         // the handle can be dragged vertically; a release counts as a click
-        binding2.drawerHandle.setOnTouchListener((view, event) -> {
+        binding2.previewCard.setOnTouchListener((view, event) -> {
             // DOWN stores the gap between the view and the raw finger position. MOVE sets y to the
             // finger plus that gap, so the grab point stays under the finger. Returning false lets
             // the view's own touch handling run as well.
@@ -4412,7 +4393,7 @@ public String itemName2;
                     }
                     view.animate().y(event.getRawY() + dY[0]).setDuration(0L).start();
                 } else {
-                    binding2.drawerHandle.performClick();
+                    binding2.previewCard.performClick();
                 }
             } else {
                 dX[0] = view.getX() - event.getRawX();
@@ -4438,7 +4419,7 @@ public String itemName2;
                     // closeButton does.
                     switch (lastAction) {
                         case "rePlay":
-                            binding2.progressSeekBar.setProgress(0);
+                            binding2.volumeSeekBar.setProgress(0);
                             boundService.playItem(playerModel, currentIndex, autoPlay, bindUrl, trackImage,
                                     offlineSubtitle, trackTitle, trackArtist, trackImage);
                             if (autoTextFrag != null && autoTextFrag.isVisible()) {
@@ -4446,7 +4427,7 @@ public String itemName2;
                             }
                             break;
                         case "rePlay_offline":
-                            binding2.progressSeekBar.setProgress(0);
+                            binding2.volumeSeekBar.setProgress(0);
                             boundService.playLocalFile(offlineTitle, offlineSubtitle, offlineImage, offlineUrl, bindUrl,
                                     offlineFileId, bufferedTimestamp, trackArtist, trackImage);
                             if (autoTextFrag != null && autoTextFrag.isVisible()) {
@@ -4488,19 +4469,19 @@ public String itemName2;
                             // button as it is.
                             if (boundService.sleepSecondsLeft != 0 && !isSleepTimerOn) {
                                 isSleepTimerOn = true;
-                                binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.material_red_300));
+                                binding2.pauseButton.setTextColor(getResources().getColor(R.color.material_red_300));
                             }
                             break;
                         case "getSleepTime": {
                             if (!isSleepTimerOn) {
                                 isSleepTimerOn = true;
-                                binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.material_red_300));
+                                binding2.pauseButton.setTextColor(getResources().getColor(R.color.material_red_300));
                             }
                             // The popup shows the remaining time as minutes and seconds: 125
                             // seconds gives 2 and 5.
                             int remainingSeconds = boundService.sleepSecondsLeft;
                             ContextThemeWrapper wrapper = new ContextThemeWrapper(ChannelPage.this, R.style.PopupMenu);
-                            final PopupMenu menu = new PopupMenu(wrapper, binding2.sleepTimerButton);
+                            final PopupMenu menu = new PopupMenu(wrapper, binding2.pauseButton);
                             menu.getMenu().add(0, 1, 1,
                                     remainingSeconds / 60 + " \u062f\u0642\u06cc\u0642\u0647 \u0648" + remainingSeconds % 60
                                             + " \u062b\u0627\u0646\u06cc\u0647 \u0645\u0627\u0646\u062f\u0647");
@@ -4518,7 +4499,7 @@ public String itemName2;
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int which) {
                                                         isSleepTimerOn = false;
-                                                        binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.white));
+                                                        binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
                                                         lastAction = "sleepTime";
                                                         // -1 is the value sent to setSleepTimer when the
                                                         // user confirms removing the timer. With no service
@@ -4600,22 +4581,22 @@ public String itemName2;
                             // Brings the three play buttons in line with the service's playing
                             // state and enables them either way.
                             if (boundService.isPlaying()) {
-                                binding2.playButton.setEnabled(true);
-                                binding2.miniPlayButton.setEnabled(true);
-                                binding2.videoPlayButton.setEnabled(true);
+                                binding2.trashIcon.setEnabled(true);
+                                binding2.editIcon.setEnabled(true);
+                                binding2.syncIcon.setEnabled(true);
                                 isPlaying = true;
-                                binding2.playButton.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
-                                binding2.miniPlayButton.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
-                                binding2.videoPlayButton.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
+                                binding2.trashIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
+                                binding2.editIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
+                                binding2.syncIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
                                 break;
                             }
-                            binding2.playButton.setEnabled(true);
-                            binding2.miniPlayButton.setEnabled(true);
-                            binding2.videoPlayButton.setEnabled(true);
+                            binding2.trashIcon.setEnabled(true);
+                            binding2.editIcon.setEnabled(true);
+                            binding2.syncIcon.setEnabled(true);
                             isPlaying = false;
-                            binding2.playButton.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
-                            binding2.miniPlayButton.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
-                            binding2.videoPlayButton.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+                            binding2.trashIcon.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+                            binding2.editIcon.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+                            binding2.syncIcon.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
                             break;
                         case "speedChange":
                             boundService.setPlaybackSpeed(playPercent);
@@ -4639,11 +4620,11 @@ public String itemName2;
                             break;
                     }
                     isServiceBound = true;
-                    binding2.miniPlayLoading.hide();
-                    binding2.playLoading.hide();
-                    binding2.playButton.setEnabled(true);
-                    binding2.miniPlayButton.setEnabled(true);
-                    binding2.videoPlayButton.setEnabled(true);
+                    binding2.uploadProgress.hide();
+                    binding2.downloadProgress.hide();
+                    binding2.trashIcon.setEnabled(true);
+                    binding2.editIcon.setEnabled(true);
+                    binding2.syncIcon.setEnabled(true);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -4660,14 +4641,14 @@ public String itemName2;
                 if (binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.DRAGGING
                         && binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
                     isPlaying = false;
-                    binding2.playButton.setEnabled(true);
-                    binding2.miniPlayButton.setEnabled(true);
-                    binding2.videoPlayButton.setEnabled(true);
-                    binding2.closeButton.setEnabled(true);
+                    binding2.trashIcon.setEnabled(true);
+                    binding2.editIcon.setEnabled(true);
+                    binding2.syncIcon.setEnabled(true);
+                    binding2.coverImage.setEnabled(true);
                     lastAction = "";
                     binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-                    binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.white));
+                    binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
                     isSleepTimerOn = false;
                 }
             }
@@ -4678,7 +4659,7 @@ public String itemName2;
         // Page id precedence: channelId when visible is true and channelId is non-empty, then a
         // non-empty getPageId(), then subtitle. A null channelId throws and is logged. Nothing
         // happens when no CommentFrag is attached at R.id.commentFrag.
-        binding2.commentButton.setOnClickListener(view -> {
+        binding2.infoLayout.setOnClickListener(view -> {
             try {
                 applyBackgroundColor(true);
                 commentContainer.setVisibility(View.VISIBLE);
@@ -4720,142 +4701,142 @@ public String itemName2;
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                TextBuilder.logError(e, e);
             }
         });
         // The overlay and the bottom bar never show together. Opening one closes the other and the
         // send panel, and hides the header and the card or video frame; closing restores them. The
         // playerControls bottom margin is 270dp exactly when audioModeButton is shown, 220dp
         // otherwise.
-        binding2.overlayToggle.setOnClickListener(view -> {
+        binding2.checkIcon.setOnClickListener(view -> {
             if (overlayView.getVisibility() == View.VISIBLE) {
                 if (UserPreferences.getNightModeState()) {
-                    binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                    binding2.checkIcon.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                    binding2.checkIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                 }
                 overlayView.setVisibility(View.GONE);
-                binding2.expandedHeader.setVisibility(View.VISIBLE);
+                binding2.panelTopRow.setVisibility(View.VISIBLE);
                 if (!hasStream) {
-                    binding2.playerCard.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                    binding2.playerCard.setVisibility(View.VISIBLE);
+                    binding2.historyFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+                    binding2.historyFrame.setVisibility(View.VISIBLE);
                 } else {
-                    binding2.videoFrame.setVisibility(View.VISIBLE);
-                    binding2.fullscreenButton.setVisibility(View.VISIBLE);
+                    binding2.errorFrame.setVisibility(View.VISIBLE);
+                    binding2.favoriteIcon.setVisibility(View.VISIBLE);
                     if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
-                        binding2.audioModeButton.setVisibility(View.VISIBLE);
-                        ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                        binding2.queueFrame.setVisibility(View.VISIBLE);
+                        ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                 (int) AppUtils.dp(270.0F);
                     } else {
-                        ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                        ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                 (int) AppUtils.dp(220.0F);
                     }
                 }
-                binding2.playerControls.setVisibility(View.VISIBLE);
+                binding2.panelBottomRow.setVisibility(View.VISIBLE);
             } else {
                 if (bottomBarView.getVisibility() == View.VISIBLE) {
                     if (UserPreferences.getNightModeState()) {
-                        binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                        binding2.badgeImage.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                     } else {
-                        binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                        binding2.badgeImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     }
                     bottomBarView.setVisibility(View.GONE);
                 }
-                if (binding2.sendPanel.getVisibility() == View.VISIBLE) {
+                if (binding2.controlsRow.getVisibility() == View.VISIBLE) {
                     isSendPanelOpen = false;
-                    binding2.sendPanel.setVisibility(View.GONE);
+                    binding2.controlsRow.setVisibility(View.GONE);
                     if (UserPreferences.getNightModeState()) {
-                        binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                        binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                     } else {
-                        binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                        binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     }
                 }
-                binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.material_red_800), PorterDuff.Mode.SRC_ATOP);
+                binding2.checkIcon.setColorFilter(getResources().getColor(R.color.material_red_800), PorterDuff.Mode.SRC_ATOP);
                 overlayView.setVisibility(View.VISIBLE);
                 overlayView.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                binding2.expandedHeader.setVisibility(View.GONE);
+                binding2.panelTopRow.setVisibility(View.GONE);
                 if (!hasStream) {
-                    binding2.playerCard.setVisibility(View.GONE);
+                    binding2.historyFrame.setVisibility(View.GONE);
                     binding2.resumeOverlay.setVisibility(View.GONE);
                     binding2.resumeOverlayShade.setVisibility(View.GONE);
                 } else {
-                    binding2.videoFrame.setVisibility(View.GONE);
-                    binding2.fullscreenButton.setVisibility(View.GONE);
-                    binding2.audioModeButton.setVisibility(View.GONE);
+                    binding2.errorFrame.setVisibility(View.GONE);
+                    binding2.favoriteIcon.setVisibility(View.GONE);
+                    binding2.queueFrame.setVisibility(View.GONE);
                 }
-                binding2.playerControls.setVisibility(View.GONE);
+                binding2.panelBottomRow.setVisibility(View.GONE);
             }
         });
         // Same as the overlay toggle with the two views swapped.
-        binding2.bottomBarToggle.setOnClickListener(view -> {
+        binding2.badgeImage.setOnClickListener(view -> {
             if (bottomBarView.getVisibility() == View.VISIBLE) {
                 if (UserPreferences.getNightModeState()) {
-                    binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                    binding2.badgeImage.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                    binding2.badgeImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                 }
                 bottomBarView.setVisibility(View.GONE);
-                binding2.expandedHeader.setVisibility(View.VISIBLE);
+                binding2.panelTopRow.setVisibility(View.VISIBLE);
                 if (!hasStream) {
-                    binding2.playerCard.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                    binding2.playerCard.setVisibility(View.VISIBLE);
+                    binding2.historyFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+                    binding2.historyFrame.setVisibility(View.VISIBLE);
                 } else {
-                    binding2.videoFrame.setVisibility(View.VISIBLE);
-                    binding2.fullscreenButton.setVisibility(View.VISIBLE);
+                    binding2.errorFrame.setVisibility(View.VISIBLE);
+                    binding2.favoriteIcon.setVisibility(View.VISIBLE);
                     if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
-                        binding2.audioModeButton.setVisibility(View.VISIBLE);
-                        ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                        binding2.queueFrame.setVisibility(View.VISIBLE);
+                        ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                 (int) AppUtils.dp(270.0F);
                     } else {
-                        ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                        ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                 (int) AppUtils.dp(220.0F);
                     }
                 }
-                binding2.playerControls.setVisibility(View.VISIBLE);
+                binding2.panelBottomRow.setVisibility(View.VISIBLE);
             } else {
                 if (overlayView.getVisibility() == View.VISIBLE) {
                     if (UserPreferences.getNightModeState()) {
-                        binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                        binding2.checkIcon.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                     } else {
-                        binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                        binding2.checkIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     }
                     overlayView.setVisibility(View.GONE);
                 }
-                if (binding2.sendPanel.getVisibility() == View.VISIBLE) {
+                if (binding2.controlsRow.getVisibility() == View.VISIBLE) {
                     isSendPanelOpen = false;
-                    binding2.sendPanel.setVisibility(View.GONE);
+                    binding2.controlsRow.setVisibility(View.GONE);
                     if (UserPreferences.getNightModeState()) {
-                        binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
+                        binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_8), PorterDuff.Mode.SRC_ATOP);
                     } else {
-                        binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                        binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     }
                 }
-                binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.material_red_800), PorterDuff.Mode.SRC_ATOP);
+                binding2.badgeImage.setColorFilter(getResources().getColor(R.color.material_red_800), PorterDuff.Mode.SRC_ATOP);
                 bottomBarView.setVisibility(View.VISIBLE);
                 bottomBarView.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                binding2.expandedHeader.setVisibility(View.GONE);
+                binding2.panelTopRow.setVisibility(View.GONE);
                 if (!hasStream) {
-                    binding2.playerCard.setVisibility(View.GONE);
+                    binding2.historyFrame.setVisibility(View.GONE);
                     binding2.resumeOverlay.setVisibility(View.GONE);
                     binding2.resumeOverlayShade.setVisibility(View.GONE);
                 } else {
-                    binding2.videoFrame.setVisibility(View.GONE);
-                    binding2.fullscreenButton.setVisibility(View.GONE);
-                    binding2.audioModeButton.setVisibility(View.GONE);
+                    binding2.errorFrame.setVisibility(View.GONE);
+                    binding2.favoriteIcon.setVisibility(View.GONE);
+                    binding2.queueFrame.setVisibility(View.GONE);
                 }
-                binding2.playerControls.setVisibility(View.GONE);
+                binding2.panelBottomRow.setVisibility(View.GONE);
             }
         });
         // Consumes taps the same way as playerTouchBlocker.
         binding2.controlsTouchBlocker.setOnClickListener(view -> {
         });
-        binding2.playButton.setOnClickListener(view -> refreshPage(ChannelPage.this));
-        binding2.miniPlayButton.setOnClickListener(view -> refreshPage(ChannelPage.this));
-        binding2.videoPlayButton.setOnClickListener(view -> refreshPage(ChannelPage.this));
+        binding2.trashIcon.setOnClickListener(view -> refreshPage(ChannelPage.this));
+        binding2.editIcon.setOnClickListener(view -> refreshPage(ChannelPage.this));
+        binding2.syncIcon.setOnClickListener(view -> refreshPage(ChannelPage.this));
         // Fills a missing page id and type from subtitle and description first. It stops with a
         // message when the item is already downloaded, and requests the download only when
         // getCandownload() is "1".
-        binding2.downloadButton.setOnClickListener(view -> {
+        binding2.menuIcon.setOnClickListener(view -> {
             if (AppUtils.isNetworkConnected(ChannelPage.this)) {
                 if (playerModel.getPageId() == null || playerModel.getPageId().isEmpty()) {
                     playerModel.setPageId(subtitle);
@@ -4884,7 +4865,7 @@ public String itemName2;
         });
         // The dialog gets the current speed, effect and skip-silence values; its listeners report
         // changes back to this activity.
-        binding2.settingsButton.setOnClickListener(view -> {
+        binding2.retryButton.setOnClickListener(view -> {
             setShowOverLockScreen(false);
             SettingDialogFragment.newInstance(new SoundEffectSeekListener(ChannelPage.this),
                             new SpeedSeekListener(ChannelPage.this), new SkipSilenceClickListener(ChannelPage.this),
@@ -4893,24 +4874,24 @@ public String itemName2;
                     .show(getSupportFragmentManager(), "settingDialog");
         });
         // Tapping the root of a collapsed panel expands it.
-        binding2.rootLayout.setOnClickListener(view -> {
+        binding2.miniFrame.setOnClickListener(view -> {
             if (binding2.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             }
         });
-        binding2.collapseButton.setOnClickListener(view ->
+        binding2.searchButton.setOnClickListener(view ->
                 binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED));
         // When a timer runs, this shows the remaining-time popup. Without a service it binds
         // first, and onServiceConnected shows the popup under "getSleepTime". Otherwise it offers
         // item ids 1 to 9, which map to 5, 10, 15, 20, 30, 45, 60, 90 and 120 minutes.
-        binding2.sleepTimerButton.setOnClickListener(view -> {
+        binding2.pauseButton.setOnClickListener(view -> {
             try {
                 if (isSleepTimerOn) {
                     lastAction = "getSleepTime";
                     if (audioService != null) {
                         int remainingSeconds = audioService.sleepSecondsLeft;
                         ContextThemeWrapper wrapper = new ContextThemeWrapper(ChannelPage.this, R.style.PopupMenu);
-                        final PopupMenu menu = new PopupMenu(wrapper, binding2.sleepTimerButton);
+                        final PopupMenu menu = new PopupMenu(wrapper, binding2.pauseButton);
                         menu.getMenu().add(0, 1, 1,
                                 remainingSeconds / 60 + " \u062f\u0642\u06cc\u0642\u0647 \u0648" + remainingSeconds % 60
                                         + " \u062b\u0627\u0646\u06cc\u0647 \u0645\u0627\u0646\u062f\u0647");
@@ -4928,7 +4909,7 @@ public String itemName2;
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int which) {
                                                     isSleepTimerOn = false;
-                                                    binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.white));
+                                                    binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
                                                     lastAction = "sleepTime";
                                                     sleepMinutes = -1;
                                                     if (audioService != null) {
@@ -4980,7 +4961,7 @@ public String itemName2;
                     }
                 } else {
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(ChannelPage.this, R.style.PopupMenu);
-                    PopupMenu menu = new PopupMenu(wrapper, binding2.sleepTimerButton);
+                    PopupMenu menu = new PopupMenu(wrapper, binding2.pauseButton);
                     menu.getMenu().add(0, 1, 1, "5 \u062f\u0642\u06cc\u0642\u0647");
                     menu.getMenu().add(0, 2, 2, "10 \u062f\u0642\u06cc\u0642\u0647");
                     menu.getMenu().add(0, 3, 3, "15 \u062f\u0642\u06cc\u0642\u0647");
@@ -4996,7 +4977,7 @@ public String itemName2;
                         public boolean onMenuItemClick(MenuItem item) {
                             // Any pick marks the timer as on before the minutes are sent.
                             isSleepTimerOn = true;
-                            binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.material_red_300));
+                            binding2.pauseButton.setTextColor(getResources().getColor(R.color.material_red_300));
                             if (item.getItemId() == 1) {
                                 lastAction = "sleepTime";
                                 sleepMinutes = 5;
@@ -5050,7 +5031,7 @@ public String itemName2;
         });
         // isUserSeeking holds whether the last progress change came from touch. Programmatic
         // updates clear it, so only a drag ends in a seek.
-        binding2.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding2.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 isUserSeeking = fromUser;
@@ -5069,17 +5050,17 @@ public String itemName2;
                         float durationFloat = duration;
                         exoPlayer.seekTo((long) (fraction * durationFloat));
                         long newPosition = exoPlayer.getCurrentPosition();
-                        binding2.durationLabel.setText(AppUtils.formatTime(duration));
-                        binding2.positionLabel.setText(AppUtils.formatTime(newPosition));
-                        binding2.expandedDurationLabel.setText(AppUtils.formatTime(duration));
-                        binding2.expandedPositionLabel.setText(AppUtils.formatTime(newPosition));
-                        binding2.progressSeekBar.setProgress((int) (newPosition * 100.0F / durationFloat));
+                        binding2.speedLabel.setText(AppUtils.formatTime(duration));
+                        binding2.authorText.setText(AppUtils.formatTime(newPosition));
+                        binding2.sizeLabel.setText(AppUtils.formatTime(duration));
+                        binding2.dateText.setText(AppUtils.formatTime(newPosition));
+                        binding2.volumeSeekBar.setProgress((int) (newPosition * 100.0F / durationFloat));
                         if (autoTextFrag != null && autoTextFrag.isVisible()) {
                             autoTextFrag.setParams(newPosition, duration);
                         }
                     } else if (isServiceBound) {
                         lastAction = "progress";
-                        lastPosition2 = binding2.progressSeekBar.getProgress();
+                        lastPosition2 = binding2.volumeSeekBar.getProgress();
                         if (audioService != null) {
                             audioService.seekToPercent(lastPosition2);
                         } else {
@@ -5096,31 +5077,31 @@ public String itemName2;
         // Pending hideRunnable callbacks are removed first so they cannot run after closing. A
         // stream is stopped here and the panel hidden at once. Service playback instead disables
         // the close button and sends "close"; onServiceDisconnected enables the button again.
-        binding2.closeButton.setOnClickListener(view -> {
+        binding2.coverImage.setOnClickListener(view -> {
             try {
                 if (handler != null) {
                     handler.removeCallbacks(hideRunnable);
                 }
                 if (hasStream) {
                     exoPlayer.stop();
-                    binding2.videoFrame.removeAllViews();
-                    binding2.videoFrame.setVisibility(View.GONE);
-                    binding2.fullscreenButton.setVisibility(View.GONE);
-                    binding2.audioModeButton.setVisibility(View.GONE);
-                    ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                    binding2.errorFrame.removeAllViews();
+                    binding2.errorFrame.setVisibility(View.GONE);
+                    binding2.favoriteIcon.setVisibility(View.GONE);
+                    binding2.queueFrame.setVisibility(View.GONE);
+                    ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                             (int) AppUtils.dp(220.0F);
-                    binding2.playButton.setEnabled(true);
-                    binding2.miniPlayButton.setEnabled(true);
-                    binding2.videoPlayButton.setEnabled(true);
-                    binding2.closeButton.setEnabled(true);
+                    binding2.trashIcon.setEnabled(true);
+                    binding2.editIcon.setEnabled(true);
+                    binding2.syncIcon.setEnabled(true);
+                    binding2.coverImage.setEnabled(true);
                     lastAction = "";
                     binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-                    binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.white));
+                    binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
                     isSleepTimerOn = false;
                     hasStream = false;
                     isPlaying = false;
                 } else if (isServiceBound) {
-                    binding2.closeButton.setEnabled(false);
+                    binding2.coverImage.setEnabled(false);
                     lastAction = "close";
                     if (audioService != null) {
                         audioService.handleControlCommand(lastAction);
@@ -5132,7 +5113,7 @@ public String itemName2;
                     programPageFrag.setRefreshPrograms(playerModel);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                TextBuilder.logError(e, e);
             }
         });
         SlidingUpPanelLayout slidingPanel = binding2.slidingPanel;
@@ -5151,7 +5132,7 @@ public String itemName2;
                 // videoParams and remaining are definitely assigned before that block, as Java
                 // requires. After any error the second block is skipped for this frame.
                 try {
-                    FrameLayout layout = getBinding(ChannelPage.this).rootLayout;
+                    FrameLayout layout = getBinding(ChannelPage.this).miniFrame;
                     TransitionSet transitionSet = new TransitionSet();
                     transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
                     transitionSet.addTransition(new ChangeBounds().setDuration(0L).setInterpolator(new LinearInterpolator()));
@@ -5159,10 +5140,10 @@ public String itemName2;
                     // The video frame is hidden at the start of each slide frame.
                     // onPanelStateChanged shows it again once the panel settles collapsed or
                     // expanded.
-                    if (getBinding(ChannelPage.this).videoFrame.getVisibility() == View.VISIBLE) {
-                        getBinding(ChannelPage.this).videoFrame.setVisibility(View.GONE);
-                        getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.GONE);
-                        getBinding(ChannelPage.this).audioModeButton.setVisibility(View.GONE);
+                    if (getBinding(ChannelPage.this).errorFrame.getVisibility() == View.VISIBLE) {
+                        getBinding(ChannelPage.this).errorFrame.setVisibility(View.GONE);
+                        getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.GONE);
+                        getBinding(ChannelPage.this).queueFrame.setVisibility(View.GONE);
                     }
                     // Below half expansion the comment view closes and the header, title,
                     // controls, and card or video frame come back. The seek row returns only
@@ -5172,92 +5153,92 @@ public String itemName2;
                         getCommentContainer(ChannelPage.this).setVisibility(View.GONE);
                         getCommentContainer(ChannelPage.this)
                                 .startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
-                        getBinding(ChannelPage.this).expandedHeader.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelTopRow.setVisibility(View.VISIBLE);
                         getBinding(ChannelPage.this).titleBar.setVisibility(View.VISIBLE);
                         getBinding(ChannelPage.this).controlsBar.setVisibility(View.VISIBLE);
                         if (!isLiveMode(ChannelPage.this)) {
-                            getBinding(ChannelPage.this).progressSeekBar.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).volumeSeekBar.setVisibility(View.VISIBLE);
                             getBinding(ChannelPage.this).progressRow.setVisibility(View.VISIBLE);
                         }
                         if (!getHasStream(ChannelPage.this)) {
-                            getBinding(ChannelPage.this).playerCard.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).historyFrame.setVisibility(View.VISIBLE);
                         } else {
-                            getBinding(ChannelPage.this).videoFrame.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).errorFrame.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.VISIBLE);
                             if (getPlayerModel(ChannelPage.this).getGotoAudio() != null
                                     && getPlayerModel(ChannelPage.this).getGotoAudio().equals("1")) {
-                                getBinding(ChannelPage.this).audioModeButton.setVisibility(View.VISIBLE);
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                getBinding(ChannelPage.this).queueFrame.setVisibility(View.VISIBLE);
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(270.0F);
                             } else {
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(220.0F);
                             }
                         }
-                        getBinding(ChannelPage.this).playerControls.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelBottomRow.setVisibility(View.VISIBLE);
                     }
                     if (getOverlayView(ChannelPage.this).getVisibility() == View.VISIBLE && slideOffset < 0.5) {
                         if (UserPreferences.getNightModeState()) {
-                            getBinding(ChannelPage.this).overlayToggle.setColorFilter(
+                            getBinding(ChannelPage.this).checkIcon.setColorFilter(
                                     getResources().getColor(R.color.gray_5), PorterDuff.Mode.SRC_ATOP);
                         } else {
-                            getBinding(ChannelPage.this).overlayToggle.setColorFilter(
+                            getBinding(ChannelPage.this).checkIcon.setColorFilter(
                                     getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                         }
                         getOverlayView(ChannelPage.this).setVisibility(View.GONE);
                         getOverlayView(ChannelPage.this)
                                 .startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
-                        getBinding(ChannelPage.this).expandedHeader.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelTopRow.setVisibility(View.VISIBLE);
                         if (!getHasStream(ChannelPage.this)) {
-                            getBinding(ChannelPage.this).playerCard.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).historyFrame.setVisibility(View.VISIBLE);
                         } else {
-                            getBinding(ChannelPage.this).videoFrame.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).errorFrame.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.VISIBLE);
                             if (getPlayerModel(ChannelPage.this).getGotoAudio() != null
                                     && getPlayerModel(ChannelPage.this).getGotoAudio().equals("1")) {
-                                getBinding(ChannelPage.this).audioModeButton.setVisibility(View.VISIBLE);
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                getBinding(ChannelPage.this).queueFrame.setVisibility(View.VISIBLE);
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(270.0F);
                             } else {
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(220.0F);
                             }
                         }
-                        getBinding(ChannelPage.this).playerControls.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelBottomRow.setVisibility(View.VISIBLE);
                     }
                     if (getBottomBarView(ChannelPage.this).getVisibility() == View.VISIBLE && slideOffset < 0.5) {
                         if (UserPreferences.getNightModeState()) {
-                            getBinding(ChannelPage.this).bottomBarToggle.setColorFilter(
+                            getBinding(ChannelPage.this).badgeImage.setColorFilter(
                                     getResources().getColor(R.color.gray_5), PorterDuff.Mode.SRC_ATOP);
                         } else {
-                            getBinding(ChannelPage.this).bottomBarToggle.setColorFilter(
+                            getBinding(ChannelPage.this).badgeImage.setColorFilter(
                                     getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                         }
                         getBottomBarView(ChannelPage.this).setVisibility(View.GONE);
                         getBottomBarView(ChannelPage.this)
                                 .startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
-                        getBinding(ChannelPage.this).expandedHeader.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelTopRow.setVisibility(View.VISIBLE);
                         if (!getHasStream(ChannelPage.this)) {
-                            getBinding(ChannelPage.this).playerCard.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).historyFrame.setVisibility(View.VISIBLE);
                         } else {
-                            getBinding(ChannelPage.this).videoFrame.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).errorFrame.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.VISIBLE);
                             if (getPlayerModel(ChannelPage.this).getGotoAudio() != null
                                     && getPlayerModel(ChannelPage.this).getGotoAudio().equals("1")) {
-                                getBinding(ChannelPage.this).audioModeButton.setVisibility(View.VISIBLE);
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                getBinding(ChannelPage.this).queueFrame.setVisibility(View.VISIBLE);
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(270.0F);
                             } else {
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(220.0F);
                             }
                         }
-                        getBinding(ChannelPage.this).playerControls.setVisibility(View.VISIBLE);
+                        getBinding(ChannelPage.this).panelBottomRow.setVisibility(View.VISIBLE);
                     }
                     // The auto-text fragment is hidden, not removed, so the auto-text button can
                     // show it again.
-                    if (getBinding(ChannelPage.this).autoTextContainer.getVisibility() == View.VISIBLE && slideOffset < 0.5) {
-                        getBinding(ChannelPage.this).autoTextContainer.setVisibility(View.GONE);
+                    if (getBinding(ChannelPage.this).contentFrame.getVisibility() == View.VISIBLE && slideOffset < 0.5) {
+                        getBinding(ChannelPage.this).contentFrame.setVisibility(View.GONE);
                         if (getAutoTextFrag(ChannelPage.this) != null && getAutoTextFrag(ChannelPage.this).isAdded()) {
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -5265,14 +5246,14 @@ public String itemName2;
                             transaction.commit();
                         }
                     }
-                    layoutParams = (FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerCard.getLayoutParams();
-                    videoParams = (FrameLayout.LayoutParams) getBinding(ChannelPage.this).videoFrame.getLayoutParams();
+                    layoutParams = (FrameLayout.LayoutParams) getBinding(ChannelPage.this).historyFrame.getLayoutParams();
+                    videoParams = (FrameLayout.LayoutParams) getBinding(ChannelPage.this).errorFrame.getLayoutParams();
                     FrameLayout.LayoutParams progressParams =
-                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).progressSeekBar.getLayoutParams();
+                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).volumeSeekBar.getLayoutParams();
                     FrameLayout.LayoutParams liveSeekParams =
-                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).liveSeekBar.getLayoutParams();
+                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).seekBar.getLayoutParams();
                     FrameLayout.LayoutParams fullscreenParams =
-                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).fullscreenButton.getLayoutParams();
+                            (FrameLayout.LayoutParams) getBinding(ChannelPage.this).favoriteIcon.getLayoutParams();
                     Log.d("pannelCheck", "slide= " + slideOffset);
                     // the player card grows from its collapsed size towards the full width as the panel opens
                     int cardHeight = footerHeight + (int) (expandedHeight * slideOffset);
@@ -5333,9 +5314,9 @@ public String itemName2;
                         }
                     } else {
                         FrameLayout.LayoutParams controlsParams =
-                                (FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams();
+                                (FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams();
                         controlsParams.topMargin = (int) AppUtils.dp(60.0F);
-                        getBinding(ChannelPage.this).playerControls.setLayoutParams(controlsParams);
+                        getBinding(ChannelPage.this).panelBottomRow.setLayoutParams(controlsParams);
                     }
                     // The seek bars slide down with the panel; with a navigation bar the travel is
                     // 55dp shorter. Example at 3 px per dp: heightPixels 2000, offset 1 and
@@ -5351,7 +5332,7 @@ public String itemName2;
                         liveSeekParams.topMargin = (int) ((getDisplayMetrics(ChannelPage.this).heightPixels
                                 - (int) AppUtils.dp(195.0F)) * slideOffset) + (int) AppUtils.dp(50.0F);
                     }
-                    ImageView closeView = getBinding(ChannelPage.this).closeButton;
+                    ImageView closeView = getBinding(ChannelPage.this).coverImage;
                     remaining = 1.0F - slideOffset;
                     closeView.setAlpha(remaining);
                     getBinding(ChannelPage.this).channelAvatar.setAlpha(remaining);
@@ -5359,9 +5340,9 @@ public String itemName2;
                     double offset = slideOffset;
                     // Below 20% expansion the seek bar has no thumb.
                     if (offset < 0.2) {
-                        getBinding(ChannelPage.this).progressSeekBar.setThumb(null);
+                        getBinding(ChannelPage.this).volumeSeekBar.setThumb(null);
                     } else {
-                        getBinding(ChannelPage.this).progressSeekBar
+                        getBinding(ChannelPage.this).volumeSeekBar
                                 .setThumb(getResources().getDrawable(R.drawable.seek_thumb));
                     }
                     // The visibility checks make each block run once per mode change rather than
@@ -5371,21 +5352,21 @@ public String itemName2;
                         if (getBinding(ChannelPage.this).liveButton.getVisibility() == View.VISIBLE) {
                             getBinding(ChannelPage.this).liveButton.setVisibility(View.GONE);
                         }
-                        if (getBinding(ChannelPage.this).rewindButton.getVisibility() != View.VISIBLE) {
-                            getBinding(ChannelPage.this).rewindButton.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).forwardButton.setVisibility(View.VISIBLE);
+                        if (getBinding(ChannelPage.this).prevButton.getVisibility() != View.VISIBLE) {
+                            getBinding(ChannelPage.this).prevButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).repeatButton.setVisibility(View.VISIBLE);
                             getBinding(ChannelPage.this).seekDivider.setVisibility(View.VISIBLE);
                             getBinding(ChannelPage.this).timeDivider.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).rewindButtonLarge.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).forwardButtonLarge.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).expandedPositionLabel.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).expandedDurationLabel.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).nextButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).shuffleButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).dateText.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).sizeLabel.setVisibility(View.VISIBLE);
                             if (getHasStream(ChannelPage.this)) {
-                                getBinding(ChannelPage.this).nextButton.setVisibility(View.GONE);
-                                getBinding(ChannelPage.this).previousButton.setVisibility(View.GONE);
+                                getBinding(ChannelPage.this).confirmButton.setVisibility(View.GONE);
+                                getBinding(ChannelPage.this).cancelButton.setVisibility(View.GONE);
                             } else {
-                                getBinding(ChannelPage.this).nextButton.setVisibility(View.VISIBLE);
-                                getBinding(ChannelPage.this).previousButton.setVisibility(View.VISIBLE);
+                                getBinding(ChannelPage.this).confirmButton.setVisibility(View.VISIBLE);
+                                getBinding(ChannelPage.this).cancelButton.setVisibility(View.VISIBLE);
                             }
                             getBinding(ChannelPage.this).liveIndicator.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).trackNavigation.setVisibility(View.VISIBLE);
@@ -5394,19 +5375,19 @@ public String itemName2;
                         if (getBinding(ChannelPage.this).liveButton.getVisibility() != View.VISIBLE) {
                             getBinding(ChannelPage.this).liveButton.setVisibility(View.VISIBLE);
                         }
-                        if (getBinding(ChannelPage.this).rewindButton.getVisibility() == View.VISIBLE) {
-                            getBinding(ChannelPage.this).rewindButton.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).forwardButton.setVisibility(View.GONE);
+                        if (getBinding(ChannelPage.this).prevButton.getVisibility() == View.VISIBLE) {
+                            getBinding(ChannelPage.this).prevButton.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).repeatButton.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).seekDivider.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).timeDivider.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).rewindButtonLarge.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).forwardButtonLarge.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).expandedPositionLabel.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).expandedDurationLabel.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).nextButton.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).shuffleButton.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).dateText.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).sizeLabel.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).confirmButton.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).trackNavigation.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).liveIndicator.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).previousButton.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).cancelButton.setVisibility(View.GONE);
                         }
                     }
                     // Above 0.6 the mini player bar, close button and avatar give way to the
@@ -5414,18 +5395,18 @@ public String itemName2;
                     // 1.0 to 1.
                     if (offset > 0.6) {
                         // the expanded header fades in over the last part of the slide
-                        getBinding(ChannelPage.this).expandedHeader.setAlpha((float) ((offset - 0.6) * 2.5));
+                        getBinding(ChannelPage.this).panelTopRow.setAlpha((float) ((offset - 0.6) * 2.5));
                         if (getBinding(ChannelPage.this).miniPlayerBar.getVisibility() == View.VISIBLE) {
-                            getBinding(ChannelPage.this).expandedHeader.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).closeButton.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).panelTopRow.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).coverImage.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).channelAvatar.setVisibility(View.GONE);
                             getBinding(ChannelPage.this).miniPlayerBar.setVisibility(View.GONE);
                         }
                     } else {
-                        getBinding(ChannelPage.this).expandedHeader.setAlpha(0.0F);
+                        getBinding(ChannelPage.this).panelTopRow.setAlpha(0.0F);
                         if (getBinding(ChannelPage.this).miniPlayerBar.getVisibility() != View.VISIBLE) {
-                            getBinding(ChannelPage.this).expandedHeader.setVisibility(View.GONE);
-                            getBinding(ChannelPage.this).closeButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).panelTopRow.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).coverImage.setVisibility(View.VISIBLE);
                             getBinding(ChannelPage.this).channelAvatar.setVisibility(View.VISIBLE);
                             getBinding(ChannelPage.this).miniPlayerBar.setVisibility(View.VISIBLE);
                         }
@@ -5435,12 +5416,12 @@ public String itemName2;
                     return;
                 }
                 try {
-                    getBinding(ChannelPage.this).playerCard.setLayoutParams(layoutParams);
-                    getBinding(ChannelPage.this).videoFrame.setLayoutParams(videoParams);
+                    getBinding(ChannelPage.this).historyFrame.setLayoutParams(layoutParams);
+                    getBinding(ChannelPage.this).errorFrame.setLayoutParams(videoParams);
                     // Corner radius and stroke shrink as the panel opens: 15dp and 3dp at offset
                     // 0, half that at 0.5, none at 1.
-                    getBinding(ChannelPage.this).artworkCard.setRadius(AppUtils.dp(15.0F * remaining));
-                    getBinding(ChannelPage.this).artworkCard.setStrokeWidth((int) AppUtils.dp(remaining * 3.0F));
+                    getBinding(ChannelPage.this).selectedCard.setRadius(AppUtils.dp(15.0F * remaining));
+                    getBinding(ChannelPage.this).selectedCard.setStrokeWidth((int) AppUtils.dp(remaining * 3.0F));
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -5460,30 +5441,30 @@ public String itemName2;
                         if (binding2.resumeOverlay.getVisibility() == View.VISIBLE) {
                             binding2.resumeOverlay.setVisibility(View.GONE);
                             binding2.resumeOverlayShade.setVisibility(View.GONE);
-                            binding2.playerCard.setVisibility(View.VISIBLE);
-                            binding2.playerControls.setVisibility(View.VISIBLE);
+                            binding2.historyFrame.setVisibility(View.VISIBLE);
+                            binding2.panelBottomRow.setVisibility(View.VISIBLE);
                         }
                         // Brings the video frame back for a stream, since onPanelSlide hides it on
                         // every frame.
-                        if (hasStream && playerView != null && binding2.videoFrame.getVisibility() != View.VISIBLE) {
-                            binding2.videoFrame.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.VISIBLE);
+                        if (hasStream && playerView != null && binding2.errorFrame.getVisibility() != View.VISIBLE) {
+                            binding2.errorFrame.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.VISIBLE);
                             if (getPlayerModel(ChannelPage.this).getGotoAudio() != null
                                     && getPlayerModel(ChannelPage.this).getGotoAudio().equals("1")) {
-                                getBinding(ChannelPage.this).audioModeButton.setVisibility(View.VISIBLE);
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                getBinding(ChannelPage.this).queueFrame.setVisibility(View.VISIBLE);
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(270.0F);
                             } else {
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(220.0F);
                             }
                         }
                         FrameLayout.LayoutParams drawerParams =
-                                (FrameLayout.LayoutParams) binding2.drawerContent.getLayoutParams();
+                                (FrameLayout.LayoutParams) binding2.emptyFrame.getLayoutParams();
                         // Clears the channel icons and rebuilds them 100 ms later, only when the
                         // drawer content has no top margin.
                         if (drawerParams.topMargin == 0) {
-                            binding2.drawerContent.setLayoutParams(drawerParams);
+                            binding2.emptyFrame.setLayoutParams(drawerParams);
                             recyclerView.removeAllViews();
                             recyclerView.requestLayout();
                             new Handler().postDelayed(new Runnable() {
@@ -5500,12 +5481,12 @@ public String itemName2;
                                 && getPlayerModel(ChannelPage.this).getItems().get(getCurrentIndex(ChannelPage.this))
                                 .getIs_downloaded()) {
                             if (getPlayerModel(ChannelPage.this).getItem_Type().equalsIgnoreCase("radio")) {
-                                getBinding(ChannelPage.this).settingsButton.setVisibility(View.GONE);
+                                getBinding(ChannelPage.this).retryButton.setVisibility(View.GONE);
                             } else {
-                                getBinding(ChannelPage.this).settingsButton.setVisibility(View.VISIBLE);
+                                getBinding(ChannelPage.this).retryButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            getBinding(ChannelPage.this).settingsButton.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).retryButton.setVisibility(View.VISIBLE);
                         }
                         if (((FrameLayout.LayoutParams) getBinding(ChannelPage.this).mainFrame.getLayoutParams())
                                 .bottomMargin == 0) {
@@ -5521,27 +5502,27 @@ public String itemName2;
                         }
                     } else if (newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
                         FrameLayout.LayoutParams drawerParams =
-                                (FrameLayout.LayoutParams) binding2.drawerContent.getLayoutParams();
+                                (FrameLayout.LayoutParams) binding2.emptyFrame.getLayoutParams();
                         if (drawerParams.topMargin != 0) {
                             drawerParams.topMargin = (int) AppUtils.dp(0.0F);
-                            binding2.drawerContent.setLayoutParams(drawerParams);
+                            binding2.emptyFrame.setLayoutParams(drawerParams);
                             recyclerView.requestLayout();
                         }
                         // The video player is stopped and released only when its frame is still
                         // visible.
-                        if (playerView != null && binding2.videoFrame.getVisibility() == View.VISIBLE) {
+                        if (playerView != null && binding2.errorFrame.getVisibility() == View.VISIBLE) {
                             playerView.setVisibility(View.GONE);
                             if (getExoPlayer(ChannelPage.this) != null) {
                                 getExoPlayer(ChannelPage.this).stop();
                                 getExoPlayer(ChannelPage.this).release();
                             }
-                            getBinding(ChannelPage.this).videoFrame.removeAllViews();
+                            getBinding(ChannelPage.this).errorFrame.removeAllViews();
                         }
                         if (autoTextFrag != null && autoTextFrag.isAdded()) {
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.remove(getAutoTextFrag(ChannelPage.this));
                             transaction.commit();
-                            getBinding(ChannelPage.this).autoTextContainer.setVisibility(View.GONE);
+                            getBinding(ChannelPage.this).contentFrame.setVisibility(View.GONE);
                         }
                         recyclerView.removeAllViews();
                         recyclerView.requestLayout();
@@ -5565,28 +5546,28 @@ public String itemName2;
                             }
                         }
                     } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                        if (hasStream && playerView != null && binding2.videoFrame.getVisibility() != View.VISIBLE) {
-                            binding2.videoFrame.setVisibility(View.VISIBLE);
-                            getBinding(ChannelPage.this).fullscreenButton.setVisibility(View.VISIBLE);
+                        if (hasStream && playerView != null && binding2.errorFrame.getVisibility() != View.VISIBLE) {
+                            binding2.errorFrame.setVisibility(View.VISIBLE);
+                            getBinding(ChannelPage.this).favoriteIcon.setVisibility(View.VISIBLE);
                             if (getPlayerModel(ChannelPage.this).getGotoAudio() != null
                                     && getPlayerModel(ChannelPage.this).getGotoAudio().equals("1")) {
-                                getBinding(ChannelPage.this).audioModeButton.setVisibility(View.VISIBLE);
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                getBinding(ChannelPage.this).queueFrame.setVisibility(View.VISIBLE);
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(270.0F);
                             } else {
-                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).playerControls.getLayoutParams())
+                                ((FrameLayout.LayoutParams) getBinding(ChannelPage.this).panelBottomRow.getLayoutParams())
                                         .bottomMargin = (int) AppUtils.dp(220.0F);
                             }
                         }
                         if (playerModel.getItems().get(currentIndex).getIs_downloaded() != null
                                 && playerModel.getItems().get(getCurrentIndex(ChannelPage.this)).getIs_downloaded()) {
                             if (getPlayerModel(ChannelPage.this).getItem_Type().equalsIgnoreCase("radio")) {
-                                getBinding(ChannelPage.this).settingsButton.setVisibility(View.GONE);
+                                getBinding(ChannelPage.this).retryButton.setVisibility(View.GONE);
                             } else {
-                                getBinding(ChannelPage.this).settingsButton.setVisibility(View.VISIBLE);
+                                getBinding(ChannelPage.this).retryButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            binding2.settingsButton.setVisibility(View.VISIBLE);
+                            binding2.retryButton.setVisibility(View.VISIBLE);
                         }
                         if (((FrameLayout.LayoutParams) getBinding(ChannelPage.this).mainFrame.getLayoutParams())
                                 .bottomMargin == 0) {
@@ -5617,13 +5598,13 @@ public String itemName2;
                     }
                     // Every settled state closes the send panel and resets its tint, keeping
                     // isSendPanelOpen in step with the view.
-                    if (binding2.sendPanel.getVisibility() == View.VISIBLE) {
+                    if (binding2.controlsRow.getVisibility() == View.VISIBLE) {
                         isSendPanelOpen = false;
-                        binding2.sendPanel.setVisibility(View.GONE);
+                        binding2.controlsRow.setVisibility(View.GONE);
                         if (UserPreferences.getNightModeState()) {
-                            getBinding(ChannelPage.this).sendIcon.setColorFilter(getResources().getColor(R.color.gray_5));
+                            getBinding(ChannelPage.this).thumbImage.setColorFilter(getResources().getColor(R.color.gray_5));
                         } else {
-                            binding2.sendIcon.setColorFilter(getResources().getColor(R.color.gray_80));
+                            binding2.thumbImage.setColorFilter(getResources().getColor(R.color.gray_80));
                         }
                     }
                     binding2.mainFrame.requestLayout();
@@ -5635,22 +5616,22 @@ public String itemName2;
         slidingPanel.addPanelSlideListener(panelListener);
         // The bar shows volume as a percentage: 7 of 15 gives 46. An opened panel hides itself
         // after 4000 ms if it is still visible.
-        binding2.volumeButton.setOnClickListener(view -> {
+        binding2.clearButton.setOnClickListener(view -> {
             float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            binding2.volumeSeekBar.setProgress((int) (volume * 100.0F));
-            if (binding2.volumePanel.getVisibility() == View.VISIBLE) {
-                binding2.volumePanel.setVisibility(View.GONE);
-                binding2.volumePanel.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+            binding2.gainSeekBar.setProgress((int) (volume * 100.0F));
+            if (binding2.settingsFrame.getVisibility() == View.VISIBLE) {
+                binding2.settingsFrame.setVisibility(View.GONE);
+                binding2.settingsFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
             } else {
-                binding2.volumePanel.setVisibility(View.VISIBLE);
-                binding2.volumePanel.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+                binding2.settingsFrame.setVisibility(View.VISIBLE);
+                binding2.settingsFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (binding2.volumePanel.getVisibility() == View.VISIBLE) {
-                            binding2.volumePanel.setVisibility(View.GONE);
-                            binding2.volumePanel.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
+                        if (binding2.settingsFrame.getVisibility() == View.VISIBLE) {
+                            binding2.settingsFrame.setVisibility(View.GONE);
+                            binding2.settingsFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this,
                                     android.R.anim.fade_out));
                         }
                     }
@@ -5659,33 +5640,33 @@ public String itemName2;
         });
         // Toggles the mute state and the bar before muteAudio. Returning false means the release
         // after the long press is also handled as a click, which toggles the volume panel.
-        binding2.volumeButton.setOnLongClickListener(view -> {
+        binding2.clearButton.setOnLongClickListener(view -> {
             if (isMuted) {
                 isMuted = false;
-                binding2.volumeSeekBar.setEnabled(true);
-                binding2.volumeSeekBar.setAlpha(1.0F);
-                binding2.volumeButton.setText(R.string.volumeUp);
+                binding2.gainSeekBar.setEnabled(true);
+                binding2.gainSeekBar.setAlpha(1.0F);
+                binding2.clearButton.setText(R.string.volumeUp);
             } else {
-                binding2.volumeSeekBar.setEnabled(false);
-                binding2.volumeSeekBar.setAlpha(0.6F);
-                binding2.volumeButton.setText(R.string.volumeOff);
+                binding2.gainSeekBar.setEnabled(false);
+                binding2.gainSeekBar.setAlpha(0.6F);
+                binding2.clearButton.setText(R.string.volumeOff);
                 isMuted = true;
             }
             boolean muted = isMuted;
             muteAudio();
             return false;
         });
-        binding2.offlineBadge.setOnClickListener(view ->
+        binding2.backIcon.setOnClickListener(view ->
                 Toast.makeText(ChannelPage.this,
                         "\u0634\u0645\u0627 \u062f\u0631 \u062d\u0627\u0644 \u067e\u062e\u0634 \u0627\u0632 \u062d\u0627\u0641\u0638\u0647 \u0647\u0633\u062a\u06cc\u062f",
                         Toast.LENGTH_SHORT).show());
-        binding2.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding2.gainSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Converts back to a stream index, truncating: 50% of 15 gives 7. Flags 0 show no
                 // system volume UI.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                        (int) (binding2.volumeSeekBar.getProgress() / 100.0F
+                        (int) (binding2.gainSeekBar.getProgress() / 100.0F
                                 * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
             }
 
@@ -5699,7 +5680,7 @@ public String itemName2;
         });
         // A stream stops at the last item. Service playback wraps to the first item only when
         // repeatMode is 1. A single item never moves.
-        binding2.nextButton.setOnClickListener(view -> {
+        binding2.confirmButton.setOnClickListener(view -> {
             try {
                 if (hasStream) {
                     if (playerModel.items.size() > 1 && currentIndex < playerModel.items.size() - 1) {
@@ -5721,7 +5702,7 @@ public String itemName2;
         });
         // A visible detailFrag is removed before the new one is added under the back-stack name
         // "detailFrag", so only one is shown.
-        binding2.detailButton.setOnClickListener(view -> {
+        binding2.queueIcon.setOnClickListener(view -> {
             PlayerModelNew model = playerModel;
             if (detailFrag != null && detailFrag.isVisible()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -5737,7 +5718,7 @@ public String itemName2;
             binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         });
         // Never wraps; index 0 is the stop.
-        binding2.previousButton.setOnClickListener(view -> {
+        binding2.cancelButton.setOnClickListener(view -> {
             try {
                 if (hasStream) {
                     if (playerModel.items.size() > 1 && currentIndex != 0) {
@@ -5754,7 +5735,7 @@ public String itemName2;
         });
         // A stream skips 30 s only when more than 30 s remain. Service playback skips only when
         // endTime - durationMs exceeds 30,000.
-        binding2.forwardButton.setOnClickListener(view -> {
+        binding2.repeatButton.setOnClickListener(view -> {
             try {
                 if (hasStream) {
                     if (exoPlayer != null && exoPlayer.getDuration() - exoPlayer.getCurrentPosition() > 30000L) {
@@ -5774,7 +5755,7 @@ public String itemName2;
             }
         });
         // Requires a stream position above 10 s, or durationMs above 10,000 for service playback.
-        binding2.rewindButton.setOnClickListener(view -> {
+        binding2.prevButton.setOnClickListener(view -> {
             if (hasStream) {
                 SimpleExoPlayer player = exoPlayer;
                 if (player != null && player.getCurrentPosition() > 10000L) {
@@ -5793,7 +5774,7 @@ public String itemName2;
         });
         // Same as forwardButton, except that service playback gets +30 s with no remaining-time
         // check.
-        binding2.forwardButtonLarge.setOnClickListener(view -> {
+        binding2.shuffleButton.setOnClickListener(view -> {
             try {
                 if (hasStream) {
                     if (exoPlayer != null && exoPlayer.getDuration() - exoPlayer.getCurrentPosition() > 30000L) {
@@ -5814,24 +5795,24 @@ public String itemName2;
         });
         // Drops the video the same way closeButton does for a stream. It then opens the detail
         // fragment on getAudioUrlAdd() when that URL is non-empty.
-        binding2.audioModeButton.setOnClickListener(view -> {
+        binding2.queueFrame.setOnClickListener(view -> {
             BasePlayer player = exoPlayer;
             if (player != null) {
                 player.stop();
             }
-            binding2.videoFrame.removeAllViews();
-            binding2.videoFrame.setVisibility(View.GONE);
-            binding2.fullscreenButton.setVisibility(View.GONE);
-            binding2.audioModeButton.setVisibility(View.GONE);
-            ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+            binding2.errorFrame.removeAllViews();
+            binding2.errorFrame.setVisibility(View.GONE);
+            binding2.favoriteIcon.setVisibility(View.GONE);
+            binding2.queueFrame.setVisibility(View.GONE);
+            ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                     (int) AppUtils.dp(220.0F);
-            binding2.playButton.setEnabled(true);
-            binding2.miniPlayButton.setEnabled(true);
-            binding2.videoPlayButton.setEnabled(true);
-            binding2.closeButton.setEnabled(true);
+            binding2.trashIcon.setEnabled(true);
+            binding2.editIcon.setEnabled(true);
+            binding2.syncIcon.setEnabled(true);
+            binding2.coverImage.setEnabled(true);
             lastAction = "";
             binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-            binding2.sleepTimerButton.setTextColor(getResources().getColor(R.color.white));
+            binding2.pauseButton.setTextColor(getResources().getColor(R.color.white));
             isSleepTimerOn = false;
             hasStream = false;
             isPlaying = false;
@@ -5840,7 +5821,7 @@ public String itemName2;
             }
         });
         // Same as rewindButton, without the durationMs check for service playback.
-        binding2.rewindButtonLarge.setOnClickListener(view -> {
+        binding2.nextButton.setOnClickListener(view -> {
             if (hasStream) {
                 SimpleExoPlayer player = exoPlayer;
                 if (player != null && player.getCurrentPosition() > 10000L) {
@@ -5863,47 +5844,47 @@ public String itemName2;
             if (hasStream) {
                 showItem(currentIndex);
                 if (bottomBarView.getVisibility() == View.VISIBLE) {
-                    binding2.bottomBarToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                    binding2.badgeImage.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     bottomBarView.setVisibility(View.GONE);
-                    binding2.expandedHeader.setVisibility(View.VISIBLE);
+                    binding2.panelTopRow.setVisibility(View.VISIBLE);
                     if (!hasStream) {
-                        binding2.playerCard.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                        binding2.playerCard.setVisibility(View.VISIBLE);
-                        ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                        binding2.historyFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+                        binding2.historyFrame.setVisibility(View.VISIBLE);
+                        ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                 (int) AppUtils.dp(220.0F);
                     } else {
-                        binding2.videoFrame.setVisibility(View.VISIBLE);
-                        binding2.fullscreenButton.setVisibility(View.VISIBLE);
+                        binding2.errorFrame.setVisibility(View.VISIBLE);
+                        binding2.favoriteIcon.setVisibility(View.VISIBLE);
                         if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
-                            binding2.audioModeButton.setVisibility(View.VISIBLE);
-                            ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                            binding2.queueFrame.setVisibility(View.VISIBLE);
+                            ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                     (int) AppUtils.dp(270.0F);
                         } else {
-                            ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                            ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                     (int) AppUtils.dp(220.0F);
                         }
                     }
-                    binding2.playerControls.setVisibility(View.VISIBLE);
+                    binding2.panelBottomRow.setVisibility(View.VISIBLE);
                 } else if (overlayView.getVisibility() == View.VISIBLE) {
-                    binding2.overlayToggle.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+                    binding2.checkIcon.setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                     overlayView.setVisibility(View.GONE);
-                    binding2.expandedHeader.setVisibility(View.VISIBLE);
+                    binding2.panelTopRow.setVisibility(View.VISIBLE);
                     if (!hasStream) {
-                        binding2.playerCard.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
-                        binding2.playerCard.setVisibility(View.VISIBLE);
+                        binding2.historyFrame.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_in));
+                        binding2.historyFrame.setVisibility(View.VISIBLE);
                     } else {
-                        binding2.videoFrame.setVisibility(View.VISIBLE);
-                        binding2.fullscreenButton.setVisibility(View.VISIBLE);
+                        binding2.errorFrame.setVisibility(View.VISIBLE);
+                        binding2.favoriteIcon.setVisibility(View.VISIBLE);
                         if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
-                            binding2.audioModeButton.setVisibility(View.VISIBLE);
-                            ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                            binding2.queueFrame.setVisibility(View.VISIBLE);
+                            ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                     (int) AppUtils.dp(270.0F);
                         } else {
-                            ((FrameLayout.LayoutParams) binding2.playerControls.getLayoutParams()).bottomMargin =
+                            ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin =
                                     (int) AppUtils.dp(220.0F);
                         }
                     }
-                    binding2.playerControls.setVisibility(View.VISIBLE);
+                    binding2.panelBottomRow.setVisibility(View.VISIBLE);
                 }
             } else {
                 onResumeChoice(currentIndex, -2);
@@ -6972,13 +6953,13 @@ public String itemName2;
 
                     Blurry.Composer builder = Blurry.with(
                             ChannelPage.this);
-                    builder.a();
-                    builder.b(getResources().getColor(R.color.black_transparent_20));
+                    builder.async();
+                    builder.color(getResources().getColor(R.color.black_transparent_20));
 
-                    builder.d(15);
-                    builder.e(1);
-                    builder.c(bitmap)
-                            .a(binding2.tabIcon);
+                    builder.radius(15);
+                    builder.sampling(1);
+                    builder.from(bitmap)
+                            .into(binding2.tabIcon);
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -7014,7 +6995,7 @@ public String itemName2;
                 if (programFrag != null && programFrag.isAdded()) {
                     // Pager pages run in reverse of tab order. With 4 tabs, tab 1 is page (4 - 1)
                     // - 1 = 2.
-                    binding2.pager.x((tabSize - 1) - i, true);
+                    binding2.pager.setCurrentItem((tabSize - 1) - i, true);
                     programFrag.openProgramList(tag);
                     break;
                 }
@@ -7056,7 +7037,7 @@ public String itemName2;
                         public void run() {
                             // Uses the copies taken at posting time, not values read when the
                             // runnable runs.
-                            binding2.pager.x((size - 1) - tabIndex, true);
+                            binding2.pager.setCurrentItem((size - 1) - tabIndex, true);
 
                             programFrag.openProgramSearch(query);
                         }
@@ -7134,7 +7115,7 @@ public String itemName2;
             pageType = mainBaseModel.getLogoTitle();
             pageId = mainBaseModel.getId();
             binding2.titleLabel.setVisibility(View.GONE);
-            binding2.drawerLayout.b(Gravity.RIGHT, false);
+            binding2.drawerLayout.closeDrawer(Gravity.RIGHT, false);
             // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED. The drawer is first closed
             // without animation, then kept closed.
             binding2.drawerLayout.setDrawerLockMode(1);
@@ -7157,7 +7138,7 @@ public String itemName2;
             binding2.infoIcon.setVisibility(View.VISIBLE);
             binding2.downloadIcon.setVisibility(View.GONE);
             binding2.hintIcon.setVisibility(View.GONE);
-            binding2.pager.b(null);
+            binding2.pager.setAdapter(null);
 
             binding2.yearLabel.setText(mainBaseModel.getLogoTitle());
 
@@ -7322,11 +7303,11 @@ public void displayItem(final int position) {
         // from here on both refer to the same item.
         currentIndex = position;
 
-        binding2.playButton.setEnabled(true);
-        binding2.nextButton.setEnabled(true);
-        binding2.previousButton.setEnabled(true);
-        binding2.equalizerAnimation.d();
-        binding2.miniEqualizerAnimation.d();
+        binding2.trashIcon.setEnabled(true);
+        binding2.editIcon.setEnabled(true);
+        binding2.syncIcon.setEnabled(true);
+        binding2.uploadProgress.d();
+        binding2.downloadProgress.d();
         playerModel.getImage();
         playUrl = playerModel.items.get(position).getPlayUrl();
         titleText = playerModel.getTitle();
@@ -7334,11 +7315,11 @@ public void displayItem(final int position) {
         bindUrl = playerModel.getImage();
         // Clears times and progress so values from the previously shown item are not left on
         // screen.
-        binding2.elapsedTimeText.setText("");
-        binding2.durationTimeText.setText("");
-        binding2.miniElapsedTimeText.setText("");
-        binding2.miniDurationTimeText.setText("");
-        binding2.playProgress.setProgress(0);
+        binding2.speedLabel.setText("");
+        binding2.authorText.setText("");
+        binding2.sizeLabel.setText("");
+        binding2.dateText.setText("");
+        binding2.volumeSeekBar.setProgress(0);
 
         ///////////////////////////////////////////// Update DetailFrag /////////////////////////////////////////////////////
 
@@ -7350,41 +7331,41 @@ public void displayItem(final int position) {
         playerItemsFrag.setDetailParams(playerModel, position, true, pageType, pageId);
 
         /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-        if (binding2.downloadProgress.getVisibility() == View.VISIBLE) {
-            binding2.downloadButton.setVisibility(View.VISIBLE);
-            binding2.downloadProgress.setVisibility(View.GONE);
+        if (binding2.loadingProgress.getVisibility() == View.VISIBLE) {
+            binding2.menuIcon.setVisibility(View.VISIBLE);
+            binding2.loadingProgress.setVisibility(View.GONE);
         }
 
         // Is_downloaded may be null; null counts as not downloaded and shows the cloud icon.
         if (playerModel.getItems().get(position).getIs_downloaded() != null && playerModel
             .getItems().get(position).getIs_downloaded()) {
-            binding2.downloadButton.setImageResource(R.drawable.ic_sd_card_black_24dp);
+            binding2.menuIcon.setImageResource(R.drawable.ic_sd_card_black_24dp);
         } else {
-            binding2.downloadButton.setImageResource(R.drawable.ic_cloud_download_black_24dp);
+            binding2.menuIcon.setImageResource(R.drawable.ic_cloud_download_black_24dp);
         }
 
         showSuggestions(playerModel.related);
 
         //////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-        binding2.playlistTitleText.setText(AppUtils.toPersianText(playerModel.playlistTitle));
-        binding2.itemNameText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
-        binding2.miniPlaylistTitleText.setText(AppUtils.toPersianText(playerModel.playlistTitle));
-        binding2.miniItemNameText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
+        binding2.panelTitleText.setText(AppUtils.toPersianText(playerModel.playlistTitle));
+        binding2.remainingText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
+        binding2.panelSubtitleText.setText(AppUtils.toPersianText(playerModel.playlistTitle));
+        binding2.elapsedText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
 
         // One-based for display: index 0 of 12 items shows "1/12".
         String positionTxt = currentIndex + 1 + "/" + playerModel.items.size();
 
-        binding2.positionText.setText(positionTxt);
+        binding2.timeText.setText(positionTxt);
 
         ////////////////////////////////////////////// set up likes and dislikes //////////////////////////////////////////////////
 
         if (playerModel.getLikeCnt() != null
             && playerModel.getDisLikeCnt() != null
             && !playerModel.getLikeCnt().isEmpty()) {
-            binding2.likeCountText.setText(
+            binding2.lyricsText.setText(
                 AppUtils.toPersianNumber(Long.valueOf(playerModel.getLikeCnt())));
-            binding2.dislikeCountText.setText(
+            binding2.countText.setText(
                 AppUtils.toPersianNumber(Long.valueOf(playerModel.getDisLikeCnt())));
 
             // "0" means not liked or not disliked; any other value shows the filled icon. Night
@@ -7392,45 +7373,45 @@ public void displayItem(final int position) {
             if (playerModel.getIsliked() != null && !playerModel.getIsliked().isEmpty()) {
                 if (UserPreferences.getNightModeState()) {
                     //like true or false
-                    binding2.likeButton.setImageResource(
+                    binding2.castIcon.setImageResource(
                         playerModel.getIsliked().equals("0") ? R.drawable.ic_like :
                             R.drawable.ic_fill_like);
                     //dislike true or false
-                    binding2.dislikeButton.setImageResource(
+                    binding2.likeIcon.setImageResource(
                         playerModel.getIsdisliked().equals("0") ? R.drawable.ic_dislike :
                             R.drawable.ic_fill_dislike);
                 } else {
                     //like true or false
-                    binding2.likeButton.setImageResource(
+                    binding2.castIcon.setImageResource(
                         playerModel.getIsliked().equals("0") ? R.drawable.ic_like_gray :
                             R.drawable.ic_fill_like);
                     //dislike true or false
-                    binding2.dislikeButton.setImageResource(
+                    binding2.likeIcon.setImageResource(
                         playerModel.getIsdisliked().equals("0") ? R.drawable.ic_dislike_gray :
                             R.drawable.ic_fill_dislike);
                 }
             } else {
                 if (UserPreferences.getNightModeState()) {
-                    binding2.likeButton.setImageResource(R.drawable.ic_like);
-                    binding2.dislikeButton.setImageResource(R.drawable.ic_dislike);
+                    binding2.castIcon.setImageResource(R.drawable.ic_like);
+                    binding2.likeIcon.setImageResource(R.drawable.ic_dislike);
                 } else {
-                    binding2.likeButton.setImageResource(R.drawable.ic_like_gray);
-                    binding2.dislikeButton.setImageResource(R.drawable.ic_dislike_gray);
+                    binding2.castIcon.setImageResource(R.drawable.ic_like_gray);
+                    binding2.likeIcon.setImageResource(R.drawable.ic_dislike_gray);
                 }
             }
         } else {
-            binding2.dislikeCountText.setText("0");
-            binding2.likeCountText.setText("0");
+            binding2.countText.setText("0");
+            binding2.lyricsText.setText("0");
         }
 
         // A null, empty or "-1" count shows the fixed label instead of a number.
         if (playerModel.getCommentCnt() == null) {
-            binding2.commentCountText.setText("نظر");
+            binding2.durationText.setText("نظر");
         } else if (playerModel.getCommentCnt().equalsIgnoreCase("-1") ||
             playerModel.getCommentCnt().isEmpty()) {
-            binding2.commentCountText.setText("نظر");
+            binding2.durationText.setText("نظر");
         } else {
-            binding2.commentCountText.setText(AppUtils.toPersianNumber(Long.valueOf(playerModel.getCommentCnt())));
+            binding2.durationText.setText(AppUtils.toPersianNumber(Long.valueOf(playerModel.getCommentCnt())));
         }
         ////////////////////// set file size for download ///////////////////////////////////////////////////
         if (playerModel.items.get(position).download != null && playerModel.items.get(position).download.size()>0) {
@@ -7438,16 +7419,16 @@ public void displayItem(final int position) {
                     .trim().isEmpty() ?
                     "دانلود" :
                     AppUtils.toFileSize(Long.valueOf(playerModel.items.get(position).download.get(0).getFileSize()));
-            binding2.downloadSizeText.setText(fileSize);
+            binding2.emptyText.setText(fileSize);
         }
 
         // Runs after the generic title writes above and overwrites them with the item's own title,
         // so this order must be kept.
         if (playerModel.items.get(position).getIs_fromPlaylist()) {
-            binding2.playlistTitleText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getTitle()));
-            binding2.itemNameText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
-            binding2.miniPlaylistTitleText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getTitle()));
-            binding2.miniItemNameText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
+            binding2.panelTitleText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getTitle()));
+            binding2.remainingText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
+            binding2.panelSubtitleText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getTitle()));
+            binding2.elapsedText.setText(AppUtils.toPersianText(playerModel.items.get(currentIndex).getName()));
 
             // A local image path from a download is preferred; otherwise the remote image is
             // loaded.
@@ -7458,7 +7439,7 @@ public void displayItem(final int position) {
                 try {
                     FileInputStream inputStream = new FileInputStream(file);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    binding2.itemImage.setImageBitmap(bitmap);
+                    binding2.speakerIcon.setImageBitmap(bitmap);
                     new BitmapColorTask(bitmap).execute();
 
                     // Same blur settings as the other two blur calls in this class: async, tinted
@@ -7469,7 +7450,7 @@ public void displayItem(final int position) {
                     blurComposer.color(getResources().getColor(R.color.black_transparent_20));
                     blurComposer.radius(15);
                     blurComposer.sampling(1);
-                    blurComposer.from(bitmap).into(binding2.itemBlurImage);
+                    blurComposer.from(bitmap).into(binding2.tabIcon);
 
                 } catch (FileNotFoundException e) {
                     // A missing file is only printed; the image views keep whatever the previous
@@ -7486,13 +7467,13 @@ public void displayItem(final int position) {
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // Shows the placeholder and clears the blur so the previous item's artwork
                         // does not stay behind the failed one.
-                        binding2.itemImage.setImageResource(R.drawable.e_holder);
-                        binding2.itemBlurImage.setImageBitmap(null);
+                        binding2.speakerIcon.setImageResource(R.drawable.e_holder);
+                        binding2.tabIcon.setImageBitmap(null);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        binding2.itemImage.setImageBitmap(loadedImage);
+                        binding2.speakerIcon.setImageBitmap(loadedImage);
 
                         new BitmapColorTask(loadedImage).execute();
 
@@ -7501,7 +7482,7 @@ public void displayItem(final int position) {
                         blurComposer.color(getResources().getColor(R.color.black_transparent_20));
                         blurComposer.radius(15);
                         blurComposer.sampling(1);
-                        blurComposer.from(loadedImage).into(binding2.itemBlurImage);
+                        blurComposer.from(loadedImage).into(binding2.tabIcon);
                     }
 
                     @Override
@@ -7545,7 +7526,7 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
         // end drawer (gravity 5) locked closed (1): unlock it (0)
         if (binding2.drawerLayout.getDrawerLockMode(5) == 1) {
             binding2.drawerLayout.setDrawerLockMode(0);
-            binding2.channelPlayerLayout.setVisibility(View.VISIBLE);
+            binding2.previewCard.setVisibility(View.VISIBLE);
         }
         currentRadioIcons = radioIconsArray;
         radioIcons = radioIconsArray.get(index);
@@ -7562,16 +7543,16 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
         transaction.hide(landingFrag);
         transaction.commit();
 
-        binding2.channelFrame.removeAllViews();
-        binding2.channelFrame.b(null);
-        binding2.liveHeaderLayout.setVisibility(View.VISIBLE);
-        binding2.liveInfoLayout.setVisibility(View.VISIBLE);
-        binding2.itemPlayerLayout.setVisibility(View.GONE);
-        binding2.channelPlayerLayout.setVisibility(View.VISIBLE);
+        binding2.pager.removeAllViews();
+        binding2.pager.setAdapter(null);
+        binding2.downloadIcon.setVisibility(View.VISIBLE);
+        binding2.hintIcon.setVisibility(View.VISIBLE);
+        binding2.infoIcon.setVisibility(View.GONE);
+        binding2.previewCard.setVisibility(View.VISIBLE);
 
         setupChannelView();
-        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.channelCoverImage);
-        binding2.channelNameText.setText(radioIcons.getName());
+        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.avatarImage);
+        binding2.subtitleText.setText(radioIcons.getName());
 
         // The adapter is only built when none exists or it is empty. Otherwise it is reused and
         // just scrolled, so a call with a different radioIconsArray keeps the old entries in the
@@ -7589,8 +7570,8 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding2.drawerLayout.b(5, false);
-                            binding2.channelPlayerLayout.setVisibility(View.VISIBLE);
+                            binding2.drawerLayout.closeDrawer(5, false);
+                            binding2.previewCard.setVisibility(View.VISIBLE);
                         }
                     }, 300);
                 }
@@ -7606,8 +7587,8 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
             handleAction("program");
             // Keeps only the part before the first underscore, so "120_x" becomes "120". Text
             // without an underscore is left as is.
-            if (binding2.audienceCountText.getText().toString().split("_").length > 1) {
-                binding2.audienceCountText.setText(binding2.audienceCountText.getText().toString().split("_")[0]);
+            if (binding2.yearLabel.getText().toString().split("_").length > 1) {
+                binding2.yearLabel.setText(binding2.yearLabel.getText().toString().split("_")[0]);
             }
         }
     } catch (Exception e) {
@@ -7624,12 +7605,12 @@ public void showChannel(List<RadioIconsModel> radioIconsArray, int index) {
 public void openChannelFromLists(String pageId, String pageType, List<RadioIconsModel> first, List<RadioIconsModel> second, List<RadioIconsModel> third, int favorite) {
     try {
         visible = true;
-        binding2.colorOverlay.setVisibility(View.GONE);
-        binding2.drawerLayout.s(5, false);
+        binding2.separator.setVisibility(View.GONE);
+        binding2.drawerLayout.openDrawer(5, false);
         // keep the drawer locked open
         binding2.drawerLayout.setDrawerLockMode(2);
-        binding2.backgroundOverlay.setVisibility(View.VISIBLE);
-        binding2.backgroundBlurImage.setVisibility(View.VISIBLE);
+        binding2.divider.setVisibility(View.VISIBLE);
+        binding2.iconImage.setVisibility(View.VISIBLE);
         currentRadioIcons = first;
         categoryRadioList = first;
         categoryList1 = second;
@@ -7657,12 +7638,12 @@ public void openChannelFromLists(String pageId, String pageType, List<RadioIcons
 
             @Override
             public void onLoadingFailed(String imageUri, View loadedImage, FailReason failReason) {
-                binding2.backgroundBlurImage.setImageBitmap(null);
+                binding2.iconImage.setImageBitmap(null);
             }
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-                binding2.backgroundBlurImage.setImageBitmap(null);
+                binding2.iconImage.setImageBitmap(null);
             }
 
             @Override
@@ -7673,15 +7654,15 @@ public void openChannelFromLists(String pageId, String pageType, List<RadioIcons
                 blurComposer.color(getResources().getColor(R.color.black_transparent_20));
                 blurComposer.radius(15);
                 blurComposer.sampling(1);
-                blurComposer.from(bitmap).into(binding2.backgroundBlurImage);
+                blurComposer.from(bitmap).into(binding2.iconImage);
             }
         });
-        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.channelCoverImage);
-        binding2.channelNameText.setText(radioIcons.getName());
-        binding2.channelFrameBackground.setBackgroundResource(R.drawable.radio_frame3);
-        binding2.channelLabelText.setTextColor(getResources().getColor(R.color.gray_70));
-        binding2.audienceLabelText.setTextColor(getResources().getColor(R.color.white));
-        binding2.channelInfoText.setTextColor(getResources().getColor(R.color.white));
+        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.avatarImage);
+        binding2.subtitleText.setText(radioIcons.getName());
+        binding2.sheetRow.setBackgroundResource(R.drawable.radio_frame3);
+        binding2.artistLabel.setTextColor(getResources().getColor(R.color.gray_70));
+        binding2.genreLabel.setTextColor(getResources().getColor(R.color.white));
+        binding2.albumLabel.setTextColor(getResources().getColor(R.color.white));
         radioCircleAdapter = new RadioCircleAdapterNew(currentRadioIcons, new RadioIconsClickListener() {
             @Override
             public void onClick(RadioIconsModel radioIconsModel) {
@@ -7693,14 +7674,14 @@ public void openChannelFromLists(String pageId, String pageType, List<RadioIcons
                         // fade only while still visible, so later picks skip the fade once they
                         // are gone.
                         binding2.drawerLayout.setDrawerLockMode(0);
-                        if (binding2.backgroundOverlay.getVisibility() == View.VISIBLE) {
-                            binding2.backgroundOverlay.setVisibility(View.GONE);
-                            binding2.backgroundBlurImage.setVisibility(View.GONE);
-                            binding2.backgroundBlurImage.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
-                            binding2.backgroundOverlay.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+                        if (binding2.divider.getVisibility() == View.VISIBLE) {
+                            binding2.divider.setVisibility(View.GONE);
+                            binding2.iconImage.setVisibility(View.GONE);
+                            binding2.iconImage.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+                            binding2.divider.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
                         }
-                        binding2.drawerLayout.b(5, false);
-                        binding2.channelPlayerLayout.setVisibility(View.VISIBLE);
+                        binding2.drawerLayout.closeDrawer(5, false);
+                        binding2.previewCard.setVisibility(View.VISIBLE);
                     }
                 }, 300);
             }
@@ -7739,9 +7720,9 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         visible = true;
         pageType = "رادیو";
         pageId = "3";
-        binding2.colorOverlay.setVisibility(View.GONE);
-        binding2.backgroundOverlay.setVisibility(View.GONE);
-        binding2.backgroundBlurImage.setVisibility(View.GONE);
+        binding2.separator.setVisibility(View.GONE);
+        binding2.divider.setVisibility(View.GONE);
+        binding2.iconImage.setVisibility(View.GONE);
         currentRadioIcons = tri;
         categoryRadioList = tri;
         categoryList1 = cat1;
@@ -7767,12 +7748,12 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         };
                 transaction.runOnCommit(hideLandingRunnable);
         transaction.commitAllowingStateLoss();
-        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.channelCoverImage);
-        binding2.channelNameText.setText(radioIcons.getName());
-        binding2.channelFrameBackground.setBackgroundResource(R.drawable.radio_frame3);
-        binding2.channelLabelText.setTextColor(getResources().getColor(R.color.gray_70));
-        binding2.audienceLabelText.setTextColor(getResources().getColor(R.color.white));
-        binding2.channelInfoText.setTextColor(getResources().getColor(R.color.white));
+        ImageLoader.getInstance().displayImage(radioIcons.getCoverimage(), binding2.avatarImage);
+        binding2.subtitleText.setText(radioIcons.getName());
+        binding2.sheetRow.setBackgroundResource(R.drawable.radio_frame3);
+        binding2.artistLabel.setTextColor(getResources().getColor(R.color.gray_70));
+        binding2.genreLabel.setTextColor(getResources().getColor(R.color.white));
+        binding2.albumLabel.setTextColor(getResources().getColor(R.color.white));
         radioCircleAdapter = new RadioCircleAdapterNew(currentRadioIcons, new RadioIconsClickListener() {
             @Override
             public void onClick(RadioIconsModel radioIconsModel) {
@@ -7781,14 +7762,14 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                     @Override
                     public void run() {
                         binding2.drawerLayout.setDrawerLockMode(0);
-                        if (binding2.backgroundOverlay.getVisibility() == View.VISIBLE) {
-                            binding2.backgroundOverlay.setVisibility(View.GONE);
-                            binding2.backgroundBlurImage.setVisibility(View.GONE);
-                            binding2.backgroundBlurImage.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
-                            binding2.backgroundOverlay.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+                        if (binding2.divider.getVisibility() == View.VISIBLE) {
+                            binding2.divider.setVisibility(View.GONE);
+                            binding2.iconImage.setVisibility(View.GONE);
+                            binding2.iconImage.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
+                            binding2.divider.startAnimation(AnimationUtils.loadAnimation(ChannelPage.this, android.R.anim.fade_out));
                         }
-                        binding2.drawerLayout.b(5, false);
-                        binding2.channelPlayerLayout.setVisibility(View.VISIBLE);
+                        binding2.drawerLayout.closeDrawer(5, false);
+                        binding2.previewCard.setVisibility(View.VISIBLE);
                     }
                 }, 300);
             }
@@ -7803,7 +7784,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
     public void handleAction(String action) {
         if (action.equals("program")) {
             visible = true;
-            String title = programColor;
+            String title = this.title;
             // Only this branch checks for exactly three parts. A value with any other count leaves
             // the bars unchanged. The other branches index parts 0 to 2 without this check, so
             // their strings must hold at least three comma-separated integers.
@@ -8130,7 +8111,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 colorAnimation.setDuration(200).start();
             }
         } catch (Exception e) {
-            AppLogger.logException(e, e);
+            TextBuilder.logError(e, e);
         }
     }
 
@@ -8149,7 +8130,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         if (introResponses.size() > 0) {
 
             String introPageListJson = gson.toJson(introResponses, new TypeToken<List<IntroResponseModel>>(){}.getType());
-                        AppLogger.saveString(UserPreferences.sharedPreferences,"introPageImage", introPageListJson);
+                        UserPreferences.setStringValue("introPageImage", introPageListJson);
 
         }
 
@@ -8280,7 +8261,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         if (requestCode == 87 && resultCode == RESULT_OK) {
             if (data != null) {
                 try {
-                    Uri resultUri = ((CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).c;
+                    Uri resultUri = ((CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUriContent();
 
                     // The send-file panel is shown and faded in before the file reaches the
                     // fragment. Errors in these three branches are only printed, not recorded to
@@ -9099,9 +9080,6 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                             options.cropMenuCropButtonTitle = "\u062a\u0627\u06cc\u06cc\u062f";
                             options.outputCompressFormat = Bitmap.CompressFormat.PNG;
                             options.guidelines = CropImageView.Guidelines.ON;
-                            // validate() runs before the intent is built, so invalid options stop
-                            // the launch and end in the catch below.
-                            options.validate();
                             Intent intent = new Intent();
                             intent.setClass(this, CropImageActivity.class);
                             Bundle bundle = new Bundle();
@@ -9290,7 +9268,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         // A refused focus request leaves playback stopped without any further action.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             // Start playback
-            new BackAudioStarter(playerModel.items.get(currentIndex).getPlayUrl(),playerModel.getTitle(),playerModel.items.get(currentIndex).getName(),playerModel.getImage(),false,null).execute();
+            new BackAudioStarter(playerModel.items.get(currentIndex).getPlayUrl(),playerModel.getTitle(),playerModel.items.get(currentIndex).getName(),playerModel.getImage(),false).execute();
         }
     }
 
