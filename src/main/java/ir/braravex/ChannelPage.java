@@ -5349,8 +5349,8 @@ public String itemName2;
                     // on every slide frame. Live mode swaps the seek and track controls for
                     // liveButton and liveIndicator. In video mode, next and previous stay hidden.
                     if (!isLiveMode(ChannelPage.this)) {
-                        if (getBinding(ChannelPage.this).liveButton.getVisibility() == View.VISIBLE) {
-                            getBinding(ChannelPage.this).liveButton.setVisibility(View.GONE);
+                        if (getBinding(ChannelPage.this).bottomRow.getVisibility() == View.VISIBLE) {
+                            getBinding(ChannelPage.this).bottomRow.setVisibility(View.GONE);
                         }
                         if (getBinding(ChannelPage.this).prevButton.getVisibility() != View.VISIBLE) {
                             getBinding(ChannelPage.this).prevButton.setVisibility(View.VISIBLE);
@@ -5372,8 +5372,8 @@ public String itemName2;
                             getBinding(ChannelPage.this).trackNavigation.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (getBinding(ChannelPage.this).liveButton.getVisibility() != View.VISIBLE) {
-                            getBinding(ChannelPage.this).liveButton.setVisibility(View.VISIBLE);
+                        if (getBinding(ChannelPage.this).bottomRow.getVisibility() != View.VISIBLE) {
+                            getBinding(ChannelPage.this).bottomRow.setVisibility(View.VISIBLE);
                         }
                         if (getBinding(ChannelPage.this).prevButton.getVisibility() == View.VISIBLE) {
                             getBinding(ChannelPage.this).prevButton.setVisibility(View.GONE);
@@ -5840,7 +5840,7 @@ public String itemName2;
         });
         // For a stream, reloads the current item and closes the bottom bar or overlay if one is
         // open. Otherwise it resumes the current index with -2 through onResumeChoice.
-        binding2.liveButton.setOnClickListener(view -> {
+        binding2.bottomRow.setOnClickListener(view -> {
             if (hasStream) {
                 showItem(currentIndex);
                 if (bottomBarView.getVisibility() == View.VISIBLE) {

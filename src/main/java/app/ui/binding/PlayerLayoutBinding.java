@@ -174,6 +174,11 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     public final FrameLayout settingsFrame;
     public final AppCompatSeekBar gainSeekBar;
     public final ImageView lockIcon;
+    // Views of the layout the constructor receives but the fields above leave out, under ChannelPage's
+    // names (layout ids mainFrame, shareBtn, pBtnFrame2)
+    public final FrameLayout mainFrame;
+    public final Button shareButton;
+    public final FrameLayout miniPlayerBar;
 
     /**
      * Arguments are positional. Many neighbours share a type, such as playButton and pauseButton,
@@ -447,6 +452,9 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         this.settingsFrame = settingsFrame;
         this.gainSeekBar = gainSeekBar;
         this.lockIcon = lockIcon;
+        this.mainFrame = contentFrame2;
+        this.shareButton = actionButton;
+        this.miniPlayerBar = contentFrame3;
     }
 
 }
