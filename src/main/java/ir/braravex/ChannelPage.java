@@ -203,7 +203,7 @@ import app.data.task.ProgramFollowSaveTask;
 import app.channel.PlayerOptionClickListener;
 import app.channel.SecondaryOptionClickListener;
 import app.callback.StringClickListener;
-import app.util.TextBuilder;
+import d.b.a.a.TextBuilder;
 import restOptions.restModel.FavoritesResponseModel;
 import restOptions.restModel.FollowResponseModel;
 import restOptions.restModel.QuestionResultsModel;
@@ -3200,8 +3200,8 @@ public String itemName2;
         FavoritesViewModel viewModel = viewModel2;
         String id = imageUrl == null ? "" : imageUrl;
         // viewModel2 must already be set.
-        LiveData data = viewModel.repository.getDownloadUrls(id);
-        viewModel.downloadUrls.addSource(data, new QuestionListObserver(viewModel, data));
+        LiveData data = viewModel.repository.getQuestion(id);
+        viewModel.questions.addSource(data, new QuestionListObserver(viewModel, data));
     }
 
     public final void setupCurveList() {
