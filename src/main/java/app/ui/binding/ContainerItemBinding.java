@@ -45,9 +45,9 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
     public final View.OnClickListener mCallback1;
     public long mDirtyFlags = -1L;
 
-    public ContainerItemBinding(@NonNull a.k.d_2 mListener, @NonNull View root) {
+    public ContainerItemBinding(@NonNull androidx.databinding.DataBindingComponent mListener, @NonNull View root) {
         // 5 covers slots 0 to 4, which are the highest index the constructor reads.
-        this(mListener, root, j(mListener, root, 5, viewIds));
+        this(mListener, root, mapBindings(mListener, root, 5, null, viewIds));
     }
 
     private ContainerItemBinding(Object mListener, View root,
@@ -59,7 +59,7 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
                 , (RoundedImageView) bindings[1]
                 , (ImageView) bindings[3]
         );
-        this.card.setTag(null);
+        this.cardView.setTag(null);
         this.coverImage.setTag(null);
         // Stores this binding on the root view under the data binding tag so it can be found from
         // the view later.
@@ -124,13 +124,26 @@ public class ContainerItemBinding extends ContainerGridRowBindingBase  implement
         // 0x4 is set only by the constructor, so the listener is attached once.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.card.setOnClickListener(mCallback1);
+            this.cardView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             AppUtils.loadImage(this.coverImage, containerImage);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

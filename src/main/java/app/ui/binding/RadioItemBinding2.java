@@ -11,7 +11,7 @@ import ir.garvimex.braravex3.R;
  * Binds a radio icon item. Taps on the text and on the frame both report the same model to the
  * radio handler.
  */
-public class RadioItemBinding2 extends RadioItemBinding implements app.ui.generated.callback.ClickDispatcher.ClickHandler {
+public class RadioItemBinding2 extends RadioItemBinding implements app.ui.callback.click.ClickDispatcher.ClickHandler {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -25,12 +25,12 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
         sViewsWithIds.put(ir.garvimex.braravex3.R.id.videoFrame, 4);
     }
 
-    public RadioItemBinding2(a.k.d_2 bindingComponent, View root) {
+    public RadioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: slot 4 comes from sViewsWithIds, and 0 to 3 are not listed there.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RadioItemBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RadioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
@@ -43,16 +43,16 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
         this.radioImage.setTag(null);
         this.radioText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids 2 and 1 let handleClick tell the frame from the text, although both cases do the
+        // Ids 2 and 1 let onClick tell the frame from the text, although both cases do the
         // same thing.
-        frameClickListener = new app.ui.generated.callback.ClickDispatcher(this, 2);
-        textClickListener = new app.ui.generated.callback.ClickDispatcher(this, 1);
+        frameClickListener = new app.ui.callback.click.ClickDispatcher(this, 2);
+        textClickListener = new app.ui.callback.click.ClickDispatcher(this, 1);
         synchronized (this) {
             // 0x4 marks the initial pass. It attaches both listeners and, through the 0x6 mask,
             // loads the logo and title once.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
             mDirtyFlags = 0;
         }
         java.lang.String radioModelTitle = null;
-        restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+        restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
         java.lang.String radioModelLogo = null;
 
         // Mask 0x6 = model set (0x2) | initial pass (0x4). With a null model, logo and title stay
@@ -84,26 +84,35 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
             // The display options are rebuilt on every pass that matches 0x6; they are not cached.
             com.makeramen.roundedimageview.RoundedImageView logoView = this.radioImage;
             // display options: placeholder image, memory and disk cache, fade-in display
-            d.m.a.b.c_2.b_2 optionsBuilder = new d.m.a.b.c_2.b_2();
-            optionsBuilder.b = R.drawable.empty_image;
-            optionsBuilder.c = R.drawable.empty_image;
-            optionsBuilder.g = true;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
             // RGB_565 uses 2 bytes per pixel instead of the 4 used by ARGB_8888 and keeps no
             // alpha, which halves decoded bitmap memory.
-            Bitmap.Config config = Bitmap.Config.RGB_565;
-            if (config == null) {
-                throw new IllegalArgumentException("bitmapConfig can't be null");
-            }
-            optionsBuilder.k.inPreferredConfig = config;
-            optionsBuilder.j = d.m.a.b.m.d_2.EXACTLY;
-            optionsBuilder.d(new d.m.a.b.o.b_2(400));
-            d.m.a.b.c_2 displayOptions = optionsBuilder.a();
-            d.m.a.b.d_2.f().c(radioModelLogo, logoView, displayOptions);
-            support.compat.app.ViewModelAccess.TextBindingAdapter.setText(this.radioText, radioModelTitle);
+            com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.empty_image)
+                    .showImageOnFail(R.drawable.empty_image)
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(radioModelLogo, logoView, displayOptions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioText, radioModelTitle);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -136,32 +145,32 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
 
     @Override
     public void setRadioHandler(app.callback.RadioIconsClickListener radioHandler) {
-        this.mRadioHandler = radioHandler;
+        this.radioHandler = radioHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(44);
-        super.l();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
     public void setRadioModel(restOptions.restModel.RadioIconsModel radioModel) {
-        this.mRadioModel = radioModel;
+        this.radioModel = radioModel;
         synchronized (this) {
             // Setting 0x2 before the calls below makes the next pass reload the logo and title. 47
             // matches the id in setVariable.
             mDirtyFlags |= 0x2L;
         }
-        b(47);
-        super.l();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         switch(id) {
             case 1: {
-                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
-                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                app.callback.RadioIconsClickListener radioHandler = this.radioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
                 // A null handler drops the click. The model is passed even when it is null.
                 if (radioHandler != null) {
                     radioHandler.onClick(radioModel);
@@ -169,8 +178,8 @@ public class RadioItemBinding2 extends RadioItemBinding implements app.ui.genera
                 break;
             }
             case 2: {
-                app.callback.RadioIconsClickListener radioHandler = mRadioHandler;
-                restOptions.restModel.RadioIconsModel radioModel = mRadioModel;
+                app.callback.RadioIconsClickListener radioHandler = this.radioHandler;
+                restOptions.restModel.RadioIconsModel radioModel = this.radioModel;
                 if (radioHandler != null) {
                     radioHandler.onClick(radioModel);
                 }
