@@ -3,13 +3,17 @@ package app.channel;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Shows the loaded channel cover and builds a blurred copy behind it.
  */
-public class CoverImageLoadListener implements d.m.a.b.r.a_2 {
+public class CoverImageLoadListener implements ImageLoadingListener {
 
     public final ChannelPage page;
 
@@ -28,10 +32,10 @@ public class CoverImageLoadListener implements d.m.a.b.r.a_2 {
      * background from the last cover stays.
      */
     @Override
-    public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         page.binding2.coverImage.setImageResource(R.drawable.e_holder);
 
-        page.binding2.blurImage.setImageBitmap(null);
+        page.binding2.tabIcon.setImageBitmap(null);
     }
 
     @Override
@@ -44,15 +48,15 @@ public class CoverImageLoadListener implements d.m.a.b.r.a_2 {
 
         getPallet.execute();
 
-        n.a.a.a_2.b_2 builder = n.a.a.a_2.b(page);
-        builder.d = true;
+        Blurry.Composer builder = Blurry.with(page);
+        builder.async();
 
         // The tint comes from the black_transparent_20 colour resource.
-        builder.c.e = page.getResources().getColor(R.color.black_transparent_20);
-        builder.c.c = 15;
-        builder.c.d = 1;
+        builder.color(page.getResources().getColor(R.color.black_transparent_20));
+        builder.radius(15);
+        builder.sampling(1);
         // Blur the bitmap into the background image view
-        builder.c(bitmap).a(page.binding2.blurImage);
+        builder.from(bitmap).into(page.binding2.tabIcon);
 
     }
 

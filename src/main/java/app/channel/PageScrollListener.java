@@ -22,7 +22,7 @@ public class PageScrollListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if(state==ViewPager.SCROLL_STATE_IDLE && page.radioIcons!=null) {
-            final int lastPage=page.binding2.viewPager.getCurrentItem();
+            final int lastPage=page.binding2.pager.getCurrentItem();
             try {
                 if (page.mainWebFrag != null && page.mainWebFrag.isAdded()) {
                     page.mainWebFrag.stopLoadPage();
@@ -33,7 +33,7 @@ public class PageScrollListener implements ViewPager.OnPageChangeListener {
                 if(lastPage>=0) {
                     switch (page.radioIcons.tabs.get(scrollLastPage).getType()) {
                         case "1":
-                            OnAirFrag onAirFrag = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                            OnAirFrag onAirFrag = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                             if (onAirFrag != null && onAirFrag.isAdded()) {
                                 onAirFrag.startLoadPage();
                             }
@@ -49,7 +49,7 @@ public class PageScrollListener implements ViewPager.OnPageChangeListener {
                             }
                             break;
                         case "6":
-                            BaseFrag baseFrag = (BaseFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                            BaseFrag baseFrag = (BaseFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                             if (baseFrag != null && baseFrag.isAdded()) {
                                 baseFrag.startLoadPage();
                             }
@@ -60,7 +60,7 @@ public class PageScrollListener implements ViewPager.OnPageChangeListener {
                             }
                             break;
                         case "-1":
-                            MainWebFrag mainWebFrag = (MainWebFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                            MainWebFrag mainWebFrag = (MainWebFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                             if (mainWebFrag != null && mainWebFrag.isAdded()) {
                                 mainWebFrag.startLoadPage();
                                 page.mainWebFrag = mainWebFrag;

@@ -4,7 +4,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 
 import ir.braravex.ChannelPage;
 
-public class SearchBackListener implements MaterialSearchView.q_2 {
+public class SearchBackListener implements MaterialSearchView.OnSearchBackListener {
 
     public final ChannelPage page;
 

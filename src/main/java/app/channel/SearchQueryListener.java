@@ -4,7 +4,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 
 import ir.braravex.ChannelPage;
 
-public class SearchQueryListener implements MaterialSearchView.o_2 {
+public class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
     public final ChannelPage page;
 
     public SearchQueryListener(ChannelPage page) {

@@ -7,7 +7,7 @@ import ir.braravex.ChannelPage;
 /**
  * Open and close events are accepted and ignored; the page argument is not kept.
  */
-public class SearchViewStateListener implements MaterialSearchView.r_2 {
+public class SearchViewStateListener implements MaterialSearchView.SearchViewListener {
 
     public SearchViewStateListener(ChannelPage page) {
 

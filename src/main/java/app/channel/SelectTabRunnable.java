@@ -22,7 +22,7 @@ public class SelectTabRunnable implements Runnable {
     public void run() {
         if (tabIndex > 0) {
             page.binding2.tabLayout.getTabAt(tabIndex - 1).select();
-            page.binding2.viewPager.setCurrentItem(tabIndex - 1);
+            page.binding2.pager.setCurrentItem(tabIndex - 1);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && onAirFrag != null && onAirFrag.isAdded() && onAirFrag.isVisible()) {
             onAirFrag.startLoadPage();

@@ -18,7 +18,7 @@ public class SoundEffectSeekListener implements OnSeekChangeListener {
     @Override
     public void onSeeking(SeekParams seekParams) {
         if(seekParams.fromUser){
-            int effect = seekParams.d;
+            int effect = seekParams.thumbPosition;
             switch (effect) {
                 case 0:
                 case 1:

@@ -19,7 +19,7 @@ public class SpeedSeekListener implements OnSeekChangeListener {
     @Override
     public void onSeeking(SeekParams seekParams) {
         if(seekParams.fromUser){
-            int position = seekParams.d;
+            int position = seekParams.thumbPosition;
             float speed;
             // tick position to playback speed
             switch (position) {

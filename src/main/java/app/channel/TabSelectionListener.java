@@ -44,7 +44,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
                         if (lastPage >= 0) {
                             switch (page.radioIcons.tabs.get(lastPage).getType()) {
                                 case "1":
-                                    OnAirFrag onAirFrag = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                                    OnAirFrag onAirFrag = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                                     if (onAirFrag != null && onAirFrag.isAdded()) {
                                         onAirFrag.startLoadPage();
                                     }
@@ -60,7 +60,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
                                     }
                                     break;
                                 case "6":
-                                    BaseFrag baseFrag = (BaseFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                                    BaseFrag baseFrag = (BaseFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                                     if (baseFrag != null && baseFrag.isAdded()) {
                                         baseFrag.startLoadPage();
                                     }
@@ -71,7 +71,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
                                     }
                                     break;
                                 case "-1":
-                                    MainWebFrag mainWebFrag = (MainWebFrag) page.channelEventListener.instantiateItem(page.binding2.viewPager, page.binding2.viewPager.getCurrentItem());
+                                    MainWebFrag mainWebFrag = (MainWebFrag) page.channelEventListener.instantiateItem(page.binding2.pager, page.binding2.pager.getCurrentItem());
                                     if (mainWebFrag != null && mainWebFrag.isAdded()) {
                                         mainWebFrag.startLoadPage();
                                         page.mainWebFrag = mainWebFrag;

@@ -48,7 +48,7 @@ public class TimeShiftSeekListener implements SeekBar.OnSeekBarChangeListener {
             // The clamped value is what the bar shows, what the clock shows and what the seek
             // uses.
             if (seek > max) {
-                page.binding2.timeShiftSeekBar.setProgress(max);
+                page.binding2.seekBar.setProgress(max);
                 page.currentCalendar.setTimeInMillis(page.secondPlayerListener.getTimeInMillis() + (long) ((max / 100.0f) * page.durationMs2));
                 page.lastAction = "liveTimeShift";
 
@@ -70,7 +70,7 @@ public class TimeShiftSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 int max2 = page.bufferPercent;
                 if (seek < max2) {
-                    page.binding2.timeShiftSeekBar.setProgress(max2);
+                    page.binding2.seekBar.setProgress(max2);
                     page.currentCalendar.setTimeInMillis(page.secondPlayerListener.getTimeInMillis() + (long) ((max2 / 100.0f) * page.durationMs2));
                     page.lastAction = "liveTimeShift";
 

@@ -49,7 +49,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = androidx.databinding.DataBindingUtil.c(inflater, getLayoutId(), container, false);
+        mBinding = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return mBinding.getRoot();
     }
 

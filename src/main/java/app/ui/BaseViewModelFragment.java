@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import ir.braravex.DefaultActivity;
 
-public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends a.p.a_2> extends Fragment {
+public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends androidx.lifecycle.AndroidViewModel> extends Fragment {
 
 
     public DefaultActivity mActivity;
@@ -25,25 +25,25 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     private void performDependencyInjection() {
         r_2.j(this, "fragment");
         Fragment parentFragment = this;
-        e.a.b_2 providerHolder = null;
+        dagger.android.HasAndroidInjector providerHolder = null;
         // walk up the parent fragments, then the activity and the application, to find the injector
         while (true) {
             parentFragment = parentFragment.getParentFragment();
             if (parentFragment == null) {
                 Activity activity = getActivity();
-                if (activity instanceof e.a.b_2) {
-                    providerHolder = (e.a.b_2) activity;
+                if (activity instanceof dagger.android.HasAndroidInjector) {
+                    providerHolder = (dagger.android.HasAndroidInjector) activity;
                 } else {
-                    if (activity.getApplication() instanceof e.a.b_2) {
-                        providerHolder = (e.a.b_2) activity.getApplication();
+                    if (activity.getApplication() instanceof dagger.android.HasAndroidInjector) {
+                        providerHolder = (dagger.android.HasAndroidInjector) activity.getApplication();
                     } else {
                         throw new IllegalArgumentException(String.format("No injector was found for %s", getClass().getCanonicalName()));
                     }
                 }
                 break;
             } else {
-                if (parentFragment instanceof e.a.b_2) {
-                    providerHolder = (e.a.b_2) parentFragment;
+                if (parentFragment instanceof dagger.android.HasAndroidInjector) {
+                    providerHolder = (dagger.android.HasAndroidInjector) parentFragment;
                     break;
                 }
             }
@@ -51,9 +51,9 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
         if (Log.isLoggable("dagger.android.support", 3)) {
             Log.d("dagger.android.support", String.format("An injector for %s was found in %s", getClass().getCanonicalName(), providerHolder.getClass().getCanonicalName()));
         }
-        e.a.a_2<Object> injector = providerHolder.c();
+        dagger.android.AndroidInjector<Object> injector = providerHolder.androidInjector();
         r_2.i(injector, "%s.androidInjector() returned null", providerHolder.getClass());
-        injector.a(this);
+        injector.inject(this);
     }
 
     public T getViewDataBinding() {
@@ -93,7 +93,7 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewDataBinding = androidx.databinding.DataBindingUtil.c(inflater, getLayoutId(), container, false);
+        viewDataBinding = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return viewDataBinding.getRoot();
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewDataBinding.o(getBindingVariables(), androidViewModel);
+        viewDataBinding.setVariable(getBindingVariables(), androidViewModel);
         viewDataBinding.executePendingBindings();
     }
 

@@ -12,4 +12,12 @@ public class LikeButton extends android.widget.ImageView {
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public boolean isLiked() {
+        return isSelected();
+    }
+
+    public void setLiked(boolean liked) {
+        setSelected(liked);
+    }
 }
