@@ -1,0 +1,101 @@
+package app.data.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import database.Orm_Helper;
+import database.model.PlayerModelNew_Save;
+import database.model.PlaylistItem_Save;
+import database.model.ProgramFollow_Save;
+
+import ir.braravex.MainApp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import restOptions.BaseResponseModel;
+
+/** The OrmLite tasks, each run as the screens run them: in the background, answering on the main thread. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageTasksTest {
+
+    /** The tasks keep one shared helper open; each test starts on a new database. */
+    @After
+    public void closeDatabase() {
+        OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class).close();
+        OpenHelperManager.setHelper(null);
+    }
+
+    private static void run(AsyncTask<Void, ?, ?> task) throws Exception {
+        task.execute().get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PlaylistItem_Save title(String name) {
+        PlaylistItem_Save item = new PlaylistItem_Save();
+        item.plTitle = name;
+        item.isTitle = true;
+        return item;
+    }
+
+    @Test
+    public void playlistIsSavedAndReadBack() throws Exception {
+        run(new SavePlaylistTask(title("صبح"), null, model -> { }));
+        List<List<PlaylistItem_Save>> read = new ArrayList<>();
+        run(new PlaylistTask(read::addAll));
+        assertEquals(1, read.size());
+        assertEquals("صبح", read.get(0).get(0).getPlTitle());
+    }
+
+    @Test
+    public void secondPlaylistWithTheSameTitleIsRefused() throws Exception {
+        BaseResponseModel[] answers = new BaseResponseModel[2];
+        run(new SavePlaylistTask(title("شب"), null, model -> answers[0] = model));
+        run(new SavePlaylistTask(title("شب"), null, model -> answers[1] = model));
+        assertTrue(answers[0].getStatus());
+        assertFalse(answers[1].getStatus());
+    }
+
+    @Test
+    public void listenedPositionIsSavedAndFoundAgain() throws Exception {
+        PlayerModelNew_Save row = new PlayerModelNew_Save();
+        row.setAttach_id("f1");
+        row.setItemid("i1");
+        row.setPageType("program");
+        row.setPageId("p1");
+        OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class).getPlayerModelNewDao().create(row);
+
+        run(new UpdatePlaybackTask("f1", "i1", 0, "program", "p1", 30, 45000L, 0.25f));
+        List<PlayerModelNew_Save> listened = new ArrayList<>();
+        run(new ListenedItemsTask(listened::addAll));
+        assertEquals(1, listened.size());
+        assertEquals(Long.valueOf(45000L), listened.get(0).getPlayPosition());
+    }
+
+    @Test
+    public void followIsSavedAndChecked() throws Exception {
+        ProgramFollow_Save follow = new ProgramFollow_Save();
+        follow.setId("prog7");
+        Boolean[] followed = new Boolean[1];
+        run(new ProgramFollowSaveTask(follow, "program", true, s -> { }));
+        run(new CheckFollowTask("prog7", status -> followed[0] = status));
+        assertTrue(followed[0]);
+
+        run(new ProgramFollowSaveTask(follow, "program", false, s -> { }));
+        run(new CheckFollowTask("prog7", status -> followed[0] = status));
+        assertFalse(followed[0]);
+    }
+}
