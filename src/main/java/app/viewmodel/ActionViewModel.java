@@ -23,26 +23,26 @@ import androidx.lifecycle.Observer;
 
 public class ActionViewModel extends AndroidViewModel implements Serializable
 {
-    public final MediatorLiveData<SimpleResponseModel> sendResult = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> signUpLiveData = new MediatorLiveData<>();
 
 
     /**
      * Default texts: edit and save labels, plus hints asking for a mobile number and for the
      * received code.
      */
-    public String titleText = "ویرایش";
-    public String subtitleText = "ذخیره";
-    public String emptyHint = "شماره همراه خود را وارد کنید";
-    public String codeHint = "کد دریافتی را وارد کنید";
-    @Inject public ProgramApi service;
-    public final MediatorLiveData<List<AvatarResponseModel>> avatarList = new MediatorLiveData<>();
+    public String phoneOffButtonText = "ویرایش";
+    public String phoneOnButtonText = "ذخیره";
+    public String codeOffTitle = "شماره همراه خود را وارد کنید";
+    public String codeOnTitle = "کد دریافتی را وارد کنید";
+    @Inject public ProgramApi repository;
+    public final MediatorLiveData<List<AvatarResponseModel>> avatarListLiveData = new MediatorLiveData<>();
     /**
-     * verifyResult, resendResult and cancelResult are filled by the Secondary, Tertiary and
+     * verificationLiveData, profileLiveData and editProfileLiveData are filled by the Secondary, Tertiary and
      * Quaternary simple observers.
      */
-    public final MediatorLiveData<SimpleResponseModel> verifyResult = new MediatorLiveData<>();
-    public final MediatorLiveData<SimpleResponseModel> resendResult = new MediatorLiveData<>();
-    public final MediatorLiveData<SimpleResponseModel> cancelResult = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> verificationLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> profileLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<SimpleResponseModel> editProfileLiveData = new MediatorLiveData<>();
 
 
     public ActionViewModel(Application application)
@@ -54,21 +54,21 @@ public class ActionViewModel extends AndroidViewModel implements Serializable
          // application must be a MainApp whose client is an AppComponentImpl, or these casts throw
          // ClassCastException.
          final AppComponentImpl component =(AppComponentImpl)((MainApp) application).client;
-         this.service = component.interactorProvider.get();
+         this.repository = component.interactorProvider.get();
          component.getRepository();
     }
 
     public void register(String url, String fullName, String phoneNumber)
     {
 
-        final LiveData<SimpleResponseModel> model = service.registerUser(url, fullName, phoneNumber);
+        final LiveData<SimpleResponseModel> model = repository.registerUser(url, fullName, phoneNumber);
 
-        sendResult.addSource(model, new Observer<SimpleResponseModel>()
+        signUpLiveData.addSource(model, new Observer<SimpleResponseModel>()
         {
             @Override public void onChanged(SimpleResponseModel value)
             {
-                sendResult.setValue(value);
-                sendResult.removeSource(model);
+                signUpLiveData.setValue(value);
+                signUpLiveData.removeSource(model);
 
             }
         });

@@ -25,8 +25,8 @@ public class AvatarListObserver implements Observer<List<AvatarResponseModel>>
     @Override
     public void onChanged(List<AvatarResponseModel> value)
     {
-        owner.avatarList.setValue(value);
-        owner.avatarList.removeSource(this.data);
+        owner.avatarListLiveData.setValue(value);
+        owner.avatarListLiveData.removeSource(this.data);
     }
 
 }

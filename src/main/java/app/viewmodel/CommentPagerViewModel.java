@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import restOptions.restModel.CommentResponseModel;
 
 /**
- * Paged comments reach commentResult through loadComments; replies reach replyResult through
+ * Paged comments reach commentResult through loadComments; replies reach commentAddResult through
  * ReplySourceObserver.
  */
 public class CommentPagerViewModel extends AndroidViewModel implements Serializable {
@@ -29,7 +29,7 @@ public class CommentPagerViewModel extends AndroidViewModel implements Serializa
     @Inject
     public ProgramApi repository;
     public final MediatorLiveData<CommentResponseModel> commentResult = new MediatorLiveData<>();
-    public final MediatorLiveData<CommentResponseModel> replyResult = new MediatorLiveData<>();
+    public final MediatorLiveData<CommentResponseModel> commentAddResult = new MediatorLiveData<>();
 
     public CommentPagerViewModel(@NonNull Application application) {
         super(application);

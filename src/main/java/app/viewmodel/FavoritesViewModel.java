@@ -54,7 +54,7 @@ public class FavoritesViewModel extends AndroidViewModel implements Serializable
          this.repository = component.interactorProvider.get();
          component.getRepository();
     }
-    public void loadFavorites(String url, long user_id, int pageIndex)
+    public void sendLike(String url, long user_id, int pageIndex)
     {
 
 
@@ -75,7 +75,7 @@ public class FavoritesViewModel extends AndroidViewModel implements Serializable
         });
 
     }
-    public void addFavorite(String url, long id, int type)
+    public void sendDislike(String url, long id, int type)
     {
 
 

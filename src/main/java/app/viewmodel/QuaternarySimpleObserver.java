@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
- * owner.cancelResult.k.
+ * owner.editProfileLiveData.k.
  */
 public class QuaternarySimpleObserver implements Observer<SimpleResponseModel>
 {
@@ -23,8 +23,8 @@ public class QuaternarySimpleObserver implements Observer<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.cancelResult.setValue(value);
-        owner.cancelResult.removeSource(this.data);
+        owner.editProfileLiveData.setValue(value);
+        owner.editProfileLiveData.removeSource(this.data);
     }
 
 }

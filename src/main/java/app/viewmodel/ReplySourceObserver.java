@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import restOptions.restModel.CommentResponseModel;
 
 /**
- * Stores the first reply response from source in owner.replyResult, then detaches; it targets
+ * Stores the first reply response from source in owner.commentAddResult, then detaches; it targets
  * CommentPagerViewModel.
  */
 public class ReplySourceObserver implements Observer {
@@ -22,7 +22,7 @@ public class ReplySourceObserver implements Observer {
     @Override
     public void onChanged(@Nullable Object o) {
         CommentResponseModel response = (CommentResponseModel)o;
-        owner.replyResult.setValue(response);
-        owner.replyResult.removeSource(source);
+        owner.commentAddResult.setValue(response);
+        owner.commentAddResult.removeSource(source);
     }
 }

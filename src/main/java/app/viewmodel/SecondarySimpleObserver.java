@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
- * owner.verifyResult.k.
+ * owner.verificationLiveData.k.
  */
 public class SecondarySimpleObserver implements Observer<SimpleResponseModel>
 {
@@ -23,8 +23,8 @@ public class SecondarySimpleObserver implements Observer<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.verifyResult.setValue(value);
-        owner.verifyResult.removeSource(this.data);
+        owner.verificationLiveData.setValue(value);
+        owner.verificationLiveData.removeSource(this.data);
     }
 
 }

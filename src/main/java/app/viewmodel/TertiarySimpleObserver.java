@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * data must be the LiveData this observer watches, since onChanged passes it to
- * owner.resendResult.k.
+ * owner.profileLiveData.k.
  */
 public class TertiarySimpleObserver implements Observer<SimpleResponseModel>
 {
@@ -23,8 +23,8 @@ public class TertiarySimpleObserver implements Observer<SimpleResponseModel>
     @Override
     public void onChanged(SimpleResponseModel value)
     {
-        owner.resendResult.setValue(value);
-        owner.resendResult.removeSource(this.data);
+        owner.profileLiveData.setValue(value);
+        owner.profileLiveData.removeSource(this.data);
     }
 
 }

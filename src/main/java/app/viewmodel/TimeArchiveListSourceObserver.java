@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import restOptions.restModel.TimeArchiveListModel;
 
 /**
- * One-shot bridge into owner.archiveList; a null emission is stored too, and source is removed
+ * One-shot bridge into owner.singleArchivePart; a null emission is stored too, and source is removed
  * either way.
  */
 public class TimeArchiveListSourceObserver implements Observer {
@@ -22,7 +22,7 @@ public class TimeArchiveListSourceObserver implements Observer {
     @Override
     public void onChanged(@Nullable Object o) {
         TimeArchiveListModel response = (TimeArchiveListModel)o;
-        owner.archiveList.setValue(response);
-        owner.archiveList.removeSource(source);
+        owner.singleArchivePart.setValue(response);
+        owner.singleArchivePart.removeSource(source);
     }
 }

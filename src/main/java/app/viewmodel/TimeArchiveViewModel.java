@@ -20,8 +20,8 @@ import androidx.lifecycle.MediatorLiveData;
 public class TimeArchiveViewModel extends AndroidViewModel implements Serializable
 {
     public final MediatorLiveData<TimeArchiveModel> timeArchive = new MediatorLiveData<>();
-    public final MediatorLiveData<TimeArchiveListModel> archiveList = new MediatorLiveData<>();
-    @Inject public ProgramApi service;
+    public final MediatorLiveData<TimeArchiveListModel> singleArchivePart = new MediatorLiveData<>();
+    @Inject public ProgramApi repository;
 
 
     /**
@@ -33,8 +33,8 @@ public class TimeArchiveViewModel extends AndroidViewModel implements Serializab
          super(application);
 
          final AppComponentImpl component =(AppComponentImpl)((MainApp) application).client;
-         // service is assigned here, so it is already set when the constructor returns.
-         this.service = component.interactorProvider.get();
+         // repository is assigned here, so it is already set when the constructor returns.
+         this.repository = component.interactorProvider.get();
          component.getRepository();
     }
 

@@ -341,7 +341,7 @@ public class ChannelPage extends DefaultActivity {
                 String url = followUrl.startsWith("http://") || followUrl.startsWith("https://")
                         ? followUrl : "https://" + followUrl;
                 LiveData data = viewModel.repository.setFollow(url, follow ? "1" : "0");
-                viewModel.followResult.addSource(data, new FollowObserver(viewModel, data));
+                viewModel.follow.addSource(data, new FollowObserver(viewModel, data));
             }
         });
         // In live mode the bar jumps to its secondary progress, and the position becomes start
