@@ -1,5 +1,11 @@
 package fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.n.a.g_2;
 import a.w.r_2;
 
@@ -13,9 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import d.m.a.b.c_2;
-import d.m.a.b.d_2;
-import d.m.a.b.r.a_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -36,7 +39,7 @@ import ir.talletix.network.model.IntroResponseModel;
  */
 public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
     public List<IntroResponseModel> introList;
-    public c_2 defaultOptions;
+    public DisplayImageOptions defaultOptions;
 
     public int firstPos = 0;
     public int firstColor = 0;
@@ -52,26 +55,26 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), introList);
         mBinding.pager.setAdapter(adapter);
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.c = R.drawable.e_holder;
-        builder.h = true;
-        builder.i = true;
-        builder.d(new d.m.a.b.o.b_2(300));
-        builder.g = true;
-        defaultOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(R.drawable.e_holder);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new FadeInBitmapDisplayer(300));
+        builder.resetViewBeforeLoading(true);
+        defaultOptions = builder.build();
 
 
         mBinding.loaderView.c();
         // The first image is loaded here because the scroll-state listener only reacts to later
         // page changes.
-        d_2.f().e(introList.get(0).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+        ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 mBinding.loaderView.d();
             }
 
@@ -117,14 +120,14 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                         mBinding.bottomLayout.setVisibility(View.GONE);
                     }
                     mBinding.loaderView.c();
-                    d_2.f().e(introList.get(mBinding.pager.getCurrentItem()).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+                    ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             mBinding.loaderView.d();
                         }
 

@@ -1,8 +1,11 @@
 package fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.b.a.m_2;
 import a.n.a.n_2;
-import a.p.q_2;
+import androidx.lifecycle.Observer;
 import a.w.r_2;
 
 import adapter.BannerAdapter;
@@ -270,7 +273,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     private void observeApi() {
 
-        baseFragViewModel.details.e(this, new q_2<MBaseDetailsModel>() {
+        baseFragViewModel.details.observe(this, new Observer<MBaseDetailsModel>() {
             @Override
             public void onChanged(MBaseDetailsModel baseDetailsModel) {
 
@@ -1078,15 +1081,15 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 baseFragBinding.containerLayout.addView(imageView, llParamsLP);
                                 imageView.setCornerRadius(r_2.x(3.0F));
 
-                                d.m.a.b.d_2.f().h(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
-                                        new d.m.a.b.r.a_2() {
+                                ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
+                                        new ImageLoadingListener() {
                                             @Override
                                             public void onLoadingStarted(String s, View view) {
                                                 Log.d("robinTTT", "start");
                                             }
 
                                             @Override
-                                            public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
+                                            public void onLoadingFailed(String s, View view, FailReason failReason) {
                                                 Log.d("robinTTT", "failed");
                                             }
 
