@@ -128,36 +128,36 @@ public final class StandIn {
             if (type.startsWith("application/x-www-form-urlencoded")) q.putAll(query(new String(body, StandardCharsets.UTF_8)));
             String[] seg = path.replaceAll("^/+|/+$", "").split("/+");
             String last = seg[seg.length - 1];
-            if (last.endsWith(".m3u8")) {
+            int r = seg.length - 1;
+            while (r >= 0 && !ROUTES.contains(seg[r])) r--;
+            String id = null;
+            for (int i = r + 1; r >= 0 && i < seg.length && id == null; i++) if (!seg[i].equals("ApiNew")) id = seg[i];
+            if (id == null) id = q.get("id");
+            String route = r >= 0 ? seg[r] : "";
+            if (route.equals("download") || route.equals("files")) {
+                byte[] data = route.equals("files") ? files.get(id) : wav();
+                if (data == null) send(x, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                else {
+                    x.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + id + "\"");
+                    send(x, 200, route.equals("files") ? "application/octet-stream" : "audio/wav", data);
+                }
+            } else if (last.endsWith(".m3u8")) {
                 send(x, 200, "application/vnd.apple.mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
-            } else if (last.matches(".*\\.(wav|mp3|mp4|aac|ts)")) {
+            } else if (last.endsWith(".wav")) {
                 send(x, 200, "audio/wav", wav());
+            } else if (last.matches(".*\\.(mp3|mp4|aac|ts)")) {
+                send(x, 200, "audio/mpeg", mp3());
             } else if (last.matches(".*\\.(png|jpe?g|gif|webp)")) {
                 send(x, 200, "image/png", png(last));
+            } else if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
+                send(x, 200, "text/html; charset=utf-8", ("<html><body><h1>" + (id == null ? x.getRequestHeaders().getFirst("Host") : id) + "</h1><p>Stand-in page.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
-                int r = seg.length - 1;
-                while (r >= 0 && !ROUTES.contains(seg[r])) r--;
-                String id = null;
-                for (int i = r + 1; r >= 0 && i < seg.length && id == null; i++) if (!seg[i].equals("ApiNew")) id = seg[i];
-                if (id == null) id = q.get("id");
-                String route = r >= 0 ? seg[r] : "";
-                if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
-                    send(x, 200, "text/html; charset=utf-8", ("<html><body><h1>" + (id == null ? x.getRequestHeaders().getFirst("Host") : id) + "</h1><p>Stand-in page.</p></body></html>").getBytes(StandardCharsets.UTF_8));
-                } else if (route.equals("download") || route.equals("files")) {
-                    byte[] data = route.equals("files") ? files.get(id) : wav();
-                    if (data == null) send(x, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                    else {
-                        x.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + id + "\"");
-                        send(x, 200, route.equals("files") ? "application/octet-stream" : "audio/wav", data);
-                    }
-                } else {
-                    JsonElement out = r < 0 ? null : answer(route, id, q, body, type);
-                    if (out == null) send(x, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
-                    else {
-                        String json = GSON.toJson(out);
-                        if (httpPort != 80) json = json.replace(".example/", ".example:" + httpPort + "/");
-                        send(x, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
-                    }
+                JsonElement out = r < 0 ? null : answer(route, id, q, body, type);
+                if (out == null) send(x, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+                else {
+                    String json = GSON.toJson(out);
+                    if (httpPort != 80) json = json.replace(".example/", ".example:" + httpPort + "/");
+                    send(x, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception e) {
@@ -563,9 +563,17 @@ public final class StandIn {
         return b.array();
     }
 
+    /** One second of silence: 39 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) with empty side info. */
+    static byte[] mp3() {
+        byte[] frame = new byte[417], out = new byte[39 * 417];
+        frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC4;
+        for (int i = 0; i < 39; i++) System.arraycopy(frame, 0, out, i * 417, 417);
+        return out;
+    }
+
     static String playlist() {
         StringBuilder s = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int i = 0; i < 3; i++) s.append("#EXTINF:1.0,\nsegment").append(i).append(".wav\n");
+        for (int i = 0; i < 3; i++) s.append("#EXTINF:1.0,\nsegment").append(i).append(".mp3\n");
         return s.append("#EXT-X-ENDLIST\n").toString();
     }
 

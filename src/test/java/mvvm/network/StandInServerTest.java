@@ -88,8 +88,8 @@ public class StandInServerTest {
 
     @Test
     public void uploadIsStoredAndListed() throws Exception {
-        MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", "note.txt", RequestBody.create("hello", MediaType.get("text/plain")));
-        List<SendFileResponseModel> sent = api.sendFile(API + "upload/", "text", "a note", part, 1, "reg1", 3891).execute().body();
+        MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", "photo.jpg", RequestBody.create("hello", MediaType.get("image/jpeg")));
+        List<SendFileResponseModel> sent = api.sendFile(API + "upload/", "image", "a photo", part, 1, "reg1", 3891).execute().body();
         try (Response file = client.newCall(new Request.Builder().url(sent.get(0).getUrl()).build()).execute();
              Response list = client.newCall(new Request.Builder().url(API + "upload/").build()).execute()) {
             assertEquals("hello", file.body().string());
