@@ -1,7 +1,6 @@
 package ir.talletix.database.dbhelper
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 /**
- * One table of the play database: each row is an entity as JSON under its key. Entities with an
+ * One table of the play database: each row is an entity as JSON under its key, in insertion order. Entities with an
  * Int key of 0 get the next free key on insert. Flows re-read the table after every change.
  */
 class JsonTable<T : Any>(
@@ -47,7 +46,8 @@ class JsonTable<T : Any>(
                 val values = ContentValues()
                 values.put("id", keyOf(item))
                 values.put("json", gson.toJson(item))
-                db.insertWithOnConflict(name, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+                // Updated in place, so a row keeps its position in the table's order.
+                if (db.update(name, values, "id = ?", arrayOf(keyOf(item))) == 0) db.insert(name, null, values)
             }
             db.setTransactionSuccessful()
         } finally {
