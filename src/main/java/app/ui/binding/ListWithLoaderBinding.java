@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -29,13 +28,13 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootFrame;
 
-    public ListWithLoaderBinding(a.k.d_2 bindingComponent, View view) {
+    public ListWithLoaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 is slots 0 to 4.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private ListWithLoaderBinding(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ListWithLoaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // loaderProgress is slot 4, messageLayout slot 1, progress slot 3 and recycler slot 2. The
         // two ProgressView slots can be swapped without a compile error.
         super(
@@ -48,13 +47,26 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
                 (RecyclerView) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until executeBindings.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

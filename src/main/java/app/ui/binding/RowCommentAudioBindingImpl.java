@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -22,7 +21,7 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
         sViewsWithIds.put(R.id.message, 1);
         sViewsWithIds.put(R.id.playerController, 2);
         sViewsWithIds.put(R.id.loader, 3);
-        sViewsWithIds.put(com.google.firebase.R.id.time, 4);
+        sViewsWithIds.put(R.id.time, 4);
         sViewsWithIds.put(R.id.avatar, 5);
     }
     @NonNull
@@ -31,10 +30,10 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
     // pending rebind flags; non-zero means bindings are outstanding
     public long mDirtyFlags = -1L;
 
-    public RowCommentAudioBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+    public RowCommentAudioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private RowCommentAudioBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowCommentAudioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The constructor takes avatar, loader, message, controls and time in that order, so the
         // slots read are 5, 3, 1, 2 and 4.
         super(bindingComponent, root, 0,(com.makeramen.roundedimageview.RoundedImageView) bindings[5]
@@ -46,23 +45,36 @@ public class RowCommentAudioBindingImpl extends RowCommentAudioBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets only the initial-bind bit, since this binding has no variables to mark.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
