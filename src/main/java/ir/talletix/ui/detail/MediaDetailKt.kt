@@ -56,6 +56,152 @@ import unnamed.AudioIcons
 import unnamed.ColorTools
 import unnamed.DateUtils
 import unnamed.ExpandableText
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import ir.talletix.ui.center.DynamicViewModel
+import ir.talletix.ui.general.TextTitleMedium
+import ir.talletix.ui.general.TextTitleSmall
+import ir.talletix.ui.landing.LandingViewModel
+import kotlinx.coroutines.flow.update
+import unnamed.bq0
+import unnamed.y15
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
+import androidx.compose.animation.graphics.res.animatedVectorResource
+import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
+import androidx.compose.animation.graphics.vector.AnimatedImageVector
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.zIndex
+import coil3.ImageLoader
+import coil3.compose.rememberAsyncImagePainter
+import coil3.request.allowHardware
+import coil3.request.crossfade
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.placeholder
+import ir.talletix.network.model.PlayerModelItemsNew
+import ir.talletix.network.model.ThemeMode
+import ir.talletix.ui.center.component.CenterDetail
+import ir.talletix.ui.gallery.ImageGallery
+import ir.talletix.ui.general.BodyText
+import ir.talletix.ui.general.CaptionText
+import ir.talletix.ui.general.LabelText
+import ir.talletix.ui.general.SubtitleText
+import ir.talletix.ui.general.TitleText
+import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
+import unnamed.formatCount
+import android.content.Context
+import android.content.res.Resources
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import coil3.compose.AsyncImagePainter
+import ir.talletix.ui.general.AppText
+import unnamed.ContainerBoxListKt
+import unnamed.Function0
+import unnamed.Function1
+import unnamed.HeaderRestartLambda
+import unnamed.ItemClickLambda
+import unnamed.MutableState
+import unnamed.PlaceholderRestartLambda
+import unnamed.ProgramClickLambda
+import unnamed.ProgramListRestartLambda
+import unnamed.SectionRestartLambda
+import unnamed.TextClickLambda
+import unnamed.TextContentLambda
+import unnamed.Unit
+import unnamed.a6
+import unnamed.b05
+import unnamed.dm0
+import unnamed.eg1
+import unnamed.em0
+import unnamed.eu3
+import unnamed.fy0
+import unnamed.g01
+import unnamed.gm0
+import unnamed.gq0
+import unnamed.hx3
+import unnamed.ik6
+import unnamed.kl0
+import unnamed.mz5
+import unnamed.nb0
+import unnamed.o61
+import unnamed.pl0
+import unnamed.te5
+import unnamed.ut2
+import unnamed.vo
+import unnamed.wj2
+import unnamed.x00
+import unnamed.x35
+import unnamed.x54
+import unnamed.xj0
+import unnamed.y07
+import unnamed.ya6
+import unnamed.yl0
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import ir.talletix.network.model.PlayerModelTags
+import ir.talletix.ui.general.appendTagLink
+import ir.talletix.ui.general.scaledSp
+import unnamed.HxMediaModel
+import unnamed.shadeColor
+import unnamed.tintColor
+import android.annotation.SuppressLint
+import ir.talletix.ui.general.PersianText
+import ir.talletix.ui.general.PersianTextAdv
+import ir.talletix.ui.general.PersianTitleText
+import ir.talletix.ui.general.appendLink
+import ir.talletix.ui.general.msp
+import unnamed.DetailNavigator
+import unnamed.RememberColor
+import unnamed.StringUtils
+import unnamed.UIThemeResolver
+import unnamed.darkenColor
+import unnamed.downloadCountIcon
+import unnamed.lightenColor
+import unnamed.playCountIcon
 
 /**
  * This lists the model's audio items as rows. Each row carries play, download and favorite
@@ -423,5 +569,2074 @@ fun AudioListContainer(
                 }
             )
         )
+    }
+}
+
+// This part of the file holds the rating section of the media detail and the
+// top-level screen that wires the detail view models to the composition.
+
+/**
+ * Rating section: a title text, a divider and one row each for the QH and QM
+ * rates. Nothing is drawn when the model has no fromBraravex text, and each rate
+ * row is skipped on its own when its rate is missing.
+ */
+@Composable
+fun MediaRatings(
+    scaffoldPadding: Int,
+    userToggledScaffold: Boolean,
+    isVideoFull: Boolean,
+    currentModel: DetailModel?,
+) {
+    if (currentModel != null && !currentModel.fromBraravex.isNullOrEmpty()) {
+
+        val txt =
+            currentModel.fromBraravex ?: stringResource(2131886402)
+
+        TextTitleMedium(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    top = dimensionResource(2131165367),
+                    start = dimensionResource(2131165367),
+                    end = dimensionResource(2131165367)
+                ),
+            txt = txt,
+            userScrollEnabled = true
+        )
+
+        HorizontalDivider(
+            modifier = Modifier
+                .padding(
+                    horizontal = dimensionResource(2131165367),
+                    vertical = dimensionResource(2131165370)
+                )
+                .fillMaxWidth(),
+            thickness = 2.dp,
+            color = Color(scaffoldPadding),
+        )
+
+        //----- QH RATE ---- //
+        if (currentModel.qhRate != null) {
+
+            Row(
+                modifier = Modifier
+                    .padding(
+                        vertical = dimensionResource(2131165376),
+                        horizontal = dimensionResource(2131165367)
+                    )
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // A weight of 1 gives the label all the leftover width, which pushes the value and
+                // the stars to the row's end.
+                TextTitleSmall(
+                    modifier = Modifier.weight(1f),
+                    txt = stringResource(2131886274),
+                )
+
+                // The rate is shown out of five, so a qhRate of 4 reads "4/5".
+                TextTitleSmall(
+                    modifier = Modifier.padding(
+                        horizontal = dimensionResource(2131165372),
+                    ),
+                    txt = "${currentModel.qhRate}/5",
+                    color = if (userToggledScaffold) {
+                        if (isVideoFull) {
+                            y15.p(2, Color(scaffoldPadding))
+                        } else {
+                            y15.g(4, Color(scaffoldPadding))
+                        }
+                    } else {
+                        Color.White
+                    },
+                )
+
+                // The screen is laid out right-to-left, so this forces left-to-right locally to
+                // keep the five stars in ascending order from left to right.
+                CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        LazyEvenlySpacedRow {
+                            // Each of the five icons gets its own position (1 to 5) along with the
+                            // model's rate.
+                            for (index in 1..5) {
+                                item {
+                                    RateIcon(
+                                        id = android.R.drawable.btn_star_big_off,
+                                        contentDescription = "Unknown",
+                                        rate = index,
+                                        userRate = currentModel.qhRate,
+                                        scaffoldPadding = scaffoldPadding,
+                                        isFullScreen = userToggledScaffold,
+                                        isUserTextCase = false,
+                                        isVideoFull = isVideoFull
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        //------   QM RATE ------//
+        if (currentModel.qmRate != null) {
+            Row(
+                modifier = Modifier
+                    .padding(
+                        vertical = dimensionResource(2131165376),
+                        horizontal = dimensionResource(2131165367)
+                    )
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextTitleSmall(
+                    modifier = Modifier.weight(1f),
+                    txt = stringResource(2131886273),
+                )
+
+                TextTitleSmall(
+                    modifier = Modifier.padding(
+                        horizontal = dimensionResource(2131165372)
+                    ),
+                    txt = "${currentModel.qmRate}/5",
+                    color = if (userToggledScaffold) {
+                        val rateColor = Color(scaffoldPadding)
+                        if (isVideoFull) y15.p(2, rateColor) else y15.g(4, rateColor)
+                    } else {
+                        Color.White
+                    },
+                )
+
+                // Left-to-right is forced here for the same reason as the QH stars, inside the
+                // right-to-left screen.
+                CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        LazyEvenlySpacedRow {
+                            for (index in 1..5) {
+                                item {
+                                    // isUserTextCase is not passed here, so this call uses the
+                                    // parameter's default.
+                                    RateIcon(
+                                        android.R.drawable.btn_star_big_off,
+                                        "Unknown",
+                                        isFullScreen = userToggledScaffold,
+                                        rate = index,
+                                        userRate = currentModel.qmRate,
+                                        isVideoFull = isVideoFull,
+                                        scaffoldPadding = scaffoldPadding,
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun MediaDetail(
+    navController: NavHostController,
+    landingViewModel: LandingViewModel,
+    onItemClick: (DetailModel) -> Unit,
+    onOpenDetail: (DetailModel) -> Unit,
+    onPlayDetail: (DetailModel) -> Unit,
+) {
+
+    // hiltViewModel scopes both view models to the current navigation entry, so they outlive
+    // recompositions of this screen.
+    val mdVm: MediaDetailViewModel = hiltViewModel()
+    val dVm: DynamicViewModel = hiltViewModel()
+
+    // collectAsState recomposes the screen whenever these flows emit.
+    val detailModel by mdVm.detailModel.collectAsState()
+    val detailLoading by landingViewModel.detailLoading.collectAsState()
+    val userRate by mdVm.userRate.collectAsState()
+    val userRateState by landingViewModel.userRateState.collectAsState()
+    val statumBarColor = bq0.F()
+
+    val scope = rememberCoroutineScope()
+
+    // A model handed over by the previous screen is used directly; otherwise the
+    // detail is requested for the landing page's current page id and type.
+    val loadingModel = navController.previousBackStackEntry
+        ?.savedStateHandle
+        ?.get<DetailModel>("player_arg")
+    // This branch is not wrapped in an effect. While the previous entry holds a model, tempModel
+    // is rewritten on every recomposition.
+    if (loadingModel != null) {
+        // A missing page id or type is passed on as an empty string.
+        val pageId = loadingModel.pageId ?: ""
+        val pageType = loadingModel.pageType ?: ""
+        mdVm.tempModel.update {
+            mdVm.repository.withPageInfo(loadingModel, pageId, pageType)
+        }
+    } else {
+        // Keyed on Unit, this runs once when this branch enters composition. It reads the page id
+        // and type at that moment, so later changes to them do not trigger another request.
+        LaunchedEffect(Unit) {
+            val pageId = landingViewModel.pageId.value
+            val pageType = landingViewModel.pageType.value
+            mdVm.getDetail(pageId, pageType)
+        }
+    }
+
+    // The whole detail content is laid out right-to-left. Sections that need left-to-right order
+    // override this locally.
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+        MediaDetailContent(
+            scope,
+            statumBarColor,
+            landingViewModel,
+            detailModel,
+            mdVm,
+            userRate,
+            onItemClick,
+            userRateState,
+            detailLoading,
+            navController,
+            onOpenDetail,
+            onPlayDetail,
+            dVm
+        )
+    }
+}
+
+/**
+ * This returns the state's current value. Reading it during composition makes the caller recompose
+ * when the value changes.
+ */
+fun valueOfModel(state: State<DetailModel>): DetailModel = state.value
+
+fun currentModel(state: State<DetailModel>): DetailModel = state.value
+
+// Content of the media detail screen: blurred backdrop, banner, titles, play button,
+// detail sections, containers, like/comment/share actions, top bar and bottom sheets.
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationGraphicsApi::class)
+@Composable
+fun MediaDetailContent(
+    scope: CoroutineScope,
+    scrollState: ScrollState,
+    model: LandingViewModel,
+    api: State<DetailModel?>,
+    detailViewModel: MediaDetailViewModel,
+    detailModel: State<DetailModel?>,
+    onNavigateDetail: (String) -> Unit,
+    playerModel: State<DetailModel?>,
+    seekOverrideState: State<Pair<Int, Int>?>,
+    navController: NavHostController,
+    navigateToTag: (String) -> Unit,
+    toClubContent: (String) -> Unit,
+    model2: DynamicViewModel
+) {
+    val context = LocalContext.current
+    val resources = LocalResources.current
+    val toolbarHeight = remember { mutableStateOf(0.dp) }
+    val scrollOffset = remember { mutableStateOf(0) }
+    val dominantColor = remember { mutableIntStateOf(Color.White.toArgb()) }
+    val isDarkBackground = remember { mutableStateOf(false) }
+    val selectedItem = remember { mutableStateOf<PlayerModelItemsNew?>(null) }
+    val playerSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // Every requested state change is accepted, so neither swipes nor programmatic hides are ever
+    // vetoed.
+    val gallerySheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+        confirmValueChange = { true }
+    )
+    val showLinkSheet = remember { mutableStateOf(false) }
+    val linkUrl = remember { mutableStateOf("") }
+    val linkSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val screenHeight = LocalConfiguration.current.screenHeightDp
+    // The arithmetic is done in integers before the float subtraction. A 900dp screen gives 900 *
+    // 2 / 3 = 600, so the initial offset is 400dp. The state is remembered without a key, so it
+    // keeps the first screen height; later values come only from code that receives this state.
+    val headerOffset = remember { mutableStateOf((screenHeight * 2 / 3 - 200f).dp) }
+    // Unlike the line above, this divides by a float, so an 800dp screen gives 533.33 here where
+    // the integer form gives 533. This value is the divisor of the banner alpha below.
+    val maxHeaderHeight = remember { mutableStateOf(screenHeight * 2 / 3f) }
+
+    // This runs once while the content stays composed. observeScroll gets the caller's scope, not
+    // the coroutineScope remembered below.
+    LaunchedEffect(Unit) {
+        observeScroll(scope, scrollState, scrollOffset, toolbarHeight)
+    }
+
+    val themeMode = model.selectedThemeMode.collectAsState()
+    val isSystemDark = isSystemInDarkTheme()
+    // Only LIGHT, or SYSTEM with the system in light mode, counts as light. Every other mode is
+    // treated as dark.
+    val isLightTheme = themeMode.value == ThemeMode.LIGHT ||
+        (themeMode.value == ThemeMode.SYSTEM && !isSystemDark)
+
+    val showPlayerSheet = remember { mutableStateOf(false) }
+    val galleryIndex = remember { mutableStateOf(0) }
+    val showGallery = remember { mutableStateOf(false) }
+    val isFirstPlay = remember { mutableStateOf(true) }
+    val coroutineScope = rememberCoroutineScope()
+    val scrollConnection = remember {
+        DetailScrollConnection(scrollState, scrollOffset, maxHeaderHeight, toolbarHeight)
+    }
+
+    val image = api.value?.image ?: ""
+    val imageLoader = remember { ImageLoader.Builder(context).build() }
+    val memoryCacheKey = "img-$image"
+    val diskCacheKey = "img-$image"
+    // The request is rebuilt only when the image URL changes. Both cache keys derive from that
+    // URL, so each URL maps to one memory entry and one disk entry.
+    val request = remember(image) {
+        ImageRequest.Builder(context)
+            .data(image)
+            .crossfade(true)
+            .allowHardware(false)
+            .memoryCacheKey(memoryCacheKey)
+            .diskCacheKey(diskCacheKey)
+            .listener(DetailImageListener(memoryCacheKey, diskCacheKey))
+            .build()
+    }
+    // One painter feeds both the blurred backdrop and the banner, so the image is requested only
+    // once.
+    val painter = rememberAsyncImagePainter(request, imageLoader)
+    val imageState = painter.state.collectAsState()
+
+    // This restarts on every painter state change, for example loading and then success, so
+    // colours are recomputed after the image arrives.
+    LaunchedEffect(imageState.value) {
+        updateImageColors(context, imageState, model, dominantColor, isDarkBackground)
+    }
+    LaunchedEffect(seekOverrideState.value) {
+        applySeekOverride(api, detailViewModel, model)
+    }
+    LaunchedEffect(detailModel.value) {
+        applyDetailUpdate(detailModel, model, onNavigateDetail, dominantColor, isDarkBackground)
+    }
+    // currentPosition is listed as a separate key, so the sync also restarts when only the
+    // position changes.
+    LaunchedEffect(playerModel.value, playerModel.value?.currentPosition) {
+        syncPlayerPosition(api, detailViewModel, model, playerModel)
+    }
+    LaunchedEffect(api.value?.autoPlay) {
+        handleAutoPlay(
+            context,
+            coroutineScope,
+            detailViewModel,
+            model,
+            onNavigateDetail,
+            api,
+            playerModel,
+            dominantColor,
+            isDarkBackground,
+            playerSheetState,
+            selectedItem,
+            isFirstPlay,
+            showPlayerSheet
+        )
+    }
+
+    // nestedScroll on the outer Box lets scrollConnection see the scroll deltas of the inner
+    // verticalScroll column.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colorResource(2131100084))
+            .nestedScroll(scrollConnection)
+    ) {
+        // This is a full-screen backdrop at half opacity. Modifier.blur only takes effect on
+        // Android 12 and later; earlier versions draw the image unblurred.
+        Image(
+            painter = painter,
+            contentDescription = "",
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(screenHeight.dp)
+                .align(Alignment.TopCenter)
+                .alpha(0.5f)
+                .blur(30.dp, 30.dp),
+            contentScale = ContentScale.Crop
+        )
+
+        // The gradient fades the top 70dp from the dominant colour to transparent, so the floating
+        // back icon sits on a tint taken from the image.
+        val gradient = Brush.verticalGradient(listOf(Color(dominantColor.intValue), Color.Transparent))
+        // This value is read without remember, so the sizes below follow the current
+        // configuration. headerOffset and maxHeaderHeight above keep the height from the first
+        // composition.
+        val screenHeightNow = LocalConfiguration.current.screenHeightDp
+        Canvas(
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .fillMaxWidth()
+                .height(70.dp)
+        ) {
+            drawRect(gradient)
+        }
+
+        val density = LocalDensity.current
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.TopCenter)
+                .onGloballyPositioned { updateHeaderOffset(it, density, maxHeaderHeight, headerOffset) }
+        ) {
+            // With an image list, the banner is replaced by empty space half the screen tall. The
+            // ImageGallery overlay later in this Box sits in that space, with 50dp top padding and
+            // a height of half the screen minus 70dp.
+            if (!api.value?.images.isNullOrEmpty()) {
+                Spacer(
+                    Modifier
+                        .fillMaxWidth()
+                        .height((screenHeightNow / 2).dp)
+                )
+            } else {
+                // The banner cap is taller once the detail has loaded. On a 900dp screen the
+                // banner ranges from 300dp to 450dp while loading, and from 300dp to 600dp
+                // afterwards.
+                val maxBannerHeight = if (api.value == null) {
+                    (screenHeightNow / 2).toFloat()
+                } else {
+                    (screenHeightNow * 2 / 3).toFloat()
+                }
+                Image(
+                    painter = painter,
+                    contentDescription = "",
+                    modifier = Modifier
+                        .padding(30.dp, 50.dp, 30.dp, 15.dp)
+                        .fillMaxWidth()
+                        .heightIn((screenHeightNow / 3).dp, maxBannerHeight.dp)
+                        .alpha(
+                            max(
+                                (maxHeaderHeight.value - scrollOffset.value) / maxHeaderHeight.value,
+                                0f
+                            )
+                        )
+                        .clip(RoundedCornerShape(15.dp))
+                        .placeholder(
+                            visible = api.value == null,
+                            color = MaterialTheme.colorScheme.outline,
+                            shape = RoundedCornerShape(20.dp),
+                            highlight = PlaceholderHighlight.shimmer()
+                        ),
+                    contentScale = ContentScale.FillWidth
+                )
+            }
+
+            val rootitr = api.value?.rootitr
+            if (!rootitr.isNullOrEmpty()) {
+                Spacer(Modifier.height(dimensionResource(2131165372)))
+                SubtitleText(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = dimensionResource(2131165370)),
+                    text = api.value?.rootitr ?: "",
+                    maxLines = 3,
+                    color = colorResource(2131099693)
+                )
+            }
+
+            Spacer(Modifier.height(dimensionResource(2131165372)))
+            TitleText(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = dimensionResource(2131165370)),
+                text = api.value?.title ?: "",
+                maxLines = 3,
+                color = colorResource(2131099684)
+            )
+
+            val zirtitr = api.value?.zirtitr
+            if (!zirtitr.isNullOrEmpty()) {
+                Spacer(Modifier.height(dimensionResource(2131165372)))
+                SubtitleText(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = dimensionResource(2131165370)),
+                    text = api.value?.zirtitr ?: "",
+                    maxLines = 3,
+                    color = colorResource(2131099693)
+                )
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState)
+                .animateContentSize(tween(700)),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // For a 900dp screen and a 400dp offset, the sheet starts 500dp down and is at least
+            // 450dp tall, so its background reaches past the bottom edge. The empty click handler
+            // with no indication lets the sheet take taps without showing a ripple.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = headerOffset.value + 100.dp)
+                    .heightIn(
+                        min = (LocalConfiguration.current.screenHeightDp - headerOffset.value.value - 50f).dp
+                    )
+                    .background(
+                        MaterialTheme.colorScheme.background,
+                        RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+                    )
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) {},
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Button priority is items first, then videos, then a gallery of two or more
+                // images. Otherwise a spacer keeps the same 60dp slot, so the content below does
+                // not shift. The -30dp offset is half the button size, which makes the button
+                // straddle the sheet's rounded top edge.
+                if (!api.value?.items.isNullOrEmpty()) {
+                    AsyncImage(
+                        model = 2131231146,
+                        contentDescription = "",
+                        modifier = Modifier
+                            .offset(y = (-30).dp)
+                            .size(60.dp)
+                            .background(Color(dominantColor.intValue), CircleShape)
+                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .padding(dimensionResource(2131165370))
+                            .clickable {
+                                playItems(
+                                    api,
+                                    dominantColor,
+                                    isDarkBackground,
+                                    coroutineScope,
+                                    onNavigateDetail,
+                                    selectedItem,
+                                    playerSheetState,
+                                    isFirstPlay,
+                                    showPlayerSheet
+                                )
+                            },
+                        colorFilter = ColorFilter.tint(if (isDarkBackground.value) Color.White else Color.Black)
+                    )
+                } else if (!api.value?.videos.isNullOrEmpty()) {
+                    AsyncImage(
+                        model = 2131231176,
+                        contentDescription = "",
+                        modifier = Modifier
+                            .offset(y = (-30).dp)
+                            .size(60.dp)
+                            .background(Color(dominantColor.intValue), CircleShape)
+                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .padding(dimensionResource(2131165370))
+                            .clickable {
+                                playVideos(model, onNavigateDetail, detailViewModel, api, dominantColor, isDarkBackground)
+                            },
+                        colorFilter = ColorFilter.tint(if (isDarkBackground.value) Color.White else Color.Black)
+                    )
+                } else if (!api.value?.images.isNullOrEmpty() && (api.value?.images?.size ?: 0) > 1) {
+                    AsyncImage(
+                        model = 2131231113,
+                        contentDescription = "",
+                        modifier = Modifier
+                            .offset(y = (-30).dp)
+                            .size(60.dp)
+                            .background(Color(dominantColor.intValue), CircleShape)
+                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .padding(dimensionResource(2131165370))
+                            .clickable {
+                                openGallery(coroutineScope, galleryIndex, showGallery, gallerySheetState)
+                            },
+                        colorFilter = ColorFilter.tint(if (isDarkBackground.value) Color.White else Color.Black)
+                    )
+                } else {
+                    Spacer(
+                        Modifier
+                            .offset(y = (-30).dp)
+                            .size(60.dp)
+                    )
+                }
+
+                // A shimmer placeholder takes the header's place until the detail arrives.
+                if (api.value != null) {
+                    DetailHeader(dominantColor.intValue, navController, api.value, isDarkBackground.value)
+                } else {
+                    DetailPlaceholder()
+                }
+
+                val detail = api.value
+                if (detail != null) {
+                    DetailInfoSection(
+                        api.value,
+                        navigateToTag,
+                        seekOverrideState.value,
+                        dominantColor.intValue,
+                        playerModel.value,
+                        isDarkBackground.value,
+                        isLightTheme,
+                        toClubContent,
+                        { openLinkSheet(coroutineScope, linkUrl, showLinkSheet, linkSheetState, it) },
+                        {
+                            playItem(
+                                coroutineScope,
+                                onNavigateDetail,
+                                dominantColor,
+                                isDarkBackground,
+                                selectedItem,
+                                playerSheetState,
+                                isFirstPlay,
+                                showPlayerSheet,
+                                it
+                            )
+                        }
+                    )
+
+                    if (!detail.nextItem.isNullOrEmpty()) {
+                        NeighborItemCard(
+                            dominantColor.intValue,
+                            isLightTheme,
+                            isDarkBackground.value,
+                            stringResource(2131886572),
+                            detail.nextItem ?: "",
+                            detail.nextItemTitle ?: "",
+                            detail.nextItemImageUrl ?: "",
+                            navController
+                        )
+                    }
+
+                    if (!detail.prevItem.isNullOrEmpty()) {
+                        NeighborItemCard(
+                            dominantColor.intValue,
+                            isLightTheme,
+                            isDarkBackground.value,
+                            stringResource(2131886622),
+                            detail.prevItem ?: "",
+                            detail.prevItemTitle ?: "",
+                            detail.prevItemImageUrl ?: "",
+                            navController
+                        )
+                    }
+
+                    if (!detail.serialItems.isNullOrEmpty()) {
+                        SerialItemsBox(
+                            dominantColor.intValue,
+                            isLightTheme,
+                            isDarkBackground.value,
+                            detail.serialBoxTitle ?: "",
+                            detail.serialItems ?: "",
+                            detail.itemId ?: "",
+                            navController
+                        )
+                    }
+
+                    // copy() passes a new shallow instance of the detail; its nested lists are
+                    // shared with api.value.
+                    RelatedPlaylist(
+                        dominantColor.intValue,
+                        isLightTheme,
+                        api.value?.copy(),
+                        isDarkBackground.value,
+                        { openRelated(model, onNavigateDetail, dominantColor, isDarkBackground, it) },
+                        { onRelatedSelected(detailViewModel, it) }
+                    )
+                    TagsSection(dominantColor.intValue, isLightTheme, isDarkBackground.value, api.value)
+                    MediaInfoSection(dominantColor.intValue, isLightTheme, api.value, isDarkBackground.value, navController)
+                    ProgramList(dominantColor.intValue, api.value, navController)
+                    RelatedSection(dominantColor.intValue, navController, api.value, isDarkBackground.value)
+                }
+
+                // All items of every box of every container, flattened into one list.
+                val playlistItems = api.value?.containers?.map { container ->
+                    val boxItems = container.boxes?.mapNotNull { it.items } ?: ArrayList()
+                    boxItems.flatten()
+                }?.flatten()?.toList()
+
+                // mapIndexed is used only to emit one CenterDetail per container, and its result
+                // is discarded. Each call gets the container's position and the same flattened
+                // item list.
+                api.value?.containers?.mapIndexed { index, container ->
+                    CenterDetail(
+                        index,
+                        container,
+                        playlistItems ?: emptyList(),
+                        ArrayList(),
+                        model,
+                        model2,
+                        navController,
+                        context,
+                        null,
+                        onNavigateDetail,
+                        dominantColor.intValue,
+                        isDarkBackground.value
+                    )
+                }
+
+                Spacer(Modifier.height(60.dp))
+            }
+        }
+
+        // The like, comment and share row is composed only once the detail exists, so the
+        // remembered like and dislike states below are seeded from loaded data rather than from
+        // null.
+        if (api.value != null) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.TopCenter)
+                    .padding(top = headerOffset.value + 15.dp)
+                    .height(max(40 - scrollOffset.value / 2, 0).dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top
+            ) {
+                // The state is seeded once from the string flag "1"; any other value, null
+                // included, starts as not liked. It is not keyed on api.value, so later model
+                // updates do not reset it. After that, changes come through the toggle handlers
+                // that receive it.
+                val liked = remember { mutableStateOf(api.value?.isLiked == "1") }
+                val likeIcon = AnimatedImageVector.animatedVectorResource(2131230999)
+                val disliked = remember { mutableStateOf(api.value?.isDisliked == "1") }
+                val dislikeIcon = AnimatedImageVector.animatedVectorResource(2131230854)
+                val iconColor = if (isDarkBackground.value) {
+                    MaterialTheme.colorScheme.background
+                } else {
+                    MaterialTheme.colorScheme.primary
+                }
+
+                // The pill appears when either URL is present, and it then shows both the like and
+                // the dislike button.
+                if (!api.value?.likeUrl.isNullOrEmpty() || !api.value?.disLikeUrl.isNullOrEmpty()) {
+                    // Light theme uses the dominant colour and other themes use white. That colour
+                    // is applied at 0.4 alpha for the fill and 0.7 for the border, here and in the
+                    // comment and share pills.
+                    val background = (if (isLightTheme) Color(dominantColor.intValue) else Color.White)
+                        .copy(alpha = 0.4f)
+                    val border = BorderStroke(
+                        1.dp,
+                        (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.7f)
+                    )
+                    Row(
+                        modifier = Modifier
+                            .height(40.dp)
+                            .background(background, RoundedCornerShape(30.dp))
+                            .border(border, RoundedCornerShape(30.dp))
+                            .padding(
+                                horizontal = dimensionResource(2131165376),
+                                vertical = dimensionResource(2131165372)
+                            ),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Row(
+                            modifier = Modifier
+                                .padding(dimensionResource(2131165376))
+                                .clickable { toggleLike(detailViewModel, api, liked, disliked) },
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(
+                                painter = rememberAnimatedVectorPainter(likeIcon, liked.value),
+                                contentDescription = "",
+                                modifier = Modifier
+                                    .width(dimensionResource(2131165332))
+                                    .height(dimensionResource(2131165332))
+                                    .padding(dimensionResource(2131165372)),
+                                tint = if (liked.value) colorResource(2131100001) else iconColor
+                            )
+                            // A missing or non-numeric count parses to 0 and is hidden. The
+                            // comment count below is shown even when it is 0.
+                            val likeCount = api.value?.likeCnt?.toLongOrNull() ?: 0L
+                            if (likeCount > 0L) {
+                                CaptionText(
+                                    text = formatCount(api.value?.likeCnt?.toLongOrNull() ?: 0L),
+                                    color = iconColor
+                                )
+                            }
+                        }
+
+                        BodyText(text = "|", color = iconColor)
+
+                        Row(
+                            modifier = Modifier
+                                .padding(dimensionResource(2131165376))
+                                .clickable { toggleDislike(detailViewModel, api, liked, disliked) },
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(
+                                painter = rememberAnimatedVectorPainter(dislikeIcon, disliked.value),
+                                contentDescription = "",
+                                modifier = Modifier
+                                    .width(dimensionResource(2131165332))
+                                    .height(dimensionResource(2131165332))
+                                    .padding(dimensionResource(2131165372)),
+                                tint = if (disliked.value) colorResource(2131100001) else iconColor
+                            )
+                        }
+                    }
+                }
+
+                if (!api.value?.commentUrl.isNullOrEmpty()) {
+                    Spacer(Modifier.width(dimensionResource(2131165370)))
+                    val border = BorderStroke(
+                        1.dp,
+                        (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.7f)
+                    )
+                    // clickable comes before padding, so the padded area is part of the tap
+                    // target. In the like pill each clickable sits inside its padding instead.
+                    Row(
+                        modifier = Modifier
+                            .height(40.dp)
+                            .background(
+                                (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.4f),
+                                RoundedCornerShape(30.dp)
+                            )
+                            .border(border, RoundedCornerShape(30.dp))
+                            .clickable {
+                                openComments(api, dominantColor, isDarkBackground, navController, resources)
+                            }
+                            .padding(
+                                horizontal = dimensionResource(2131165370),
+                                vertical = dimensionResource(2131165376)
+                            ),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            painter = painterResource(2131231108),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .width(dimensionResource(2131165332))
+                                .height(dimensionResource(2131165332))
+                                .padding(dimensionResource(2131165372)),
+                            tint = iconColor
+                        )
+                        CaptionText(
+                            modifier = Modifier.padding(horizontal = dimensionResource(2131165370)),
+                            text = formatCount(api.value?.commentCnt?.toLongOrNull() ?: 0L),
+                            color = iconColor
+                        )
+                    }
+                }
+
+                if (!api.value?.shareLink.isNullOrEmpty()) {
+                    Spacer(Modifier.width(dimensionResource(2131165370)))
+                    val border = BorderStroke(
+                        1.dp,
+                        (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.7f)
+                    )
+                    Row(
+                        modifier = Modifier
+                            .height(40.dp)
+                            .background(
+                                (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.4f),
+                                RoundedCornerShape(30.dp)
+                            )
+                            .border(border, RoundedCornerShape(30.dp))
+                            .clickable { shareDetail(context, resources, api) }
+                            .padding(
+                                horizontal = dimensionResource(2131165370),
+                                vertical = dimensionResource(2131165376)
+                            ),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.Share,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .width(dimensionResource(2131165332))
+                                .height(dimensionResource(2131165332))
+                                .padding(dimensionResource(2131165372)),
+                            tint = iconColor
+                        )
+                        CaptionText(
+                            modifier = Modifier.padding(horizontal = dimensionResource(2131165370)),
+                            text = stringResource(2131886715),
+                            color = iconColor
+                        )
+                    }
+                }
+            }
+        }
+
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(2131886196),
+            modifier = Modifier
+                .align(Alignment.TopStart)
+                .padding(dimensionResource(2131165376))
+                .size(((60f - toolbarHeight.value.value) * 2f / 3f).dp)
+                .zIndex(1f)
+                .clickable { navController.popBackStack() },
+            tint = if (isDarkBackground.value) Color.White else Color.Black
+        )
+
+        // The gate works out to scrollOffset below 324. At 323, 180 - 161 = 19, and 19/180 ≈ 0.106
+        // passes. At 324, 18/180 = 0.1, which fails the strict comparison. The gallery and its
+        // counter badge leave composition at that point, although the alpha below would still be
+        // about 0.35.
+        if (!api.value?.images.isNullOrEmpty() && max(180 - scrollOffset.value / 2, 0) / 180f > 0.1f) {
+            Box(
+                modifier = Modifier
+                    .padding(top = 50.dp)
+                    .fillMaxWidth()
+                    .height((screenHeightNow / 2 - 70f).dp)
+                    .alpha(max(250 - scrollOffset.value / 2, 0) / 250f)
+            ) {
+                // The gallery passes the tapped position on to openGalleryAt.
+                ImageGallery(api.value?.images ?: ArrayList()) {
+                    openGalleryAt(coroutineScope, galleryIndex, showGallery, gallerySheetState, it)
+                }
+            }
+
+            Row(
+                modifier = Modifier
+                    .wrapContentSize()
+                    .align(Alignment.TopEnd)
+                    .padding(
+                        horizontal = dimensionResource(2131165367),
+                        vertical = dimensionResource(2131165376)
+                    )
+                    .height(((50f - toolbarHeight.value.value) * 2f / 3f).dp)
+                    .background(colorResource(2131099689), RoundedCornerShape(20.dp))
+                    .padding(dimensionResource(2131165372))
+                    .clickable { openGallery(coroutineScope, galleryIndex, showGallery, gallerySheetState) },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                AsyncImage(
+                    model = 2131231113,
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(dimensionResource(2131165332))
+                        .padding(dimensionResource(2131165372)),
+                    colorFilter = ColorFilter.tint(Color.White)
+                )
+                LabelText(
+                    modifier = Modifier.padding(end = dimensionResource(2131165370)),
+                    text = (api.value?.images?.size ?: 0).toString(),
+                    color = Color.White
+                )
+            }
+        }
+
+        // The toolbar's height follows toolbarHeight, so it takes no space until that value
+        // becomes positive.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(toolbarHeight.value)
+                .alpha(toolbarHeight.value.value / 60f)
+                .background(Color(dominantColor.intValue)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = stringResource(2131886196),
+                modifier = Modifier
+                    .padding(dimensionResource(2131165370))
+                    .size(dimensionResource(2131165330))
+                    .clickable { navController.popBackStack() },
+                tint = if (isDarkBackground.value) Color.White else Color.Black
+            )
+            BodyText(
+                modifier = Modifier.weight(1f),
+                text = api.value?.title ?: "",
+                isBold = true,
+                color = if (isDarkBackground.value) Color.White else Color.Black,
+                overflowMode = 1
+            )
+        }
+    }
+
+    // The three sheets sit outside the Box, and each is composed only while its flag is true.
+    // Dismissing a sheet clears its flag.
+    if (showGallery.value) {
+        ModalBottomSheet(
+            onDismissRequest = { showGallery.value = false },
+            modifier = Modifier.fillMaxSize(),
+            sheetState = gallerySheetState
+        ) {
+            GallerySheetContent(coroutineScope, gallerySheetState, api, galleryIndex, showGallery)
+        }
+    }
+
+    if (showLinkSheet.value) {
+        ModalBottomSheet(
+            onDismissRequest = { showLinkSheet.value = false },
+            modifier = Modifier.fillMaxWidth(),
+            sheetState = linkSheetState
+        ) {
+            LinkSheetContent(linkUrl)
+        }
+    }
+
+    if (showPlayerSheet.value) {
+        ModalBottomSheet(
+            onDismissRequest = { showPlayerSheet.value = false },
+            modifier = Modifier.fillMaxWidth(),
+            sheetState = playerSheetState
+        ) {
+            PlayerSheetContent(
+                selectedItem,
+                isFirstPlay,
+                onNavigateDetail,
+                coroutineScope,
+                playerSheetState,
+                isLightTheme,
+                dominantColor,
+                isDarkBackground,
+                showPlayerSheet
+            )
+        }
+    }
+}
+
+fun DetailPlaceholder(
+    changed: Int,
+    composer: androidx.compose.runtime.a,
+) {
+    val restarted = composer.p(-299342049)
+    if (restarted.B(changed and 1, changed != 0)) {
+        val fillWidth = te5.a_5
+        val columnPolicy = androidx.compose.foundation.layout.b.a(androidx.compose.foundation.layout.a.c, a6.a.n, restarted, 48)
+        val keyHash = restarted.T
+        // Folds the 64-bit key into an Int by XOR-ing its high and low halves, for example
+        // 0x0000000100000002 becomes 1 xor 2 = 3.
+        val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = restarted.Q()
+        val materialized = ComposedModifierKt.c(restarted, fillWidth)
+        val factory = ComposeUiNode.Companion.b
+        // Nothing below runs without a_5; the NullPointerException is thrown before any node work
+        // starts.
+        if (restarted.a_5 == null) {
+            bq0.p()
+            throw NullPointerException()
+        }
+        restarted.r()
+        if (restarted.S) {
+            restarted.k(factory)
+        } else {
+            restarted.A()
+        }
+        ya6.t(ComposeUiNode.Companion.f, restarted, columnPolicy)
+        ya6.t(ComposeUiNode.Companion.e, restarted, localMap)
+        ya6.t(ComposeUiNode.Companion.g, restarted, compositeKey)
+        ya6.r(restarted, ComposeUiNode.Companion.h)
+        ya6.t(ComposeUiNode.Companion.d, restarted, materialized)
+        // The same dimension is used for both padding arguments, so the first bar gets equal
+        // padding on both axes.
+        val horizontal = mz5.k(2131165367, restarted)
+        val vertical = mz5.k(2131165367, restarted)
+        val modifierBase = androidx.compose.ui.b.a.a
+        // The first bar is sized 120 and 25. The others use 20 with widths of 140, 110 and 150, so
+        // the bars come out staggered.
+        val firstLine = te5.e(te5.n(g01.B(modifierBase, horizontal, vertical), 120.0f), 25.0f)
+        val firstShape = b05.a(20.0f)
+        val firstHighlight = yl0.z(restarted)
+        val colorsLocal = gm0.a_5
+        // The placeholder is passed true, so the bar always draws. The text is empty, so only the
+        // placeholder shape shows.
+        AppText.BodyText(
+            com.google.accompanist.placeholder.a.b(
+                firstLine,
+                true,
+                (restarted.L(colorsLocal) as em0).A,
+                firstShape,
+                firstHighlight
+            ), "", 0, false, 0L, 0, 0, 0, null, restarted, 48, 508
+        )
+        // Same two sizing calls as the first bar but in the other order, with 20 and 140.
+        val secondLine = te5.n(
+            te5.e(g01.B(modifierBase, mz5.k(2131165367, restarted), mz5.k(2131165370, restarted)), 20.0f),
+            140.0f
+        )
+        val secondShape = b05.a(20.0f)
+        val secondHighlight = yl0.z(restarted)
+        AppText.BodyText(
+            com.google.accompanist.placeholder.a.b(
+                secondLine,
+                true,
+                (restarted.L(colorsLocal) as em0).A,
+                secondShape,
+                secondHighlight
+            ),
+            "",
+            0,
+            false,
+            0L,
+            0,
+            0,
+            0,
+            null,
+            restarted,
+            48,
+            508
+        )
+        val thirdLine = te5.e(
+            te5.n(g01.B(modifierBase, mz5.k(2131165367, restarted), mz5.k(2131165370, restarted)), 110.0f),
+            20.0f
+        )
+        val thirdShape = b05.a(20.0f)
+        val thirdHighlight = yl0.z(restarted)
+        AppText.BodyText(
+            com.google.accompanist.placeholder.a.b(
+                thirdLine,
+                true,
+                (restarted.L(colorsLocal) as em0).A,
+                thirdShape,
+                thirdHighlight
+            ),
+            "",
+            0,
+            false,
+            0L,
+            0,
+            0,
+            0,
+            null,
+            restarted,
+            48,
+            508
+        )
+        val fourthLine = te5.e(
+            te5.n(g01.B(modifierBase, mz5.k(2131165367, restarted), mz5.k(2131165370, restarted)), 150.0f),
+            20.0f
+        )
+        val fourthShape = b05.a(20.0f)
+        val fourthHighlight = yl0.z(restarted)
+        AppText.BodyText(
+            com.google.accompanist.placeholder.a.b(
+                fourthLine,
+                true,
+                (restarted.L(colorsLocal) as em0).A,
+                fourthShape,
+                fourthHighlight
+            ),
+            "",
+            0,
+            false,
+            0L,
+            0,
+            0,
+            0,
+            null,
+            restarted,
+            48,
+            508
+        )
+        // Closes the node opened at r() above; every r() needs exactly one V(true).
+        restarted.V(true)
+    } else {
+        restarted.v()
+    }
+    val scope = restarted.X()
+    if (scope != null) {
+        // Stores the caller's changed value so a restart re-runs this function with the same
+        // flags.
+        scope.d = PlaceholderRestartLambda(changed)
+    }
+}
+
+fun DetailHeader(
+    color: Int,
+    colored: Boolean,
+    dimmed: Boolean,
+    title: String,
+    clickValue: String,
+    subtitle: String,
+    caption: String,
+    controller: hx3,
+    composer: androidx.compose.runtime.a,
+    changed: Int,
+) {
+    val restarted = composer.p(559268880)
+    // Each parameter takes two bits, the higher one when the value differs from last time and the
+    // lower one when it matches. For example, color uses 4/2, colored 32/16 and controller
+    // 8388608/4194304. The caller's changed bits are OR-ed in unconditionally.
+    val dirty = (changed or (if (restarted.h(color)) 4 else 2) or
+        (if (restarted.c(colored)) 32 else 16) or
+        (if (restarted.c(dimmed)) 256 else 128) or
+        (if (restarted.J(title)) 2048 else 1024) or
+        (if (restarted.J(clickValue)) 16384 else 8192) or
+        (if (restarted.J(subtitle)) 131072 else 65536) or
+        (if (restarted.J(caption)) 1048576 else 524288) or
+        (if (restarted.j(controller)) 8388608 else 4194304))
+    // 4793490 is the sum of every "same" bit (2+16+128+1024+8192+65536+524288+4194304). The body
+    // is skipped only when every parameter matches and bit 0 is clear.
+    if (restarted.B(dirty and 1, (4793491 and dirty) != 4793490)) {
+        val fillWidth = te5.a_5
+        val top = mz5.k(2131165367, restarted)
+        // Shifting by 6 moves title's bits from 2048/1024 down to 32/16, the slot of TitleText's
+        // second argument. For example, 2048 shr 6 = 32.
+        AppText.TitleText(
+            g01.E(
+                fillWidth,
+                mz5.k(2131165367, restarted),
+                top,
+                mz5.k(2131165367, restarted),
+                0.0f,
+                8
+            ), title, 0, true, 0L, 0, 0, 0, null, restarted, dirty shr 6 and 112 or 3072, 500
+        )
+        val horizontal = mz5.k(2131165367, restarted)
+        val vertical = mz5.k(2131165370, restarted)
+        val modifierBase = androidx.compose.ui.b.a.a
+        val dividerModifier = g01.B(modifierBase, horizontal, vertical).m(fillWidth)
+        val dividerColor: Long
+        // Divider color: colored and dimmed gives y15.p(2, base), colored only gives y15.g(4,
+        // base), and not colored gives pl0.e whatever color and dimmed are.
+        if (colored) {
+            val baseColor = x35.c(color)
+            if (dimmed) {
+                dividerColor = y15.p(2, baseColor)
+            } else {
+                dividerColor = y15.g(4, baseColor)
+            }
+        } else {
+            dividerColor = pl0.e
+        }
+        eg1.a(dividerModifier, 2.0f, dividerColor, restarted, 48, 0)
+        val cardBase = g01.B(modifierBase, mz5.k(2131165367, restarted), mz5.k(2131165370, restarted)).m(fillWidth)
+        val colorsLocal = gm0.a_5
+        val cardBackground = ik6.h(cardBase, (restarted.L(colorsLocal) as em0).p, b05.a(10.0f))
+        // 57344 masks clickValue's bits, and the result equals 16384 only when clickValue changed.
+        // The click lambda is rebuilt then, or when controller differs.
+        val invalid = (dirty and 57344).let { it == 16384 } or restarted.j(controller)
+        var onClick = restarted.f()
+        // Otherwise the stored lambda is reused. On first composition the slot holds the a_2.a
+        // sentinel, so one is always created.
+        if (invalid || onClick == androidx.compose.runtime.a.a_2.a) {
+            onClick = TextClickLambda(2, clickValue, controller)
+            restarted.D(onClick)
+        }
+        nb0.b(
+            xj0.b(cardBackground, false, null, onClick as Function0<*>, 15),
+            null,
+            x54.f((restarted.L(colorsLocal) as em0).p, restarted),
+            x54.g(62, mz5.k(2131165280, restarted)),
+            null,
+            gq0.b(-1476812158, TextContentLambda(0, caption, subtitle), restarted),
+            restarted,
+            196608,
+            18
+        )
+    } else {
+        restarted.v()
+    }
+    val scope = restarted.X()
+    if (scope != null) {
+        // Passes the original changed value, not dirty, so the flags are recomputed on restart.
+        scope.d = HeaderRestartLambda(color, colored, dimmed, title, clickValue, subtitle, caption, controller, changed)
+    }
+}
+
+fun ProgramList(
+    color: Int,
+    changed: Int,
+    controller: hx3,
+    composer: androidx.compose.runtime.a,
+    model: DetailModel?,
+    option: Boolean,
+) {
+    val restarted = composer.p(1223991409)
+    // Captured once and checked before each of the nested nodes below.
+    val applier = restarted.a_5
+    var dirty: Int
+    // Bits are computed only for parameters whose bits the caller left at zero.
+    if ((changed and 6) == 0) {
+        dirty = (if (restarted.h(color)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x180) == 0) {
+        // Bit 0x200 of changed selects whether model is compared with J or with j.
+        dirty = dirty or (if (if ((changed and 0x200) == 0) restarted.J(model) else restarted.j(model)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (restarted.j(controller)) 2048 else 1024)
+    }
+    // 1154 is 2+128+1024, the "same" bits for color, model and controller. The body is skipped
+    // only when all three match and bit 0 is clear.
+    if (restarted.B(dirty and 1, (dirty and 0x483) != 1154)) {
+        val programs = if (model != null) model.programs else null
+        // A null model or a null program list renders nothing at all, not even the heading or
+        // divider.
+        if (programs == null) {
+            restarted.K(-343987980)
+            restarted.V(false)
+        } else {
+            restarted.K(-343987979)
+            val heading = ik6.F(2131886593, restarted)
+            val fillWidth = te5.a_5
+            val top = mz5.k(2131165367, restarted)
+            AppText.TitleText(
+                g01.E(
+                    fillWidth,
+                    mz5.k(2131165367, restarted),
+                    top,
+                    mz5.k(2131165367, restarted),
+                    0.0f,
+                    8
+                ), heading, 0, true, 0L, 0, 0, 0, null, restarted, 3072, 500
+            )
+            val horizontal = mz5.k(2131165367, restarted)
+            val vertical = mz5.k(2131165370, restarted)
+            val modifierBase = androidx.compose.ui.b.a.a
+            eg1.a(g01.B(modifierBase, horizontal, vertical).m(fillWidth), 2.0f, x35.c(color), restarted, 48, 0)
+            val resources = restarted.L(AndroidCompositionLocals_androidKt.c) as Resources
+            val arrangement = androidx.compose.foundation.layout.a.c
+            val alignment = a6.a.m
+            val columnPolicy = androidx.compose.foundation.layout.b.a(arrangement, alignment, restarted, 0)
+            val keyHash = restarted.T
+            val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
+            val localMap = restarted.Q()
+            val materialized = ComposedModifierKt.c(restarted, fillWidth)
+            val factory = ComposeUiNode.Companion.b
+            if (applier == null) {
+                bq0.p()
+                throw NullPointerException()
+            }
+            restarted.r()
+            if (restarted.S) {
+                restarted.k(factory)
+            } else {
+                restarted.A()
+            }
+            ya6.t(ComposeUiNode.Companion.f, restarted, columnPolicy)
+            ya6.t(ComposeUiNode.Companion.e, restarted, localMap)
+            ya6.t(ComposeUiNode.Companion.g, restarted, compositeKey)
+            ya6.r(restarted, ComposeUiNode.Companion.h)
+            ya6.t(ComposeUiNode.Companion.d, restarted, materialized)
+            restarted.K(12163123)
+            // One result per program, as produced by mapping the list
+            val results = ArrayList<Any>(kl0.E(programs, 10))
+            // Each program builds a column holding a clickable row (image, then a text column) and
+            // a divider below it.
+            for (program in programs) {
+                val itemFill = te5.a_5
+                val itemPolicy = androidx.compose.foundation.layout.b.a(arrangement, alignment, restarted, 0)
+                val itemKeyHash = restarted.T
+                val itemKey = (itemKeyHash xor (itemKeyHash ushr 32)).toInt()
+                val itemLocals = restarted.Q()
+                val itemModifier = ComposedModifierKt.c(restarted, itemFill)
+                val itemFactory = ComposeUiNode.Companion.b
+                if (applier == null) {
+                    bq0.p()
+                    throw NullPointerException()
+                }
+                restarted.r()
+                if (restarted.S) {
+                    restarted.k(itemFactory)
+                } else {
+                    restarted.A()
+                }
+                val setMeasurePolicy = ComposeUiNode.Companion.f
+                ya6.t(setMeasurePolicy, restarted, itemPolicy)
+                val setLocals = ComposeUiNode.Companion.e
+                ya6.t(setLocals, restarted, itemLocals)
+                val setKey = ComposeUiNode.Companion.g
+                ya6.t(setKey, restarted, itemKey)
+                val attach = ComposeUiNode.Companion.h
+                ya6.r(restarted, attach)
+                val setModifier = ComposeUiNode.Companion.d
+                ya6.t(setModifier, restarted, itemModifier)
+                val rowPadding = g01.B(itemFill, mz5.k(2131165370, restarted), mz5.k(2131165372, restarted))
+                // The click lambda is rebuilt when resources, controller or this program changes.
+                // Otherwise the stored one is reused.
+                val invalid = restarted.j(resources) or restarted.j(controller) or restarted.j(program)
+                var onClick = restarted.f()
+                if (invalid || onClick == androidx.compose.runtime.a.a_2.a) {
+                    onClick = ProgramClickLambda(resources, controller, program, 1)
+                    restarted.D(onClick)
+                }
+                val clickableRow = xj0.b(rowPadding, false, null, onClick as Function0<*>, 15)
+                val rowPolicy = androidx.compose.foundation.layout.i.a(
+                    androidx.compose.foundation.layout.a.a_5,
+                    a6.a.k,
+                    restarted,
+                    48
+                )
+                val rowKeyHash = restarted.T
+                val rowKey = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
+                val rowLocals = restarted.Q()
+                val rowModifier = ComposedModifierKt.c(restarted, clickableRow)
+                if (applier == null) {
+                    bq0.p()
+                    throw NullPointerException()
+                }
+                restarted.r()
+                if (restarted.S) {
+                    restarted.k(itemFactory)
+                } else {
+                    restarted.A()
+                }
+                ya6.t(setMeasurePolicy, restarted, rowPolicy)
+                ya6.t(setLocals, restarted, rowLocals)
+                vo.e(rowKey, restarted, setKey, restarted, attach)
+                ya6.t(setModifier, restarted, rowModifier)
+                // With weights 2 and 3 the image takes 2/5 of the row and the text 3/5. On a
+                // 500-wide row that is 200 and 300.
+                val image = program.image
+                // Layout weights must be positive
+                val imageWeight = 2.0f
+                if (!(imageWeight > 0.0)) {
+                    wj2.a("invalid weight; must be greater than zero")
+                }
+                // 1.7777778 is 16/9, so a 200-wide image is 112.5 tall.
+                coil3.compose.e.a(
+                    image,
+                    "",
+                    o61.i(
+                        y07.d(
+                            ut2(
+                                if (imageWeight > Float.MAX_VALUE) Float.MAX_VALUE else imageWeight,
+                                true
+                            ), 1.7777778f
+                        ),
+                        b05.a(mz5.k(2131165363, restarted))
+                    ),
+                    fy0.a.a,
+                    null,
+                    restarted,
+                    1572912,
+                    1976
+                )
+                val textWeight = 3.0f
+                if (!(textWeight > 0.0)) {
+                    wj2.a("invalid weight; must be greater than zero")
+                }
+                val textModifier = g01.C(ut2(
+                    if (textWeight > Float.MAX_VALUE) Float.MAX_VALUE else textWeight,
+                    true
+                ), mz5.k(2131165370, restarted), 0.0f, 2)
+                val textPolicy = androidx.compose.foundation.layout.b.a(androidx.compose.foundation.layout.a.e, alignment, restarted, 6)
+                val textKeyHash = restarted.T
+                val textKey = (textKeyHash xor (textKeyHash ushr 32)).toInt()
+                val textLocals = restarted.Q()
+                val textMaterialized = ComposedModifierKt.c(restarted, textModifier)
+                if (applier == null) {
+                    bq0.p()
+                    throw NullPointerException()
+                }
+                restarted.r()
+                if (restarted.S) {
+                    restarted.k(itemFactory)
+                } else {
+                    restarted.A()
+                }
+                ya6.t(setMeasurePolicy, restarted, textPolicy)
+                ya6.t(setLocals, restarted, textLocals)
+                vo.e(textKey, restarted, setKey, restarted, attach)
+                ya6.t(setModifier, restarted, textMaterialized)
+                val title = program.title
+                // A null title shows as an empty string. The same applies to radio below.
+                AppText.TitleText(
+                    itemFill,
+                    title ?: "",
+                    0,
+                    false,
+                    0L,
+                    0,
+                    0,
+                    0,
+                    null,
+                    restarted,
+                    6,
+                    508
+                )
+                x00.c(restarted, te5.e(modifierBase, mz5.k(2131165370, restarted)))
+                val radio = program.radio
+                AppText.BodyText(itemFill, if (radio != null) radio else "", 0, false, (restarted.L(gm0.a_5) as em0).y, 0, 0, 0, null, restarted, 6, 492)
+                // The first V(true) closes the text column and the second closes the row. The
+                // order must mirror the r() calls above.
+                restarted.V(true)
+                restarted.V(true)
+                eg1.a(
+                    g01.B(modifierBase, mz5.k(2131165367, restarted), mz5.k(2131165376, restarted)).m(itemFill),
+                    2.0f,
+                    dm0.a(2131099765, restarted),
+                    restarted,
+                    48,
+                    0
+                )
+                // Closes the per-program column opened at the top of the loop.
+                restarted.V(true)
+                results.add(Unit.a)
+            }
+            // Closes the K(12163123) group, then the outer column, then the branch group.
+            // Reordering these would mismatch the opens.
+            restarted.V(false)
+            restarted.V(true)
+            val done = Unit.a
+            restarted.V(false)
+        }
+    } else {
+        restarted.v()
+    }
+    val scope = restarted.X()
+    if (scope != null) {
+        scope.d = ProgramListRestartLambda(color, changed, controller, model, option)
+    }
+}
+
+fun RelatedSection(
+    color: Int,
+    model: DetailModel?,
+    controller: hx3,
+    composer: androidx.compose.runtime.a,
+    changed: Int,
+) {
+    val restarted = composer.p(-609673820)
+    var dirty: Int
+    if ((changed and 6) == 0) {
+        dirty = (if (restarted.h(color)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (if ((changed and 0x40) == 0) restarted.J(model) else restarted.j(model)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (restarted.j(controller)) 256 else 128)
+    }
+
+    // 146 is 2+16+128, the "same" bits for color, model and controller. The body is skipped only
+    // when all three match and bit 0 is clear.
+    if (restarted.B(dirty and 1, (dirty and 0x93) != 146)) {
+        val related = if (model != null) model.related else null
+
+        // A null model or a null related list renders nothing, so the fallback title is never
+        // loaded.
+        if (related == null) {
+            restarted.K(624088426)
+            restarted.V(false)
+        } else {
+            restarted.K(624088427)
+            // A null relatedBoxTitle falls back to a string resource. Each path opens K with its
+            // own key before the shared V(false).
+            var relatedBoxTitle = model?.relatedBoxTitle
+            if (relatedBoxTitle == null) {
+                restarted.K(1332344952)
+                relatedBoxTitle = ik6.F(2131886658, restarted)
+            } else {
+                restarted.K(1332344146)
+            }
+            restarted.V(false)
+            val fillWidth = te5.a_5
+            val top = mz5.k(2131165367, restarted)
+            AppText.TitleText(
+                g01.E(
+                    fillWidth,
+                    mz5.k(2131165367, restarted),
+                    top,
+                    mz5.k(2131165367, restarted),
+                    0.0f,
+                    8
+                ), relatedBoxTitle, 0, true, 0L, 0, 0, 0, null, restarted, 3072, 500
+            )
+            val horizontal = mz5.k(2131165367, restarted)
+            val vertical = mz5.k(2131165370, restarted)
+            eg1.a(g01.B(androidx.compose.ui.b.a.a, horizontal, vertical).m(fillWidth), 2.0f, x35.c(color), restarted, 48, 0)
+
+            val context = restarted.L(AndroidCompositionLocals_androidKt.b) as Context
+            // The item click lambda is rebuilt when controller or context changes. Otherwise the
+            // stored one is reused.
+            val invalid = restarted.j(controller) or restarted.j(context)
+            var onItemClick = restarted.f()
+            if (invalid || onItemClick == androidx.compose.runtime.a.a_2.a) {
+                onItemClick = ItemClickLambda(1, controller, context)
+                restarted.D(onItemClick)
+            }
+            ContainerBoxListKt.ContainerBoxList(related, onItemClick as Function1<*, *>, restarted, 48)
+            restarted.V(false)
+        }
+    } else {
+        restarted.v()
+    }
+
+    val scope = restarted.X()
+    if (scope != null) {
+        // Passes the original changed value so the flags are recomputed on restart.
+        scope.d = SectionRestartLambda(color, model, controller, changed, 0)
+    }
+}
+
+fun readToggle(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun readFlag(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun readVisible(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun writeVisible(state: MutableState<Boolean>, visible: Boolean) {
+    state.value = visible
+}
+
+fun readEnabled(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun readPainter(state: MutableState<AsyncImagePainter.b?>): AsyncImagePainter.b? {
+    return state.value
+}
+
+fun readCount(state: eu3): Int {
+    return state.n()
+}
+
+@Composable
+private fun DetailBanner(colorRes: Int, isFirst: Boolean, isSecond: Boolean, title: String, subtitle: String, link: String, hx: HxMediaModel) {
+    Card(
+        modifier = Modifier
+            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(10.dp))
+            .border(2.dp, Color(colorRes), RoundedCornerShape(10.dp))
+            .clickable { hx.navigate(subtitle + link) },
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+    ) {
+        // The title is bold when either flag is set.
+        TextLabel(text = title, isBold = isFirst || isSecond, color = Color(colorRes))
+    }
+}
+
+@Composable
+private fun TagValue(tags: PlayerModelTags, hx: HxMediaModel, context: Context, onNavigate: () -> Unit) {
+    // Only the exact string "1" makes the value a link. Any other value, including null, shows
+    // plain text.
+    if (tags.clickable == "1") {
+        TextLabel(
+            modifier = Modifier.clickable {
+                // onNavigate runs before navigation here and in the multi-tag branch, so callers
+                // see it first.
+                onNavigate()
+                hx.navigate(tags.tagLink.toString())
+            },
+            text = tags.tagValue.toString(),
+            maxLines = 4,
+            color = MaterialTheme.colorScheme.primary
+        )
+    } else {
+        TextLabel(text = tags.tagValue.toString(), maxLines = 4)
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun TagRow(tags: PlayerModelTags, hx: HxMediaModel, context: Context, onNavigate: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier
+                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
+                .fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            TextLabel(text = "${tags.tagName} : ")
+            val subtags = tags.subtags
+            when {
+                !subtags.isNullOrEmpty() -> {
+                    // A single sub tag is drawn inline next to the name. Two or more wrap in a
+                    // FlowRow.
+                    if (subtags.size == 1) {
+                        val sub = subtags[0]
+                        // A single sub tag replaces the tag's value and link; it is clickable only when it has a link
+                        TagValue(
+                            tags.copy(
+                                tagValue = sub.tagvalue,
+                                tagLink = sub.taglink,
+                                clickable = if (sub.taglink.isNullOrEmpty()) "0" else "1"
+                            ),
+                            hx, context, onNavigate
+                        )
+                    } else {
+                        FlowRow(
+                            modifier = Modifier.padding(vertical = dimensionResource(2131165368)).fillMaxWidth(),
+                            horizontalArrangement = Arrangement.spacedBy(2.dp),
+                            verticalArrangement = Arrangement.spacedBy(2.dp)
+                        ) {
+                            tags.subtags?.forEach { sub ->
+                                TagValue(
+                                    tags.copy(
+                                        tagValue = sub.tagvalue,
+                                        tagLink = sub.taglink,
+                                        clickable = if (sub.taglink.isNullOrEmpty()) "0" else "1"
+                                    ),
+                                    hx, context, onNavigate
+                                )
+                            }
+                        }
+                    }
+                }
+                // This branch needs the flag and at least two comma-separated pieces. "a,b"
+                // qualifies, while "a" or a null value falls through to the plain TagValue below.
+                tags.isMultipleTags == "1" && (tags.tagValue?.split(",")?.size ?: 0) > 1 -> {
+                    // Each comma separated value becomes its own link
+                    val annotated = buildAnnotatedString {
+                        tags.tagValue?.split(",")?.forEach { value ->
+                            withStyle(
+                                SpanStyle(
+                                    color = MaterialTheme.colorScheme.primary,
+                                    fontWeight = FontWeight.Bold,
+                                    fontFamily = FontFamily(Font(2131296256, FontWeight.Bold))
+                                )
+                            ) {
+                                // Each piece links to the tag link with "t=" and the piece
+                                // appended. For example, link "x?" and piece "a" give "x?t=a".
+                                // Pieces are not trimmed, so "a, b" yields " b".
+                                appendTagLink(this, value, "${tags.tagLink}t=$value")
+                            }
+                            // An Arabic comma follows every piece, including the last one.
+                            append("\u060c ")
+                        }
+                    }
+                    val style = MaterialTheme.typography.bodyMedium.copy(
+                        fontSize = scaledSp(13.0f),
+                        lineHeight = scaledSp(19.0f)
+                    )
+                    ClickableText(
+                        text = annotated,
+                        style = style,
+                        onClick = { offset ->
+                            annotated.getStringAnnotations(offset, offset).firstOrNull()?.let { annotation ->
+                                onNavigate()
+                                hx.navigate(annotation.item)
+                            }
+                        }
+                    )
+                }
+                else -> {
+                    TagValue(tags, hx, context, onNavigate)
+                }
+            }
+        }
+        // Each tag row ends with its own divider.
+        HorizontalDivider(
+            modifier = Modifier
+                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+                .fillMaxWidth(),
+            thickness = 1.dp,
+            color = MaterialTheme.colorScheme.outlineVariant
+        )
+    }
+}
+
+@Composable
+private fun TagsSection(colorRes: Int, isFirst: Boolean, item: DetailModel?, isSecond: Boolean, hx: HxMediaModel) {
+    val tags = item?.tags
+    // A null item, null tags or an empty list all give zero, and the whole section is skipped.
+    val count = tags?.size ?: 0
+    if (count > 0) {
+        // Number of tags shown while the list is collapsed
+        val visibleCount = remember { mutableIntStateOf(5) }
+        var expanded by remember { mutableStateOf(false) }
+        val title = stringResource(2131886388)
+        TitleLabel(
+            modifier = Modifier.fillMaxWidth().padding(
+                start = dimensionResource(2131165367),
+                top = dimensionResource(2131165367),
+                end = dimensionResource(2131165367)
+            ),
+            text = title,
+            isBold = true
+        )
+        HorizontalDivider(
+            modifier = Modifier
+                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+                .fillMaxWidth(),
+            thickness = 2.dp,
+            color = Color(colorRes)
+        )
+        val context = LocalContext.current
+        // take() shows every tag when there are fewer than the visible count.
+        item?.tags?.take(visibleCount.intValue)?.forEach { tag ->
+            TagRow(tag, hx, context) {}
+        }
+        // The toggle appears only for more than five tags. This five must match the initial
+        // visible count and the collapsed value set on tap.
+        if ((item?.tags?.size ?: 0) > 5) {
+            // The tint depends on both flags. isFirst with isSecond shades the colour by 2.
+            // isFirst alone tints it by 4. Otherwise the icon is white.
+            val tint = if (isFirst) {
+                val color = Color(colorRes)
+                if (isSecond) shadeColor(2, color) else tintColor(4, color)
+            } else {
+                Color.White
+            }
+            // Toggle between the collapsed and the full tag list
+            AsyncImage(
+                model = 2131230944,
+                contentDescription = "",
+                modifier = Modifier
+                    .padding(vertical = dimensionResource(2131165368))
+                    .width(dimensionResource(2131165330))
+                    .height(dimensionResource(2131165330))
+                    .rotate(if (expanded) 180.0f else 0.0f)
+                    .clickable {
+                        expanded = !expanded
+                        // Expanding takes the tag count at tap time. Collapsing returns to five.
+                        visibleCount.intValue = if (expanded) item?.tags?.size ?: 0 else 5
+                    },
+                colorFilter = ColorFilter.tint(tint)
+            )
+        }
+    }
+}
+
+@SuppressLint("SuspiciousIndentation")
+@Composable
+fun MediaDetailInfo(
+    tagsRow: DetailModel?,
+    themeIndex: Int,
+    themeProfile: Boolean,
+    navigator:DetailNavigator
+) {
+    // Read here because the ClickableText onClick lambda is not composable and cannot read
+    // LocalContext itself.
+    val context = LocalContext.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .offset(y = (-20).dp)
+        , horizontalArrangement = Arrangement.Center
+        , verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Null data also passes this check, but the count then parses to 0 and is hidden. The "-1"
+        // value and any count that does not parse as a positive Int draw nothing.
+        if (tagsRow?.playCnt!="-1") {
+            val topc=tagsRow?.playCnt?.toIntOrNull()?:0
+            if (topc >0) {
+                Icon(
+                    imageVector = playCountIcon,
+                    contentDescription = "", modifier = Modifier
+                        .size(dimensionResource(2131165332))
+                        .padding(dimensionResource(2131165372)),
+                    tint = UIThemeResolver.current.primaryIconColor
+
+                )
+                // The count is parsed again as Long for the abbreviated label. Only the Int parse
+                // above decides whether it shows.
+                val playTxt=tagsRow?.playCnt?.toLongOrNull()?:0L
+                PersianTextAdv(
+                    text = StringUtils.toPersianAbbreviation(playTxt),
+                    modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                    color = UIThemeResolver.current.primaryIconColor
+                )
+            }
+        }
+
+        // The spacer is always added, even when both counts are hidden.
+        Spacer(modifier = Modifier
+            .width(dimensionResource(2131165368)))
+        if (tagsRow?.downloadCnt!="-1") {
+            val topc=tagsRow?.downloadCnt?.toIntOrNull()?:0
+            if (topc >0) {
+                Icon(
+                    imageVector = downloadCountIcon,
+                    contentDescription = "", modifier = Modifier
+                        .size(dimensionResource(2131165332))
+                        .padding(dimensionResource(2131165372)),
+                    tint = UIThemeResolver.current.primaryIconColor
+
+                )
+                PersianTextAdv(
+                    text = StringUtils.toPersianAbbreviation(
+                        tagsRow?.downloadCnt?.toLongOrNull() ?: 0L
+                    ),
+                     modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                    color = UIThemeResolver.current.primaryIconColor
+                )
+            }
+        }
+    }
+    // A null tag list renders no tag rows. An empty list renders none either.
+    val tagRows = tagsRow?.mainTags
+    if (tagRows != null) {
+        tagRows.forEach { data ->
+            Row(modifier = Modifier
+                .padding(
+                    horizontal = dimensionResource(2131165366),
+                    vertical = dimensionResource(2131165372)
+                )
+                .clickable(onClick = {
+                    navigator.openTag(data)
+                })) {
+                // A null tag name still renders the " : " separator.
+                PersianTextAdv(text = "${data?.tagName ?: ""} : ",
+                    color=UIThemeResolver.current.primaryTextColor,
+                    )
+                if(data?.isMultipleTags=="1")
+                {
+                    // Links are used only when the flag is "1" and the value splits into at least
+                    // two parts. For example, "a,b" gives 2. A single value, or no comma, falls
+                    // back to TagValue.
+                    val themes=data?.tagValue?.split(",")?.size?:0
+                    if(themes>1)
+                    {
+                        // Each comma-separated value becomes a link annotation
+                        val enc=buildAnnotatedString {
+                            // The early return cannot run here, because reaching this branch
+                            // already needs a non-null tagValue.
+                            for(dat in data?.tagValue?.split(",")?:return@buildAnnotatedString)
+                            {
+                                withStyle(style = SpanStyle(color =UIThemeResolver.current.linkColor,
+                                    fontWeight = FontWeight.Normal,
+                                    fontFamily = FontFamily(
+                                        Font(2131296256, FontWeight.Normal)
+                                    )
+                                )
+                                ) {
+                                    // The link target is tagLink followed by "t=" and the single
+                                    // value. For value "b", "t=b" is appended to tagLink.
+                                    appendLink(dat, data.tagLink+"t="+dat)
+                                }
+                                // The separator follows every value, including the last, so the
+                                // text always ends with "، ".
+                                append("، ")
+                            }
+
+                        }
+                        // A tap resolves only the annotations covering that exact offset. Taps on
+                        // a separator, or anywhere without an annotation, do nothing.
+                        ClickableText(text = enc, style = MaterialTheme.typography.bodyMedium.copy(
+                            fontSize = 13f.msp, lineHeight = 19f.msp
+                        ), onClick = {
+
+                            enc.getStringAnnotations(start = it,end=it).firstOrNull()?.let {startk->
+                                navigator.navigate(context,startk.item)
+                            }
+
+                        })
+
+
+                    }
+                    else
+                    TagValue(data,navigator, context = context, onClick = {} )
+                }
+                else{
+                    TagValue(data,navigator, context = context, onClick = {} )
+                }
+            }
+        }
+
+    }
+    // A null abst or desc becomes the text "null" here. The replace below removes it.
+    val strAbs=tagsRow?.abst.toString()+"\n"+tagsRow?.desc.toString()
+    // The trim drops the leading or trailing newline left when one of the two parts was null. If
+    // both are null, the text is empty.
+    val txtAbstSt=
+        strAbs.replace(
+            "null",
+            "",
+        ).trim()
+    PersianText(
+        txtAbstSt,
+        Modifier
+            .padding(
+                horizontal = dimensionResource(2131165366),
+                vertical = dimensionResource(2131165367)
+            )
+            .fillMaxWidth(),
+        8,
+        0L,
+        MaterialTheme.typography.bodyLarge.copy(fontSize = 13f.msp, lineHeight = 19f.msp),
+        if(themeProfile) RememberColor(themeIndex) else UIThemeResolver.current.primaryIconColor,
+    )
+}
+
+
+@SuppressLint("ProduceStateDoesNotAssignValue")
+@Composable
+fun VideoListSection(themeIndex: Int,themeProfile: Boolean,data: DetailModel?,
+                     hasProfileFile:Boolean,
+                     onVideoClick: (DetailModel) -> Unit ,onTitleClick:(String)->Unit) {
+
+    // Only the first three videos are listed until the arrow expands the list.
+    var showVideos by remember { mutableIntStateOf(3) }
+
+    var showAllVideos by remember { mutableStateOf(false) }
+    // The elvis is evaluated before the comparison, so null data or null videos count as zero and
+    // hide the whole section.
+    if(data?.videos?.size?:0>0)
+    {
+
+        PersianTitleText(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    start = dimensionResource(2131165367),
+                    top = dimensionResource(2131165367),
+                    end = dimensionResource(2131165367)
+                ),
+            text = stringResource(R.string.other_workc),
+            bold = true
+        )
+
+        HorizontalDivider(modifier =  Modifier
+            .padding(
+                horizontal = dimensionResource(2131165367),
+                vertical = dimensionResource(2131165370)
+            )
+            .fillMaxWidth(),thickness = 2.dp , color = RememberColor(themeIndex))
+
+                // take() never exceeds the list size, so a limit of 3 on a shorter list shows
+                // every item.
+                data?.videos?.take(showVideos)?.forEach { item ->
+                    Card(
+
+                        colors = CardDefaults.cardColors(
+                            containerColor = UIThemeResolver.current.cardBackground,
+                        ),
+                        elevation =  CardDefaults.cardElevation(
+                            defaultElevation =  dimensionResource(2131165280)
+                        ),
+                        modifier = Modifier
+                            .padding(
+                                horizontal = dimensionResource(2131165367),
+                                vertical = dimensionResource(2131165370)
+                            )
+                            .fillMaxWidth()
+                            .background(UIThemeResolver.current.cardBackground, RoundedCornerShape(10.dp))
+                            .clickable(onClick = { onTitleClick(item.mTitle ?: "")})
+                    ) {
+                        Row (modifier=Modifier
+                            .fillMaxWidth()
+                            .padding(all = 10.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)){
+
+                        PersianTextAdv(
+                            text =  item.mTitle.toString(),
+                            color = if (hasProfileFile) RememberColor(themeIndex) else UIThemeResolver.current.primaryTextColor
+                        )
+                    }
+                    }
+                }
+        // The expand arrow appears only when more than three videos exist, which is more than the
+        // collapsed limit.
+        if(data?.videos?.size?:0 > 3)
+        {
+            // With the profile theme, a profile file lightens the theme colour and no file darkens
+            // it. Without the profile theme the arrow is always white.
+            val arrowTint = if (themeProfile) {
+                val themeColor = RememberColor(themeIndex)
+                if (hasProfileFile) lightenColor(2, themeColor) else darkenColor(4, themeColor)
+            } else Color.White
+            AsyncImage(
+                model = R.drawable.ic_keyboard_arrow_down_black_24dp,
+                contentDescription = "",
+                modifier = Modifier
+                    .padding(vertical = dimensionResource(2131165368))
+                    .width(dimensionResource(2131165330))
+                    .height(dimensionResource(2131165330))
+                    .rotate(degrees = if(showAllVideos) 180f else 0f)
+                    .clickable(onClick = {
+                        showAllVideos = !showAllVideos
+                        showVideos = if (showAllVideos) data?.videos?.size ?: 0 else 3
+                    })
+                    ,
+                colorFilter = ColorFilter.tint(arrowTint),
+            )
+        }
+
+
     }
 }
