@@ -1,15 +1,15 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class ClearCountEffect(
-    private val state: s,
-    private val count: av3<Int>,
-    private val visible: av3<Boolean>
+    private val state: SheetState,
+    private val count: MutableState<Int>,
+    private val visible: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Unlike ResetCountEffect, this makes count visible instead of setting a flag.
-        count.value = 0; visible.value = true; state.f()
+        count.value = 0; visible.value = true; state.show()
     }
 }

@@ -1,14 +1,14 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class HideFlagEffect(
-    private val state: s,
-    private val visible: av3<Boolean>
+    private val state: SheetState,
+    private val visible: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        // state.c() runs before visibility drops, the reverse order of the other effects.
-        state.c(); visible.value = false
+        // state.hide() runs before visibility drops, the reverse order of the other effects.
+        state.hide(); visible.value = false
     }
 }

@@ -135,7 +135,7 @@ import unnamed.Function0
 import unnamed.Function1
 import unnamed.HeaderRestartLambda
 import unnamed.ItemClickLambda
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.PlaceholderRestartLambda
 import unnamed.ProgramClickLambda
 import unnamed.ProgramListRestartLambda
@@ -148,12 +148,12 @@ import unnamed.b05
 import unnamed.dm0
 import unnamed.eg1
 import unnamed.em0
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 import unnamed.fy0
 import unnamed.g01
 import unnamed.gm0
 import unnamed.gq0
-import unnamed.hx3
+import androidx.navigation.NavController
 import unnamed.ik6
 import unnamed.kl0
 import unnamed.mz5
@@ -230,7 +230,7 @@ fun AudioListContainer(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(2131165367)),
-            title = stringResource(R.string.audio_desc),
+            text = stringResource(R.string.audio_desc),
             bold = true
         )
         HorizontalDivider(
@@ -534,7 +534,7 @@ fun AudioListContainer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp),
-                        title = item.price ?: "",
+                        text = item.price ?: "",
                         textAlign = TextAlign.End,
                         bold = true,
                         color = Color(buttonColor)
@@ -1740,7 +1740,7 @@ fun DetailHeader(
     clickValue: String,
     subtitle: String,
     caption: String,
-    controller: hx3,
+    controller: NavController,
     composer: androidx.compose.runtime.a,
     changed: Int,
 ) {
@@ -1828,7 +1828,7 @@ fun DetailHeader(
 fun ProgramList(
     color: Int,
     changed: Int,
-    controller: hx3,
+    controller: NavController,
     composer: androidx.compose.runtime.a,
     model: DetailModel?,
     option: Boolean,
@@ -2077,7 +2077,7 @@ fun ProgramList(
 fun RelatedSection(
     color: Int,
     model: DetailModel?,
-    controller: hx3,
+    controller: NavController,
     composer: androidx.compose.runtime.a,
     changed: Int,
 ) {
@@ -2180,7 +2180,7 @@ fun readPainter(state: MutableState<AsyncImagePainter.b?>): AsyncImagePainter.b?
     return state.value
 }
 
-fun readCount(state: eu3): Int {
+fun readCount(state: MutableIntState): Int {
     return state.n()
 }
 

@@ -1,7 +1,7 @@
 package ir.talletix.ui.detail
 
 import android.content.Context
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ir.talletix.network.model.DetailModel
@@ -21,7 +21,7 @@ internal fun playMedia(
     currentDetailState: State<DetailModel?>,
     colorSource: ColorSource,
     darkState: MutableState<Boolean>,
-    sheetState: s,
+    sheetState: SheetState,
     currentDetail: MutableState<DetailModel?>,
     loading: MutableState<Boolean>,
     playing: MutableState<Boolean>

@@ -1,6 +1,6 @@
 package ir.talletix.ui.detail
 
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.be6
 import unnamed.cj1
 import unnamed.o45
@@ -9,9 +9,9 @@ import unnamed.zg5
 
 class PlaybackSeekTracker(
     private val seekState: o45,
-    private val position: av3<Int>,
-    private val progress: av3<Float>,
-    private val delay: av3<cj1>
+    private val position: MutableState<Int>,
+    private val progress: MutableState<Float>,
+    private val delay: MutableState<cj1>
 ) : pz3 {
     override suspend fun g0(consumed: Long, available: Long): be6 = be6(0L)
     override suspend fun h1(available: Long): be6 = be6(0L)

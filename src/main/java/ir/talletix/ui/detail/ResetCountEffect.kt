@@ -1,15 +1,15 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class ResetCountEffect(
-    private val state: s,
-    private val count: av3<Int>,
-    private val flag: av3<Boolean>
+    private val state: SheetState,
+    private val count: MutableState<Int>,
+    private val flag: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        // Count and flag are set before state.f(), so they persist if it fails.
-        count.value = 0; flag.value = true; state.f()
+        // Count and flag are set before state.show(), so they persist if it fails.
+        count.value = 0; flag.value = true; state.show()
     }
 }

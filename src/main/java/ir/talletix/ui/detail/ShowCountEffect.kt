@@ -1,16 +1,16 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class ShowCountEffect(
     private val index: Int,
-    private val state: s,
-    private val count: av3<Int>,
-    private val visible: av3<Boolean>
+    private val state: SheetState,
+    private val count: MutableState<Int>,
+    private val visible: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // The index is stored unchecked, so any Int, even a negative one, reaches count.
-        count.value = index; visible.value = true; state.f()
+        count.value = index; visible.value = true; state.show()
     }
 }

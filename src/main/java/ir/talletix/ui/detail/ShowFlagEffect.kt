@@ -1,15 +1,15 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 class ShowFlagEffect(
-    private val state: s,
-    private val visible: av3<Boolean>,
-    private val flag: av3<Boolean>
+    private val state: SheetState,
+    private val visible: MutableState<Boolean>,
+    private val flag: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Same order as DismissFlagEffect, except that visibility turns true here.
-        visible.value = true; setFlag(flag, true); state.f()
+        visible.value = true; setFlag(flag, true); state.show()
     }
 }

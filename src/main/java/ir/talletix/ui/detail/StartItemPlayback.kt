@@ -2,7 +2,7 @@ package ir.talletix.ui.detail
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.DetailModel
 import kotlinx.coroutines.delay
 
@@ -11,7 +11,7 @@ internal suspend fun startItemPlayback(
     detailState: State<DetailModel?>,
     colorSource: ColorSource,
     darkState: MutableState<Boolean>,
-    sheetState: s,
+    sheetState: SheetState,
     onPlay: (DetailModel) -> Unit,
     currentDetail: MutableState<DetailModel?>,
     loading: MutableState<Boolean>,
@@ -33,7 +33,7 @@ internal suspend fun startItemPlayback(
             currentDetail.value = detail
             loading.value = false
             playing.value = true
-            sheetState.f()
+            sheetState.show()
         }
     }
 }

@@ -42,12 +42,12 @@ fun LandingMain(
     // The buffered channel lets trySend from the non-suspending onRefresh callback queue a refresh
     // request without blocking.
     val refreshChannel = remember { Channel<Unit>(Channel.BUFFERED) }
-    val list by model.landingList.collectAsState()
+    val list by model.landingItems.collectAsState()
     val result by model.errorEvent.collectAsState()
 
     // Light styling applies when LIGHT is chosen, or when SYSTEM is chosen and the device is not
     // in dark mode.
-    val myTheme by model.themeMode.collectAsState(initial = ThemeMode.SYSTEM)
+    val myTheme by model.themeFlow.collectAsState()
     val dark = isSystemInDarkTheme()
     val isMustLight =
         (myTheme == ThemeMode.LIGHT) || ((myTheme == ThemeMode.SYSTEM) && !dark)
@@ -98,7 +98,9 @@ fun LandingMain(
                 l = list,
                 t = address,
                 onMessage = onMessage,
-                model = model
+                model = model,
+                navController = navController,
+                isMustLight = isMustLight
             )
         }
 

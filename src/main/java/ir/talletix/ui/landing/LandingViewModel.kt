@@ -1,6 +1,7 @@
 package ir.talletix.ui.landing
 
 import android.util.Log
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ir.talletix.R
@@ -33,21 +34,24 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import unnamed.CityRepository
 import unnamed.Event
 import unnamed.LocalStoreCache
 import unnamed.LongValue
 import unnamed.NetworkResult
 import unnamed.ResourceProvider
+import unnamed.Resource
+import unnamed.SearchResult
 import unnamed.logItemClick
 import unnamed.toEntity
 
 class LandingViewModel constructor(
-    private val contentRepository: ContentRepository,
+    internal val contentRepository: ContentRepository,
     private val mediaRepository: SettingsRepository,
-    private val infoRepository: ApiRepository,
-    private val preferences: CityRepository,
-    private val databaseRepository: DatabaseRepositoryImpl,
+    internal val infoRepository: ApiRepository,
+    internal val preferences: CityRepository,
+    internal val databaseRepository: DatabaseRepositoryImpl,
     private val localStore: LocalStoreCache,
     private val context: ResourceProvider
 ) : ViewModel() {
@@ -158,8 +162,14 @@ class LandingViewModel constructor(
     val programList = programListFlow.asStateFlow()
     private val scheduleFlow = MutableStateFlow<Any?>(null)
     val schedule = scheduleFlow.asStateFlow()
-    private val landingItemsFlow = MutableStateFlow<List<Any>>(ArrayList())
+    /** The base pages shown as logos on the landing screen, from the init API's Base list. */
+    private val landingItemsFlow = MutableStateFlow(ArrayList<MainBaseModel>())
     val landingItems = landingItemsFlow.asStateFlow()
+    /** Set when the init API fails, so the landing screen stops its spinner and shows a message. */
+    private val errorEventFlow = MutableStateFlow<SearchResult<String>?>(null)
+    val errorEvent = errorEventFlow.asStateFlow()
+    /** The current theme's background colour, as the landing screen last drew it. */
+    val backgroundColor = MutableStateFlow(Color.Unspecified)
 
     val userInfoState = preferences.getUserInfoFlow().stateIn(viewModelScope, SharingStarted.Lazily, null)
     val userIdState = preferences.getUserIdFlow().stateIn(viewModelScope, SharingStarted.Lazily, "")
@@ -552,9 +562,26 @@ class LandingViewModel constructor(
      * and never starts if the flow keeps running.
      */
     suspend fun getLandingItems() {
-        contentRepository.getInitApi().collectLatest { initApiFlow.value = it }
+        contentRepository.getInitApi().collectLatest {
+            initApiFlow.value = it
+            when (it) {
+                is Resource.Success -> {
+                    saveLandingPageBody(this, it, Ref.ObjectRef<String>().apply { element = "" })
+                    landingItemsFlow.value = ArrayList(it.data?.base.orEmpty())
+                }
+                is Resource.Error -> errorEventFlow.value = SearchResult(it.toString())
+                else -> {}
+            }
+        }
         getRadios { }
     }
+
+    fun setBackgroundColor(color: Color) {
+        backgroundColor.value = color
+    }
+
+    /** The landing page's address saved from the init API; "" until it has been saved. */
+    fun getLandingAddress(): String = runBlocking { preferences.getLandingAddress().getOrNull() ?: "" }
 
     fun getLivePlay(id: String) {
         viewModelScope.launch(Dispatchers.IO) {

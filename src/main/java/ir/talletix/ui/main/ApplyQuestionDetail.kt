@@ -1,6 +1,6 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.QuestionDetailModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ internal fun applyQuestionDetail(
   scope: CoroutineScope,
   questionsState: MutableState<List<QuestionDetailModel>?>,
   flagState: MutableState<Boolean>,
-  sheetState: s,
+  sheetState: SheetState,
   visibleState: MutableState<Boolean>,
 ) {
   // Does nothing when no result is loaded or it carries no data; the previous list, flag and sheet
@@ -24,7 +24,7 @@ internal fun applyQuestionDetail(
     flagState.value = true
     scope.launch {
       visibleState.value = true
-      sheetState.f()
+      sheetState.show()
     }
   }
 }

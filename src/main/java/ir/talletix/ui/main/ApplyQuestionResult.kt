@@ -1,6 +1,6 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.QuestionResultMainModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ internal fun applyQuestionResult(
   scope: CoroutineScope,
   resultMainState: MutableState<QuestionResultMainModel?>,
   flagState: MutableState<Boolean>,
-  sheetState: s,
+  sheetState: SheetState,
   visibleState: MutableState<Boolean>,
 ) {
   // Skipped entirely when the search result or its data is null, so earlier state is kept.
@@ -23,7 +23,7 @@ internal fun applyQuestionResult(
     flagState.value = false
     scope.launch {
       visibleState.value = true
-      sheetState.f()
+      sheetState.show()
     }
   }
 }

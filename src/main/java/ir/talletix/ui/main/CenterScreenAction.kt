@@ -6,17 +6,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.SearchResult
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.db
-import unnamed.hx3
+import androidx.navigation.NavController
 import unnamed.u20
-import unnamed.yx3
+import androidx.navigation.NavHostController
 
 class CenterScreenAction(
-    private val searchState: av3<SearchResult<Pair<MainBaseModel?, String>>?>,
+    private val searchState: MutableState<SearchResult<Pair<MainBaseModel?, String>>?>,
     private val scope: CoroutineScope,
     private val activity: MainActivity,
-    private val navController: yx3
+    private val navController: NavHostController
 ) {
     private fun loadSearch(model: MainBaseModel?, text: String) {
         // Used when the model or its searchUrl is null.
@@ -29,16 +29,14 @@ class CenterScreenAction(
             // becomes "…/search?q=1&cat=5".
             url = if (url.contains("?")) "$url&$key=$value" else "$url?$key=$value"
         }
-        hx3.c(
-            navController,
-            db.replaceEncoded(url, "UTF-8", "SearchScreen/{url}", "{url}")
+        navController.navigate(db.replaceEncoded(url, "UTF-8", "SearchScreen/{url}", "{url}")
         )
         activity.landingViewModel.progressFlow.update { 2 }
         activity.landingViewModel.searchFlow.update { SearchResult(text) }
     }
 
     operator fun invoke() {
-        searchState.value?.pair?.run {
+        searchState.value?.getContent()?.run {
             val model = first
             val text = second
             // Delayed so the CenterScreen navigation below happens first.

@@ -2,16 +2,16 @@ package ir.talletix.ui.main
 
 import ir.talletix.network.model.LandingPageModel
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import unnamed.CoroutineScope
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.launch
 import unnamed.pm5
 
 suspend fun checkLandingVersion(
     page: MutableState<LandingPageModel?>,
     scope: CoroutineScope,
-    drawerState: s,
+    drawerState: SheetState,
     isThelestopOpenedBefor: MutableState<Boolean>,
 ) {
     // A missing page or version skips the check; a null from pm5.I counts as 0.

@@ -1,13 +1,13 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
-import unnamed.MutableState
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 suspend fun clearFlagAfterAwaitAlt(
-    drawerState: s,
+    drawerState: SheetState,
     isThelestopOpenedBefor: MutableState<Boolean>,
 ) {
     // Same order as the other helper: flag cleared first, drawer awaited after.
     isThelestopOpenedBefor.value = false
-    drawerState.c()
+    drawerState.hide()
 }

@@ -1,6 +1,6 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ir.talletix.network.model.DetailModel
@@ -15,7 +15,7 @@ internal class DetailStateUpdater(
     private val detail: MutableState<DetailModel?>,
     private val color: State<ColorValue?>,
     private val shownDetail: MutableState<DetailModel?>,
-    private val setter: s,
+    private val setter: SheetState,
     private val visible: MutableState<Boolean>
 ) {
     suspend fun run() {

@@ -1,12 +1,12 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-internal class DetailVisibilityUpdater(private val setter: s, private val visible: MutableState<Boolean>) {
+internal class DetailVisibilityUpdater(private val setter: SheetState, private val visible: MutableState<Boolean>) {
     suspend fun run() {
-        setter.c()
-        // Visibility drops to false only after setter.c() returns.
+        setter.hide()
+        // Visibility drops to false only after setter.hide() returns.
         MainActivity.setVisibleState(visible, false)
     }
 }

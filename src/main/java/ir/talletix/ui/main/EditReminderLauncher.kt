@@ -1,6 +1,6 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.ReminderBaseModel
 import ir.talletix.network.model.ReminderModel
@@ -13,7 +13,7 @@ internal class EditReminderLauncher(
     private val scope: CoroutineScope,
     private val baseReminder: MutableState<ReminderBaseModel?>,
     private val reminder: MutableState<ReminderModel?>,
-    private val setter: s,
+    private val setter: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ internal class EditReminderLauncher(
         state.value?.payload()?.let { item ->
             baseReminder.value = null
             reminder.value = item as ReminderModel
-            // Launched so run() does not wait for setter.f().
+            // Launched so run() does not wait for setter.show().
             scope.launch {
                 EditReminderFlagSetter(setter, flag).run()
             }

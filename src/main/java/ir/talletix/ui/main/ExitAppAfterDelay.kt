@@ -3,12 +3,12 @@ package ir.talletix.ui.main
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.ui.player.MediaService
 import kotlinx.coroutines.delay
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 // Stops playback after a short delay and then closes the activity.
 internal suspend fun exitAppAfterDelay(
-    exoPlayer: av3<ExoPlayer?>,
-    mediaService: av3<MediaService?>,
+    exoPlayer: MutableState<ExoPlayer?>,
+    mediaService: MutableState<MediaService?>,
     activity: MainActivity,
 ) {
     delay(1000)

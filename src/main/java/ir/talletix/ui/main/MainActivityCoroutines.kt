@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 import unnamed.pl0
 
 /**
- * visible is cleared only after snackbar.c() resumes; if the caller is cancelled while it
+ * visible is cleared only after snackbar.hide() resumes; if the caller is cancelled while it
  * suspends, the flag stays true.
  */
-suspend fun hideSnackbarAfterShow(snackbar: androidx.compose.material3.s, visible: MutableState<Boolean>) {
-    snackbar.c()
+suspend fun hideSnackbarAfterShow(snackbar: androidx.compose.material3.SheetState, visible: MutableState<Boolean>) {
+    snackbar.hide()
     visible.value = false
 }
 
@@ -82,8 +82,8 @@ fun attachProgressListener(activity: MainActivity, progress: MutableState<Pair<I
     }
 }
 
-suspend fun showVisibleAndAwait(snackbar: androidx.compose.material3.s, visible: MutableState<Boolean>) {
-    // The flag is set before snackbar.f() suspends, so it is already true while that call runs.
+suspend fun showVisibleAndAwait(snackbar: androidx.compose.material3.SheetState, visible: MutableState<Boolean>) {
+    // The flag is set before snackbar.show() suspends, so it is already true while that call runs.
     visible.value = true
-    snackbar.f()
+    snackbar.show()
 }

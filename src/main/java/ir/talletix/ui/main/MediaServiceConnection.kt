@@ -6,22 +6,22 @@ import android.os.IBinder
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.player.MediaService
-import unnamed.av3
-import unnamed.zt3
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Copies the player and detail from a bound MediaService, and clears them on disconnect.
  */
 class MediaServiceConnection(
     private val activity: MainActivity,
-    private val serviceState: av3<MediaService?>,
-    private val playerState: av3<ExoPlayer?>,
-    private val detailState: av3<DetailModel?>,
-    private val dragX: zt3,
-    private val dragY: zt3,
-    private val indexState: av3<Int?>,
-    private val flagState: av3<Boolean?>,
-    private val floatState: av3<Float?>
+    private val serviceState: MutableState<MediaService?>,
+    private val playerState: MutableState<ExoPlayer?>,
+    private val detailState: MutableState<DetailModel?>,
+    private val dragX: MutableFloatState,
+    private val dragY: MutableFloatState,
+    private val indexState: MutableState<Int?>,
+    private val flagState: MutableState<Boolean?>,
+    private val floatState: MutableState<Float?>
 ) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         // The cast throws if the binder is not a MediaService.LocalBinder.

@@ -2,13 +2,13 @@ package ir.talletix.ui.main
 
 import ir.talletix.ui.player.MediaService
 import kotlinx.coroutines.delay
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 /**
  * After one second, calls resumePlayback; does nothing while mediaService holds null.
  */
 internal suspend fun nextItemAfterDelay(
-    mediaService: av3<MediaService?>,
+    mediaService: MutableState<MediaService?>,
 ) {
     delay(1000)
     mediaService.value?.resumePlayback()

@@ -4,11 +4,11 @@ import android.content.Context
 
 import ir.talletix.ui.profile.openCommentPage
 
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.SearchResult
 
 suspend fun MainActivity.openProfileIfFlagged(
-    searchResult: MutableState<SearchResult?>,
+    searchResult: MutableState<SearchResult<*>?>,
     context: Context,
 ) {
     // A null search result or a non-true content() opens nothing.

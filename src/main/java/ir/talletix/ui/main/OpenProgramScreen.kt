@@ -4,13 +4,13 @@ import androidx.navigation.NavController
 import ir.talletix.network.model.ProgramModel
 import java.net.URLEncoder
 import unnamed.SearchResult
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 internal fun openProgramScreen(
-    searchResult: av3<SearchResult?>,
+    searchResult: MutableState<SearchResult<*>?>,
     navController: NavController
 ) {
-    val program = searchResult.value?.searchObject as ProgramModel? ?: return
+    val program = searchResult.value?.getContent() as ProgramModel? ?: return
     val programDetail = program.programDetail
     // No navigation happens when programDetail is null or empty.
     if (programDetail.isNullOrEmpty()) return

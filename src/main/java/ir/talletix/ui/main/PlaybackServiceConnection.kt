@@ -6,10 +6,10 @@ import android.os.IBinder
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.player.MediaService
-import unnamed.PlaylistItem
-import unnamed.av3
-import unnamed.hk5
-import unnamed.zt3
+import androidx.media3.common.MediaItem
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * On connect, prepares a player for model from the playlist held in listState.
@@ -17,17 +17,17 @@ import unnamed.zt3
 class PlaybackServiceConnection(
     private val model: DetailModel,
     private val activity: MainActivity,
-    private val serviceState: av3<MediaService?>,
-    private val listState: av3<List<PlaylistItem>?>,
-    private val pageIdFallback: hk5<String?>,
-    private val pageTypeFallback: hk5<String?>,
-    private val playerState: av3<ExoPlayer?>,
-    private val detailState: av3<DetailModel?>,
-    private val dragX: zt3,
-    private val dragY: zt3,
-    private val indexState: av3<Int?>,
-    private val flagState: av3<Boolean?>,
-    private val floatState: av3<Float?>
+    private val serviceState: MutableState<MediaService?>,
+    private val listState: MutableState<List<MediaItem>?>,
+    private val pageIdFallback: State<String?>,
+    private val pageTypeFallback: State<String?>,
+    private val playerState: MutableState<ExoPlayer?>,
+    private val detailState: MutableState<DetailModel?>,
+    private val dragX: MutableFloatState,
+    private val dragY: MutableFloatState,
+    private val indexState: MutableState<Int?>,
+    private val flagState: MutableState<Boolean?>,
+    private val floatState: MutableState<Float?>
 ) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         val localBinder = binder as MediaService.LocalBinder
@@ -47,7 +47,7 @@ class PlaybackServiceConnection(
             val mediaService = serviceState.value
             // playerState becomes null if serviceState was cleared after the assignment above.
             playerState.value = if (mediaService != null) {
-                val source = listState.value ?: ArrayList<PlaylistItem>()
+                val source = listState.value ?: ArrayList<MediaItem>()
                 val code = MediaService.DEFAULT_CODE
                 mediaService.preparePlayer(source, model, false)
             } else {

@@ -1,17 +1,17 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
-import unnamed.MutableState
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 suspend fun MainActivity.popUpDismissCoroutine(
     popUpDismissRoute: String,
-    drawerState: s,
+    drawerState: SheetState,
     popUpType: MutableState<PopUpType>,
     isThelestopOpenedBefor: MutableState<Boolean>,
 ) {
     // Only a centre-detail popup leaving for a route other than LandingScreen resets anything.
     if (popUpType.value == PopUpType.CENTER_DETAIL && popUpDismissRoute != "LandingScreen") {
-        drawerState.c()
+        drawerState.hide()
         setVisibleState(isThelestopOpenedBefor, false)
     }
 }

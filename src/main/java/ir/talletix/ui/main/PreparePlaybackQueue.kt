@@ -16,8 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ForegroundServiceHelper
-import unnamed.ServiceStarter
 import unnamed.ServiceUtils
 
 /**
@@ -99,9 +97,9 @@ suspend fun preparePlaybackQueue(
         // Start the media service, then bind to it once it had time to come up
         val intent = Intent(activity, MediaService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ForegroundServiceHelper.start(activity, intent)
+            activity.startForegroundService(intent)
         } else {
-            ServiceStarter.start(activity, intent)
+            activity.startService(intent)
         }
         activity.lifecycleScope.launch(Dispatchers.Main) {
             delay(400)

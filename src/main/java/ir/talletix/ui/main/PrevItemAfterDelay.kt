@@ -2,10 +2,10 @@ package ir.talletix.ui.main
 
 import ir.talletix.ui.player.MediaService
 import kotlinx.coroutines.delay
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 internal suspend fun prevItemAfterDelay(
-    mediaService: av3<MediaService?>,
+    mediaService: MutableState<MediaService?>,
 ) {
     delay(1000)
     // Skipped entirely when no service is set; V runs before restartPlayback.

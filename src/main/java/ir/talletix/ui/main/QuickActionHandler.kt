@@ -9,7 +9,7 @@ import ir.talletix.ui.player.MediaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.SearchResult
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 /**
  * Executes the quick-action command held by [searchResult].
@@ -19,16 +19,16 @@ import unnamed.av3
  * Volume actions directly adjust the media [AudioManager] stream.
  */
 fun handleQuickAction(
-    searchResult: av3<SearchResult?>,
+    searchResult: MutableState<SearchResult<*>?>,
     navController: NavController,
     scope: CoroutineScope,
     activity: MainActivity,
-    mediaService: av3<MediaService?>,
-    exoPlayer: av3<ExoPlayer?>,
+    mediaService: MutableState<MediaService?>,
+    exoPlayer: MutableState<ExoPlayer?>,
 ) {
     // A null result or searchObject falls to else; any other non-QuickAction type throws
     // ClassCastException.
-    when (searchResult.value?.searchObject as QuickAction?) {
+    when (searchResult.value?.getContent() as QuickAction?) {
         // The empty id leaves a trailing slash, so the route becomes "DownloadScreen/".
         QuickAction.OpenDownloads ->
             navController.navigate("DownloadScreen/{id}".replace("{id}", ""))

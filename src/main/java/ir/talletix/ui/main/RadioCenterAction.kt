@@ -6,22 +6,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.SearchResult
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.db
-import unnamed.hx3
+import androidx.navigation.NavController
 import unnamed.k
 import unnamed.pl0
 import unnamed.x35
-import unnamed.yx3
+import androidx.navigation.NavHostController
 
 class RadioCenterAction(
-    private val searchState: av3<SearchResult<Pair<RadioIconsModel?, String>>?>,
+    private val searchState: MutableState<SearchResult<Pair<RadioIconsModel?, String>>?>,
     private val scope: CoroutineScope,
     private val activity: MainActivity,
-    private val navController: yx3
+    private val navController: NavHostController
 ) {
     operator fun invoke() {
-        searchState.value?.pair?.run {
+        searchState.value?.getContent()?.run {
             val model = first
             val text = second
             // With empty text only the center screen opens and no follow-up route is scheduled.
@@ -70,7 +70,7 @@ class RadioCenterAction(
                 // URLEncoder escapes "/" and turns spaces into "+", so the leftover text stays
                 // within one route segment.
                 val extra = URLEncoder.encode(text.replace("جدول پخش", "").trim(), "UTF-8")
-                hx3.c(navController, finalRoute.replace("{extra}", extra))
+                navController.navigate(finalRoute.replace("{extra}", extra))
             }
 
             // Checked after the schedule keyword, so text containing both opens the schedule.
@@ -105,7 +105,7 @@ class RadioCenterAction(
                     text.replace("آرشیو زمانی", "")
                         .replace("آرشیو", "").trim(), "UTF-8"
                 )
-                hx3.c(navController, finalRoute.replace("{extra}", extra))
+                navController.navigate(finalRoute.replace("{extra}", extra))
             }
 
             else -> {

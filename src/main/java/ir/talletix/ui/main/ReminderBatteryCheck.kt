@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import ir.talletix.R
 import ir.talletix.network.model.MessageType
@@ -22,7 +22,7 @@ internal class ReminderBatteryCheck(
     private val scope: CoroutineScope,
     private val reminder: MutableState<ReminderModel?>,
     private val baseReminder: MutableState<ReminderBaseModel?>,
-    private val setter: s,
+    private val setter: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     suspend fun run() {
@@ -49,7 +49,7 @@ internal class ReminderBatteryCheck(
             // Clearing reminder leaves only the new base reminder set; the cast throws for any
             // other payload type.
             baseReminder.value = item as ReminderBaseModel
-            // Launched separately so run() returns without waiting for setter.f().
+            // Launched separately so run() returns without waiting for setter.show().
             scope.launch {
                 ReminderFlagSetter(setter, flag).run()
             }

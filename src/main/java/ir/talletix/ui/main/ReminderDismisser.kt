@@ -1,15 +1,15 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 internal class ReminderDismisser(
-    private val setter: s,
+    private val setter: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     suspend fun run() {
-        // Flag is cleared only after setter.c() returns.
-        setter.c()
+        // Flag is cleared only after setter.hide() returns.
+        setter.hide()
         flag.value = false
     }
 }

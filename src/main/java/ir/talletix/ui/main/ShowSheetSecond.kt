@@ -3,10 +3,10 @@ package ir.talletix.ui.main
 import androidx.compose.runtime.MutableState
 
 suspend fun showSheetSecond(
-    sheetState: androidx.compose.material3.s,
+    sheetState: androidx.compose.material3.SheetState,
     visibleState: MutableState<Boolean>
 ){
     // Visibility is set first, so it holds if f() fails.
     MainActivity.setVisibleState(visibleState, true)
-    sheetState.f()
+    sheetState.show()
 }

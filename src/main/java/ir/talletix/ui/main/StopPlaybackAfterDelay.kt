@@ -3,12 +3,12 @@ package ir.talletix.ui.main
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.ui.player.MediaService
 import kotlinx.coroutines.delay
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 // Releases the player and stops the media service after a short delay.
 internal suspend fun stopPlaybackAfterDelay(
-    exoPlayer: av3<ExoPlayer?>,
-    mediaService: av3<MediaService?>,
+    exoPlayer: MutableState<ExoPlayer?>,
+    mediaService: MutableState<MediaService?>,
 ) {
     // The one-second wait runs inside the coroutine launched by the caller, so the caller is not
     // blocked.

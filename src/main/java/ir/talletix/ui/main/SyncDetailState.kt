@@ -2,7 +2,7 @@ package ir.talletix.ui.main
 
 import ir.talletix.network.model.DetailModel
 
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun MainActivity.syncDetailState(
     viewModel: MainActivity,

@@ -7,7 +7,7 @@ import ir.talletix.ui.player.MediaService
 
 import unnamed.MediaItem
 import unnamed.MediaMetadata
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun MainActivity.updateMediaPlayerItem(
     tempDetail: MutableState<DetailModel?>,

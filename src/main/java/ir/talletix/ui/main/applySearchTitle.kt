@@ -1,15 +1,15 @@
 package ir.talletix.ui.main
 
 import unnamed.SearchResult
-import unnamed.av3
-import unnamed.hx3
-import unnamed.yx3
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
-fun applySearchTitle(resultState: av3<SearchResult?>, target: yx3) {
+fun applySearchTitle(resultState: MutableState<SearchResult<*>?>, target: NavHostController) {
     val i = MainActivity.defaultIndex
     // A non-String result throws here. A null result skips the update.
-    val searchData = resultState.value?.a() as String?
+    val searchData = resultState.value?.getContent() as String?
     if (searchData != null) {
-        hx3.c(target, searchData)
+        target.navigate(searchData)
     }
 }

@@ -1,10 +1,10 @@
 package ir.talletix.ui.main
 
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
-suspend fun closeReminderDialog(sheetState: androidx.compose.material3.s, isShown: av3<Boolean>) {
+suspend fun closeReminderDialog(sheetState: androidx.compose.material3.SheetState, isShown: MutableState<Boolean>) {
     val i = MainActivity.defaultIndex
     // This is the reverse of openReminderDialog: the flag is cleared before the sheet call.
     isShown.value = false
-    sheetState.c()
+    sheetState.hide()
 }

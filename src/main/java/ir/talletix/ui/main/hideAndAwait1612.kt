@@ -1,13 +1,13 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 suspend fun hideAndAwait1612(
-    state: s,
+    state: SheetState,
     visibleState: MutableState<Boolean>
 ) {
-    // Set first, so it stays false if state.c() throws or is cancelled.
+    // Set first, so it stays false if state.hide() throws or is cancelled.
     visibleState.value = false
-    state.c()
+    state.hide()
 }

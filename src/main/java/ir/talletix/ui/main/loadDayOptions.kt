@@ -1,7 +1,7 @@
 package ir.talletix.ui.main
 
 import unnamed.SnapshotBlock
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.ax1
 import unnamed.cd4
 import unnamed.mz5
@@ -9,7 +9,7 @@ import unnamed.mz5
 suspend fun loadDayOptions(
     pickerState: cd4,
     longMonths: ArrayList<String>,
-    dayOptions: av3<List<String>>
+    dayOptions: MutableState<List<String>>
 ) {
     // Builds a flow from pickerState reads. Each emitted String is checked against longMonths.
     val selectionFlow = mz5.l(androidx.compose.runtime.o.c(SnapshotBlock(5, pickerState)))

@@ -1,13 +1,13 @@
 package ir.talletix.ui.main
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 suspend fun showAndAwait1261(
-    state: s,
+    state: SheetState,
     visibleState: MutableState<Boolean>
 ) {
-    // Runs before state.f(); this function returns only after state.f() returns.
+    // Runs before state.show(); this function returns only after state.show() returns.
     MainActivity.setVisibleState(visibleState, true)
-    state.f()
+    state.show()
 }

@@ -2,11 +2,11 @@ package ir.talletix.ui.main
 
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.ui.player.MediaService
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 suspend fun showPauseNotificationAfterDelay(
-    serviceState: av3<MediaService?>,
-    playerState: av3<ExoPlayer?>
+    serviceState: MutableState<MediaService?>,
+    playerState: MutableState<ExoPlayer?>
 ) {
     // 1000L is one second in milliseconds. Nothing below runs before this call returns.
     kotlinx.coroutines.f.b(1000L)

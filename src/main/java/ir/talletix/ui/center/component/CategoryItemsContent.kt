@@ -20,36 +20,35 @@ import unnamed.DimenResources
 import unnamed.FourArgFunction
 import unnamed.IconComposable
 import unnamed.IconProvider
-import unnamed.IntValueHolder
+import androidx.compose.runtime.MutableIntState
 import unnamed.ItemScope
 import unnamed.NoArgFunction
 import unnamed.NodeUpdater
 import unnamed.ObservableMap
-import unnamed.ObservableValue
+import androidx.compose.runtime.MutableState
 import unnamed.Paddings
-import unnamed.ReadableValue
+import androidx.compose.runtime.State
 import unnamed.SizeModifiers
-import unnamed.UnitValue
 
 /** Lazy-list item content: a row with one bordered entry per item of the group, each with a remove icon and its name. */
 class CategoryItemsContent(
     private val list: List<Pair<String, List<ItemValuesModel>>>,
-    private val pages: ReadableValue<Map<String, BasePageModel?>>,
+    private val pages: State<Map<String, BasePageModel?>>,
     private val pageKey: String,
-    private val sortIndex: IntValueHolder,
-    private val selectionIndex: IntValueHolder,
+    private val sortIndex: MutableIntState,
+    private val selectionIndex: MutableIntState,
     private val model: LandingViewModel,
     private val selectedItems: ObservableMap<String, List<ItemValuesModel>>,
-    private val filterEntries: ObservableValue<List<Pair<String, List<ItemValuesModel>>>>,
-    private val refreshToggle: ObservableValue<Boolean>,
-    private val searchText: ObservableValue<String>,
-) : FourArgFunction<ItemScope, Int, androidx.compose.runtime.a, Int, UnitValue> {
+    private val filterEntries: MutableState<List<Pair<String, List<ItemValuesModel>>>>,
+    private val refreshToggle: MutableState<Boolean>,
+    private val searchText: MutableState<String>,
+) : FourArgFunction<ItemScope, Int, androidx.compose.runtime.a, Int, Unit> {
     override fun invoke(
         itemScope: ItemScope,
         index: Int,
         composer: androidx.compose.runtime.a,
         changed: Int,
-    ): UnitValue {
+    ): Unit {
         var dirty: Int
         // Bits 1 and 2 of changed cover the item scope; when both are 0, this adds 4 or 2.
         if((changed and 6) == 0) {
@@ -95,7 +94,7 @@ class CategoryItemsContent(
             val items = pair.second
             // The capacity is only a size hint; the loop visits every item regardless.
             val k = CollectionSizes.sizeOrDefault(items, 10)
-            val results = ArrayList<UnitValue>(k)
+            val results = ArrayList<Unit>(k)
             // An empty group runs no iterations, leaving the row with no entries.
             for(itemValuesModel in items) {
                 val padded = Paddings.all(modifier, DimenResources.dimen(2131165376, composer))
@@ -159,7 +158,7 @@ class CategoryItemsContent(
                 IconComposable.draw(
                     icon,
                     "",
-                    ClickModifiers.clickable(iconModifier, false, null, onRemove as NoArgFunction<UnitValue>, 15),
+                    ClickModifiers.clickable(iconModifier, false, null, onRemove as NoArgFunction<Unit>, 15),
                     ColorResources.color(2131099996, composer),
                     composer,
                     48,
@@ -170,7 +169,7 @@ class CategoryItemsContent(
                 val s = itemValuesModel.itemName ?: ""
                 TextLabel.draw(c2, s, 0, false, 0L, 0, 0, 0, null, composer, 0, 508)
                 composer.I()
-                results.add(UnitValue.INSTANCE)
+                results.add(Unit)
             }
             composer.C()
             composer.I()
@@ -178,6 +177,6 @@ class CategoryItemsContent(
         } else {
             composer.v()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

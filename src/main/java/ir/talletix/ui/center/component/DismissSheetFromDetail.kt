@@ -1,15 +1,15 @@
 package ir.talletix.ui.center.component
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
-import unnamed.ObservableValue
+import androidx.compose.runtime.MutableState
 
 /** Awaits the sheet's suspend action, then clears the flag. */
 suspend fun dismissSheetFromDetail(
-    sheet: s,
-    flag: ObservableValue<Boolean>,
+    sheet: SheetState,
+    flag: MutableState<Boolean>,
 ) {
-    sheet.c()
+    sheet.hide()
     // Runs only after the call above returns; if it throws, the flag stays true.
     flag.value = false
 }

@@ -1,15 +1,15 @@
 package ir.talletix.ui.center.component
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 internal class DismissSnackbar(
-    private val host: s,
+    private val host: SheetState,
     private val visible: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        host.c()
-        // The flag is cleared only after host.c() has returned.
+        host.hide()
+        // The flag is cleared only after host.hide() has returned.
         visible.value = false
     }
 }

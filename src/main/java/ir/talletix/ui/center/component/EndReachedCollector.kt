@@ -5,11 +5,11 @@ import ir.talletix.network.model.BasePageModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.ItemValuesModel
 import ir.talletix.ui.landing.LandingViewModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.ax1
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 import unnamed.fh5
-import unnamed.hk5
+import androidx.compose.runtime.State
 
 /**
  * On every emitted value it checks the scroll position and may request this group's next page. The
@@ -21,12 +21,12 @@ class EndReachedCollector<T>(
     private val groupKey: String?,
     private val sectionItems: fh5<String, List<ItemValuesModel>>,
     private val viewModel: LandingViewModel,
-    private val expandedState: hk5<Map<String, Boolean>>,
-    private val collapsedState: hk5<Map<String, Boolean>>,
-    private val pager: eu3,
-    private val pages: hk5<Map<String, BasePageModel>>,
-    private val listPager: eu3,
-    private val query: av3<String>
+    private val expandedState: State<Map<String, Boolean>>,
+    private val collapsedState: State<Map<String, Boolean>>,
+    private val pager: MutableIntState,
+    private val pages: State<Map<String, BasePageModel>>,
+    private val listPager: MutableIntState,
+    private val query: MutableState<String>
 ) : ax1<T> {
 
     override suspend fun j(value: T) {

@@ -8,11 +8,11 @@ import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.ItemValuesModel
 import ir.talletix.ui.landing.LandingViewModel
 
-import unnamed.IntValueHolder
+import androidx.compose.runtime.MutableIntState
 import unnamed.ListStateSnapshot
 import unnamed.ObservableMap
-import unnamed.ObservableValue
-import unnamed.ReadableValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Collects snapshots of the list state and hands them to [EndReachedCollector]. */
 suspend fun collectEndReached(
@@ -21,12 +21,12 @@ suspend fun collectEndReached(
     pageKey: String,
     selectedItems: ObservableMap<String, List<ItemValuesModel>>,
     model: LandingViewModel,
-    firstFlags: ReadableValue<Map<String, Boolean>>,
-    secondFlags: ReadableValue<Map<String, Boolean>>,
-    firstIndex: IntValueHolder,
-    pages: ReadableValue<Map<String, BasePageModel?>>,
-    secondIndex: IntValueHolder,
-    searchText: ObservableValue<String>,
+    firstFlags: State<Map<String, Boolean>>,
+    secondFlags: State<Map<String, Boolean>>,
+    firstIndex: MutableIntState,
+    pages: State<Map<String, BasePageModel?>>,
+    secondIndex: MutableIntState,
+    searchText: MutableState<String>,
 ) {
     // Nothing is gathered until collect below; each snapshot the flow emits goes to the collector
     // together with the page state passed in here.

@@ -1,9 +1,9 @@
 package ir.talletix.ui.center.component
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
- * Has the same body as runSecondSnackbarEffect: it only calls snackbar.f().
+ * Has the same body as runSecondSnackbarEffect: it only calls snackbar.show().
  */
-suspend fun runFirstSnackbarEffect(snackbar: s) =
-    snackbar.f()
+suspend fun runFirstSnackbarEffect(snackbar: SheetState) =
+    snackbar.show()

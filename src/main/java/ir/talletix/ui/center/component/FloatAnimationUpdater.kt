@@ -5,17 +5,16 @@ import androidx.compose.animation.core.Animatable
 import unnamed.FloatConsumer
 import unnamed.FloatVector
 import unnamed.OneArgFunction
-import unnamed.UnitValue
 
 /** Passes the animatable's current value to the receiving scope. */
 class FloatAnimationUpdater(
     private val animatable: Animatable<Float, FloatVector>,
-) : OneArgFunction<FloatConsumer, UnitValue> {
+) : OneArgFunction<FloatConsumer, Unit> {
     override fun invoke(
         p0: FloatConsumer,
-    ): UnitValue {
+    ): Unit {
         // The value is read on each call, so nothing is cached between invocations.
         p0.accept(animatable.d())
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

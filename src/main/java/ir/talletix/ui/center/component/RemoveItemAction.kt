@@ -4,14 +4,13 @@ import ir.talletix.network.model.BasePageModel
 import ir.talletix.network.model.ItemValuesModel
 import ir.talletix.ui.landing.LandingViewModel
 
-import unnamed.IntValueHolder
+import androidx.compose.runtime.MutableIntState
 import unnamed.MapConversions
 import unnamed.NoArgFunction
 import unnamed.ObservableMap
-import unnamed.ObservableValue
-import unnamed.ReadableValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import unnamed.StringConcat
-import unnamed.UnitValue
 
 /** Removes an item from its group, republishes the non-empty groups and applies the rebuilt query. */
 class RemoveItemAction(
@@ -20,14 +19,14 @@ class RemoveItemAction(
     private val selectedItems: ObservableMap<String, List<ItemValuesModel>>,
     private val pageKey: String,
     private val model: LandingViewModel,
-    private val filterEntries: ObservableValue<List<Pair<String, List<ItemValuesModel>>>>,
-    private val refreshToggle: ObservableValue<Boolean>,
-    private val pages: ReadableValue<Map<String, BasePageModel?>>,
-    private val sortIndex: IntValueHolder,
-    private val searchText: ObservableValue<String>,
-    private val selectionIndex: IntValueHolder,
-) : NoArgFunction<UnitValue> {
-    override fun invoke(): UnitValue {
+    private val filterEntries: MutableState<List<Pair<String, List<ItemValuesModel>>>>,
+    private val refreshToggle: MutableState<Boolean>,
+    private val pages: State<Map<String, BasePageModel?>>,
+    private val sortIndex: MutableIntState,
+    private val searchText: MutableState<String>,
+    private val selectionIndex: MutableIntState,
+) : NoArgFunction<Unit> {
+    override fun invoke(): Unit {
         // The cast changes only the static type, so remove below mutates the same list the pair
         // holds; that list must be mutable.
         val paymentModes: MutableList<ItemValuesModel> = pair.second as MutableList<ItemValuesModel>
@@ -59,6 +58,6 @@ class RemoveItemAction(
         // The selection is reset before the new query is applied.
         selectionIndex.setIntValue(-1)
         model.applyQuery(pageKey, query)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

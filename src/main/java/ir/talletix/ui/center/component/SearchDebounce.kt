@@ -4,21 +4,21 @@ import ir.talletix.network.model.BasePageModel
 import ir.talletix.network.model.ItemValuesModel
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.delay
-import unnamed.av3
-import unnamed.eu3
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import unnamed.fh5
-import unnamed.hk5
+import androidx.compose.runtime.State
 
 suspend fun searchDebounce(
     key: String?,
     sectionItems: fh5<String, List<ItemValuesModel>>,
     viewModel: LandingViewModel,
-    query: av3<String>,
-    loading: av3<Boolean>,
-    pages: hk5<Map<String, BasePageModel>>,
-    listPager: eu3,
-    pager: eu3,
-    sortEnabled: av3<Boolean>
+    query: MutableState<String>,
+    loading: MutableState<Boolean>,
+    pages: State<Map<String, BasePageModel>>,
+    listPager: MutableIntState,
+    pager: MutableIntState,
+    sortEnabled: MutableState<Boolean>
 ) {
     // A non-empty query runs the search; an empty query only re-sorts, and only while sortEnabled
     // is set.

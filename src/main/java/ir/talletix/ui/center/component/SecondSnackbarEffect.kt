@@ -1,9 +1,9 @@
 package ir.talletix.ui.center.component
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
- * Has the same body as runFirstSnackbarEffect: it only calls snackbar.f().
+ * Has the same body as runFirstSnackbarEffect: it only calls snackbar.show().
  */
-suspend fun runSecondSnackbarEffect(snackbar: s) =
-    snackbar.f()
+suspend fun runSecondSnackbarEffect(snackbar: SheetState) =
+    snackbar.show()

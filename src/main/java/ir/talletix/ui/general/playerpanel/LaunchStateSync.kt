@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 
 fun launchStateSync(
     scope: CoroutineScope,
@@ -17,8 +17,8 @@ fun launchStateSync(
     player: ExoPlayer?,
     listState: LazyListState,
     progressState: MutableState<Long>,
-    dragState: eu3,
-    sheetDragState: eu3,
+    dragState: MutableIntState,
+    sheetDragState: MutableIntState,
     visibilityState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>
 ) {

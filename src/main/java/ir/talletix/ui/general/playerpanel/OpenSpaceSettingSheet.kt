@@ -1,10 +1,10 @@
 package ir.talletix.ui.general.playerpanel
 
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
-suspend fun openSpaceSettingSheet(sheetState:androidx.compose.material3.s, settingType:av3<ReaderSettingType?>,sheetVisible:av3<Boolean>) {
-    // Type and visibility are set before the suspending sheetState.f() call.
+suspend fun openSpaceSettingSheet(sheetState:androidx.compose.material3.SheetState, settingType:MutableState<ReaderSettingType?>,sheetVisible:MutableState<Boolean>) {
+    // Type and visibility are set before the suspending sheetState.show() call.
     settingType.value = ReaderSettingType.SPACE
     sheetVisible.value = true
-    sheetState.f()
+    sheetState.show()
 }

@@ -2,9 +2,9 @@ package ir.talletix.ui.general.playerpanel
 
 import androidx.compose.foundation.lazy.LazyListState
 import ir.talletix.utils.extension.scrollToItemAnimated
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
-suspend fun scrollListStateToTarget(listState:LazyListState, scrollTarget:av3<Int>) {
+suspend fun scrollListStateToTarget(listState:LazyListState, scrollTarget:MutableState<Int>) {
     // A negative target is clamped to 0 before the 1000 ms animated scroll.
     listState.scrollToItemAnimated(kotlin.math.max(scrollTarget.value, 0), 1000)
 }

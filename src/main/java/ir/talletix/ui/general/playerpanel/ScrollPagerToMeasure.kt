@@ -1,16 +1,16 @@
 package ir.talletix.ui.general.playerpanel
 
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.bm1
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 import unnamed.o45
 import unnamed.vy5
 import unnamed.wg
 
 suspend fun scrollPagerToMeasure(
     pageIndices: List<Int>,
-    layoutResult: av3<vy5?>,
-    currentMeasure: eu3,
+    layoutResult: MutableState<vy5?>,
+    currentMeasure: MutableIntState,
     pager: o45,
 ) {
     // Does nothing when there are no indices or no layout result.

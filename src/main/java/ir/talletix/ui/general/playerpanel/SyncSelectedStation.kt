@@ -10,7 +10,7 @@ import unnamed.SearchResult
  * the stations of the group at that index.
  */
 internal fun syncSelectedStation(
-    selectedIndexState: MutableState<SearchResult?>,
+    selectedIndexState: MutableState<SearchResult<*>?>,
     listState: IntHolder,
     radioGroupsState: MutableState<List<Pair<String, List<RadioIconsModel>>>>,
     currentStationsState: MutableState<List<RadioIconsModel>>

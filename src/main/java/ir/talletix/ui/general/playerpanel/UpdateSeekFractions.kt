@@ -1,17 +1,17 @@
 package ir.talletix.ui.general.playerpanel
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.o45
 import unnamed.vy5
-import unnamed.zt3
+import androidx.compose.runtime.MutableFloatState
 
 suspend fun updateSeekFractions(
     pager: o45,
     fractions: SnapshotStateList<Float>,
     pageIndices: List<Int>,
-    layoutResult: av3<vy5?>,
-    scrollOffset: zt3,
+    layoutResult: MutableState<vy5?>,
+    scrollOffset: MutableFloatState,
 ) {
     val localLayout = layoutResult.value
     val pageCount = pager.g().toFloat()

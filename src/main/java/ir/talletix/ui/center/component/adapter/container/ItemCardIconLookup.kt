@@ -13,8 +13,7 @@ import kotlinx.coroutines.f
 
 import unnamed.db
 import unnamed.hl
-import unnamed.hx3
-import unnamed.ia6
+import androidx.navigation.NavController
 import unnamed.n61
 import unnamed.pl0
 import unnamed.q01
@@ -32,7 +31,7 @@ import unnamed.yy0
 )
 internal class ItemCardIconLookup(
     @JvmField val listRadioIcon: List<RadioIconsModel>,
-    @JvmField val interaction: hx3,
+    @JvmField val interaction: NavController,
     @JvmField val boxes: List<BoxesModel>?,
     @JvmField val index: Int,
     completion: yy0<in ItemCardIconLookup>?,
@@ -43,7 +42,7 @@ internal class ItemCardIconLookup(
 
     override fun p(o: Any?, o1: Any?): Any? {
         val scope = o as q01
-        return (t(o1 as yy0<*>, scope) as ItemCardIconLookup).v(ia6.a)
+        return (t(o1 as yy0<*>, scope) as ItemCardIconLookup).v(Unit.a)
     }
 
     override fun t(yy: yy0<*>, o: Any?): yy0<*> {
@@ -113,8 +112,8 @@ internal class ItemCardIconLookup(
             // {extra} always ends up empty.
             val destination = db.g(feedAddress, "UTF-8", route.replace("{color}", argb.toString()), "{url}")
                 .replace("{extra}", "")
-            hx3.c(interaction, destination)
+            interaction.navigate(destination)
         }
-        return ia6.a
+        return Unit.a
     }
 }

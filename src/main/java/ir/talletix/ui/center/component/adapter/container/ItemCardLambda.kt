@@ -4,10 +4,9 @@ import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.RadioIconsModel
 
-import unnamed.hk5
-import unnamed.hx3
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import unnamed.i22
-import unnamed.ia6
 import unnamed.iv2
 import unnamed.ox2
 import unnamed.pl0
@@ -21,10 +20,10 @@ class ItemCardLambda(
     @JvmField val viewportCenter: Float,
     @JvmField val cardWidth: Float,
     @JvmField val container: ContainerModel,
-    @JvmField val onItemClick: i22<in BoxesModel, ia6>,
+    @JvmField val onItemClick: i22<in BoxesModel, Unit>,
     @JvmField val listRadioIcon: List<RadioIconsModel>,
-    @JvmField val interaction: hx3,
-    @JvmField val focusedIndex: hk5,
+    @JvmField val interaction: NavController,
+    @JvmField val focusedIndex: State,
 ) : y22<Any?, Any?, Any?, Any?, Any?> {
 
     override fun m(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
@@ -61,6 +60,6 @@ class ItemCardLambda(
         } else {
             composer.v()
         }
-        return ia6.a
+        return Unit.a
     }
 }

@@ -50,14 +50,13 @@ import unnamed.gc6
 import unnamed.gm0
 import unnamed.gs4
 import unnamed.h94
-import unnamed.hk5
+import androidx.compose.runtime.State
 import unnamed.hl
 import unnamed.hs4
 import unnamed.hx2
-import unnamed.hx3
+import androidx.navigation.NavController
 import unnamed.i22
 import unnamed.i30
-import unnamed.ia6
 import unnamed.ik6
 import unnamed.is4
 import unnamed.iv2
@@ -158,7 +157,7 @@ fun animatedWave(
             onDraw = draw
         }
         // dirty and 0xe forwards only the modifier group to e25.b.
-        e25.b(modifier, onDraw as i22<Any?, ia6>, composer, dirty and 0xe)
+        e25.b(modifier, onDraw as i22<Any?, Unit>, composer, dirty and 0xe)
         waveDuration = 25
         waveInfluence = 0.02f
         waveDamping = 0.0007f
@@ -176,10 +175,10 @@ fun animatedWave(
 fun RadioMainHorizontal(
     model: ContainerModel,
     listRadioIcon: List<RadioIconsModel>,
-    interaction: hx3,
+    interaction: NavController,
     viewModel: DynamicViewModel,
-    callback: g22<ia6>,
-    onItemClick: i22<in BoxesModel, ia6>,
+    callback: g22<Unit>,
+    onItemClick: i22<in BoxesModel, Unit>,
     parentComposer: androidx.compose.runtime.a,
     changed: Int,
 ) {
@@ -263,7 +262,7 @@ fun RadioMainHorizontal(
             waveLayer = nc0(10)
             composer.D(waveLayer)
         }
-        val waveModifier = yl0.y(e.a(fillMaxWidth, waveLayer as i22<Any?, ia6>), 2f, 1.4f)
+        val waveModifier = yl0.y(e.a(fillMaxWidth, waveLayer as i22<Any?, Unit>), 2f, 1.4f)
         val center = a6.a.e
         // The wave box is 170 high and passes zero for duration, damping and influence.
         // animatedWave draws with its own constants.
@@ -297,11 +296,11 @@ fun RadioMainHorizontal(
         var focusedIndexState = composer.f()
         if (focusedIndexState === empty) {
             // focusedIndexState is built once from listState and stored. Later passes read it as
-            // hk5 without rebuilding it.
+            // State without rebuilding it.
             focusedIndexState = eh5.b(g7(6, listState))
             composer.D(focusedIndexState)
         }
-        val focusedIndex = focusedIndexState as hk5
+        val focusedIndex = focusedIndexState as State
         val layoutInfo = listState.j()
         val viewportStart = layoutInfo.k()
         // This is the midpoint of layoutInfo.k() and layoutInfo.g(); with 0 and 360 it is 180.
@@ -359,7 +358,7 @@ fun RadioMainHorizontal(
         }
         cu2.b(
             rowModifier, listState, contentPadding, arrangement, a6.a.k, flingBehavior, false, null,
-            rowContent as i22<Any?, ia6>, composer, 196614, 392
+            rowContent as i22<Any?, Unit>, composer, 196614, 392
         )
         // The two composer.V(true) calls pair with the two node blocks above, inner column first.
         // Adding or removing a node block needs a matching call.
@@ -385,9 +384,9 @@ fun ItemCard(
     viewportCenter: Float,
     cardWidth: Float,
     container: ContainerModel,
-    onItemClick: i22<in BoxesModel, ia6>,
+    onItemClick: i22<in BoxesModel, Unit>,
     listRadioIcon: List<RadioIconsModel>,
-    interaction: hx3,
+    interaction: NavController,
     parentComposer: androidx.compose.runtime.a,
     changed: Int,
 ) {
@@ -503,13 +502,13 @@ fun ItemCard(
             val initialHeightValue = cj1(initialHeight)
             val heightTargetChanged = composer.J(transition)
             var heightTargetState = composer.f()
-            // The hk5 states are stored per transition object; a new transition rebuilds all
+            // The State states are stored per transition object; a new transition rebuilds all
             // three.
             if (heightTargetChanged || heightTargetState === empty) {
                 heightTargetState = eh5.b(p21(transition, 1))
                 composer.D(heightTargetState)
             }
-            val targetHeightFraction = ((heightTargetState as hk5).value as Number).toFloat()
+            val targetHeightFraction = ((heightTargetState as State).value as Number).toFloat()
             composer.K(-781555466)
             val targetHeight = wl0.w(expandedHeight, collapsedHeight, targetHeightFraction)
             composer.V(false)
@@ -520,7 +519,7 @@ fun ItemCard(
                 heightSegmentState = eh5.b(ks4(transition))
                 composer.D(heightSegmentState)
             }
-            (heightSegmentState as hk5).value
+            (heightSegmentState as State).value
             composer.K(-1953972046)
             mh6.a
             val heightSpec = wg.e(0f, 0f, cj1(0.4f), 3)
@@ -563,7 +562,7 @@ fun ItemCard(
                 alphaTargetState = eh5.b(ls4(transition))
                 composer.D(alphaTargetState)
             }
-            val targetAlphaFraction = ((alphaTargetState as hk5).value as Number).toFloat()
+            val targetAlphaFraction = ((alphaTargetState as State).value as Number).toFloat()
             composer.K(-1715056461)
             composer.V(false)
             val targetAlpha = (1f - targetAlphaFraction) * 0.3f + 0.7f
@@ -573,7 +572,7 @@ fun ItemCard(
                 alphaSegmentState = eh5.b(ms4(transition))
                 composer.D(alphaSegmentState)
             }
-            (alphaSegmentState as hk5).value
+            (alphaSegmentState as State).value
             composer.K(-985243360)
             val alphaSpec = wg.e(0f, 0f, null, 7)
             composer.V(false)
@@ -782,13 +781,13 @@ fun itemCardComponent(
     distance: Float,
     alpha: Float,
     boxes: List<BoxesModel>?,
-    onItemClick: i22<in BoxesModel, ia6>,
+    onItemClick: i22<in BoxesModel, Unit>,
     index: Int,
     emphasis: Float,
     isDarkColor: Boolean,
     focusedIndex: Int?,
     listRadioIcon: List<RadioIconsModel>,
-    interaction: hx3,
+    interaction: NavController,
     parentComposer: androidx.compose.runtime.a,
     changed: Int,
     changed1: Int,
@@ -921,7 +920,7 @@ fun itemCardComponent(
             semantics = nd2(index, boxes)
             composer.D(semantics)
         }
-        val semanticsModifier = q75.a(contentModifier, true, semantics as i22<Any?, ia6>)
+        val semanticsModifier = q75.a(contentModifier, true, semantics as i22<Any?, Unit>)
         val clickDirty = dirty and 0x380000
         // The card click handler is rebuilt when boxes, onItemClick or index changes.
         val clickChanged = (boxesDirty == 131072 || ((dirty and 0x40000) != 0 && composer.j(boxes))) or
@@ -931,7 +930,7 @@ fun itemCardComponent(
             onCardClick = bs4(boxes, onItemClick, index)
             composer.D(onCardClick)
         }
-        val clickable = xj0.b(semanticsModifier, false, null, onCardClick as g22<ia6>, 15)
+        val clickable = xj0.b(semanticsModifier, false, null, onCardClick as g22<Unit>, 15)
         val centerHorizontally = a6.a.n
         val columnPolicy = androidx.compose.foundation.layout.b.a(
             androidx.compose.foundation.layout.a.e, centerHorizontally, composer, 54
@@ -1016,7 +1015,7 @@ fun itemCardComponent(
                 badgeLayer = u3(10)
                 composer.D(badgeLayer)
             }
-            val badgeModifier = ag1.e(e.a(badge, badgeLayer as i22<Any?, ia6>), alpha)
+            val badgeModifier = ag1.e(e.a(badge, badgeLayer as i22<Any?, Unit>), alpha)
             val topEnd = a6.a.i
             val alignedBadge = boxScope.b(badgeModifier, topEnd)
             val badgePolicy = i30.c(topStart, false)
@@ -1117,7 +1116,7 @@ fun itemCardComponent(
                 onScheduleClick = OpenScheduleClick(scope, boxes, listRadioIcon, interaction, index, onItemClick)
                 composer.D(onScheduleClick)
             }
-            val buttonClickable = xj0.b(buttonModifier, false, null, onScheduleClick as g22<ia6>, 15)
+            val buttonClickable = xj0.b(buttonModifier, false, null, onScheduleClick as g22<Unit>, 15)
             val centerVertically = a6.a.k
             val rowPolicy = i.a(androidx.compose.foundation.layout.a.a_5, centerVertically, composer, 48)
             val rowKeyHash = composer.w()

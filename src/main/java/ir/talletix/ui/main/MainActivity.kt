@@ -1,0 +1,177 @@
+package ir.talletix.ui.main
+
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.MessageType
+import ir.talletix.network.model.ThemeMode
+import ir.talletix.ui.detail.MediaDetail
+import ir.talletix.ui.download.DownloadService
+import ir.talletix.ui.general.playerpanel.PlayerPanel
+import ir.talletix.ui.landing.LandingMain
+import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.player.MediaService
+import java.net.URLEncoder
+import kotlinx.coroutines.launch
+import unnamed.ServiceUtils
+
+/**
+ * The Kotlin app's one activity: the theme, the navigation host over the app's routes and the
+ * player panel bound to MediaService.
+ */
+class MainActivity : ComponentActivity() {
+
+    val landingViewModel: LandingViewModel by viewModels { AppViewModelFactory }
+    val mainViewModel: MainViewModel by viewModels { AppViewModelFactory }
+    var currentDetail: DetailModel? = null
+    var downloadService: DownloadService? = null
+    /** The connection of the latest play request, made by onPlay below. */
+    lateinit var serviceConnection: ServiceConnection
+    /** Re-attaches to a MediaService that is still playing when the activity comes back. */
+    lateinit var returnServiceConnection: ServiceConnection
+
+    fun vm(): LandingViewModel = landingViewModel
+
+    fun viewModel(): LandingViewModel = landingViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val theme by landingViewModel.themeFlow.collectAsState()
+            val dark = theme == ThemeMode.DARK || (theme == ThemeMode.SYSTEM && isSystemInDarkTheme())
+            MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+                Surface(Modifier.fillMaxSize()) {
+                    MainContent()
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun MainContent() {
+        val navController = rememberNavController()
+        val scope = rememberCoroutineScope()
+        val serviceState = remember { mutableStateOf<MediaService?>(null) }
+        val playerState = remember { mutableStateOf<ExoPlayer?>(null) }
+        val detailState = remember { mutableStateOf<DetailModel?>(null) }
+        val mediaItemsState = remember { mutableStateOf<List<MediaItem>?>(null) }
+        val callbackState = remember { mutableStateOf<((Boolean) -> Unit)?>(null) }
+        val dragX = remember { mutableFloatStateOf(0f) }
+        val dragY = remember { mutableFloatStateOf(0f) }
+        val indexState = remember { mutableStateOf<Int?>(null) }
+        val flagState = remember { mutableStateOf<Boolean?>(null) }
+        val floatState = remember { mutableStateOf<Float?>(null) }
+        val pageId = landingViewModel.selectedBaseCenter.collectAsState()
+        val pageType = landingViewModel.selectedBaseCenterTitle.collectAsState()
+        val onPlay: (DetailModel) -> Unit = { model ->
+            detailState.value = model
+            serviceConnection = PlaybackServiceConnection(
+                model, this, serviceState, mediaItemsState, pageId, pageType, playerState, detailState,
+                dragX, dragY, indexState, flagState, floatState
+            )
+            scope.launch {
+                preparePlaybackQueue(model, scope, this@MainActivity, detailState, mediaItemsState, callbackState, serviceState, playerState)
+            }
+        }
+        LaunchedEffect(Unit) {
+            returnServiceConnection = MediaServiceConnection(
+                this@MainActivity, serviceState, playerState, detailState, dragX, dragY, indexState, flagState, floatState
+            )
+            if (ServiceUtils.isServiceRunning(this@MainActivity, MediaService::class.java)) {
+                bindReturnService(this@MainActivity, Intent(this@MainActivity, MediaService::class.java))
+            }
+            openFromIntent(navController)
+        }
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) {
+                AppNavHost(navController, onPlay)
+            }
+            PlayerPanel(detailState.value, playerState.value)
+        }
+    }
+
+    @Composable
+    private fun AppNavHost(navController: NavHostController, onPlay: (DetailModel) -> Unit) {
+        NavHost(navController = navController, startDestination = "LandingScreen") {
+            composable("LandingScreen") {
+                LandingMain(
+                    navController,
+                    landingViewModel,
+                    onDetail = { it?.let(onPlay) },
+                    onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
+                )
+            }
+            composable("DetailScreen/{url}") {
+                MediaDetail(navController, landingViewModel, onPlay, onPlay, onPlay)
+            }
+        }
+    }
+
+    /** Opens the screen named by the intent's open_type, as reminders and voice commands set it. */
+    private fun openFromIntent(navController: NavHostController) {
+        val param = intent.getStringExtra("open_param") ?: return
+        val extra = intent.getStringExtra("open_param_extra") ?: ""
+        val url = URLEncoder.encode(param, "UTF-8")
+        when (intent.getStringExtra("open_type")) {
+            "base_open_type" -> {
+                landingViewModel.openBaseCenter(param, extra)
+                navController.navigate("CenterScreen/{id}".replace("{id}", param))
+            }
+            "live_reminder_open_type" -> navController.navigate("DetailScreen/{url}".replace("{url}", url))
+            "program_reminder_open_type" ->
+                navController.navigate("ProgramScreen/{url}/{id}".replace("{url}", url).replace("{id}", extra))
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
+
+        fun setVisibleState(state: MutableState<Boolean>, visible: Boolean) {
+            state.value = visible
+        }
+
+        /** Puts the player panel's drag position and selection back to their starting values. */
+        fun resetDragState(
+            dragX: MutableFloatState,
+            dragY: MutableFloatState,
+            index: MutableState<Int?>,
+            flag: MutableState<Boolean?>,
+            fraction: MutableState<Float?>
+        ) {
+            dragX.floatValue = 0f
+            dragY.floatValue = 0f
+            index.value = null
+            flag.value = null
+            fraction.value = null
+        }
+    }
+}
