@@ -23,11 +23,11 @@ fun applyDetailPalette(
         audio = false
         pageId =
             channelID
-                ?: (model.defaultChannelId.state.value as String)
+                ?: model.selectedBaseCenter.value
         // The title, or its default, is stored as pageType.
         pageType =
             chTitle
-                ?: (model.defaultChannelTitle.state.value as String)
+                ?: model.selectedBaseCenterTitle.value
     }?.let {
         setDetail(
             it

@@ -14,8 +14,8 @@ internal class FavoriteSetter(private val model: MediaDetailViewModel, private v
                         model.detailState.value = model.detailState.value?.copy(
                             likeCnt = item?.likeCnt,
                             disLikeCnt = item?.disLikeCnt,
-                            isliked = item?.isliked,
-                            isdisliked = item?.isdisliked
+                            isLiked = item?.isliked,
+                            isdisLiked = item?.isdisliked
                         )
                     }
                     else -> {}

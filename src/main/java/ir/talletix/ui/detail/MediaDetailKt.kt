@@ -782,8 +782,8 @@ fun MediaDetail(
         // Keyed on Unit, this runs once when this branch enters composition. It reads the page id
         // and type at that moment, so later changes to them do not trigger another request.
         LaunchedEffect(Unit) {
-            val pageId = landingViewModel.pageId.value
-            val pageType = landingViewModel.pageType.value
+            val pageId = landingViewModel.selectedBaseCenter.value
+            val pageType = landingViewModel.selectedBaseCenterTitle.value
             mdVm.getDetail(pageId, pageType)
         }
     }
@@ -868,7 +868,7 @@ fun MediaDetailContent(
         observeScroll(scope, scrollState, scrollOffset, toolbarHeight)
     }
 
-    val themeMode = model.selectedThemeMode.collectAsState()
+    val themeMode = model.themeFlow.collectAsState()
     val isSystemDark = isSystemInDarkTheme()
     // Only LIGHT, or SYSTEM with the system in light mode, counts as light. Every other mode is
     // treated as dark.

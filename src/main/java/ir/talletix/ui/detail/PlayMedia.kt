@@ -75,7 +75,7 @@ internal fun playMedia(
                 // its urlAddress instead.
                 if (detailItems != null && !videoPlayUrl.isNullOrEmpty()) {
                     detailItems.averageColor = colorSource.averageColor()
-                    detailItems.darkColor = darkState.value
+                    detailItems.isDarkColor = darkState.value
                     detailItems.currentPosition = 0
                     // Videos become the playable items, each playing its video URL
                     detailItems.items = detailState.value?.videos?.map {
@@ -85,9 +85,9 @@ internal fun playMedia(
                         it
                     }
                     detailItems.videos = arrayListOf()
-                    detailItems.audio = false
-                    detailItems.pageId = detailState.value?.channelID ?: landing.channelId.state.value
-                    detailItems.pageType = detailState.value?.chTitle ?: landing.channelTitle.state.value
+                    detailItems.isAudio = false
+                    detailItems.pageId = detailState.value?.channelID ?: landing.selectedBaseCenter.value
+                    detailItems.pageType = detailState.value?.chTitle ?: landing.selectedBaseCenterTitle.value
                     onPlay(detailItems)
                 } else {
                     val detailUrl = detailState.value?.videos?.firstOrNull()?.urlAddress ?: ""

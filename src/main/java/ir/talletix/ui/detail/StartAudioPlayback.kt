@@ -23,8 +23,8 @@ internal suspend fun startAudioPlayback(
     // Waits 300 ms, then reads detailState as it stands.
     delay(300)
     detailState.value?.averageColor = colorSource.averageColor()
-    detailState.value?.darkColor = darkState.value
-    detailState.value?.audio = detailState.value?.itemTypeAv != "1"
+    detailState.value?.isDarkColor = darkState.value
+    detailState.value?.isAudio = detailState.value?.itemTypeAv != "1"
     detailState.value?.let { detail ->
         val savedPos = detail.items?.getOrNull(detail.chooseItemPos)?.playPosition?.takeIf { it > 0L } ?: 0L
         if (savedPos <= 0L) {

@@ -20,9 +20,9 @@ internal suspend fun startItemPlayback(
     // A detail that is still null after the 300 ms delay makes this a no-op.
     delay(300)
     detailState.value?.averageColor = colorSource.averageColor()
-    detailState.value?.darkColor = darkState.value
+    detailState.value?.isDarkColor = darkState.value
     // audio is true for any itemTypeAv other than "1", including null.
-    detailState.value?.audio = detailState.value?.itemTypeAv != "1"
+    detailState.value?.isAudio = detailState.value?.itemTypeAv != "1"
     detailState.value?.let { detail ->
         val savedPos = detail.items?.getOrNull(detail.chooseItemPos)?.playPosition?.takeIf { it > 0L } ?: 0L
         if (savedPos <= 0L) {

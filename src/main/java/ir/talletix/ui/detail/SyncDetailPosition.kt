@@ -17,7 +17,7 @@ internal fun syncDetailPosition(
         viewModel.updateDetailItems(
             currentDetail.copy(
                 currentPosition = positionState.value?.currentPosition ?: 0
-            ), currentDetail.channelID ?: landing.channelId.state.value, currentDetail.chTitle ?: landing.channelTitle.state.value
+            ), currentDetail.channelID ?: landing.selectedBaseCenter.value, currentDetail.chTitle ?: landing.selectedBaseCenterTitle.value
         )
     }
 }

@@ -22,11 +22,11 @@ fun updateDetailWithChannel(
 
     // Resolve channel data (page ID and title)
     val pageId = currentDetail.channelID
-        ?: (landingViewModel.defaultChannelId.state.value as String)
+        ?: landingViewModel.selectedBaseCenter.value
     // Channel ID and title fall back to the landing defaults when null; the String casts throw if
     // those states hold anything else, null included.
     val pageTitle = currentDetail.chTitle
-        ?: (landingViewModel.defaultChannelTitle.state.value as String)
+        ?: landingViewModel.selectedBaseCenterTitle.value
 
     // Update the ViewModel with the copied detail
     detailViewModel.updateDetailItems(currentDetail, pageId, pageTitle)

@@ -20,7 +20,7 @@ suspend fun addToExistingPlaylist(
             detail.items?.getOrNull(selected)?.fileKey ?: ""
         )
     )
-        viewModel.messageState.update {
+        viewModel.messageFlow.update {
             Triple(
                 viewModel.context.getString(R.string.playlist_already_in),
                 MessageType.ERROR,
@@ -55,7 +55,7 @@ suspend fun addToExistingPlaylist(
                 )
             )
         )
-        viewModel.messageState.update {
+        viewModel.messageFlow.update {
             Triple(
                 viewModel.context.getString(R.string.added_to_playlist),
                 MessageType.SUCCESS,

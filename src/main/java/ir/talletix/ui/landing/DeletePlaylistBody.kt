@@ -6,6 +6,6 @@ suspend fun deletePlaylistBody(model: LandingViewModel, item: PlaylistModel){
     // A null or empty title skips both the delete and the refresh.
     item.title?.takeIf { it.isNotEmpty() }?.let {
         model.databaseRepository.deletePlaylistBytitle(it)
-        model.refreshPlaylists()
+        model.getAllPlaylistItem()
     }
 }

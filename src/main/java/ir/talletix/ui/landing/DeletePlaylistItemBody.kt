@@ -4,11 +4,11 @@ import ir.talletix.network.model.PlaylistModel
 
 suspend fun deletePlaylistItemBody(model: LandingViewModel, item: PlaylistModel){
     val cloud = model.databaseRepository
-    val listState = model.currentPlaylistFlow.value
+    val listState = model.playlistModelFlow.value
     val title = item.title
     // Throws unless a header row (isTitle) carries this title.
     val currentPlaylist = listState.first { it.isTitle == true && it.title == title  }
-    val countS = model.currentPlaylistFlow.value.filter { it.title == title }.size
+    val countS = model.playlistModelFlow.value.filter { it.title == title }.size
     if (countS > 1){
         val filterPlaylist = listState.filter { it.title == title && it.fileId != item.fileId }
         // last() throws if no other row shares the title.
@@ -25,5 +25,5 @@ suspend fun deletePlaylistItemBody(model: LandingViewModel, item: PlaylistModel)
         cloud.updatePlaylist(revisedPlaylist.toEntity())
     }
     cloud.deletePlaylistById(item.toEntity())
-    model.refreshPlaylists()
+    model.getAllPlaylistItem()
 }

@@ -4,5 +4,5 @@ import ir.talletix.network.model.PlaylistModel
 
 fun getAllPlaylistItemBody(model: LandingViewModel,list: List<PlaylistModel>){
     // Replaces the whole list rather than merging into it.
-    model.currentPlaylistFlow.value = list
+    model.playlistModelFlow.value = list
 }

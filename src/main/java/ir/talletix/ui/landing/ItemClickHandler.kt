@@ -27,7 +27,7 @@ class ItemClickHandler(
             onMessage.invoke(pairMessage)
         } else {
             // The item is selected before navigating, and the route id is always "0".
-            viewModel.selectItem(model)
+            viewModel.setBaseBox(model)
             val route = "CenterScreen/{id}".replace(
                 "{id}",
                 "0"

@@ -53,7 +53,7 @@ class LandingViewModel constructor(
     internal val preferences: CityRepository,
     internal val databaseRepository: DatabaseRepositoryImpl,
     private val localStore: LocalStoreCache,
-    private val context: ResourceProvider
+    internal val context: ResourceProvider
 ) : ViewModel() {
 
     private var searchJob: Job? = null
@@ -68,7 +68,7 @@ class LandingViewModel constructor(
     private val radioChannelFlow = MutableStateFlow<Any?>(null)
     private val livePlayFlow = MutableStateFlow<Any?>(null)
     private val audioCommandStateFlow = MutableStateFlow<Event<QuickCommandExtractor.QuickAction>?>(null)
-    private val playlistModelFlow = MutableStateFlow<List<PlaylistModel>>(ArrayList())
+    internal val playlistModelFlow = MutableStateFlow<List<PlaylistModel>>(ArrayList())
     private val playListFlow = MutableStateFlow<PlaylistModel?>(null)
     private val mediaDetailFlow = MutableStateFlow<List<ContainerModel>>(ArrayList())
     private val selectedBaseCenterStateFlow = MutableStateFlow<MainBaseModel?>(null)
@@ -94,7 +94,7 @@ class LandingViewModel constructor(
     val selectedProgramDetailState = selectedProgramDetailStateFlow.asStateFlow()
     private val orientationFlow = MutableStateFlow(false)
     val orientation = orientationFlow.asStateFlow()
-    private val messageFlow = MutableStateFlow<Triple<String, MessageType, MessageDuration>?>(null)
+    internal val messageFlow = MutableStateFlow<Triple<String, MessageType, MessageDuration>?>(null)
     val message = messageFlow.asStateFlow()
     private val bookmarkStateFlow = MutableStateFlow<Any?>(null)
     val bookmarkState = bookmarkStateFlow.asStateFlow()

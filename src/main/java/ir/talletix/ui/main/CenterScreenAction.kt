@@ -46,7 +46,7 @@ class CenterScreenAction(
                     loadSearch(model, text)
                 }
             }
-            activity.landingViewModel.setMainBaseModel(model)
+            activity.landingViewModel.setBaseBox(model)
             // The id segment is always "0".
             navController.b("CenterScreen/{id}".replace("{id}", "0"), u20(4, navController))
         }

@@ -28,6 +28,6 @@ class DownloadServiceConnection(
         // Called when the service connection drops unexpectedly, not on unbind; clears the
         // reference and resets the shown download state.
         activity.downloadService = null
-        activity.viewModel().updateDownloadState(null, null)
+        activity.viewModel().setDownloadState(null, null)
     }
 }

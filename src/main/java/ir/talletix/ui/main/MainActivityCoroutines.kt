@@ -64,8 +64,8 @@ fun syncFavoriteToDetail(favorite: MutableState<FavoriteModel?>, detail: Mutable
             detail.value?.apply {
                 likeCnt = fav.likeCnt
                 disLikeCnt = fav.disLikeCnt
-                liked = fav.isliked
-                disliked = fav.isdisliked
+                isLiked = fav.isliked
+                isDisliked = fav.isdisliked
             }
         }
     }

@@ -33,7 +33,7 @@ class RadioCenterAction(
                     openFromIcon(model, text)
                 }
             }
-            activity.landingViewModel.setRadioIconsModel(model)
+            activity.landingViewModel.onRadioClick(model)
             // A null model gives an empty id segment.
             val rotue = "RadioCenterScreen/{id}/{type}".replace(
                 "{id}",

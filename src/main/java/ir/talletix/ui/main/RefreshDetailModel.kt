@@ -10,11 +10,11 @@ suspend fun MainActivity.refreshDetailModel(
 ) {
     detailModel.value?.let { model ->
         model.currentPosition = 0
-        model.live = model.type == "live"
-        model.audio = model.itemTypeAv != "1"
+        model.isLive = model.type == "live"
+        model.isAudio = model.itemTypeAv != "1"
         // The landing page's current id and title fill in when the channel lacks them.
-        model.pageId = model.channelID ?: viewModel.landingViewModel.baseIdSource.flow.value
-        model.pageType = model.chTitle ?: viewModel.landingViewModel.baseNameSource.flow.value
+        model.pageId = model.channelID ?: viewModel.landingViewModel.selectedBaseCenter.value
+        model.pageType = model.chTitle ?: viewModel.landingViewModel.selectedBaseCenterTitle.value
         // The copy is taken only after every field above is set.
         tempModel.value = model.copy()
     }

@@ -25,8 +25,8 @@ class ChipsFavoriteSync(
             detailModel.value = model.copy(
                 likeCnt = favoriteModel.value?.likeCnt,
                 disLikeCnt = favoriteModel.value?.disLikeCnt,
-                isliked = favoriteModel.value?.isliked,
-                isdisliked = favoriteModel.value?.isdisliked
+                isLiked = favoriteModel.value?.isliked,
+                isdisLiked = favoriteModel.value?.isdisliked
             )
         }
     }

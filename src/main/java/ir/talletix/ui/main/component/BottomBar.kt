@@ -53,8 +53,8 @@ fun BottomBar(
     // strings below.
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
     val selectedTabIndex = mainViewModel.selectedTabIndex.collectAsState()
-    val mainModel = mainViewModel.mainModel.collectAsState()
-    val radioIconsModel = mainViewModel.radioIconsModel.collectAsState()
+    val mainModel = mainViewModel.selectedBaseCenterState.collectAsState()
+    val radioIconsModel = mainViewModel.selectedRadioChannelState.collectAsState()
     val selectedIndex = rememberSaveable {
         mutableIntStateOf(0)
     }

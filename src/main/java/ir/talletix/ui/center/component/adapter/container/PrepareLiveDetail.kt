@@ -23,8 +23,8 @@ private fun prepareLiveDetail(
         live = type == "live"
         // The landing defaults are used only when the item lacks a value, and they must hold a
         // String or the cast throws.
-        pageId = channelID ?: (landingViewModel.defaultPageId.state.value as String)
-        pageType = chTitle ?: (landingViewModel.defaultPageType.state.value as String)
+        pageId = channelID ?: landingViewModel.selectedBaseCenter.value
+        pageType = chTitle ?: landingViewModel.selectedBaseCenterTitle.value
     } ?: return
     onReady(enriched)
 }

@@ -36,7 +36,7 @@ suspend fun updateRadioLiveDetail(
         viewModel.baseFlow.value = SearchResult(index)
         detail.value?.apply {
             this.averageColor = averageColor
-            this.darkColor = darkColor
+            this.isDarkColor = darkColor
             currentPosition = 0
             // Any itemTypeAv other than "1", including null, counts as audio.
             this.isAudio = this.itemTypeAv != "1"
