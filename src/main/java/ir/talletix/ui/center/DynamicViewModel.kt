@@ -29,7 +29,7 @@ class DynamicViewModel(
     /**
      * One state per widget, keyed by rowUrl; each update adds or replaces only that entry.
      */
-    private val mutableUiState = MutableStateFlow<Map<String, WidgetUiState>>(emptyMap())
+    internal val mutableUiState = MutableStateFlow<Map<String, WidgetUiState>>(emptyMap())
     val uiState: StateFlow<Map<String, WidgetUiState>> = mutableUiState.asStateFlow()
 
     /**

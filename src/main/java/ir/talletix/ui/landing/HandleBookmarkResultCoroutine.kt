@@ -6,7 +6,7 @@ import ir.talletix.network.model.MainBaseModel
 import ir.talletix.network.model.RadioIconsModel
 import kotlinx.coroutines.flow.update
 import unnamed.ListChecks
-import unnamed.NetworkResult
+import unnamed.Resource
 import unnamed.SearchResult
 
 /**
@@ -17,11 +17,11 @@ suspend fun handleBookmarkResult(
     viewModel: LandingViewModel,
     it: Boolean,
     itemId: String,
-    collector: NetworkResult<*>
+    collector: Resource<*>
 ) {
     when (collector) {
-        is NetworkResult.Loading -> {}
-        is NetworkResult.Success -> collector.data?.let { bookmark: Any ->
+        is Resource.Loading -> {}
+        is Resource.Success -> collector.data?.let { bookmark: Any ->
             bookmark as FollowResponseModel
             bookmark.isFollowed.let { changed: String? ->
                 if (it) {
@@ -70,6 +70,6 @@ suspend fun handleBookmarkResult(
             }
         }
 
-        is NetworkResult.Error -> {}
+        is Resource.Error -> {}
     }
 }

@@ -1,5 +1,6 @@
 package ir.talletix.ui.landing
 
+import android.content.Context
 import android.util.Log
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import ir.talletix.database.model.DownloadEntity
 import ir.talletix.network.model.BasePageModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.LandingPageModel
 import ir.talletix.network.model.MainBaseModel
 import ir.talletix.network.model.MessageDuration
 import ir.talletix.network.model.MessageType
@@ -37,10 +39,6 @@ import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
 import unnamed.CityRepository
 import unnamed.Event
-import unnamed.LocalStoreCache
-import unnamed.LongValue
-import unnamed.NetworkResult
-import unnamed.ResourceProvider
 import unnamed.Resource
 import unnamed.SearchResult
 import unnamed.logItemClick
@@ -48,12 +46,11 @@ import unnamed.toEntity
 
 class LandingViewModel constructor(
     internal val contentRepository: ContentRepository,
-    private val mediaRepository: SettingsRepository,
+    internal val mediaRepository: SettingsRepository,
     internal val infoRepository: ApiRepository,
     internal val preferences: CityRepository,
     internal val databaseRepository: DatabaseRepositoryImpl,
-    private val localStore: LocalStoreCache,
-    internal val context: ResourceProvider
+    internal val context: Context
 ) : ViewModel() {
 
     private var searchJob: Job? = null
@@ -90,7 +87,7 @@ class LandingViewModel constructor(
     }
 
     val srtLink = srtLinkFlow.asStateFlow()
-    private val selectedProgramDetailStateFlow = MutableStateFlow<LongValue?>(null)
+    private val selectedProgramDetailStateFlow = MutableStateFlow<SearchResult<Long>?>(null)
     val selectedProgramDetailState = selectedProgramDetailStateFlow.asStateFlow()
     private val orientationFlow = MutableStateFlow(false)
     val orientation = orientationFlow.asStateFlow()
@@ -181,10 +178,10 @@ class LandingViewModel constructor(
             getLandingItems()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userApiFlow.value = infoRepository.getUserApi()
+            contentRepository.getUserApi().collectLatest { userApiFlow.value = it }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userConfigFlow.value = infoRepository.getUserConfig()
+            contentRepository.getUserConfig().collectLatest { userConfigFlow.value = it }
         }
     }
 
@@ -235,7 +232,7 @@ class LandingViewModel constructor(
     }
 
     fun setProgramDetail(value: Long) {
-        selectedProgramDetailStateFlow.value = LongValue(value)
+        selectedProgramDetailStateFlow.value = SearchResult(value)
     }
 
     /**
@@ -482,25 +479,25 @@ class LandingViewModel constructor(
             // The job stays in the map until handleBaseDetailsResult sees Error or Success, so a
             // flow that only emits Loading keeps later calls for this address blocked.
             baseCenterJobMap[address] = viewModelScope.launch(Dispatchers.IO) {
-                contentRepository.getBaseDetails(address, active, infinity).collect { result ->
+                contentRepository.getBaseDetails(address, infinity, baseCenterItemFlows.value[address] ?: 1).collect { result ->
                     handleBaseDetailsResult(address, result)
                 }
             }
         }
     }
 
-    fun handleBaseDetailsResult(address: String, result: NetworkResult<BasePageModel>) {
+    fun handleBaseDetailsResult(address: String, result: Resource<BasePageModel>) {
         when (result) {
-            is NetworkResult.Loading -> {
+            is Resource.Loading -> {
                 baseCenterItemStateFlow.update { it + (address to true) }
             }
-            is NetworkResult.Error -> {
+            is Resource.Error -> {
                 baseCenterItemStateFlow.update { it + (address to false) }
                 baseDetailsErrorFlow.value = address
                 // Dropping the job lets the next getBaseDetails call for this address retry.
                 baseCenterJobMap.remove(address)
             }
-            is NetworkResult.Success -> {
+            is Resource.Success -> {
                 val page = result.data
                 val pageContainers = page?.containers
                 // isEmptyPage is false for a null page. A null page still ends the list because
@@ -580,8 +577,8 @@ class LandingViewModel constructor(
         backgroundColor.value = color
     }
 
-    /** The landing page's address saved from the init API; "" until it has been saved. */
-    fun getLandingAddress(): String = runBlocking { preferences.getLandingAddress().getOrNull() ?: "" }
+    /** The landing page's address from the init API; "" until the init API has answered. */
+    fun getLandingAddress(): String = (initApiFlow.value as? Resource.Success<*>)?.let { (it.data as LandingPageModel).landingAddress } ?: ""
 
     fun getLivePlay(id: String) {
         viewModelScope.launch(Dispatchers.IO) {

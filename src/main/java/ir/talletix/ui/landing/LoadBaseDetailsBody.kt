@@ -11,15 +11,11 @@ suspend fun loadBaseDetailsBody(model: LandingViewModel, category:String,isUserS
             model.baseCenterItemFlows.value[category] ?: 1
         // collectLatest cancels an unfinished update when a newer result arrives.
         if (isUserScrolling)
-            model.contentRepository.getBaseDetail(
-                category, currentPage,sub
-            ).collectLatest { result ->
+            model.contentRepository.getBaseDetails(category, sub, currentPage).collectLatest { result ->
                 model.handleBaseDetailsResult(category, result)
             }
         else {
-            model.contentRepository.getBaseDetail(
-                category, currentPage,sub
-            ).collect { result ->
+            model.contentRepository.getBaseDetails(category, sub, currentPage).collect { result ->
                 model.handleBaseDetailsResult(category, result)
             }
         }

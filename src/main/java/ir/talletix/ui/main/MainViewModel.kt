@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.CityRepository
-import unnamed.NetworkResult
+import unnamed.Resource
 import unnamed.SearchResult
 import unnamed.toPlaylistEntity
 import unnamed.toReminderEntity
@@ -92,17 +92,17 @@ class MainViewModel(
             val req = remoteRepository.setFavorite(favoriteId, favoriteType)
             req.collectLatest {
                 when (it) {
-                    is NetworkResult.Success -> {
+                    is Resource.Success -> {
                         // The request's title is attached to the server result. A success with
                         // null data sets the flow back to null.
                         _favoriteFlow.update { _ -> it.data?.copy(playlistTitle = title) }
                     }
 
-                    is NetworkResult.Loading -> {
+                    is Resource.Loading -> {
 
                     }
 
-                    is NetworkResult.Error -> {
+                    is Resource.Error -> {
 
                     }
                 }
@@ -115,7 +115,7 @@ class MainViewModel(
             val req = remoteRepository.getLiveDetail(title)
             req.collectLatest {
                 when (it) {
-                    is NetworkResult.Success -> {
+                    is Resource.Success -> {
                         if (it.data != null) {
                             // A duration of 0 or one that is not a number is stored as -1
                             val duration = it.data.duration?.toLongOrNull() ?: -1L
@@ -144,11 +144,11 @@ class MainViewModel(
                         }
                     }
 
-                    is NetworkResult.Loading -> {
+                    is Resource.Loading -> {
 
                     }
 
-                    is NetworkResult.Error -> {
+                    is Resource.Error -> {
 
                     }
                 }
@@ -165,15 +165,15 @@ class MainViewModel(
                 pageType
             ).collectLatest {
                 when (it) {
-                    is NetworkResult.Success -> {
+                    is Resource.Success -> {
                         _addAttachComment.value = true
                     }
 
-                    is NetworkResult.Loading -> {
+                    is Resource.Loading -> {
 
                     }
 
-                    is NetworkResult.Error -> {
+                    is Resource.Error -> {
 
                     }
                 }
@@ -487,16 +487,16 @@ class MainViewModel(
             val optionSelected = questions.filter { it.value }.keys.joinToString(separator = ",")
             remoteRepository.voteQuestion(fileId, itemKey, optionSelected).collectLatest {
                 when (it) {
-                    is NetworkResult.Success -> {
+                    is Resource.Success -> {
                         // A success with null data resets questionFlow to null.
                         _questionFlow.update { _ -> it.data }
                     }
 
-                    is NetworkResult.Loading -> {
+                    is Resource.Loading -> {
 
                     }
 
-                    is NetworkResult.Error -> {
+                    is Resource.Error -> {
 
                     }
                 }
