@@ -15,7 +15,7 @@ internal class FavoriteSetter(private val model: MediaDetailViewModel, private v
                             likeCnt = item?.likeCnt,
                             disLikeCnt = item?.disLikeCnt,
                             isLiked = item?.isliked,
-                            isdisLiked = item?.isdisliked
+                            isDisliked = item?.isdisliked
                         )
                     }
                     else -> {}

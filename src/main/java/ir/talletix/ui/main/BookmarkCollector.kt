@@ -1,10 +1,10 @@
 package ir.talletix.ui.main
 
-import unnamed.ItemSink
+import androidx.navigation.NavHostController
 
-internal class BookmarkCollector(private val activity: MainActivity, private val item: ItemSink) {
+internal class BookmarkCollector(private val activity: MainActivity, private val item: NavHostController) {
     suspend fun run() {
         // Suspends until the bookmark flow completes, passing every emitted value to item.
-        activity.mainViewModel.bookmarkItem.collect(StringCollector(item))
+        activity.mainViewModel.mainSharedFlow.collect(StringCollector(item))
     }
 }

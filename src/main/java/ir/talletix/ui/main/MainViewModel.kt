@@ -28,8 +28,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.CityRepository
 import unnamed.Resource
 import unnamed.SearchResult
-import unnamed.toPlaylistEntity
-import unnamed.toReminderEntity
+import unnamed.toEntity
 
 class MainViewModel(
     private val settings: CityRepository,
@@ -219,18 +218,18 @@ class MainViewModel(
                             // "true", "" or a missing column give false.
                             entities.add(
                                 MainPlayEntity(
-                                    attach_id = cursorMainItem.getStringFromCursor("attach_id"),
-                                    file_id = cursorMainItem.getStringFromCursor("file_id"),
-                                    playlist_name = cursorMainItem.getStringFromCursor("playlist_name"),
-                                    attach_pos = cursorMainItem.getIntFromCursor("attach_pos"),
-                                    attach_part = cursorMainItem.getIntFromCursor("attach_part"),
-                                    itemid = cursorMainItem.getStringFromCursor("itemid"),
+                                    id = cursorMainItem.getStringFromCursor("attach_id"),
+                                    fileId = cursorMainItem.getStringFromCursor("file_id"),
+                                    playlistName = cursorMainItem.getStringFromCursor("playlist_name"),
+                                    attachPos = cursorMainItem.getIntFromCursor("attach_pos"),
+                                    attachPart = cursorMainItem.getIntFromCursor("attach_part"),
+                                    itemId = cursorMainItem.getStringFromCursor("itemid"),
                                     playlistTitle = cursorMainItem.getStringFromCursor("PlaylistTitle"),
                                     playTrack = cursorMainItem.getStringFromCursor("PlayTrack"),
                                     startTime = cursorMainItem.getStringFromCursor("StartTime"),
                                     type = cursorMainItem.getStringFromCursor("type"),
                                     addedTime = cursorMainItem.getLongFromCursor("added_time", 0L),
-                                    playlist_pos = cursorMainItem.getIntFromCursor("playlist_pos"),
+                                    playlistPos = cursorMainItem.getIntFromCursor("playlist_pos"),
 
                                     itemType = cursorMainItem.getStringFromCursor("item-Type"),
                                     itemTypeAv = cursorMainItem.getStringFromCursor("item-TypeAv"),
@@ -263,7 +262,7 @@ class MainViewModel(
                                     },
 
                                     //extend data
-                                    Abstract = cursorMainItem.getStringFromCursor("abstract"),
+                                    abst = cursorMainItem.getStringFromCursor("abstract"),
                                     desc = cursorMainItem.getStringFromCursor("desc"),
                                     viewCnt = cursorMainItem.getStringFromCursor("viewCnt"),
                                     likeCnt = cursorMainItem.getStringFromCursor("likeCnt"),
@@ -271,26 +270,34 @@ class MainViewModel(
                                     dislikeUrl = cursorMainItem.getStringFromCursor("dislikeUrl"),
                                     dislikeCnt = cursorMainItem.getStringFromCursor("dislikeCnt"),
                                     commentCnt = cursorMainItem.getStringFromCursor("commentCnt"),
-                                    commentURL = cursorMainItem.getStringFromCursor("commentURL"),
-                                    fileSendURL = cursorMainItem.getStringFromCursor("fileSendURL"),
+                                    commentUrl = cursorMainItem.getStringFromCursor("commentURL"),
+                                    fileSendUrl = cursorMainItem.getStringFromCursor("fileSendURL"),
                                     mainTags = cursorMainItem.getStringFromCursor("mainTags"),
                                     name = cursorMainItem.getStringFromCursor("name"),
                                     textScroll = cursorMainItem.getStringFromCursor("textScroll"),
 
                                     //download data
                                     duration = cursorMainItem.getStringFromCursor("duration"),
-                                    candownload = cursorMainItem.getStringFromCursor("candownload"),
+                                    canDownload = cursorMainItem.getStringFromCursor("candownload"),
                                     playUrl = cursorMainItem.getStringFromCursor("playUrl"),
                                     downloadSt = cursorMainItem.getStringFromCursor("downloadSt"),
 
-                                    is_in_download_progress = cursorMainItem.getStringFromCursor("is_in_download_progress") == "1",
-                                    is_downloaded = cursorMainItem.getStringFromCursor("is_downloaded") == "1",
-                                    download_path = cursorMainItem.getStringFromCursor("download_path"),
-                                    download_image_path = cursorMainItem.getStringFromCursor("download_image_path"),
+                                    isInDownloadProgress = cursorMainItem.getStringFromCursor("is_in_download_progress") == "1",
+                                    isDownloaded = cursorMainItem.getStringFromCursor("is_downloaded") == "1",
+                                    downloadPath = cursorMainItem.getStringFromCursor("download_path"),
+                                    downloadImagePath = cursorMainItem.getStringFromCursor("download_image_path"),
 
                                     //play data
-                                    listen_time_second = cursorMainItem.getStringFromCursor("listen_time_second").toLongOrNull() ?: 0L,
-                                    diff_listen_second = cursorMainItem.getStringFromCursor("diff_listen_second").toLongOrNull() ?: 0L,
+                                    listenTimeSecond = cursorMainItem.getStringFromCursor("listen_time_second").toLongOrNull() ?: 0L,
+                                    diffListenSecond = cursorMainItem.getStringFromCursor("diff_listen_second").toLongOrNull() ?: 0L,
+                                    // The old History table has none of the newer columns.
+                                    averageColor = null, autoPlay = "", imageCover = "", playCnt = "", downloadCnt = "",
+                                    relatedBoxTitle = "", fromBraravex = "", qhRate = "", qmRate = "", disturb = "",
+                                    imageRatio = "", related = "", relatedMoreLink = "", relatedMoreURLType = "",
+                                    relatedMoreTitle = "", sid = "", skipTime = "", adItem = "", nextItem = "",
+                                    nextItemTitle = "", nextItemImageUrl = "", prevItem = "", prevItemTitle = "",
+                                    prevItemImageUrl = "", serialBoxTitle = "", serialItems = "", isLiked = "",
+                                    isDisliked = "", videos = "", tsDuration = "",
                                 )
                             )
                         }
@@ -318,14 +325,14 @@ class MainViewModel(
                                 listPlaylist.add(
                                     PlaylistModel(
                                         id = id.toIntOrNull() ?: 0,
-                                        plTitle = plTitle,
-                                        plImgUrl = plImgUrl,
-                                        addedTime = addedTime,
-                                        playlistItems = playlistItems,
+                                        title = plTitle,
+                                        image = plImgUrl,
+                                        date = addedTime,
+                                        count = playlistItems,
                                         fileTitle = fileTitle,
                                         fileDesc = fileDesc,
-                                        fileImgUrl = fileImgUrl,
-                                        fileImgSave = fileImgSave,
+                                        fileImage = fileImgUrl,
+                                        fileImageSave = fileImgSave,
                                         fileDuration = fileDuration,
                                         fileId = fileId,
                                         centerName = centerName,
@@ -404,9 +411,9 @@ class MainViewModel(
                     }
                 }
                 // Insert everything into destination database
-                databaseRepository.playDatabase.mainPlayDao.insertAll(entities)
-                databaseRepository.mediaFileHelper.playlistDao.insertAll(listPlaylist.map { it.toPlaylistEntity() })
-                databaseRepository.downloadHelper.reminderDao.insertAll(listHistory.map { it.toReminderEntity() })
+                databaseRepository.playDatabase.playDao.insertAll(entities)
+                databaseRepository.playlistHelper.playlistDao.insertAll(listPlaylist.map { it.toEntity() })
+                databaseRepository.reminderHelper.reminderDao.insertAll(listHistory.map { it.toEntity() })
                 settings.setDatabaseChecked(true)
 
             } catch (e: Exception) {
@@ -444,32 +451,32 @@ class MainViewModel(
             // Nothing is written unless position is below the item count and detailModel is not
             // null.
             if (itemsCount > position && detailModel != null) {
-                databaseRepository.downloadItemHelper.insert(
+                databaseRepository.downloadHelper.insert(
                     DownloadEntity(
-                        fileId = detailModel.items?.getOrNull(position)?.fileKey ?: "",
+                        id = detailModel.items?.getOrNull(position)?.fileKey ?: "",
                         title = detailModel.title ?: "",
                         image = detailModel.items?.getOrNull(position)?.image ?: detailModel.image ?: "",
-                        type = detailModel.pageType ?: "",
+                        pageType = detailModel.pageType ?: "",
                         pageId = detailModel.pageId ?: "",
                         name = detailModel.items?.getOrNull(position)?.title
                             ?: detailModel.items?.getOrNull(position)?.name ?: "",
-                        playUrl = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.downloadUrl
+                        downloadUrl = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.downloadUrl
                             ?: "",
-                        downloadSt = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.extension
+                        downloadExt = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.extension
                             ?: "",
-                        duration = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.fileSize
+                        downloadSize = detailModel.items?.getOrNull(position)?.download?.getOrNull(0)?.fileSize
                             ?: "",
                         addedTime = System.currentTimeMillis(),
-                        listenTimeSecond = 0,
+                        progress = 0,
                         isInDownloadProgress = false,
                         isDownloaded = false,
                         downloadPath = "",
                         downloadImagePath = "",
-                        plItemCount = detailModel.items?.size ?: 0
+                        count = detailModel.items?.size ?: 0
                     )
                 )
                 // The whole detail is saved after the single item row is inserted.
-                databaseRepository.saveDownloadDetail(detailModel)
+                databaseRepository.insertDetail(detailModel)
             }
         }
     }

@@ -1,10 +1,11 @@
 package ir.talletix.ui.general.playerpanel
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import ir.talletix.ui.general.animateTo
+import ir.talletix.ui.general.DragAnchors
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.gestures.animateTo
-import unnamed.bm1
 
 @OptIn(ExperimentalFoundationApi::class)
 suspend fun animateCollapsedFromBottom(
@@ -16,7 +17,7 @@ suspend fun animateCollapsedFromBottom(
         targetValue = DragAnchors.Collapsed,
         animationSpec = tween(
             durationMillis = 200,
-            easing = bm1.a
+            easing = FastOutSlowInEasing
         )
     )
 }

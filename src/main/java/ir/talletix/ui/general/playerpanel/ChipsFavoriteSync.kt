@@ -26,7 +26,7 @@ class ChipsFavoriteSync(
                 likeCnt = favoriteModel.value?.likeCnt,
                 disLikeCnt = favoriteModel.value?.disLikeCnt,
                 isLiked = favoriteModel.value?.isliked,
-                isdisLiked = favoriteModel.value?.isdisliked
+                isDisliked = favoriteModel.value?.isdisliked
             )
         }
     }

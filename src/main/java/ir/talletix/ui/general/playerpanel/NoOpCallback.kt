@@ -1,11 +1,11 @@
 package ir.talletix.ui.general.playerpanel
 
-import unnamed.EffectDisposer
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposer that releases nothing. Calling dispose any number of times has no effect.
  */
-class NoOpCallback : EffectDisposer {
+class NoOpCallback : DisposableEffectResult {
     override fun dispose() {
         // does nothing
     }

@@ -17,7 +17,7 @@ suspend fun radioIconCycle(
     listState: LazyListState,
     iconsState: MutableState<List<RadioIconsModel>>,
 ) {
-    if (model.isLive().not()) return
+    if (model.isLive.not()) return
     if (icons.isEmpty()) return
 
     val items = groups

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import ir.talletix.network.model.Segment
-import ir.talletix.utils.extension.animateToItem
+import ir.talletix.utils.extension.scrollToItemAnimated
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -53,6 +53,6 @@ internal suspend fun runSearchMatches(
         val targetId = firstMatchIndex.value
         segs.getOrNull(targetId)
         // Scrolls to the first match; max keeps the index non-negative.
-        animateToItem(listState, max(targetId, 0), 1000)
+        listState.scrollToItemAnimated(max(targetId, 0), 1000)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import unnamed.HapticEffects
+import android.os.VibrationEffect
 
 internal fun vibrateIfEnabled(hapticEnabled: Boolean, context: Context) {
     if (hapticEnabled) return
@@ -12,7 +12,7 @@ internal fun vibrateIfEnabled(hapticEnabled: Boolean, context: Context) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val vm = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
         val vibrator = vm.defaultVibrator
-        vibrator.vibrate(HapticEffects.defaultEffect())
+        vibrator.vibrate(VibrationEffect.createOneShot(30L, VibrationEffect.DEFAULT_AMPLITUDE))
     } else {
         @Suppress("DEPRECATION")
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

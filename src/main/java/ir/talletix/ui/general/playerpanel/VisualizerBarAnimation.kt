@@ -3,7 +3,7 @@ package ir.talletix.ui.general.playerpanel
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import unnamed.EasingCurves
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /* ────────────────────────────────
    تابع suspend برای باز کردن / بستن نوار
@@ -19,7 +19,7 @@ suspend fun visualizerBarAnimation(
         targetValue = target,
         animationSpec = tween(
             durationMillis = 200,
-            easing = EasingCurves.barEasing
+            easing = FastOutSlowInEasing
         )
     )
 }

@@ -1,0 +1,7 @@
+package ir.talletix.ui.general
+
+/** The player panel's two resting places. */
+enum class DragAnchors {
+    Expanded,
+    Collapsed,
+}
