@@ -2,7 +2,7 @@ package ir.talletix.ui.detail
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.DetailModel
 import kotlinx.coroutines.delay
 
@@ -11,7 +11,7 @@ internal suspend fun startItemPlayback(
     detailState: State<DetailModel?>,
     colorSource: ColorSource,
     darkState: MutableState<Boolean>,
-    sheetState: s,
+    sheetState: SheetState,
     onPlay: (DetailModel) -> Unit,
     currentDetail: MutableState<DetailModel?>,
     loading: MutableState<Boolean>,
@@ -20,9 +20,9 @@ internal suspend fun startItemPlayback(
     // A detail that is still null after the 300 ms delay makes this a no-op.
     delay(300)
     detailState.value?.averageColor = colorSource.averageColor()
-    detailState.value?.darkColor = darkState.value
+    detailState.value?.isDarkColor = darkState.value
     // audio is true for any itemTypeAv other than "1", including null.
-    detailState.value?.audio = detailState.value?.itemTypeAv != "1"
+    detailState.value?.isAudio = detailState.value?.itemTypeAv != "1"
     detailState.value?.let { detail ->
         val savedPos = detail.items?.getOrNull(detail.chooseItemPos)?.playPosition?.takeIf { it > 0L } ?: 0L
         if (savedPos <= 0L) {
@@ -33,7 +33,7 @@ internal suspend fun startItemPlayback(
             currentDetail.value = detail
             loading.value = false
             playing.value = true
-            sheetState.f()
+            sheetState.show()
         }
     }
 }
