@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
@@ -32,18 +31,18 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
         sViewsWithIds.put(R.id.videoCard, 3);
         sViewsWithIds.put(R.id.playerController, 4);
         sViewsWithIds.put(R.id.loader, 5);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
     public long mDirtyFlags = -1L;
 
-    public VideoAnswerRowBinding(a.k.d_2 bindingComponent, View view) {
+    public VideoAnswerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is slots 0 to 6.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private VideoAnswerRowBinding(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private VideoAnswerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
                 bindingComponent,
                 view,
@@ -56,7 +55,7 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
                 (TextView) bindings[6],
                 (CardView) bindings[3]);
         this.answerContainer.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Starts at 0x1, where the other bindings start at 0x2. Any non-zero value keeps
             // hasPendingBindings true until executeBindings.
@@ -64,6 +63,19 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
