@@ -4,7 +4,7 @@
 set -e
 target="$1"
 stamp="$target/aar/.unpacked"
-if [ -f "$stamp" ] && [ -z "$(find "$target/aar-files" -newer "$stamp" -name '*.aar')" ]; then
+if [ -f "$stamp" ] && [ "$(ls "$target/aar-files")" = "$(cat "$stamp")" ]; then
     exit 0
 fi
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
@@ -17,5 +17,5 @@ for f in "$target"/aar-files/*.aar; do
             'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' -d "$target/classes"
     done
 done
-touch "$stamp"
+ls "$target/aar-files" > "$stamp"
 exit 0
