@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +32,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,25 +75,49 @@ public final class StandIn {
         StandIn.httpPort = httpPort;
         List<Integer> ports = new ArrayList<>(List.of(httpPort));
         for (int p : moreHttp) ports.add(p);
-        for (int p : ports) servers.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), p), 0));
-        if (httpsPort > 0) {
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 0);
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = StandIn.class.getResourceAsStream("standin.p12")) {
-                ks.load(in, "standin".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, "standin".toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(kmf.getKeyManagers(), null, null);
-            s.setHttpsConfigurator(new HttpsConfigurator(ctx));
-            servers.add(s);
+        if (httpsPort > 0) ports.add(-httpsPort);
+        try {
+            for (int p : ports) servers.add(bind(p));
+        } catch (Exception e) {
+            stop();
+            throw e;
         }
         for (HttpServer s : servers) {
             s.createContext("/", StandIn::handle);
             s.setExecutor(Executors.newCachedThreadPool());
             s.start();
         }
+    }
+
+    /** A listener on the loopback address (HTTPS for a negative port); waits up to two minutes while another build holds the port. */
+    static HttpServer bind(int port) throws Exception {
+        InetSocketAddress at = new InetSocketAddress(InetAddress.getLoopbackAddress(), Math.abs(port));
+        for (int tries = 0; ; tries++) {
+            try {
+                if (port > 0) return HttpServer.create(at, 0);
+                HttpsServer s = HttpsServer.create(at, 0);
+                s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                return s;
+            } catch (BindException e) {
+                if (tries == 120) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    static SSLContext tls() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StandIn.class.getResourceAsStream("standin.p12")) {
+            ks.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, "standin".toCharArray());
+        // under Robolectric Conscrypt comes first, and the JDK's own TLS engine then fails to start
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        SSLContext ctx = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        ctx.createSSLEngine(); // readies the JDK's TLS classes before Robolectric puts Conscrypt first
+        return ctx;
     }
 
     /** The ports the hosts file implies: 80, 443 and media.example's 1935. */

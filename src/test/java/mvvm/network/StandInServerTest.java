@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.GsonBuilder;
+import app.di.NetworkModule;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,11 @@ import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import restOptions.restModel.CommentResponseModel;
 import restOptions.restModel.MBaseDetailsModel;
@@ -29,22 +33,23 @@ import restOptions.restModel.PlaySecondDetailRequest;
 import restOptions.restModel.PlaySecondRequest;
 import restOptions.restModel.SendFileResponseModel;
 import restOptions.restModel.SimpleResponseModel;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandIn;
 
-/** The app's Retrofit interface against the stand-in server, through the hosts the code names. */
+/** The app's Retrofit interface, as NetworkModule builds it, against the stand-in server on the hosts the code names. */
+@RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
     private static final String API = "http://api.radio.example/";
     private static final OkHttpClient client = new OkHttpClient();
-    private static MainAPIInterface api;
+    private MainAPIInterface api;
 
     @BeforeClass
     public static void startServer() throws Exception {
         StandIn.start();
-        api = new Retrofit.Builder().baseUrl("http://app.service.example/").client(client)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .build().create(MainAPIInterface.class);
+    }
+
+    @Before
+    public void buildApi() {
+        api = new NetworkModule(RuntimeEnvironment.getApplication()).provideMainApi();
     }
 
     @AfterClass
