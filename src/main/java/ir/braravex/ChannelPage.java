@@ -219,8 +219,8 @@ import com.canhub.cropper.CropImage;
 import android.content.res.Configuration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.exoplayer2.PlaybackParameters;
-import app.calendar.PersianCalendar;
-import app.calendar.TimeZoneEnum;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.TimeZoneEnum;
 import java.util.Calendar;
 import android.app.KeyguardManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -463,6 +463,8 @@ public class ChannelPage extends DefaultActivity {
     // The shown channel's colour as "r,g,b" (read by SchedularAdapter)
     public String channelColor;
     public String channelLogoTitle;
+    // The channel logo scaled to 80dp, the icon of a home-screen shortcut
+    public Bitmap bitmap;
     public boolean hasStream;
     public boolean isLivePlaying;
     public boolean isHideCart;
@@ -1158,8 +1160,8 @@ public String itemName2;
         page.binding2.slidingPanel.setEnabled(true);
         page.binding2.slidingPanel.setTouchEnabled(true);
         page.binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        page.binding2.uploadProgress.reset();
-        page.binding2.downloadProgress.reset();
+        page.binding2.uploadProgress.start();
+        page.binding2.downloadProgress.start();
 
 // Control buttons visibility based on live mode or extra controls
         if (!page.isLive) {
@@ -1523,7 +1525,7 @@ public String itemName2;
     }
 
     public static void reportTopicFailure(ChannelPage page, String topicName, String id, String action) {
-        FirebaseCrashlytics.getInstance().log(action + " failed for topic " + topicName + id);
+        FirebaseCrashlytics.getInstance().recordException(new Exception(action + " failed for topic " + topicName + id));
     }
 
     public static boolean setDownloading(ChannelPage page, boolean flag) {
@@ -3003,7 +3005,7 @@ public String itemName2;
         LayoutInflater inflater = LayoutInflater.from(this);
         contentView = inflater.inflate(R.layout.send_file_progress, null, false);
         percentText = contentView.findViewById(R.id.perText);
-        subtitleText = contentView.findViewById(com.google.firebase.R.id.text);
+        subtitleText = contentView.findViewById(R.id.text);
         cardImage = contentView.findViewById(R.id.cardImage);
         coverImage = contentView.findViewById(R.id.image);
         cancelText = contentView.findViewById(R.id.cancel);
@@ -3423,8 +3425,8 @@ public String itemName2;
                     // While buffering, the three play/pause buttons are disabled. Any state other
                     // than ENDED re-enables them, and ENDED leaves them as they were.
                     if (playbackState == Player.STATE_BUFFERING) {
-                        binding2.uploadProgress.c();
-                        binding2.downloadProgress.c();
+                        binding2.uploadProgress.start();
+                        binding2.downloadProgress.start();
                         binding2.trashIcon.setEnabled(false);
                         binding2.editIcon.setEnabled(false);
                         binding2.syncIcon.setEnabled(false);
@@ -3478,8 +3480,8 @@ public String itemName2;
                             exoPlayer.setPlayWhenReady(true);
                         }
                     } else {
-                        binding2.uploadProgress.d();
-                        binding2.downloadProgress.d();
+                        binding2.uploadProgress.stop();
+                        binding2.downloadProgress.stop();
                         binding2.trashIcon.setEnabled(true);
                         binding2.editIcon.setEnabled(true);
                         binding2.syncIcon.setEnabled(true);
@@ -4620,8 +4622,8 @@ public String itemName2;
                             break;
                     }
                     isServiceBound = true;
-                    binding2.uploadProgress.hide();
-                    binding2.downloadProgress.hide();
+                    binding2.uploadProgress.stop();
+                    binding2.downloadProgress.stop();
                     binding2.trashIcon.setEnabled(true);
                     binding2.editIcon.setEnabled(true);
                     binding2.syncIcon.setEnabled(true);
@@ -6082,7 +6084,7 @@ public String itemName2;
             @Override
             public void onChanged(@Nullable FollowResponseModel dataModels) {
                 if (dataModels != null) {
-                    binding2.bufferProgress.d();
+                    binding2.bufferProgress.stop();
 
                     // A responseValue of "1" means the follow request succeeded. The response
                     // message toast below is shown for every non-null response, including
@@ -6365,8 +6367,8 @@ public String itemName2;
             binding2.trashIcon.setEnabled(true);
             binding2.editIcon.setEnabled(true);
             binding2.syncIcon.setEnabled(true);
-            binding2.uploadProgress.hideProgress();
-            binding2.downloadProgress.hideProgress();
+            binding2.uploadProgress.stop();
+            binding2.downloadProgress.stop();
             playerModel.getImage();
             this.playUrl = playerModel.items.get(position).getPlayUrl();
             titleText = playerModel.getTitle();
@@ -6576,8 +6578,8 @@ public String itemName2;
             if (!isFullscreen) {
                 // Controls stay disabled with progress showing until loadItem or the retry branch
                 // re-enables them.
-                binding2.uploadProgress.showProgress();
-                binding2.downloadProgress.showProgress();
+                binding2.uploadProgress.start();
+                binding2.downloadProgress.start();
                 binding2.trashIcon.setEnabled(false);
                 binding2.editIcon.setEnabled(false);
                 binding2.syncIcon.setEnabled(false);
@@ -6617,8 +6619,8 @@ public String itemName2;
                 binding2.trashIcon.setEnabled(true);
                 binding2.editIcon.setEnabled(true);
                 binding2.syncIcon.setEnabled(true);
-                binding2.uploadProgress.hideProgress();
-                binding2.downloadProgress.hideProgress();
+                binding2.uploadProgress.stop();
+                binding2.downloadProgress.stop();
                 binding2.trashIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
                 binding2.editIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
                 binding2.syncIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
@@ -6727,8 +6729,8 @@ public String itemName2;
             binding2.slidingPanel.setTouchEnabled(true);
             binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 
-            binding2.uploadProgress.d();
-            binding2.downloadProgress.d();
+            binding2.uploadProgress.stop();
+            binding2.downloadProgress.stop();
 
             // Non-live and live items show different sets of controls. Each branch hides the set
             // the other one shows, so a reused panel ends in a consistent state.
@@ -7306,8 +7308,8 @@ public void displayItem(final int position) {
         binding2.trashIcon.setEnabled(true);
         binding2.editIcon.setEnabled(true);
         binding2.syncIcon.setEnabled(true);
-        binding2.uploadProgress.d();
-        binding2.downloadProgress.d();
+        binding2.uploadProgress.stop();
+        binding2.downloadProgress.stop();
         playerModel.getImage();
         playUrl = playerModel.items.get(position).getPlayUrl();
         titleText = playerModel.getTitle();
@@ -7912,8 +7914,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             binding2.editIcon.setEnabled(true);
             binding2.syncIcon.setEnabled(true);
 
-        binding2.uploadProgress.d();
-        binding2.downloadProgress.d();
+        binding2.uploadProgress.stop();
+        binding2.downloadProgress.stop();
 
             playerModel.getImage();
 
@@ -9391,7 +9393,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 if (playerCall != null) {
                     playerCall.cancel();
                 }
-                binding2.spinnerProgress.show();
+                binding2.spinnerProgress.start();
                 // Show loader
                 int runCount = UserPreferences.getInt("AppRunCount");
 
@@ -9592,7 +9594,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                             }
                             // Unsuccessful responses also hide the spinner. They leave the
                             // previous model and controls as they were.
-                            binding2.spinnerProgress.hide();
+                            binding2.spinnerProgress.stop();
                         } catch (Exception e) {
                             TextBuilder.logException(e, e);
                         }
@@ -9602,7 +9604,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                     @Override
                     public void onFailure(Call<PlayerModelNew> call, Throwable t) {
                         t.printStackTrace();
-                        binding2.spinnerProgress.hide();
+                        binding2.spinnerProgress.stop();
                     }
 
                 });
@@ -9884,7 +9886,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             }
 
             bindUrl = parentId;
-            binding2.spinnerProgress.c();
+            binding2.spinnerProgress.start();
             binding2.heartIcon.setVisibility(View.GONE);
             int appRunCount = UserPreferences.getIntValue("AppRunCount");
             String userToken = UserPreferences.getStringPreference("SaveUserToken");
@@ -9910,7 +9912,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                                 startPlayer();
                             }
                         }
-                        binding2.spinnerProgress.d();
+                        binding2.spinnerProgress.stop();
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -10038,8 +10040,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         binding2.slidingPanel.setEnabled(true);
         binding2.slidingPanel.setTouchEnabled(true);
         binding2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        binding2.uploadProgress.d();
-        binding2.downloadProgress.d();
+        binding2.uploadProgress.stop();
+        binding2.downloadProgress.stop();
 
         if (!isLive) {
             binding2.volumeSeekBar.setVisibility(View.VISIBLE);
@@ -10777,13 +10779,13 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
        getBinding(ChannelPage.this).trashIcon.setEnabled(false);
        getBinding(ChannelPage.this).editIcon.setEnabled(false);
        getBinding(ChannelPage.this).syncIcon.setEnabled(false);
-       getBinding(ChannelPage.this).uploadProgress.c();
-       getBinding(ChannelPage.this).downloadProgress.c();
+       getBinding(ChannelPage.this).uploadProgress.start();
+       getBinding(ChannelPage.this).downloadProgress.start();
 
        break;
       case "message_play":
-       getBinding(ChannelPage.this).uploadProgress.d();
-       getBinding(ChannelPage.this).downloadProgress.d();
+       getBinding(ChannelPage.this).uploadProgress.stop();
+       getBinding(ChannelPage.this).downloadProgress.stop();
        getBinding(ChannelPage.this).trashIcon.setEnabled(true);
        getBinding(ChannelPage.this).editIcon.setEnabled(true);
        getBinding(ChannelPage.this).syncIcon.setEnabled(true);
@@ -10794,8 +10796,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
        break;
       case "message_pause":
-       getBinding(ChannelPage.this).uploadProgress.d();
-       getBinding(ChannelPage.this).downloadProgress.d();
+       getBinding(ChannelPage.this).uploadProgress.stop();
+       getBinding(ChannelPage.this).downloadProgress.stop();
        getBinding(ChannelPage.this).trashIcon.setEnabled(true);
        getBinding(ChannelPage.this).editIcon.setEnabled(true);
        getBinding(ChannelPage.this).syncIcon.setEnabled(true);
@@ -10806,8 +10808,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
        break;
       case "message_ready":
-       getBinding(ChannelPage.this).uploadProgress.d();
-       getBinding(ChannelPage.this).downloadProgress.d();
+       getBinding(ChannelPage.this).uploadProgress.stop();
+       getBinding(ChannelPage.this).downloadProgress.stop();
        getBinding(ChannelPage.this).trashIcon.setEnabled(true);
        getBinding(ChannelPage.this).editIcon.setEnabled(true);
        getBinding(ChannelPage.this).syncIcon.setEnabled(true);
@@ -10823,8 +10825,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
        getBinding(ChannelPage.this).trashIcon.setEnabled(true);
        getBinding(ChannelPage.this).editIcon.setEnabled(true);
        getBinding(ChannelPage.this).syncIcon.setEnabled(true);
-       getBinding(ChannelPage.this).uploadProgress.d();
-       getBinding(ChannelPage.this).downloadProgress.d();
+       getBinding(ChannelPage.this).uploadProgress.stop();
+       getBinding(ChannelPage.this).downloadProgress.stop();
        getBinding(ChannelPage.this).trashIcon.setImageResource(R.drawable.ic_replay_black_24dp);
        getBinding(ChannelPage.this).editIcon.setImageResource(R.drawable.ic_replay_black_24dp);
 
