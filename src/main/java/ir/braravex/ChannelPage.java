@@ -10056,7 +10056,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
             if (binding2.topBar.getVisibility() == View.VISIBLE) {
                 if (!isLive) {
-                    binding2.playerView.setVisibility(View.VISIBLE);
+                    binding2.tagRow.setVisibility(View.VISIBLE);
                 }
                 binding2.topBar.setVisibility(View.GONE);
             }
@@ -10077,7 +10077,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 binding2.panelFrame.setVisibility(View.GONE);
             }
             binding2.starIcon.setVisibility(View.GONE);
-            binding2.playerView.setVisibility(View.GONE);
+            binding2.tagRow.setVisibility(View.GONE);
             binding2.topBar.setVisibility(View.VISIBLE);
 
         }
@@ -10086,7 +10086,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             binding2.playButton.setVisibility(View.GONE);
 
             binding2.headerRow.setVisibility(View.GONE);
-            binding2.playerView.setVisibility(View.GONE);
+            binding2.tagRow.setVisibility(View.GONE);
 
             binding2.queueIcon.setVisibility(View.GONE);
             binding2.playButton.setVisibility(View.GONE);
@@ -10094,10 +10094,10 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             binding2.cancelButton.setVisibility(View.GONE);
         } else {
             // 0 equals View.VISIBLE, so this runs only while the player view is not visible.
-            if (binding2.playerView.getVisibility() != 0) {
+            if (binding2.tagRow.getVisibility() != 0) {
 
                 if (!isLive) {
-                    binding2.playerView.setVisibility(View.VISIBLE);
+                    binding2.tagRow.setVisibility(View.VISIBLE);
                 }
 
                 if (!isLive) {
@@ -10174,7 +10174,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         binding2.elapsedText.setText(playerModel.getTitle());
         binding2.remainingText.setText(playerModel.getTitle());
 
-        binding2.playerView.setVisibility(View.GONE);
+        binding2.tagRow.setVisibility(View.GONE);
 
         // blurred background from the downloaded image if there is one, else from the remote image
         List<PlayerModelItemsNew> modelItems = playerModel.items;
