@@ -24,14 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -71,7 +70,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public ExoPlayer player;
     public DefaultRenderersFactory renderersFactory;
     public DefaultBandwidthMeter bandwidthMetera;
-    public TrackSelection.Factory videoTrackSelectionFactory;
+    public ExoTrackSelection.Factory videoTrackSelectionFactory;
     public DefaultTrackSelector trackSelector;
     public DataSource.Factory dataSourceFactory;
     public MediaSource videoSource;
@@ -209,8 +208,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector,
-                loadControl);
+        player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         mBinding.playerController.setPlayer((SimpleExoPlayer) player);
         // Fast-forward and rewind each jump 30000 ms, which is 30 s.
@@ -256,7 +254,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentVideoBinding mBinding;
 
         public VideoObjectHolder(RowCommentVideoBinding bindContainer) {
-            super(bindContainer.e);
+            super(bindContainer.getRoot());
             this.mBinding = bindContainer;
         }
 
@@ -334,7 +332,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentAudioBinding mBinding;
 
         public AudioObjectHolder(RowCommentAudioBinding bindContainer) {
-            super(bindContainer.e);
+            super(bindContainer.getRoot());
             this.mBinding = bindContainer;
         }
 
@@ -376,7 +374,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentImageBinding mBinding;
 
         public ImageObjectHolder(RowCommentImageBinding bindContainer) {
-            super(bindContainer.e);
+            super(bindContainer.getRoot());
             this.mBinding = bindContainer;
         }
 
@@ -463,7 +461,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public RowCommentBinding2 mBinding;
 
         public ObjectHolder(RowCommentBinding2 bindContainer) {
-            super(bindContainer.e);
+            super(bindContainer.getRoot());
             mBinding = bindContainer;
         }
 
@@ -484,9 +482,9 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 sps.setSpan(normalText, userName.length() + 2, i, 18);
                 sps.setSpan(new ForegroundColorSpan(-3355444), userName.length() + 2, i, 18);
                 sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, i, 18);
-                mBinding.messageText.setText(sps);
+                mBinding.message.setText(sps);
                 mBinding.timeText.setText(commentList.get(position).getInsertedDate());
-                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatarImage);
+                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
 

@@ -1,6 +1,6 @@
 package adapter;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 import a.w.r_2;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.ProgressView;
 
-import d.m.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.data.task.ResetDownloadedFilesTask;
@@ -53,7 +53,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
     public HashMap<String, List<String>> qualityHash = new HashMap<>();
     public HashMap<String, Bitmap> bitHash;
     public Context context;
-    public c_2 defaultOptions;
+    public DisplayImageOptions defaultOptions;
     public int prog = 0;
     public int progPos = -1;
     public String videoImage = "";
@@ -245,7 +245,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                 public void onClick(View view) {
 
 
-                    j_2.a_2 builder=new j_2.a_2(holder.itemView.getContext(),R.style.AlertDialogTheme);
+                    AlertDialog.Builder builder=new AlertDialog.Builder(holder.itemView.getContext(),R.style.AlertDialogTheme);
                     builder.setTitle("حذف صدا");
                     builder.setCancelable(true);
                     builder.setMessage("آیا از حذف این آیتم اطمینان دارید؟");
@@ -276,7 +276,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                     });
                     // on below line we are creating
                     // and showing our alert dialog.
-                    j_2 alertDialog = builder.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
                 }

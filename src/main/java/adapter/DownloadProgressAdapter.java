@@ -83,7 +83,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             if (pmiList.get(position).getIs_InDlProg() != null && pmiList.get(position).getIs_InDlProg()){
                 // file download starts
                 holder.progressCircle.setVisibility(View.VISIBLE);
-                holder.progressCircle.c();
+                holder.progressCircle.start();
                 holder.refreshBtn.setVisibility(View.GONE);
                 holder.progressCircleInd.setVisibility(View.GONE);
                 // Progress is expected in 0..100. For example, 45 sets the circle to 0.45 and the
@@ -94,7 +94,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             }else {
                 holder.downloadText.setVisibility(View.GONE);
                 holder.progressCircleInd.setVisibility(View.VISIBLE);
-                holder.progressCircleInd.c();
+                holder.progressCircleInd.start();
                 holder.refreshBtn.setVisibility(View.VISIBLE);
                 holder.progressCircle.setVisibility(View.GONE);
             }

@@ -189,8 +189,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.plLinear:
+            if (v.getId() == R.id.plLinear) {
                     // ChannelPage is called only outside detail mode: audio resumes at this
                     // position, other content shows the item.
                     playlistPos = getAdapterPosition();
@@ -200,7 +199,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         else
                             ((ChannelPage) itemView.getContext()).showItem(playlistPos);
                     }
-                    break;
             }
 
             // The listener runs after the built-in handling, for every clicked view.
@@ -226,7 +224,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // follows the latest bind, not the list order at load time.
                 playerModelNew.getItems().get(position).itemPosition = position;
                 mBinding.setItem(playerModelNew.getItems().get(position));
-                mBinding.setIsPlaying(is_fromDetail);
+                mBinding.setPlaying(is_fromDetail);
                 // playItem must be non-null; it is unboxed here and in the equals check below.
                 mBinding.setProgress(playItem);
 
@@ -308,9 +306,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // stroke frame.
                         if (is_fromDetail) {
                             if (is_eqaulize)
-                                mBinding.equalizer.a();
+                                mBinding.equalizer.animateBars();
                             else
-                                mBinding.equalizer.e();
+                                mBinding.equalizer.stopBars();
                             mBinding.frameLayout.setBackgroundColor(Color.TRANSPARENT);
                             if (UserPreferences.getNightModeState()) {
                                 mBinding.thumbImage.setColorFilter(context.getResources().getColor(R.color.gray_5), PorterDuff.Mode.SRC_ATOP);
@@ -332,9 +330,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         } else {
                             mBinding.equalizer.setVisibility(View.VISIBLE);
                             if (is_eqaulize)
-                                mBinding.equalizer.a();
+                                mBinding.equalizer.animateBars();
                             else
-                                mBinding.equalizer.e();
+                                mBinding.equalizer.stopBars();
                             mBinding.thumbImage.setColorFilter(context.getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
                             mBinding.titleText.setTextColor(context.getResources().getColor(R.color.gray_80));
                             mBinding.countText.setTextColor(context.getResources().getColor(R.color.gray_90));
@@ -351,7 +349,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // descText takes mColor, the color passed to the constructor.
                         if (is_fromDetail) {
                             mBinding.equalizer.setVisibility(View.INVISIBLE);
-                            mBinding.equalizer.e();
+                            mBinding.equalizer.stopBars();
                             mBinding.frameLayout.setBackgroundColor(Color.TRANSPARENT);
                             if (UserPreferences.getNightModeState()) {
                                 mBinding.thumbImage.setColorFilter(context.getResources().getColor(R.color.gray_5), PorterDuff.Mode.SRC_ATOP);
@@ -373,7 +371,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         } else {
                             mBinding.iconImage.setColorFilter(context.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                             mBinding.equalizer.setVisibility(View.INVISIBLE);
-                            mBinding.equalizer.e();
+                            mBinding.equalizer.stopBars();
                             mBinding.thumbImage.setColorFilter(context.getResources().getColor(R.color.white_transparent_80), PorterDuff.Mode.SRC_ATOP);
                             mBinding.titleText.setTextColor(context.getResources().getColor(R.color.white_transparent_80));
                             mBinding.countText.setTextColor(context.getResources().getColor(R.color.white_transparent_90));
@@ -437,8 +435,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // getAdapterPosition returns NO_POSITION (-1) while the holder is detached or being
             // removed, and the download branch indexes the list with this value.
             playlistPos = getAdapterPosition();
-            switch (v.getId()) {
-                case R.id.plLinear:
+            if (v.getId() == R.id.plLinear) {
                     if (!is_fromDetail) {
                         if (is_fromAudio)
                             ((ChannelPage) itemView.getContext()).onResumeChoice(playlistPos, -1);
@@ -446,10 +443,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             ((ChannelPage) itemView.getContext()).showItem(playlistPos);
 
                     }
-                    break;
                 // A download click without a network connection only shows a toast and changes no
                 // state.
-                case R.id.downloadLinear:
+            } else if (v.getId() == R.id.downloadLinear) {
                     if (AppUtils.isNetworkAvailable(context)) {
                         // When the model already has a page id, these two calls set each value to
                         // itself and leave it unchanged. Otherwise the adapter's pageType and
@@ -502,7 +498,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     } else {
                         Toast.makeText(context, context.getResources().getString(R.string.forDownloadFileCheckInternetAccess), Toast.LENGTH_LONG).show();
                     }
-                    break;
             }
 
             // Runs for every click, including a download click with no network.

@@ -2,14 +2,36 @@ package eu.gsottbauer.equalizerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
-/** Stand-in for gsottbauer EqualizerView (not served from Maven Central): a view that keeps its animating state. */
-public class EqualizerView extends android.view.View {
+/**
+ * Stand-in for gsottbauer EqualizerView (not served from Maven Central): a view that keeps its bar colour
+ * and whether its bars are animating.
+ */
+public class EqualizerView extends View {
+    private boolean animating;
+
     public EqualizerView(Context context) {
         super(context);
     }
 
     public EqualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void animateBars() {
+        animating = true;
+    }
+
+    public void stopBars() {
+        animating = false;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public void setBarColor(int color) {
+        setBackgroundColor(color);
     }
 }
