@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.card.MaterialCardView;
 
-import d.m.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.garvimex.braravex3.R;
@@ -352,14 +352,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(final int position) {
 
             // Image display options for the thumbnail
-            c_2.b_2 optionsBuilder = new c_2.b_2();
-            optionsBuilder.b = R.drawable.e_holder;
-            optionsBuilder.c = R.drawable.e_holder;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.g = false;
-            c_2 options = optionsBuilder.a();
-            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.e_holder)
+                    .showImageOnFail(R.drawable.e_holder)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .resetViewBeforeLoading(false)
+                    .build();
+            ImageLoader.getInstance().displayImage(answerList.get(position).getThumbnail(), mBinding.imageView, options);
 
 
             mBinding.answerText.setText(answerList.get(position).getText());
@@ -592,7 +592,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
             // 2. Create the player
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, new DefaultTrackSelector(binding.getRoot().getContext()), new DefaultLoadControl());
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(new DefaultTrackSelector(binding.getRoot().getContext())).setLoadControl(new DefaultLoadControl()).build();
             playerView.setPlayer(player);
             // Removing all views first leaves only the newest control view in the card, however
             // many times the row is clicked.
@@ -656,14 +656,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
             // Image display options for the thumbnail
-            c_2.b_2 optionsBuilder = new c_2.b_2();
-            optionsBuilder.b = R.drawable.e_holder;
-            optionsBuilder.c = R.drawable.e_holder;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.g = false;
-            c_2 options = optionsBuilder.a();
-            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.e_holder)
+                    .showImageOnFail(R.drawable.e_holder)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .resetViewBeforeLoading(false)
+                    .build();
+            ImageLoader.getInstance().displayImage(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
 
 
             mBinding.labelText.setText(answerList.get(position).getText());
@@ -842,7 +842,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
 
             binding.audioCard.removeAllViews();
@@ -1075,7 +1075,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
             DefaultDataSourceFactory dataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, "KyAndroidApp"), defaultBandwidthMeter);
@@ -1248,7 +1248,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
             DefaultDataSourceFactory dataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, "KyAndroidApp"), defaultBandwidthMeter);

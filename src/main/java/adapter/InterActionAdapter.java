@@ -47,14 +47,13 @@ import app.data.task.SaveInteractionTask;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -65,10 +64,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rey.material.widget.ProgressView;
 
-import d.f.b_2;
-import d.f.c_2;
-import d.f.g_2;
-import d.f.q.e_2;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequestBuilder;
 
 import database.model.InterActionItem_Save;
 
@@ -101,7 +100,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public DataSource.Factory dataSourceFactory;
     public DefaultBandwidthMeter bandwidthMetera;
     public MediaSource videoSource;
-    public TrackSelection.Factory videoTrackSelectionFactory;
+    public ExoTrackSelection.Factory videoTrackSelectionFactory;
     public DefaultRenderersFactory renderersFactory;
     public ExoPlayer player;
     public DefaultTrackSelector trackSelector;
@@ -546,7 +545,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         // The cast assumes newSimpleInstance returned a SimpleExoPlayer, which the player view
         // needs.
@@ -741,13 +740,13 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             fileName += commentList.get(position).getExtension();
             String url = commentList.get(position).getFileurl();
 
-            e_2 request = new e_2(url, outFile.getPath(), fileName);
+            DownloadRequestBuilder request = new DownloadRequestBuilder(url, outFile.getPath(), fileName);
 
             //download file *======================================*
             final String finalFileName = fileName;
-            d.f.q.a_2 downloadTask = new d.f.q.a_2(request);
+            com.downloader.request.DownloadRequest downloadTask = request.build();
 
-            downloadTask.p = new b_2() {
+            downloadTask.setOnCancelListener(new OnCancelListener() {
                 @Override
                 public void onCancel() {
                     try {
@@ -757,14 +756,14 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
-            };
-            downloadTask.l = new d.f.e_2() {
+            });
+            downloadTask.setOnProgressListener(new com.downloader.OnProgressListener() {
                 @Override
-                public void onProgress(d.f.j_2 progress) {
+                public void onProgress(com.downloader.Progress progress) {
                     try {
                         // Multiplying by 100 before dividing keeps integer division from
                         // truncating a fraction to 0. Example: 512 * 100 / 2048 = 25.
-                        int progressCount = (int) (progress.b * 100 / progress.c);
+                        int progressCount = (int) (progress.currentBytes * 100 / progress.totalBytes);
                         fileNameText.setText(progressCount +
                                 "%");
 
@@ -772,15 +771,15 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
-            };
+            });
 
-            int id = downloadTask.d(new c_2() {
+            int id = downloadTask.start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
                     try {
                         fileNameText.setText("");
                         statusText.setText("دریافت فایل کامل شد");
-                        progressBar.d();
+                        progressBar.stop();
                         openButton.setVisibility(View.VISIBLE);
                         cancelButton.setText("بستن پنجره");
 
@@ -795,7 +794,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
 
                 @Override
-                public void onError(d.f.a_2 error) {
+                public void onError(com.downloader.Error error) {
                     try {
                         dialog.cancel();
                         Toast.makeText(mBinding.getRoot().getContext(), "در دریافت فایل مشکلی پیش آمده، دوباره امتحان کنید",
@@ -820,7 +819,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             cancelButton.setOnClickListener(view -> {
                 dialog.cancel();
-                g_2.a(id);
+                PRDownloader.cancel(id);
             });
 
         }
