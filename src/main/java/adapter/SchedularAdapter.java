@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EpgListRowBindingBase;
 
-import d.l.a.e.a_2;
-import d.l.a.e.c_2;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.TimeZoneEnum;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import prefs.SharedPref;
+import app.config.UserPreferences;
 
 import restOptions.restModel.EPGRecordsModel;
 
@@ -103,10 +103,10 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // them.
             if (epgItems.get(position).epgid!=null && !epgItems.get(position).epgid.equals(""))
             {
-                a_2 calendar=new a_2();
+                PersianCalendar calendar=new PersianCalendar();
 
                 // Start hour and minute are read in GMT, so a start of 0 shows as 00:00.
-                calendar.setTimeZone(c_2.GMT.getTimeZone());
+                calendar.setTimeZone(TimeZoneEnum.GMT.getTimeZone());
 
                 calendar.setTimeInMillis(epgItems.get(position).start);
 
@@ -168,7 +168,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     mBinding.playIcon.setVisibility(View.VISIBLE);
                 }
                 mBinding.playIcon.setColorFilter(null);
-                mBinding.card.setAlpha(1.0f);
+                mBinding.mainCard.setAlpha(1.0f);
 
                 if (is_today) {
                     // Compares the device's current hour in its default zone against the start
@@ -177,16 +177,16 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // disabled.
                     if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < calendar.get(Calendar.HOUR_OF_DAY)) {
                         mBinding.mainFrame.setEnabled(false);
-                        mBinding.card.setAlpha(0.7f);
+                        mBinding.mainCard.setAlpha(0.7f);
 
                         mBinding.epgThumb.setColorFilter(
                                 mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                         }
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                             mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
@@ -198,16 +198,16 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             Calendar.getInstance().get(Calendar.MINUTE) < calendar.get(Calendar.MINUTE)) {
 
                         mBinding.mainFrame.setEnabled(false);
-                        mBinding.card.setAlpha(0.7f);
+                        mBinding.mainCard.setAlpha(0.7f);
 
                         mBinding.epgThumb.setColorFilter(
                                 mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                         }
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                             mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
@@ -219,14 +219,14 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     } else {
                         mBinding.epgThumb.setColorFilter(null);
                         mBinding.mainFrame.setEnabled(true);
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                             mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
 
                             mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
                         }
-                        if (SharedPref.getNightModeState()) {
+                        if (UserPreferences.getNightModeState()) {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                         } else {
                             mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
@@ -251,7 +251,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // channel color as "r,g,b"
                 String rgb [] = ((ChannelPage)mBinding.getRoot().getContext()).channelColor.split(",");
                 if (epgItems.get(position).getStatus().equalsIgnoreCase("live")) {
-                    if (SharedPref.getNightModeState()) {
+                    if (UserPreferences.getNightModeState()) {
                         mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_85));
                         mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_90));
                     } else {
@@ -269,7 +269,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
                 // In day mode the card always takes the channel colour, replacing any grey set
                 // above.
-                if (!SharedPref.getNightModeState()) {
+                if (!UserPreferences.getNightModeState()) {
                     if (rgb.length == 3) {
                         mBinding.allProgramCard.setCardBackgroundColor(Color.rgb(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
                     }
@@ -281,16 +281,16 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         }
         // disables and greys out items whose date (year, month, day) lies after today
-        private void isItemFromTomorrow(a_2 calendar){
-            a_2 today=new a_2();
+        private void isItemFromTomorrow(PersianCalendar calendar){
+            PersianCalendar today=new PersianCalendar();
             boolean isTomorrow ;
 
-            // Compares b first, then c, then d_4, and a later field decides only when all earlier
+            // Compares the year first, then the month, then the day, and a later field decides only when all earlier
             // ones are equal. Equal on all three counts as not after today.
-            isTomorrow = calendar.b > today.b || (
-                    calendar.b==today.b &&(
-                            (calendar.c>today.c)||(
-                                    calendar.c==today.c&&calendar.d_4>today.d_4)));
+            isTomorrow = calendar.getPersianYear() > today.getPersianYear() || (
+                    calendar.getPersianYear()==today.getPersianYear() &&(
+                            (calendar.getPersianMonth()>today.getPersianMonth())||(
+                                    calendar.getPersianMonth()==today.getPersianMonth()&&calendar.getPersianDay()>today.getPersianDay())));
 
 
             if (isTomorrow) {
@@ -298,12 +298,12 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 mBinding.epgThumb.setColorFilter(
                         mBinding.getRoot().getContext().getResources().getColor(R.color.gray_transparent_60));
-                if (SharedPref.getNightModeState()) {
+                if (UserPreferences.getNightModeState()) {
                     mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
                     mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
-                if (SharedPref.getNightModeState()) {
+                if (UserPreferences.getNightModeState()) {
                     mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                     mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
