@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.binding.ThreeListBinding;
 
-import callbacks.adapter.click.AudioHelpClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -155,21 +154,21 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
         nortaNixModel.setDesc("باز نمودن صفحه دانلودها");
         downloadItems.add(nortaNixModel);
 
-        radioAdapter=new NortaNixAdapter(radioItems, new AudioHelpClickListener() {
+        radioAdapter=new NortaNixAdapter(radioItems, new app.callback.NortaNixListener() {
             @Override
-            public void onItemClick(NortaNixModel model) {
+            public void onNortaNix(NortaNixModel model) {
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
-        libraryAdapter=new NortaNixAdapter(libraryItems, new AudioHelpClickListener() {
+        libraryAdapter=new NortaNixAdapter(libraryItems, new app.callback.NortaNixListener() {
             @Override
-            public void onItemClick(NortaNixModel model) {
+            public void onNortaNix(NortaNixModel model) {
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
-        downloadAdapter=new NortaNixAdapter(downloadItems, new AudioHelpClickListener() {
+        downloadAdapter=new NortaNixAdapter(downloadItems, new app.callback.NortaNixListener() {
             @Override
-            public void onItemClick(NortaNixModel model) {
+            public void onNortaNix(NortaNixModel model) {
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
@@ -200,7 +199,7 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ThreeListBinding) DataBindingUtil.c(inflater, R.layout.audio_help_dialog_frag, container, false);
+        binding = (ThreeListBinding) DataBindingUtil.inflate(inflater, R.layout.audio_help_dialog_frag, container, false);
         return binding.getRoot();
     }
 

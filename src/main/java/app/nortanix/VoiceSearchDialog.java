@@ -112,9 +112,9 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
      * "radio" adds a reply with no text set.
      */
     public void showResponse(String response){
-            if(!binding.titleText.getText().toString().isEmpty()){
-                binding.titleText.setText("");
-                binding.reminderList.setVisibility(View.VISIBLE);
+            if(!binding.title.getText().toString().isEmpty()){
+                binding.title.setText("");
+                binding.reminderRecyclerView.setVisibility(View.VISIBLE);
 
                 // The adapter is created once and reused, so exchanges pile up across retries
                 // within one dialog.
@@ -125,12 +125,12 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                             // The "help" tag reuses the help button's handler instead of opening
                             // the dialog separately.
                             if (tag.equalsIgnoreCase("help")) {
-                                binding.addImage.performClick();
+                                binding.showRecords.performClick();
                             }
                         }
                     });
-                    binding.reminderList.setItemAnimator(new CommandItemAnimator());
-                    binding.reminderList.setAdapter(responseAdapter);
+                    binding.reminderRecyclerView.setItemAnimator(new CommandItemAnimator());
+                    binding.reminderRecyclerView.setAdapter(responseAdapter);
                 }
 
 
@@ -242,8 +242,8 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NestedScrollView scrollView=binding.scrollView;
-                        scrollView.v(0-scrollView.getScrollX(),scrollView.getHeight()-scrollView.getScrollY(),250,false);
+                        NestedScrollView scrollView=binding.recordLayout;
+                        scrollView.smoothScrollBy(0-scrollView.getScrollX(),scrollView.getHeight()-scrollView.getScrollY(),250);
                     }
                 },700);
 
@@ -255,10 +255,10 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
      * logs the reply for the given key.
      */
     public void showNotFound(String title){
-        binding.hintText.setText("دستور مفهوم نبود دوباره امتحان کنید");
-        binding.addImage.setVisibility(View.VISIBLE);
+        binding.radioTitle.setText("دستور مفهوم نبود دوباره امتحان کنید");
+        binding.showRecords.setVisibility(View.VISIBLE);
         binding.backImage.setVisibility(View.VISIBLE);
-        binding.recordImage.setEnabled(true);
+        binding.record.setEnabled(true);
 
         showResponse(title);
     }
@@ -289,33 +289,33 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
         else if(query.contains("یادآورها")){
             queryFound=true;
-            binding.titleText.setTextColor(getResources().getColor(R.color.material_green_800));
-            binding.titleText.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new RemindersAnimationListener(this)).start();
+            binding.title.setTextColor(getResources().getColor(R.color.material_green_800));
+            binding.title.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new ReminderListener(this)).start();
         }
 
         else if(query.contains("لیست شخصی")){
             queryFound=true;
-            binding.titleText.setTextColor(getResources().getColor(R.color.material_green_800));
-            binding.titleText.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new PersonalListAnimationListener(this)).start();
+            binding.title.setTextColor(getResources().getColor(R.color.material_green_800));
+            binding.title.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new PlaylistListener(this)).start();
         }
 
         else if(query.contains("نشان شده ها")){
-            new FollowedProgramsTask(new BookmarksTaskHandler(this)).execute();
+            new FollowedProgramsTask(new EmptyActionHandler(this)).execute();
         }
 
         else if(query.contains("رادیو")){
             // Copied so the animation listener gets the text as it is at this moment.
             String commandText=query;
             queryFound=true;
-            binding.titleText.setTextColor(getResources().getColor(R.color.material_green_800));
-            binding.titleText.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new RadioAnimationListener(this, commandText)).start();
+            binding.title.setTextColor(getResources().getColor(R.color.material_green_800));
+            binding.title.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new RadioSearchListener(this, commandText)).start();
         }
 
         else if(query.contains("پایگاه")){
             // Expands the short form to the full base name and shows the corrected text.
             if(query.contains("پایگاه کتاب") && !query.contains("پایگاه کتاب گویا")){
                 query=query.replace("پایگاه کتاب","پایگاه کتاب گویا");
-                binding.titleText.setText(query);
+                binding.title.setText(query);
                 openPage(query,true);
             }
             else {
@@ -382,13 +382,13 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
         // Both handlers are reassigned on every call. Each strips "category + space" and prepends
         // a different base prefix before opening the page.
-        binding.cancelButton.setOnClickListener(cancelClick->{
+        binding.stopBtn.setOnClickListener(cancelClick->{
             query=query.replace(category+" ","");
             query="پایگاه کودک "+query;
             openPage(query,true);
         });
 
-        binding.saveButton.setOnClickListener(saveClick->{
+        binding.backBtn.setOnClickListener(saveClick->{
             query=query.replace(category+" ","");
             query="پایگاه موسیقی "+query;
             openPage(query,true);
@@ -403,7 +403,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             // recording instead.
             if(pulseAnimator!=null){
                 pulseAnimator.cancel();
-                binding.rippleView.b();
+                binding.startRecord.stopRippleAnimation();
             }
         }
     }
@@ -417,8 +417,8 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
     public void openPage(String query,boolean resultActivity){
         queryFound=true;
 
-        binding.titleText.setTextColor(getResources().getColor(R.color.material_green_800));
-        binding.titleText.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new AnimatorListenerAdapter() {
+        binding.title.setTextColor(getResources().getColor(R.color.material_green_800));
+        binding.title.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -470,8 +470,8 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
      */
     public final void openDownloadPage(){
         queryFound=true;
-        binding.titleText.setTextColor(getResources().getColor(R.color.material_green_800));
-        binding.titleText.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new AnimatorListenerAdapter() {
+        binding.title.setTextColor(getResources().getColor(R.color.material_green_800));
+        binding.title.animate().scaleX(1.2f).scaleY(1.2f).setDuration(800).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -491,7 +491,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
      * tags loaded here must be ready before processQuery runs at the end.
      */
     public final void initialParams() {
-        binding.recordImage.setEnabled(false);
+        binding.record.setEnabled(false);
         speechRecognizer=SpeechRecognizer.createSpeechRecognizer(getActivity());
         recognizerIntent=new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -539,7 +539,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         // The given text replaces listening entirely.
         if(initialQuery!=null && !initialQuery.isEmpty()){
             query=initialQuery;
-            binding.titleText.setText(query);
+            binding.title.setText(query);
             processQuery();
         }
         else {
@@ -551,19 +551,19 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
      * Wires the record, back and help buttons.
      */
     public final void itemListener(){
-        binding.recordImage.setOnClickListener(view -> {
+        binding.record.setOnClickListener(view -> {
             //region pulse animate
             if (pulseAnimator != null) {
                 // onResults pauses the animator rather than cancelling it, so it is resumed here.
                 // A cancelled animator is not running and is recreated in onReadyForSpeech.
                 pulseAnimator.resume();
-                binding.rippleView.a();
+                binding.startRecord.startRippleAnimation();
             }
-            binding.hintText.setText("شروع دریافت فرمان");
-            binding.titleText.setText("");
+            binding.radioTitle.setText("شروع دریافت فرمان");
+            binding.title.setText("");
 
-            binding.addImage.setVisibility(View.GONE);
-            binding.recordImage.setEnabled(false);
+            binding.showRecords.setVisibility(View.GONE);
+            binding.record.setEnabled(false);
             binding.backImage.setVisibility(View.GONE);
             //endregion
             speechRecognizer.startListening(recognizerIntent);
@@ -571,11 +571,11 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
         binding.backImage.setOnClickListener(view -> dismissAllowingStateLoss());
 
-        binding.addImage.setOnClickListener(view -> {
+        binding.showRecords.setOnClickListener(view -> {
             // The host must be RecordAudioActivity. requireNonNull throws if the fragment is no
             // longer attached.
             RecordAudioActivity recordAudioActivity=(RecordAudioActivity)Objects.requireNonNull(getActivity());
-            recordAudioActivity.helpDialog=AudioCommandHelpDialog.newInstance();
+            recordAudioActivity.helpDialog=NortaNixDialogFragment.newInstance();
             recordAudioActivity.helpDialog.show(recordAudioActivity.getSupportFragmentManager(), "helpDialog");
         });
 
@@ -584,7 +584,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding=androidx.databinding.DataBindingUtil.c(inflater, R.layout.audio_command_dialog_frag, container, false);
+        binding=androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.audio_command_dialog_frag, container, false);
 
         return binding.getRoot();
     }
@@ -643,7 +643,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         listener =null;
         if(pulseAnimator!=null){
             pulseAnimator.cancel();
-            binding.rippleView.b();
+            binding.startRecord.stopRippleAnimation();
         }
         super.onDetach();
     }
@@ -653,7 +653,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         if(pulseAnimator!=null){
             pulseAnimator.cancel();
-            binding.rippleView.b();
+            binding.startRecord.stopRippleAnimation();
         }
 
         // Reports the query as last rewritten, which may include an added prefix.
@@ -665,8 +665,8 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         @Override
         public void onReadyForSpeech(Bundle params) {
             Log.d("alexSpeechTest", "onReadyForSpeech");
-            binding.hintText.setText("شروع ضبط صدا");
-            binding.rippleView.a();
+            binding.radioTitle.setText("شروع ضبط صدا");
+            binding.startRecord.startRippleAnimation();
 
 
             // Start the pulsation animation
@@ -682,14 +682,14 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
 
                         float scaleValue = (float) animation.getAnimatedValue();
-                        binding.recordImage.setScaleX(scaleValue);
-                        binding.recordImage.setScaleY(scaleValue);
-                        binding.recordImage.setAlpha(2f-scaleValue);
+                        binding.record.setScaleX(scaleValue);
+                        binding.record.setScaleY(scaleValue);
+                        binding.record.setAlpha(2f-scaleValue);
                         if(UserPreferences.getNightModeState()){
-                            binding.recordImage.setColorFilter(a.h.c.a_2.a(getResources().getColor(R.color.white),getResources().getColor(R.color.material_green_800),5*Math.abs(1f-scaleValue)));
+                            binding.record.setColorFilter(androidx.core.graphics.ColorUtils.blendARGB(getResources().getColor(R.color.white),getResources().getColor(R.color.material_green_800),5*Math.abs(1f-scaleValue)));
                         }
                         else {
-                            binding.recordImage.setColorFilter(a.h.c.a_2.a(getResources().getColor(R.color.gray_80),getResources().getColor(R.color.material_green_800),5*Math.abs(1f-scaleValue)));
+                            binding.record.setColorFilter(androidx.core.graphics.ColorUtils.blendARGB(getResources().getColor(R.color.gray_80),getResources().getColor(R.color.material_green_800),5*Math.abs(1f-scaleValue)));
                         }
                     }
                 });
@@ -728,14 +728,14 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
         @Override
         public void onError(int error) {
 
-            binding.hintText.setText("دستور مفهوم نبود دوباره امتحان کنید");
-            binding.addImage.setVisibility(View.VISIBLE);
+            binding.radioTitle.setText("دستور مفهوم نبود دوباره امتحان کنید");
+            binding.showRecords.setVisibility(View.VISIBLE);
             binding.backImage.setVisibility(View.VISIBLE);
-            binding.recordImage.setEnabled(true);
+            binding.record.setEnabled(true);
 
             if(pulseAnimator!=null){
                 pulseAnimator.cancel();
-                binding.rippleView.b();
+                binding.startRecord.stopRippleAnimation();
             }
 
             showResponse("error");
@@ -753,11 +753,11 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             // EXTRA_MAX_RESULTS is 1, so only the first entry is read.
             query = resultList.get(0).toString();
 
-            binding.titleText.setText(resultList.get(0).toString());
+            binding.title.setText(resultList.get(0).toString());
 
             if(pulseAnimator!=null){
                 pulseAnimator.pause();
-                binding.rippleView.b();
+                binding.startRecord.stopRippleAnimation();
             }
 
             // A blank result counts as not understood and goes straight to the retry state.
@@ -765,11 +765,11 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                 processQuery();
             }
             else {
-                binding.hintText.setText("دستور مفهوم نبود دوباره امتحان کنید");
-                binding.addImage.setVisibility(View.VISIBLE);
+                binding.radioTitle.setText("دستور مفهوم نبود دوباره امتحان کنید");
+                binding.showRecords.setVisibility(View.VISIBLE);
                 binding.backImage.setVisibility(View.VISIBLE);
-                binding.recordImage.setEnabled(true);
-                binding.addImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),R.anim.grow_fade_in));
+                binding.record.setEnabled(true);
+                binding.showRecords.startAnimation(AnimationUtils.loadAnimation(getActivity(),R.anim.grow_fade_in));
 
                 showResponse("notFound");
             }
@@ -784,7 +784,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             // partial text.
             query = resultList.get(0).toString();
 
-            binding.titleText.setText(resultList.get(0).toString());
+            binding.title.setText(resultList.get(0).toString());
 
 
             binding.executePendingBindings();
