@@ -20,7 +20,6 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 import sendFile.SendFileService;
-import sendFile.SendFileService$UploadCallback;
 
 public class FileUploadBody extends RequestBody {
 
@@ -35,6 +34,7 @@ public class FileUploadBody extends RequestBody {
 
     // Implemented by the upload service's callback, which this body casts to
     public interface ProgressListener {
+        void onError();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FileUploadBody extends RequestBody {
             }
         }catch (Exception e) {
             e.printStackTrace();
-            ((SendFileService$UploadCallback) listener).onUploadFailed();
+            listener.onError();
         } finally {
             fis.close();
         }
@@ -92,10 +92,10 @@ public class FileUploadBody extends RequestBody {
             // Example: 1024 of 4096 bytes gives 25. An empty file posts no update, so totalBytes
             // is never zero here.
             int percent = (int) (bytesWritten * 100L / totalBytes);
-            SendFileService$UploadCallback callback = (SendFileService$UploadCallback) listener;
+            SendFileService.UploadCallback callback = (SendFileService.UploadCallback) listener;
             try {
                 Log.d("seccessfulper", "percentage= " + percent);
-                SendFileService service = callback.this$0;
+                SendFileService service = callback.service;
                 // The notification is rebuilt only when the whole-number percent changes.
                 if (service.lastProgress == percent) {
                     return;
