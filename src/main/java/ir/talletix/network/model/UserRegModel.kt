@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 /** Answer to a registration: the id later requests carry. */
 data class UserRegModel(
-    @SerializedName("RegID") var regID: String? = null,
+    @SerializedName(value = "regID", alternate = ["RegID"]) var regID: String? = null,
 )

@@ -1,0 +1,79 @@
+package ir.talletix.network.repository
+
+import android.content.Context
+import android.provider.Settings
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import ir.talletix.database.dbhelper.DownloadHelper
+import ir.talletix.database.dbhelper.ListenHelper
+import ir.talletix.database.dbhelper.ListenTimeHelper
+import ir.talletix.database.dbhelper.MediaFileHelper
+import ir.talletix.database.dbhelper.PlayDatabaseHelper
+import ir.talletix.database.dbhelper.PlayRecordHelper
+import ir.talletix.database.dbhelper.PlaylistHelperImpl
+import ir.talletix.database.dbhelper.ReminderHelperImpl
+import ir.talletix.network.ApiClient
+import ir.talletix.network.datasource.DetailDataSourceImpl
+import ir.talletix.network.model.LandingPageModel
+import ir.talletix.network.model.UserRegModel
+import java.io.File
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import standin.StandIn
+import unnamed.CityRepository
+import unnamed.PreferencesStore
+import unnamed.Resource
+
+/** The landing calls against the stand-in server (stubs/server), through the hosts the code names. */
+// Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class LandingRepositoryImplTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = CityRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "landing.preferences_pb") })
+    private val api = ApiClient.create(prefs)
+    private val db = PlayDatabaseHelper(context)
+    private val playlists = PlaylistHelperImpl(db.playlistTable)
+    private val landing = LandingRepositoryImpl(
+        context, ApiRepository(api),
+        DatabaseRepositoryImpl(
+            db, PlayRecordHelper(db.serialTable), DownloadHelper(db.downloadTable), ListenHelper(db.programTable),
+            PreferencesStore(db.downloadTable), MediaFileHelper(db.playDao, playlists), ListenTimeHelper(ListenTimeHelper.Dao(db.listenTimeTable)),
+            ReminderHelperImpl(db.reminderTable), playlists, DetailDataSourceImpl(api, db),
+        ),
+        prefs,
+    )
+
+    @Test
+    fun landingLoadsAndItsRegistrationIsKeptForTheNextStart() = runBlocking {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val page = (landing.getInitApi().last() as Resource.Success<LandingPageModel>).data
+        assertTrue(page.regID!!.isNotEmpty())
+        prefs.saveLandingSettings("", "", "", "", "", page.radioAddress.orEmpty(), "", "", "0", page.userReg.orEmpty(), page.userData.orEmpty(), "")
+        prefs.saveRegId(page.regID!!)
+        prefs.saveLong("savePlaySecond", 40L)
+        val reg = (landing.getUserApi().last() as Resource.Success<UserRegModel>).data
+        assertEquals(page.regID, reg.regID)
+    }
+
+    companion object {
+        private var started = false
+
+        // Another test JVM on this machine may be serving the stand-in's ports already; it answers the same.
+        @BeforeClass @JvmStatic fun start() {
+            started = runCatching { StandIn.start() }.isSuccess
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            if (started) StandIn.stop()
+        }
+    }
+}
