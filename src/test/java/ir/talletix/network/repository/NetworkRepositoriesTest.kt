@@ -18,6 +18,7 @@ import ir.talletix.network.model.LandingPageModel
 import ir.talletix.network.model.UserRegModel
 import java.io.File
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,11 +33,11 @@ import unnamed.CityRepository
 import unnamed.PreferencesStore
 import unnamed.Resource
 
-/** The landing calls against the stand-in server (stubs/server), through the hosts the code names. */
+/** The repositories' calls against the stand-in server (stubs/server), through the hosts the code names. */
 // Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class LandingRepositoryImplTest {
+class NetworkRepositoriesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = CityRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "landing.preferences_pb") })
     private val api = ApiClient.create(prefs)
@@ -62,6 +63,17 @@ class LandingRepositoryImplTest {
         prefs.saveLong("savePlaySecond", 40L)
         val reg = (landing.getUserApi().last() as Resource.Success<UserRegModel>).data
         assertEquals(page.regID, reg.regID)
+    }
+
+    @Test
+    fun radioChannelsAreKeptAsIdAndTitle() = runBlocking {
+        val radios = (RadioRepositoryImpl(prefs, ApiRepository(api)).getRadios().last() as Resource.Success).data
+        assertEquals(radios.channels!!.map { it.id + "_" + it.title }, prefs.getRadioList().getOrThrow())
+    }
+
+    @Test
+    fun anUnknownHostIsNoConnection() = runBlocking {
+        assertEquals(listOf(Resource.Loading, Resource.Error.NoConnection), ApiRepository(api).fetchMediaDetail("https://nowhere.invalid/item/1/").toList())
     }
 
     companion object {
