@@ -77,15 +77,19 @@ class NetworkRepositoriesTest {
     }
 
     companion object {
-        private var started = false
-
-        // Another test JVM on this machine may be serving the stand-in's ports already; it answers the same.
+        // Other test JVMs on this machine may hold the stand-in's ports for a while: wait for them.
         @BeforeClass @JvmStatic fun start() {
-            started = runCatching { StandIn.start() }.isSuccess
+            repeat(120) {
+                try {
+                    return StandIn.start()
+                } catch (e: java.net.BindException) {
+                    runCatching { StandIn.stop() }
+                    Thread.sleep(1000)
+                }
+            }
+            StandIn.start()
         }
 
-        @AfterClass @JvmStatic fun stop() {
-            if (started) StandIn.stop()
-        }
+        @AfterClass @JvmStatic fun stop() = StandIn.stop()
     }
 }

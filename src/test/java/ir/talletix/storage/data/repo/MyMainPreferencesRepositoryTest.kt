@@ -8,8 +8,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,8 @@ class MyMainPreferencesRepositoryTest {
         try {
             return runBlocking { block(MyMainPreferencesRepository(PreferenceDataStoreFactory.create(scope = scope) { file })) }
         } finally {
-            scope.cancel()
+            // The file is free for the next store only once the scope's job has completed.
+            runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         }
     }
 
