@@ -29,7 +29,7 @@ public abstract class PropertyReference extends CallableReference implements o.m
 
     public int hashCode() {
         h_2 propertyReferenceImpl = (h_2) this;
-        return propertyReferenceImpl.signature.hashCode() + d.b.a.a.a_2.G(propertyReferenceImpl.name, propertyReferenceImpl.owner.hashCode() * 31, 31);
+        return propertyReferenceImpl.signature.hashCode() + d.b.a.a.TextBuilder.hash(propertyReferenceImpl.name, propertyReferenceImpl.owner.hashCode() * 31, 31);
     }
 
     public String toString() {
@@ -43,6 +43,6 @@ public abstract class PropertyReference extends CallableReference implements o.m
         if (reflectedCallable != this) {
             return reflectedCallable.toString();
         }
-        return d.b.a.a.a_2.r(d.b.a.a.a_2.u("property "), ((h_2) this).name, " (Kotlin reflection is not available)");
+        return d.b.a.a.TextBuilder.appendWithIndent(d.b.a.a.TextBuilder.create("property "), ((h_2) this).name, " (Kotlin reflection is not available)");
     }
 }

@@ -11,7 +11,7 @@ public class f_2 {
 
     public static void b(Object obj, String str) {
         if (obj == null) {
-            IllegalStateException illegalStateException = new IllegalStateException(d.b.a.a.a_2.o(str, " must not be null"));
+            IllegalStateException illegalStateException = new IllegalStateException(d.b.a.a.TextBuilder.build(str, " must not be null"));
             sanitizeStackTrace(illegalStateException);
             throw illegalStateException;
         }

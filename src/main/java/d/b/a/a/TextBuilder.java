@@ -29,6 +29,11 @@ public class TextBuilder {
         return builder.append(text).append(indent).toString();
     }
 
+    /** (base + text's hash) * factor: one step of a combined hash code. */
+    public static int hash(String text, int base, int factor) {
+        return (base + text.hashCode()) * factor;
+    }
+
     /** Logs the error under its own text, with its stack trace. */
     public static void logError(Object message, Throwable error) {
         Log.e("TextBuilder", String.valueOf(message), error);
