@@ -38,9 +38,9 @@ import d.d.a.RequestManager;
 import d.d.a.l.v.g.GifDrawable;
 import d.g.a.SkeletonScreen;
 import d.g.a.ViewSkeletonScreen;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import d.m.a.b.ImageLoader;
+import d.m.a.b.m.FailReason;
+import d.m.a.b.r.ImageLoadingListener;
 import d.n.b.d.AnimationType;
 
 import ir.braravex.ChannelPage;

@@ -1,7 +1,7 @@
 package fragment;
 
 import a.b.a.m_2;
-import androidx.lifecycle.Observer;
+import a.p.q_2;
 import a.w.r_2;
 
 import adapter.InterActionAdapter;
@@ -193,7 +193,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // a query string. For example, "…?id=5" with text "hi" becomes "…?id=5&bd=hi".
                String commentRequestUrl = commentUrl + "&bd=" + mBinding.commentEditText.getText().toString();
                LiveData data = viewModel.repository.sendComment(commentRequestUrl);
-               viewModel.commentAddResult.addSource(data, new ReplySourceObserver(viewModel, data));
+               viewModel.commentAddResult.j(data, new ReplySourceObserver(viewModel, data));
                mActivity.hideKeyboard();
             } else
                Toast.makeText(mActivity, "متن دیدگاه نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
@@ -300,7 +300,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    }
 
    private void observeApi() {
-      mViewModel.commentAddResult.observe(this, new Observer<CommentResponseModel>() {
+      mViewModel.commentAddResult.e(this, new q_2<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
             if (result != null) {
@@ -313,7 +313,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
             }
          }
       });
-      mViewModel.commentResult.observe(this, new Observer<CommentResponseModel>() {
+      mViewModel.commentResult.e(this, new q_2<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
             try {

@@ -1,11 +1,5 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.n.a.g_2;
 import a.w.r_2;
 
@@ -19,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import d.m.a.b.c_2;
+import d.m.a.b.d_2;
+import d.m.a.b.r.a_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -39,7 +36,7 @@ import ir.talletix.network.model.IntroResponseModel;
  */
 public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
     public List<IntroResponseModel> introList;
-    public DisplayImageOptions defaultOptions;
+    public c_2 defaultOptions;
 
     public int firstPos = 0;
     public int firstColor = 0;
@@ -55,26 +52,26 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), introList);
         mBinding.pager.setAdapter(adapter);
 
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.showImageOnFail(R.drawable.e_holder);
-        builder.cacheInMemory(true);
-        builder.cacheOnDisk(true);
-        builder.displayer(new FadeInBitmapDisplayer(300));
-        builder.resetViewBeforeLoading(true);
-        defaultOptions = builder.build();
+        c_2.b_2 builder = new c_2.b_2();
+        builder.c = R.drawable.e_holder;
+        builder.h = true;
+        builder.i = true;
+        builder.d(new d.m.a.b.o.b_2(300));
+        builder.g = true;
+        defaultOptions = builder.a();
 
 
         mBinding.loaderView.c();
         // The first image is loaded here because the scroll-state listener only reacts to later
         // page changes.
-        ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
+        d_2.f().e(introList.get(0).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
                 mBinding.loaderView.d();
             }
 
@@ -120,14 +117,14 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                         mBinding.bottomLayout.setVisibility(View.GONE);
                     }
                     mBinding.loaderView.c();
-                    ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
+                    d_2.f().e(introList.get(mBinding.pager.getCurrentItem()).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
                             mBinding.loaderView.d();
                         }
 

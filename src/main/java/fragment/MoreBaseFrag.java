@@ -1,11 +1,8 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.b.a.m_2;
 import a.n.a.n_2;
-import androidx.lifecycle.Observer;
+import a.p.q_2;
 import a.w.r_2;
 
 import adapter.BannerAdapter;
@@ -273,7 +270,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     private void observeApi() {
 
-        baseFragViewModel.details.observe(this, new Observer<MBaseDetailsModel>() {
+        baseFragViewModel.details.e(this, new q_2<MBaseDetailsModel>() {
             @Override
             public void onChanged(MBaseDetailsModel baseDetailsModel) {
 
@@ -1081,15 +1078,15 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 baseFragBinding.containerLayout.addView(imageView, llParamsLP);
                                 imageView.setCornerRadius(r_2.x(3.0F));
 
-                                ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
-                                        new ImageLoadingListener() {
+                                d.m.a.b.d_2.f().h(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
+                                        new d.m.a.b.r.a_2() {
                                             @Override
                                             public void onLoadingStarted(String s, View view) {
                                                 Log.d("robinTTT", "start");
                                             }
 
                                             @Override
-                                            public void onLoadingFailed(String s, View view, FailReason failReason) {
+                                            public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
                                                 Log.d("robinTTT", "failed");
                                             }
 

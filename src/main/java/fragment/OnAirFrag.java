@@ -1,11 +1,8 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import a.b.a.j_2;
 import a.b.a.m_2;
-import androidx.lifecycle.Observer;
+import a.p.q_2;
 import a.w.r_2;
 import a.x.a.a.b_2;
 
@@ -256,7 +253,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
     }
 
     private void observeApi() {
-        onAirViewModel.currentProgram.observe(this, new Observer<CurrentProgramResponseModel>() {
+        onAirViewModel.currentProgram.e(this, new q_2<CurrentProgramResponseModel>() {
             @Override
             public void onChanged(final CurrentProgramResponseModel data) {
                 try {
@@ -390,7 +387,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                 }
                             }, 500);
                         } else onairFragBinding.playBtn.performClick();
-                        ImageLoader.getInstance().displayImage(data.getProgPicURL(), onairFragBinding.programImage);
+                        d.m.a.b.d_2.f().b(data.getProgPicURL(), onairFragBinding.programImage);
                         onairFragBinding.programName.setText(data.name);
                         // desc2 is HTML and is shown as plain text. A blank value hides the
                         // description.
@@ -679,14 +676,14 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                     cardLyt.addView(titleTv, params);
                     titleTv.setMaxLines(2);
                     titleTv.setEllipsize(TextUtils.TruncateAt.END);
-                    DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-                    optionsBuilder.cacheInMemory(true);
-                    optionsBuilder.cacheOnDisk(true);
-                    optionsBuilder.displayer(new FadeInBitmapDisplayer(300));
-                    optionsBuilder.resetViewBeforeLoading(true);
-                    DisplayImageOptions options = optionsBuilder.build();
-                    ImageLoader.getInstance().displayImage(currentProgram.getBanners().get(idx).getLogoImage(), logoImg, options);
-                    ImageLoader.getInstance().displayImage(currentProgram.getBanners().get(idx).getLogoBackground(), bgImg, options);
+                    d.m.a.b.c_2.b_2 optionsBuilder = new d.m.a.b.c_2.b_2();
+                    optionsBuilder.h = true;
+                    optionsBuilder.i = true;
+                    optionsBuilder.d(new d.m.a.b.o.b_2(300));
+                    optionsBuilder.g = true;
+                    d.m.a.b.c_2 options = optionsBuilder.a();
+                    d.m.a.b.d_2.f().c(currentProgram.getBanners().get(idx).getLogoImage(), logoImg, options);
+                    d.m.a.b.d_2.f().c(currentProgram.getBanners().get(idx).getLogoBackground(), bgImg, options);
                     titleTv.setText(currentProgram.getBanners().get(idx).getLogoTitle());
                 }
                 PlayerModelTags tags = new PlayerModelTags();

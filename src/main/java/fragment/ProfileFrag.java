@@ -1,12 +1,7 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.b.a.m_2;
-import androidx.lifecycle.Observer;
+import a.p.q_2;
 import a.w.r_2;
 
 import android.content.ClipData;
@@ -38,6 +33,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import d.g.a.g_2;
 import d.l.a.e.a_2;
+import d.m.a.b.c_2;
+import d.m.a.b.o.b_2;
 
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.AvatarListObserver;
@@ -77,7 +74,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     public Integer avatarID = 0;
     public static final int REQUEST_PERMISSION_FROM_PROFILE = 32;
     public d.g.a.d_2 profileShimmer;
-    public DisplayImageOptions defaultOptions;
+    public c_2 defaultOptions;
     public AvatarDialogFrag avatarDialogFrag;
     public boolean isProfileEdited = false;
     public boolean isCalendarChoose = false;
@@ -135,9 +132,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             // loaded after a successful verification.
             if (isRegister) {
                 LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
-                profileViewModel.profileLiveData.addSource(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
                 LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
-                profileViewModel.avatarListLiveData.addSource(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
                 avatarID = Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId" ,-1));
                 // A stored id of -1 means no avatar has been saved, so the add icon is shown
                 // instead of the edit icon.
@@ -183,15 +180,15 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         };
 
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.showImageForEmptyUri(R.drawable.avatar);
-        builder.showImageOnFail(R.drawable.avatar);
-        builder.showImageOnLoading(R.drawable.avatar);
-        builder.cacheInMemory(true);
-        builder.cacheOnDisk(true);
-        builder.displayer(new FadeInBitmapDisplayer(300));
-        builder.resetViewBeforeLoading(true);
-        defaultOptions = builder.build();
+        c_2.b_2 builder = new c_2.b_2();
+        builder.b = R.drawable.avatar;
+        builder.c = R.drawable.avatar;
+        builder.a = R.drawable.avatar;
+        builder.h = true;
+        builder.i = true;
+        builder.d(new b_2(300));
+        builder.g = true;
+        defaultOptions = builder.a();
 
         // Index order is relied on elsewhere. Index 0 is the unselected placeholder, and indexes 1
         // to 3 match gender codes "0" to "2" in both directions of the mapping.
@@ -257,7 +254,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             public void onClick(View v) {
                 String code = mBinding.profileUserCodeHtvTxtView.getText().toString();
                 LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), "0", "0", code);
-                profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
+                profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
             }
         });
 
@@ -373,7 +370,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.profileInPhoneNumberField.getText()),
                                 r_2.g(mBinding.profileUserNameEditText.getText()), r_2.g(mBinding.profileUserEmailEditText.getText())
                                 , avatarIdValue, birthDate, String.valueOf((mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1)));
-                        profileViewModel.editProfileLiveData.addSource(data, new QuaternarySimpleObserver(profileViewModel, data));
+                        profileViewModel.editProfileLiveData.j(data, new QuaternarySimpleObserver(profileViewModel, data));
                     }
                 } else {
                     mBinding.setPhoneValid(true);
@@ -532,7 +529,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                         mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
                         LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98", mBinding.profileInCodeEditTextView.getText().toString());
-                        profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
+                        profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
                     } else {
                         // The start icon acts as the empty-field marker. Tapping it hides it and
                         // shows a toast.
@@ -565,7 +562,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     }
 
     private void observeApi() {
-        profileViewModel.avatarListLiveData.observe(this, new Observer<List<AvatarResponseModel>>() {
+        profileViewModel.avatarListLiveData.e(this, new q_2<List<AvatarResponseModel>>() {
             @Override
             public void onChanged(List<AvatarResponseModel> avatarResponseModels) {
                 // A null delivery keeps the previous list, so the avatar dialog always gets the
@@ -577,7 +574,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.editProfileLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.editProfileLiveData.e(this, new q_2<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel simpleResponseModel) {
                 // Any non-null response counts as success. The stored name, email, gender and
@@ -606,7 +603,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.signUpLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.signUpLiveData.e(this, new q_2<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -649,7 +646,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.verificationLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.verificationLiveData.e(this, new q_2<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 // Only a non-null response with status 200 counts as success. Any other response
@@ -669,9 +666,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // has just verified therefore gets a profile and an avatar list without
                     // recreating the fragment.
                     LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
-                    profileViewModel.profileLiveData.addSource(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                    profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
                     LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
-                    profileViewModel.avatarListLiveData.addSource(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                    profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
                     mBinding.setRuleChecked(true);
                     isFromVerification = true;
                 } else {
@@ -683,7 +680,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.profileLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.profileLiveData.e(this, new q_2<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -700,7 +697,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     UserPreferences.setUserAvatarId(avatarID);
                     if (response.getAvatar() != null) {
                         if (!response.getAvatar().isEmpty()) {
-                            ImageLoader.getInstance().displayImage(response.getAvatar(), mBinding.profileUserPhotoContainer,
+                            d.m.a.b.d_2.f().c(response.getAvatar(), mBinding.profileUserPhotoContainer,
                                     defaultOptions);
                             avatarUrl = response.getAvatar();
                             UserPreferences.setUserAvatarImage(response.getAvatar());
@@ -744,7 +741,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // A null profile response falls back to the cached preferences. The save
                     // button is hidden, so the cached data can only be viewed.
                     if (!UserPreferences.getUserAvatarImage().isEmpty())
-                        ImageLoader.getInstance().displayImage(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
+                        d.m.a.b.d_2.f().b(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
                     mBinding.profileUserNameEditText.setText(UserPreferences.sharedPreferences.getString("userName", "کاربر مهمان"));
                     mBinding.profileInPhoneNumberField.setText(UserPreferences.sharedPreferences.getString("userPhoneNumber", ""));
                     mBinding.profileUserEmailEditText.setText(UserPreferences.sharedPreferences.getString("userEmail", ""));
@@ -873,7 +870,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         avatarUrl = item.getAvatarIcon();
         avatarID = item.getAvatarid();
         mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
-        ImageLoader.getInstance().displayImage((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
+        d.m.a.b.d_2.f().b((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
         // dismissAllowingStateLoss does not throw when the dialog is dismissed after the host
         // state has been saved. A plain dismiss would throw in that case.
         if (avatarDialogFrag != null) {
@@ -901,13 +898,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
         @Override
         public Void doInBackground(Void... voids) {
-            ImageLoader.getInstance().loadImage(avatarUrl, new ImageLoadingListener() {
+            d.m.a.b.d_2.f().h(avatarUrl, new d.m.a.b.r.a_2() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
                 }
 
                 @Override

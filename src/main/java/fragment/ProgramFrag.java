@@ -186,7 +186,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
     private void observeApi() {
         // A non-null list replaces the data. A null list is shown as a load problem.
-        programViewModel.programs.observe(this, new Observer<List<ProgramModel>>() {
+        programViewModel.programs.e(this, new Observer<List<ProgramModel>>() {
             @Override
             public void onChanged(List<ProgramModel> programModels) {
                 try {
@@ -436,7 +436,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
             // the repository's result feeds the list observed in observeApi
             LiveData programList = programViewModel.repository.getProgramList(channelStartUrl);
-            programViewModel.programs.addSource(programList, new ProgramSourceObserver(programViewModel, programList));
+            programViewModel.programs.j(programList, new ProgramSourceObserver(programViewModel, programList));
         } else {
             setOfflineMessage(programFragBinding.offlineLayout, R.string.noInternet, R.drawable.offline_holder);
         }

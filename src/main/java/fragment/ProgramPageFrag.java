@@ -1,14 +1,11 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import a.b.a.j_2;
 import a.b.a.m_2;
 import a.h.b.b.b_2;
 import a.n.a.h_2;
 import a.n.a.n_2;
-import androidx.lifecycle.Observer;
+import a.p.q_2;
 import a.w.r_2;
 
 import app.ui2.RegisteredFragmentAdapter;
@@ -360,7 +357,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
 
     private void observeApi() {
-        mViewModel.follow.observe(this, new Observer<FollowResponseModel>() {
+        mViewModel.follow.e(this, new q_2<FollowResponseModel>() {
             @Override
             public void onChanged(FollowResponseModel followResponseModel) {
                 mBinding.loader.hide();
@@ -432,7 +429,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             }
         });
 
-        mViewModel.saveStatus.observe(this, new Observer<ProgramFollow_Save>() {
+        mViewModel.saveStatus.e(this, new q_2<ProgramFollow_Save>() {
             @Override
             public void onChanged(ProgramFollow_Save programFollow_save) {
                 // This covers both success and failure: the skeleton is hidden first in every
@@ -576,13 +573,13 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         programDetail.append(day);
                         mBinding.programInfoText.setText(programDetail.toString());
 
-                        ImageLoader.getInstance().loadImage(programFollow_save.getImageurl(), new ImageLoadingListener() {
+                        d.m.a.b.d_2.f().h(programFollow_save.getImageurl(), new d.m.a.b.r.a_2() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
                             }
 
                             @Override
-                            public void onLoadingFailed(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
 
                             }
 

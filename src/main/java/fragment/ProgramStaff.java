@@ -119,7 +119,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
     }
 
     private void observeApi() {
-        mViewModel.staff.observe(this, new Observer<ProgramStaffObject>() {
+        mViewModel.staff.e(this, new Observer<ProgramStaffObject>() {
             @Override
             public void onChanged(ProgramStaffObject model) {
                 is_firstUse = false;

@@ -126,7 +126,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
     }
 
     private void observeApi() {
-        mViewModel.programWall.observe(this, new Observer<ProgramWallObject>() {
+        mViewModel.programWall.e(this, new Observer<ProgramWallObject>() {
             @Override
             public void onChanged(final ProgramWallObject response) {
                 mBinding.loaderProgress.d();

@@ -1,6 +1,5 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import a.b.a.m_2;
 import a.b.a.s_2;
 import a.b.a.t_2;
@@ -49,6 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.a.a.TextBuilder;
+import d.m.a.b.d_2;
 
 import ir.braravex.ChannelPage;
 import ir.braravex.DefaultActivity;
@@ -218,7 +218,7 @@ public class QuestionFrag extends t_2 {
             } else if (questionList.get(0).getType().equals("image")) {
                 mBinding.imageFrame.setVisibility(View.VISIBLE);
                 if (questionList.get(0).getQuestionUrl() != null) {
-                    ImageLoader.getInstance().displayImage(questionList.get(0).getQuestionUrl(), mBinding.questionImage);
+                    d_2.f().b(questionList.get(0).getQuestionUrl(), mBinding.questionImage);
                 }
             }
 
@@ -279,7 +279,7 @@ public class QuestionFrag extends t_2 {
                 // Sends the first question's id with the answers selected in the adapter. The
                 // reply is handled in observeApi, and the loader stays shown until then.
                 LiveData data = viewModel.repository.vote(url, questionId, answers);
-                viewModel.votes.addSource(data, new VoteSourceObserver(viewModel, data));
+                viewModel.votes.j(data, new VoteSourceObserver(viewModel, data));
             }
         });
 
@@ -307,7 +307,7 @@ public class QuestionFrag extends t_2 {
     }
 
     private void observeApi() {
-        mViewModel.votes.observe(this, new Observer<VoteResponseModels>() {
+        mViewModel.votes.e(this, new Observer<VoteResponseModels>() {
             @Override
             public void onChanged(VoteResponseModels voteResponseModel) {
                 if (voteResponseModel != null) {

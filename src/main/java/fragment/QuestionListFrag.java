@@ -58,7 +58,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
         // The request starts before observeApi attaches its observer. LiveData hands its latest
         // value to an observer once it becomes active, so an early reply is not lost.
         LiveData data = viewModel.repository.getQuestionList(this.url);
-        viewModel.questions.addSource(data, new QuestionSourceObserver(viewModel, data));
+        viewModel.questions.j(data, new QuestionSourceObserver(viewModel, data));
         itemListener();
         initialParams();
         observeApi();
@@ -115,7 +115,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
     }
 
     private void observeApi() {
-        mViewModel.questions.observe(this, new Observer<List<QuestionModel>>() {
+        mViewModel.questions.e(this, new Observer<List<QuestionModel>>() {
             @Override
             public void onChanged(List<QuestionModel> items) {
                 // Every emission builds a fresh adapter, replacing the whole previous list.
@@ -135,7 +135,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                                 // A missing item url is requested as an empty string.
                                 String requestUrl = url == null ? "" : url;
                                 LiveData data = channelViewModel.repository.getQuestion(requestUrl);
-                                channelViewModel.questions.addSource(data, new QuestionListObserver(channelViewModel, data));
+                                channelViewModel.questions.j(data, new QuestionListObserver(channelViewModel, data));
                             } else {
                                 ((ChannelPage) mActivity).showProgressAndLoad(item.getUrl(), mBinding.toggleSwitch.isChecked());
                             }

@@ -351,7 +351,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             LiveData epgData = scheduleViewModel.repository.getEpg(requestUrl);
             EPGMainModel model = (EPGMainModel) epgData.d();
             // forward the repository result into the observed epg data
-            scheduleViewModel.epg.addSource(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
+            scheduleViewModel.epg.j(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
         } else {
             setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
             scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void observeApi() {
-        scheduleViewModel.epg.observe(this, new Observer<EPGMainModel>() {
+        scheduleViewModel.epg.e(this, new Observer<EPGMainModel>() {
             @Override
             public void onChanged(EPGMainModel epgMainModel) {
                 try {

@@ -30,9 +30,9 @@ import android.widget.RemoteViews;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import d.m.a.b.ImageLoader;
+import d.m.a.b.m.FailReason;
+import d.m.a.b.r.ImageLoadingListener;
 
 import database.model.ReminderModel_Save;
 

@@ -28,7 +28,7 @@ import app.config.UserPreferences;
 
 import d.l.a.e.PersianCalendar;
 import d.l.a.e.b_2;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import d.m.a.b.ImageLoader;
 
 import database.model.ReminderModel_Save;
 
@@ -222,7 +222,7 @@ public class ReminderFrag extends t_2 {
     private void initialParams() {
 
         if (logo != null && !logo.isEmpty()) {
-            ImageLoader.getInstance().displayImage(logo, mBinding.logoImage);
+            ImageLoader.f().b(logo, mBinding.logoImage);
         } else {
             mBinding.logoLayout.setVisibility(View.GONE);
         }
