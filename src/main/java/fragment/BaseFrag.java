@@ -1,6 +1,17 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.rd.animation.type.AnimationType;
+
 import a.w.r_2;
 
 import adapter.BannerAdapter;
@@ -31,17 +42,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rd.PageIndicatorView;
-
-import d.d.a.Glide;
-import d.d.a.RequestBuilder;
-import d.d.a.RequestManager;
-import d.d.a.l.v.g.GifDrawable;
-import d.g.a.SkeletonScreen;
-import d.g.a.ViewSkeletonScreen;
-import d.m.a.b.ImageLoader;
-import d.m.a.b.m.FailReason;
-import d.m.a.b.r.ImageLoadingListener;
-import d.n.b.d.AnimationType;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -114,7 +114,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
     public BaseDetailsPageViewModel getViewModel() {
         // The result is kept in baseFragViewModel, which the load, retry and observe code all
         // read.
-        baseFragViewModel = m_2.i_2.U(this).a(BaseDetailsPageViewModel.class);
+        baseFragViewModel = new ViewModelProvider(this).get(BaseDetailsPageViewModel.class);
         return baseFragViewModel;
     }
 
@@ -173,11 +173,11 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
             is_firstUse = false;
             // shimmer skeleton over the loader image while the page loads
             ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(baseFragBinding.loaderImage);
-            skeletonBuilder.a(R.color.gray_3);
-            skeletonBuilder.b = R.layout.item_skeleton_shimmer_loader;
-            skeletonBuilder.c = true;
-            skeletonBuilder.e = 1500;
-            skeletonBuilder.f = 10;
+            skeletonBuilder.color(R.color.gray_3);
+            skeletonBuilder.load(R.layout.item_skeleton_shimmer_loader);
+            skeletonBuilder.shimmer(true);
+            skeletonBuilder.duration(1500);
+            skeletonBuilder.angle(10);
             skeletonScreen = skeletonBuilder.show();
             // The first load always asks for page 0, whatever pageNum holds.
             baseFragViewModel.loadBaseDetails(feedAddress, 0);
@@ -193,7 +193,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                 public void onLoadMore(int current_page) {
                     // The loader shown here is stopped at 203 when the next page arrives.
                     baseFragBinding.loaderView.setVisibility(View.VISIBLE);
-                    baseFragBinding.loaderView.c();
+                    baseFragBinding.loaderView.start();
                     // The first request at 171 uses page 0, and pageNum starts at 1, so the first
                     // scroll-triggered load asks for page 2. The current_page value passed by the
                     // listener is not used.
@@ -228,7 +228,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                     // that is not a number throws and is caught below.
                     if (this.mBaseDetailsModel.getInfinity() != null && this.mBaseDetailsModel.getInfinity().equalsIgnoreCase("true") &&
                             (this.mBaseDetailsModel.getPageNo() != null && !this.mBaseDetailsModel.getPageNo().isEmpty() && Integer.valueOf(this.mBaseDetailsModel.getPageNo()) > 1)) {
-                        baseFragBinding.loaderView.d();
+                        baseFragBinding.loaderView.stop();
                         if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
                             // recyclerType and containerPos were recorded by createBaseDetail for
                             // the paginated container. A later page is expected to keep that

@@ -1,6 +1,7 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+
 import a.w.r_2;
 
 import adapter.CommentAdapter;
@@ -123,7 +124,7 @@ public class CommentFrag extends Fragment {
         try {
             // Any exception here is recorded and swallowed, so the fragment can stay on screen
             // with only some of the views wired.
-            commentViewModel = m_2.i_2.U(this).a(CommentViewModel.class);
+            commentViewModel = new ViewModelProvider(this).get(CommentViewModel.class);
             initialParams();
             itemListener();
             observeApi();

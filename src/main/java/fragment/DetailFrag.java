@@ -40,7 +40,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ChangeBounds;
@@ -122,7 +122,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
     @Override
     public PlayerFavoritesViewModel getViewModel() {
         // The instance is also stored in detailViewModel, which the rest of the fragment uses.
-        detailViewModel = ViewModelProviders.of(this).get(PlayerFavoritesViewModel.class);
+        detailViewModel = new ViewModelProvider(this).get(PlayerFavoritesViewModel.class);
         return detailViewModel;
     }
 

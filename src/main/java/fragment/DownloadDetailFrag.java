@@ -1,6 +1,6 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
@@ -203,7 +203,7 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
 
     @Override
     public ComponentCheckViewModel getViewModel() {
-        return downloadDetailViewModel = m_2.i_2.U(this).a(ComponentCheckViewModel.class);
+        return downloadDetailViewModel = new ViewModelProvider(this).get(ComponentCheckViewModel.class);
     }
 
     @Override

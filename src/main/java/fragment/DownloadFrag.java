@@ -1,5 +1,8 @@
 package fragment;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,7 +172,7 @@ public class DownloadFrag extends BaseViewModelFragment<TabPagerBinding, BareVie
      * DownloadDetailFrag on each call, so downloadDetailFrag holds only the last one created, not
      * necessarily the visible tab.
      */
-    public class MyPagerAdapter extends a.n.a.m_2 {
+    public class MyPagerAdapter extends FragmentStatePagerAdapter {
         public FragmentManager fm;
         public List<PlayerModelNew_Save> fragmentUrlList;
         public DownloadDetailFrag downloadDetailFrag;
@@ -235,7 +238,7 @@ public class DownloadFrag extends BaseViewModelFragment<TabPagerBinding, BareVie
 
     @Override
     public BareViewModel getViewModel() {
-        return downloadFragViewModel = a.b.a.m_2.i_2.U(this).a(BareViewModel.class);
+        return downloadFragViewModel = new ViewModelProvider(this).get(BareViewModel.class);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class GuideFrag extends BaseFragment<GuideItemBaseBinding> {
                 para.bottomMargin = (int) r_2.x(30.0F);
             }
         } else mBinding.cardView.setVisibility(View.GONE);
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     @Override

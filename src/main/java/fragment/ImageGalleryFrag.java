@@ -42,7 +42,7 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
         CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(imageList);
         mBinding.pager.setAdapter(pagerAdapter);
         mBinding.pager.z(true, new PageChangeListener());
-        mBinding.pager.b(new ViewPager.OnPageChangeListener() {
+        mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -92,7 +92,7 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     @Override

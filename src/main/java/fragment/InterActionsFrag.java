@@ -1,7 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.p.q_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import a.w.r_2;
 
 import adapter.InterActionAdapter;
@@ -127,7 +128,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                   // Each scroll event that passes this check increments pageNum and issues a
                   // request. A negative dy, from scrolling up, also passes.
                   if (dy < r_2.x(30)) {
-                     mBinding.loaderProgress.c();
+                     mBinding.loaderProgress.start();
                      pageNum++;
                      mViewModel.loadComments(url, pageNum);
                   }
@@ -150,7 +151,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
             }
 
-            mBinding.loaderProgress.c();
+            mBinding.loaderProgress.start();
             mViewModel.loadComments(url, 1);
          }
       });
@@ -300,7 +301,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    }
 
    private void observeApi() {
-      mViewModel.commentAddResult.e(this, new q_2<CommentResponseModel>() {
+      mViewModel.commentAddResult.observe(this, new Observer<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
             if (result != null) {
@@ -313,15 +314,15 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
             }
          }
       });
-      mViewModel.commentResult.e(this, new q_2<CommentResponseModel>() {
+      mViewModel.commentResult.observe(this, new Observer<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
             try {
                // Any callback, even one with a null result, ends first-use mode. Scroll paging
                // then starts and startLoadPage stops reloading.
                is_firstUse = false;
-               mBinding.loaderProgress.d();
-               mBinding.loaderView.d();
+               mBinding.loaderProgress.stop();
+               mBinding.loaderView.stop();
                if (result != null) {
 
                   if (result.items != null && result.items.size() > 0) {
@@ -349,7 +350,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    }
 
    private void setOfflineMessage(View messageLayout, int string, int drawable) {
-      mBinding.loaderProgress.d();
+      mBinding.loaderProgress.stop();
       // The fade-in runs only when the panel is hidden, so repeated calls just swap the text and
       // image.
       if (messageLayout.getVisibility() != View.VISIBLE) {
@@ -394,7 +395,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    @Override
    public CommentPagerViewModel getViewModel() {
       // Cached because the handlers read mViewModel directly.
-      mViewModel = m_2.i_2.U(this).a(CommentPagerViewModel.class);
+      mViewModel = new ViewModelProvider(this).get(CommentPagerViewModel.class);
       return mViewModel;
    }
 
@@ -419,7 +420,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    public void startLoadPage() {
       if (is_firstUse) {
          pageNum = 1;
-         mBinding.loaderView.c();
+         mBinding.loaderView.start();
          if (r_2.t0(mActivity))
             mViewModel.loadComments(url, pageNum);
          else

@@ -1,6 +1,13 @@
 package fragment;
 
-import a.n.a.g_2;
+import androidx.fragment.app.FragmentManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import a.w.r_2;
 
 import android.graphics.Bitmap;
@@ -12,10 +19,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
-import d.m.a.b.c_2;
-import d.m.a.b.d_2;
-import d.m.a.b.r.a_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -36,7 +39,7 @@ import ir.talletix.network.model.IntroResponseModel;
  */
 public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
     public List<IntroResponseModel> introList;
-    public c_2 defaultOptions;
+    public DisplayImageOptions defaultOptions;
 
     public int firstPos = 0;
     public int firstColor = 0;
@@ -52,32 +55,32 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), introList);
         mBinding.pager.setAdapter(adapter);
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.c = R.drawable.e_holder;
-        builder.h = true;
-        builder.i = true;
-        builder.d(new d.m.a.b.o.b_2(300));
-        builder.g = true;
-        defaultOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(R.drawable.e_holder);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new FadeInBitmapDisplayer(300));
+        builder.resetViewBeforeLoading(true);
+        defaultOptions = builder.build();
 
 
-        mBinding.loaderView.c();
+        mBinding.loaderView.start();
         // The first image is loaded here because the scroll-state listener only reacts to later
         // page changes.
-        d_2.f().e(introList.get(0).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+        ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
-                mBinding.loaderView.d();
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                mBinding.loaderView.stop();
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                mBinding.loaderView.d();
+                mBinding.loaderView.stop();
 
             }
 
@@ -87,7 +90,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
             }
         },null);
 
-        mBinding.pager.b(new ViewPager.j_2() {
+        mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -116,21 +119,21 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                         mBinding.pageCounter.setText((mBinding.pager.getCurrentItem() + 1) + "/" + introList.size());
                         mBinding.bottomLayout.setVisibility(View.GONE);
                     }
-                    mBinding.loaderView.c();
-                    d_2.f().e(introList.get(mBinding.pager.getCurrentItem()).getImage(), new d.m.a.b.q.b_2(mBinding.imageView), defaultOptions, new a_2() {
+                    mBinding.loaderView.start();
+                    ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
-                            mBinding.loaderView.d();
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            mBinding.loaderView.stop();
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            mBinding.loaderView.d();
+                            mBinding.loaderView.stop();
                         }
 
                         @Override
@@ -214,7 +217,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
             e.printStackTrace();
 
         }
-        mBinding.e();
+        mBinding.executePendingBindings();
 
 
     }
@@ -229,10 +232,10 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
     public class MyPagerAdapter extends RegisteredFragmentAdapter {
         public List<IntroResponseModel> fragmentUrlList;
-        public g_2 fm;
+        public FragmentManager fm;
 
 
-        public MyPagerAdapter(g_2 fm, List<IntroResponseModel> urlList) {
+        public MyPagerAdapter(FragmentManager fm, List<IntroResponseModel> urlList) {
             super(fm);
             this.fm = fm;
             this.fragmentUrlList = urlList;

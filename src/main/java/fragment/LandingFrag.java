@@ -40,7 +40,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +59,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import app.base.BaseFragment;
+import app.ui.BaseViewModelFragment;
 import app.di.NetworkModule;
 import app.viewmodel.MainPageAltSourceObserver;
 import app.viewmodel.MainPageSourceObserver;
@@ -111,7 +111,7 @@ import utils.curveRecycler.TurnLayoutManager;
  * Landing page that builds its layout at runtime from the main-page response, shows the radio
  * carousel, and opens pages requested by shortcuts and voice search.
  */
-public class LandingFrag extends BaseFragment<SwipeListBinding, MainPageViewModel> {
+public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPageViewModel> {
     public MainPageViewModel landingViewModel;
     /**
      * The channel lists are replaced, not cleared, on each radio result, and ChannelPage receives
@@ -1635,7 +1635,7 @@ public class LandingFrag extends BaseFragment<SwipeListBinding, MainPageViewMode
     public MainPageViewModel getViewModel() {
         // landingViewModel is assigned only here, and every request and observer in this class
         // uses it.
-        landingViewModel = ViewModelProviders.of(this).get(MainPageViewModel.class);
+        landingViewModel = new ViewModelProvider(this).get(MainPageViewModel.class);
         return landingViewModel;
     }
 

@@ -1,5 +1,9 @@
 package fragment;
 
+import com.cleveroad.fanlayoutmanager.FanLayoutManagerSettings;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+
 import a.w.r_2;
 
 import adapter.RadioIconAdapter;
@@ -20,10 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleveroad.fanlayoutmanager.FanLayoutManager;
 import com.rey.material.widget.Button;
-
-import d.e.a.j_2;
-import d.g.a.a_2;
-import d.g.a.d_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -52,7 +52,7 @@ public class LandingFrag_copy extends Fragment {
     public Button retryBtn;
     public FrameLayout layout;
     public RecyclerView radioRecycler;
-    public d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public FanLayoutManager fanLayoutManager;
 
 
@@ -83,13 +83,13 @@ public class LandingFrag_copy extends Fragment {
         layout=targetView.findViewById(R.id.messageLayout);
         radioRecycler=targetView.findViewById(R.id.radioRecycler);
 
-        j_2.b_2 fanLayoutConfigBuilder = new j_2.b_2(getActivity(), null);
+        FanLayoutManagerSettings.Builder fanLayoutConfigBuilder = new FanLayoutManagerSettings.Builder(getActivity(), null);
         fanLayoutConfigBuilder.d = true;
         // Math.min(10.0F, 2.0F) always evaluates to 2.0F.
         fanLayoutConfigBuilder.e = Math.min(10.0F, 2.0F);
         fanLayoutConfigBuilder.c(150.0F);
         fanLayoutConfigBuilder.b(190.0F);
-        j_2 fanLayoutConfig = fanLayoutConfigBuilder.a();
+        FanLayoutManagerSettings fanLayoutConfig = fanLayoutConfigBuilder.a();
 
          fanLayoutManager = new FanLayoutManager(getActivity(), fanLayoutConfig);
         fanLayoutManager.offsetChildrenHorizontal(10);
@@ -103,13 +103,13 @@ public class LandingFrag_copy extends Fragment {
         radioRecycler.setAdapter(radioAdapter);
 
         // Placeholder rows shown until the channel list arrives
-        a_2.b_2 skeletonBuilder = new a_2.b_2(radioRecycler);
-        skeletonBuilder.a_4 = radioAdapter;
-        skeletonBuilder.d = 5;
-        skeletonBuilder.e = R.layout.item_skeleton_shimmer_landing;
-        skeletonBuilder.c = true;
-        skeletonBuilder.a(R.color.gray_20);
-        skeletonScreen = skeletonBuilder.b();
+        RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(radioRecycler);
+        skeletonBuilder.adapter(radioAdapter);
+        skeletonBuilder.count(5);
+        skeletonBuilder.load(R.layout.item_skeleton_shimmer_landing);
+        skeletonBuilder.shimmer(true);
+        skeletonBuilder.color(R.color.gray_20);
+        skeletonScreen = skeletonBuilder.show();
 
 
     }
@@ -145,7 +145,7 @@ public class LandingFrag_copy extends Fragment {
                     // keeps its current state.
                     if (response.isSuccessful()){
 
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
 
                         // Fades the message out only if it was showing, so the animation runs once
                         // when the list recovers.

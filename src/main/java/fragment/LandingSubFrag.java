@@ -1,5 +1,7 @@
 package fragment;
 
+import com.ethanhua.skeleton.SkeletonScreen;
+
 import a.w.r_2;
 
 import adapter.RadioIconAdapter;
@@ -21,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleveroad.fanlayoutmanager.FanLayoutManager;
 import com.rey.material.widget.Button;
-
-import d.g.a.d_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -53,7 +53,7 @@ public class LandingSubFrag extends Fragment {
     public Button retryBtn;
     public FrameLayout layout;
     public FanLayoutManager fanLayoutManager;
-    public d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
 
     public LandingSubFrag() {
     }
@@ -138,7 +138,7 @@ public class LandingSubFrag extends Fragment {
                     // A non-successful status falls through with no visible change.
                     if (response.isSuccessful()) {
 
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
 
                         if (layout.getVisibility() == View.VISIBLE) {
 

@@ -1,5 +1,7 @@
 package fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.Button;
-
-import d.m.a.b.d_2;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -119,7 +119,7 @@ public class MainPlayerFrag extends Fragment {
      */
     public void setDetailParams(PlayerModelNew playerModel, int pos){
         this.playerModel=playerModel;
-        d_2.f().b(this.playerModel.image,thumb);
+        ImageLoader.getInstance().displayImage(this.playerModel.image,thumb);
         subject.setText(this.playerModel.getItem_TypeCap());
         title.setText(this.playerModel.getPlaylistTitle());
 

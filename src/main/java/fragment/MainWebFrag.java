@@ -1,6 +1,6 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class MainWebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainV
 
     @Override
     public MainViewModel getViewModel() {
-        webFragViewModel = m_2.i_2.U(this).a(MainViewModel.class);
+        webFragViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         return webFragViewModel;
     }
 

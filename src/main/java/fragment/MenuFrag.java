@@ -1,8 +1,10 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.n.a.h_2;
-import a.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ShareCompat;
+
 import a.w.r_2;
 
 import android.Manifest;
@@ -172,11 +174,11 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
         menuFragBinding.sixteenthFrame.setOnClickListener(view -> {
             ChannelPage activity1 = (ChannelPage) mActivity;
             activity1.questionListFrag = QuestionListFrag.newInstance(true, "");
-            h_2 fm = (h_2) activity1.p();
-            n_2 fragmentTransaction = new a.n.a.a_2(fm);
-            fragmentTransaction.k(R.anim.frag_slide_up, R.anim.frag_slide_down);
-            fragmentTransaction.h(R.id.mainFrame, activity1.questionListFrag, "questionListFrag", 1);
-            fragmentTransaction.e();
+            FragmentManager fm = activity1.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.frag_slide_up, R.anim.frag_slide_down);
+            fragmentTransaction.add(R.id.mainFrame, activity1.questionListFrag, "questionListFrag");
+            fragmentTransaction.commit();
         });
 
         menuFragBinding.clearIcon.setOnClickListener(view -> mActivity.onBackPressed());
@@ -186,11 +188,11 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
             // Going back first closes the menu, and only then is the landing fragment shown.
             ChannelPage activity1 = (ChannelPage) mActivity;
             activity1.onBackPressed();
-            h_2 fm = (h_2) activity1.p();
-            n_2 fragmentTransaction = new a.n.a.a_2(fm);
-            fragmentTransaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.n(activity1.landingFrag);
-            fragmentTransaction.e();
+            FragmentManager fm = activity1.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.show(activity1.landingFrag);
+            fragmentTransaction.commit();
             activity1.binding2.overlayFrame.setVisibility(View.GONE);
             // The landing margin is reset only while the sliding panel is not hidden.
             if (activity1.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN)
@@ -206,11 +208,11 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
         menuFragBinding.twelfthFrame.setOnClickListener(view -> {
             ChannelPage activity1 = (ChannelPage) mActivity;
             activity1.settingsFrag  =  new SettingsFrag();
-            h_2 fm = (h_2) activity1.p();
-            n_2 fragmentTransaction = new a.n.a.a_2(fm);
-            fragmentTransaction.k(R.anim.frag_fade_in, R.anim.frag_fade_out);
-            fragmentTransaction.b(R.id.mainFrame, activity1.settingsFrag);
-            fragmentTransaction.f();
+            FragmentManager fm = activity1.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
+            fragmentTransaction.add(R.id.mainFrame, activity1.settingsFrag);
+            fragmentTransaction.commitAllowingStateLoss();
         });
 
         menuFragBinding.tenthFrame.setOnClickListener(view -> ((ChannelPage) mActivity).showReminderFragment());
@@ -386,12 +388,12 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
         menuFragBinding.fifthFrame.setOnClickListener(view -> {
             ChannelPage activity1 = (ChannelPage) mActivity;
             activity1.messageFrag = new MessageFrag();
-            h_2 fm = (h_2) activity1.p();
-            n_2 fragmentTransaction = new a.n.a.a_2(fm);
-            fragmentTransaction.k(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            fragmentTransaction.b(R.id.mainFrame, activity1.messageFrag);
-            fragmentTransaction.d("");
-            fragmentTransaction.f();
+            FragmentManager fm = activity1.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            fragmentTransaction.add(R.id.mainFrame, activity1.messageFrag);
+            fragmentTransaction.addToBackStack("");
+            fragmentTransaction.commitAllowingStateLoss();
         });
 
         menuFragBinding.thirteenthFrame.setOnClickListener(view -> shareApp());
@@ -438,7 +440,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
 
         // The instance is also stored in menuFragViewModel, which the submit handler and
         // observeApi read.
-        menuFragViewModel = m_2.i_2.U(this).a(ContactUsViewModel.class);
+        menuFragViewModel = new ViewModelProvider(this).get(ContactUsViewModel.class);
         return menuFragViewModel;
 
     }
@@ -501,13 +503,12 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
     }
 
     public void shareApp() {
-        ComponentName callingActivity = mActivity.getComponentName();
         String message = "رادیو نمونه، یک دنیای بزرگ شنیدنی\nمجموعه ای ارزشمند از پخش زنده و آرشیو رادیو، موسیقی، کتاب گویا، کودک، قرآن، سخنرانی و مداحی\nاپلیکیشن رادیو نمونه را از\nhttp://radio.example/\nرایگان دریافت کنید";
-        a.h.a.n_2 shareBuilder = new a.h.a.n_2(mActivity, callingActivity);
-        shareBuilder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) message);
-        shareBuilder.b.setType("text/plain");
-        shareBuilder.c = "به اشتراک گذاری از طریق:";
-        shareBuilder.b();
+        ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(mActivity);
+        shareBuilder.setText(message);
+        shareBuilder.setType("text/plain");
+        shareBuilder.setChooserTitle("به اشتراک گذاری از طریق:");
+        shareBuilder.startChooser();
     }
 
     public void updateProfile() {

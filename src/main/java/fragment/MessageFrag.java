@@ -1,6 +1,6 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.MessageAdapter;
 
@@ -159,7 +159,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
 
     @Override
     public MessageViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(MessageViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         return mViewModel;
     }
 

@@ -1,8 +1,17 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.n.a.n_2;
-import a.p.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.rd.animation.type.AnimationType;
+
 import a.w.r_2;
 
 import adapter.BannerAdapter;
@@ -41,10 +50,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.rd.PageIndicatorView;
 
 import app.config.UserPreferences;
-
-import d.d.a.g_2;
-import d.d.a.h_2;
-import d.d.a.l.v.g.c_2;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -98,7 +103,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      * response.
      */
     public int containerPos = 0;
-    public d.g.a.d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public DisplayMetrics displayMetrics;
     public SquareLinearAdapter squareLinearAdapter;
     public SquareGridAdapter squareGridAdapter;
@@ -148,7 +153,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     @Override
     public BaseDetailsViewModel getViewModel() {
-        baseFragViewModel = m_2.i_2.U(this).a(BaseDetailsViewModel.class);
+        baseFragViewModel = new ViewModelProvider(this).get(BaseDetailsViewModel.class);
         return baseFragViewModel;
     }
 
@@ -181,13 +186,13 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     private void initialParams() {
         ////////build shimmer skeleton over skeletonImage
-        d.g.a.g_2.a_2 skeletonBuilder = new d.g.a.g_2.a_2(baseFragBinding.skeletonImage);
-        skeletonBuilder.a(R.color.gray_3);
-        skeletonBuilder.b = R.layout.item_skeleton_shimmer_loader;
-        skeletonBuilder.c = true;
-        skeletonBuilder.e = 1500;
-        skeletonBuilder.f = 10;
-        skeletonScreen = skeletonBuilder.b();
+        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(baseFragBinding.skeletonImage);
+        skeletonBuilder.color(R.color.gray_3);
+        skeletonBuilder.load(R.layout.item_skeleton_shimmer_loader);
+        skeletonBuilder.shimmer(true);
+        skeletonBuilder.duration(1500);
+        skeletonBuilder.angle(10);
+        skeletonScreen = skeletonBuilder.show();
 
         pageNum = 1;
 
@@ -270,13 +275,13 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     private void observeApi() {
 
-        baseFragViewModel.details.e(this, new q_2<MBaseDetailsModel>() {
+        baseFragViewModel.details.observe(this, new Observer<MBaseDetailsModel>() {
             @Override
             public void onChanged(MBaseDetailsModel baseDetailsModel) {
 
                 try {
 
-                    skeletonScreen.a();
+                    skeletonScreen.hide();
 
                     if (baseDetailsModel != null) {
 
@@ -915,13 +920,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             baseFragBinding.containerLayout.addView(imageView, llParamsLP);
 
                             //////load gif image into imageView
-                            r_2.h(mActivity,
-                                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                            h_2 requestManager = d.d.a.b_2.b(mActivity).g.c(mActivity);
-                            g_2 gifRequest = new g_2(requestManager.b, requestManager, c_2.class, requestManager.c).a(h_2.n);
-                            gifRequest.G = mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage();
-                            gifRequest.J = true;
-                            gifRequest.s(imageView);
+                            Glide.with(mActivity).asGif().load(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage()).into(imageView);
 
                             /////set listener
                             final int capturedIndex = p;
@@ -1032,7 +1031,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
 
                                 ///////add page indicator to frameLayout
                                 final PageIndicatorView pageIndicatorView = new PageIndicatorView(mActivity);
-                                pageIndicatorView.setAnimationType(d.n.b.d.a_2.THIN_WORM);
+                                pageIndicatorView.setAnimationType(AnimationType.THIN_WORM);
                                 pageIndicatorView.setCount(count);
                                 pageIndicatorView.setRadius(5);
                                 pageIndicatorView.setStrokeWidth(1);
@@ -1078,15 +1077,15 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 baseFragBinding.containerLayout.addView(imageView, llParamsLP);
                                 imageView.setCornerRadius(r_2.x(3.0F));
 
-                                d.m.a.b.d_2.f().h(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
-                                        new d.m.a.b.r.a_2() {
+                                ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
+                                        new ImageLoadingListener() {
                                             @Override
                                             public void onLoadingStarted(String s, View view) {
                                                 Log.d("robinTTT", "start");
                                             }
 
                                             @Override
-                                            public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
+                                            public void onLoadingFailed(String s, View view, FailReason failReason) {
                                                 Log.d("robinTTT", "failed");
                                             }
 
@@ -1189,7 +1188,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      * hidden, so repeated messages do not replay it.
      */
     private void setOfflineMessage(View view, int message, int image) {
-        skeletonScreen.a();
+        skeletonScreen.hide();
         // Repeated messages just swap text and image without animating again.
         if (view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
@@ -1235,12 +1234,12 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     public void startBaseFrag(String feedAddress, String title) {
         ////////show a new MoreBaseFrag in mainFrame and add it to back stack
-        n_2 ft = new a.n.a.a_2((a.n.a.h_2) getChildFragmentManager());
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         final MoreBaseFrag moreBaseFrag = newInstance(feedAddress, null, title, false);
-        ft.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        ft.h(R.id.mainFrame, moreBaseFrag, "moreBaseFrag", 2);
-        ft.d("moreBase");
-        ft.f();
+        ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        ft.replace(R.id.mainFrame, moreBaseFrag, "moreBaseFrag");
+        ft.addToBackStack("moreBase");
+        ft.commitAllowingStateLoss();
 
         // Loading is deferred 600 ms so the new fragment has time to be attached and get its view
         // model. baseFragViewModel stays null until getViewModel has run, and startLoadPage would

@@ -1,11 +1,16 @@
 package fragment;
 
-import a.b.a.j_2;
-import a.b.a.m_2;
-import a.p.q_2;
-import a.w.r_2;
-import a.x.a.a.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import java.util.TimeZone;
 
+import a.w.r_2;
 import adapter.MainPageAdapter;
 
 import android.content.DialogInterface;
@@ -41,8 +46,6 @@ import app.viewmodel.CurrentProgramViewModel;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.l.a.e.c_2;
-
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
 
@@ -76,7 +79,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
      */
     public String sendFileActive = "1111";
     public boolean is_firstUse = true, is_fromOut = false;
-    public d.l.a.e.a_2 pcStart;
+    public PersianCalendar pcStart;
 
     public static OnAirFrag newInstance(String chId, String chUrl, int pagerPos, boolean hasMargin) {
         OnAirFrag onAirFrag = new OnAirFrag();
@@ -139,7 +142,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
 
     @Override
     public CurrentProgramViewModel getViewModel() {
-        onAirViewModel = m_2.i_2.U(this).a(CurrentProgramViewModel.class);
+        onAirViewModel = new ViewModelProvider(this).get(CurrentProgramViewModel.class);
         return onAirViewModel;
     }
 
@@ -178,8 +181,8 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
             setOfflineBtnListener(onairFragBinding.messageLayout);
             // Restarting from the end callback makes the play button's drawable animate in a loop.
             // start is posted to the button instead of being called inside the callback.
-            final b_2 animatable = (b_2) onairFragBinding.playBtn.getDrawable();
-            animatable.a(new b_2.a_2() {
+            final Animatable2Compat animatable = (Animatable2Compat) onairFragBinding.playBtn.getDrawable();
+            animatable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
                 public void onAnimationEnd(Drawable drawable) {
                     super.onAnimationEnd(drawable);
@@ -192,7 +195,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                 }
             });
             animatable.start();
-            onairFragBinding.e();
+            onairFragBinding.executePendingBindings();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -253,7 +256,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
     }
 
     private void observeApi() {
-        onAirViewModel.currentProgram.e(this, new q_2<CurrentProgramResponseModel>() {
+        onAirViewModel.currentProgram.observe(this, new Observer<CurrentProgramResponseModel>() {
             @Override
             public void onChanged(final CurrentProgramResponseModel data) {
                 try {
@@ -349,7 +352,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                             // The question closes by itself after 5000 ms with no
                                             // answer.
                                             if (result == 1) {
-                                                final j_2 dialog = new j_2.a_2(mActivity, R.style.AlertDialogTheme)
+                                                final AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.AlertDialogTheme)
                                                         .setMessage("آیا تمایل دارید صدای جدید پخش شود؟")
                                                         .setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                                                             @Override
@@ -387,7 +390,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                 }
                             }, 500);
                         } else onairFragBinding.playBtn.performClick();
-                        d.m.a.b.d_2.f().b(data.getProgPicURL(), onairFragBinding.programImage);
+                        ImageLoader.getInstance().displayImage(data.getProgPicURL(), onairFragBinding.programImage);
                         onairFragBinding.programName.setText(data.name);
                         // desc2 is HTML and is shown as plain text. A blank value hides the
                         // description.
@@ -396,8 +399,8 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         else onairFragBinding.programDesc.setVisibility(View.GONE);
                         // The start time is read as epoch milliseconds in a GMT calendar, so the
                         // hour and minute shown are GMT values.
-                        pcStart = new d.l.a.e.a_2();
-                        pcStart.setTimeZone(c_2.GMT.getTimeZone());
+                        pcStart = new PersianCalendar();
+                        pcStart.setTimeZone(TimeZone.getTimeZone("GMT"));
                         if (!currentProgram.getStart().isEmpty())
                             pcStart.setTimeInMillis(Long.parseLong(currentProgram.getStart()));
                         // Duration arrives in seconds and is shown in whole minutes, so "5400"
@@ -676,14 +679,14 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                     cardLyt.addView(titleTv, params);
                     titleTv.setMaxLines(2);
                     titleTv.setEllipsize(TextUtils.TruncateAt.END);
-                    d.m.a.b.c_2.b_2 optionsBuilder = new d.m.a.b.c_2.b_2();
-                    optionsBuilder.h = true;
-                    optionsBuilder.i = true;
-                    optionsBuilder.d(new d.m.a.b.o.b_2(300));
-                    optionsBuilder.g = true;
-                    d.m.a.b.c_2 options = optionsBuilder.a();
-                    d.m.a.b.d_2.f().c(currentProgram.getBanners().get(idx).getLogoImage(), logoImg, options);
-                    d.m.a.b.d_2.f().c(currentProgram.getBanners().get(idx).getLogoBackground(), bgImg, options);
+                    DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+                    optionsBuilder.cacheInMemory(true);
+                    optionsBuilder.cacheOnDisk(true);
+                    optionsBuilder.displayer(new FadeInBitmapDisplayer(300));
+                    optionsBuilder.resetViewBeforeLoading(true);
+                    DisplayImageOptions options = optionsBuilder.build();
+                    ImageLoader.getInstance().displayImage(currentProgram.getBanners().get(idx).getLogoImage(), logoImg, options);
+                    ImageLoader.getInstance().displayImage(currentProgram.getBanners().get(idx).getLogoBackground(), bgImg, options);
                     titleTv.setText(currentProgram.getBanners().get(idx).getLogoTitle());
                 }
                 PlayerModelTags tags = new PlayerModelTags();
@@ -749,7 +752,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                     mainRecycler.setAdapter(mainPageAdapter);
                 }
             }
-            onairFragBinding.e();
+            onairFragBinding.executePendingBindings();
         }
     }
 

@@ -1,5 +1,7 @@
 package fragment;
 
+import androidx.databinding.DataBindingUtil;
+
 import adapter.PlaylistAdapter;
 
 import android.content.Context;
@@ -14,8 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import a.k.e_2;
 
 import app.ui.binding.ContentRecyclerBinding;
 
@@ -78,14 +78,14 @@ public class PlayerItemsFrag extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setDetailParams and the rebuild methods use this binding, so they must not run before
         // onCreateView.
-        playerBinding = (ContentRecyclerBinding) e_2.c(
+        playerBinding = (ContentRecyclerBinding) DataBindingUtil.inflate(
                 inflater,
                 R.layout.frag_player_item,
                 container,
                 false
         );
 
-        return playerBinding.e;
+        return playerBinding.getRoot();
     }
 
     public PlayerModelNew getItem(){

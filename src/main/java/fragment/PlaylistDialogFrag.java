@@ -60,7 +60,7 @@ public class PlaylistDialogFrag extends BottomSheetDialogFragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup viewGroup, Bundle instance) {
         mBinding =PlaylistBottomSheetBinding.inflate(LayoutInflater.from(getContext()), viewGroup, false);
-        return mBinding.e;
+        return mBinding.getRoot();
     }
 
     @Override

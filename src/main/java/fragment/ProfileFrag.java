@@ -1,7 +1,18 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.p.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import a.w.r_2;
 
 import android.content.ClipData;
@@ -30,11 +41,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
-
-import d.g.a.g_2;
-import d.l.a.e.a_2;
-import d.m.a.b.c_2;
-import d.m.a.b.o.b_2;
 
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.AvatarListObserver;
@@ -68,13 +74,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     public int count = 60;
     public List<CountryResponseModel> crmList;
     public List<AvatarResponseModel> avatarList = new ArrayList<>();
-    public a_2 pc = new a_2();
+    public PersianCalendar pc = new PersianCalendar();
     public boolean isAvatarChange = false;
     public String avatarUrl = "";
     public Integer avatarID = 0;
     public static final int REQUEST_PERMISSION_FROM_PROFILE = 32;
-    public d.g.a.d_2 profileShimmer;
-    public c_2 defaultOptions;
+    public SkeletonScreen profileShimmer;
+    public DisplayImageOptions defaultOptions;
     public AvatarDialogFrag avatarDialogFrag;
     public boolean isProfileEdited = false;
     public boolean isCalendarChoose = false;
@@ -110,8 +116,8 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = (LoginBinding) a.k.e_2.c(inflater, R.layout.profile_frag, container, false);
-        return mBinding.e;
+        mBinding = (LoginBinding) DataBindingUtil.inflate(inflater, R.layout.profile_frag, container, false);
+        return mBinding.getRoot();
     }
 
 
@@ -119,7 +125,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            profileViewModel = m_2.i_2.U(this).a(ActionViewModel.class);
+            profileViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
             mBinding.o(38, profileViewModel);
             mBinding.setRuleChecked(isRegister);
             mBinding.setPhoneValid(false);
@@ -152,7 +158,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             itemListener();
             observeApi();
             mBinding.n(this);
-            mBinding.e();
+            mBinding.executePendingBindings();
         } catch (Exception e) {
             d.b.a.a.TextBuilder.E(e, e);
         }
@@ -180,15 +186,15 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         };
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.b = R.drawable.avatar;
-        builder.c = R.drawable.avatar;
-        builder.a = R.drawable.avatar;
-        builder.h = true;
-        builder.i = true;
-        builder.d(new b_2(300));
-        builder.g = true;
-        defaultOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.avatar);
+        builder.showImageOnFail(R.drawable.avatar);
+        builder.showImageOnLoading(R.drawable.avatar);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new FadeInBitmapDisplayer(300));
+        builder.resetViewBeforeLoading(true);
+        defaultOptions = builder.build();
 
         // Index order is relied on elsewhere. Index 0 is the unselected placeholder, and indexes 1
         // to 3 match gender codes "0" to "2" in both directions of the mapping.
@@ -242,7 +248,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
                     mBinding.setLoading(true);
                     profileViewModel.register(getResources().getString(R.string.signUpApiAddress), "0", "0");
-                    mBinding.e();
+                    mBinding.executePendingBindings();
                 } else {
                     Toast.makeText(mActivity, "قوانین و مقررات را مطالعه و تایید نمایید", Toast.LENGTH_LONG).show();
                 }
@@ -268,7 +274,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 mBinding.setLoading(false);
                 mBinding.setCodeValid(false);
                 mBinding.setRuleChecked(false);
-                mBinding.e();
+                mBinding.executePendingBindings();
             }
         });
 
@@ -329,7 +335,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 UserPreferences.setUserEmail("");
                 UserPreferences.setUserAvatarImage("");
 
-                mBinding.e();
+                mBinding.executePendingBindings();
                 // Marks a change so that the host, through isProfileEdited(), sees the logout.
                 isProfileEdited = true;
                 if (!r_2.t0(mActivity)) {
@@ -364,9 +370,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         String avatarIdValue = String.valueOf(isAvatarChange ? avatarID : Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId", -1)));
                         // The month is stored one lower than it is written: onDateSet passes its
                         // month straight to pc.j, and this string adds 1 to it. The profile parse
-                        // below subtracts 1 again, so "1375/6/1" reads back as pc.j(1375, 5, 1).
+                        // below subtracts 1 again, so "1375/6/1" reads back as pc.setPersianDate(1375, 5, 1).
                         // Without a calendar pick the birth date is sent empty.
-                        String birthDate = isCalendarChoose ? pc.b + "/" + (pc.c + 1) + "/" + pc.d_4 : "";
+                        String birthDate = isCalendarChoose ? pc.getPersianYear() + "/" + (pc.getPersianMonth() + 1) + "/" + pc.getPersianDay() : "";
                         LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.profileInPhoneNumberField.getText()),
                                 r_2.g(mBinding.profileUserNameEditText.getText()), r_2.g(mBinding.profileUserEmailEditText.getText())
                                 , avatarIdValue, birthDate, String.valueOf((mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1)));
@@ -376,42 +382,31 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     mBinding.setPhoneValid(true);
                     updateItemLayoutInEditMode(true);
                 }
-                mBinding.e();
+                mBinding.executePendingBindings();
             }
         });
 
         mBinding.profileUserCalenderContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pc.j(1375, 5, 1);
-                final d.l.a.c.b_2 dialog = new d.l.a.c.b_2();
-                d.l.a.c.b_2.d_2 listener = new d.l.a.c.b_2.d_2() {
+                pc.setPersianDate(1375, 5, 1);
+                final DatePickerDialog dialog = new DatePickerDialog();
+                DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(d.l.a.c.b_2 dialog, int year,
+                    public void onDateSet(DatePickerDialog dialog, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        pc.j(year, monthOfYear, dayOfMonth);
-                        String date = pc.d_4 + " " + pc.e() + " " + pc.b;
+                        pc.setPersianDate(year, monthOfYear, dayOfMonth);
+                        String date = pc.getPersianDay() + " " + pc.getPersianMonthName() + " " + pc.getPersianYear();
                         mBinding.profileUserBirthDate.setText(date);
                         isCalendarChoose = true;
                     }
                 };
-                dialog.c = listener;
-                dialog.b.j(pc.b, pc.c, pc.d_4);
-                dialog.u = false;
-                int maxYear = new a_2().b;
-                // The year picker covers 1300 to the year read from a fresh a_2. A maximum below
-                // 1300 is rejected before the range is set.
-                if (maxYear < 1300) {
-                    throw new IllegalArgumentException("Year end must be larger than or equal to year start");
-                }
-                dialog.o = 1300;
-                dialog.p = maxYear;
-                d.l.a.c.d_2 yearPicker = dialog.k;
-                if (yearPicker != null) {
-                    yearPicker.c();
-                }
-                dialog.B = "IRANSansMobile(FaNum)";
-                dialog.u = UserPreferences.getNightModeState();
+                dialog.setOnDateSetListener(listener);
+                dialog.setInitialDate(pc.getPersianYear(), pc.getPersianMonth(), pc.getPersianDay());
+                dialog.setThemeDark(false);
+                dialog.setYearRange(1300, new PersianCalendar().getPersianYear());
+                dialog.setTypeFace("IRANSansMobile(FaNum)");
+                dialog.setThemeDark(UserPreferences.getNightModeState());
                 dialog.show(getChildFragmentManager(), "dpd");
             }
         });
@@ -562,7 +557,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     }
 
     private void observeApi() {
-        profileViewModel.avatarListLiveData.e(this, new q_2<List<AvatarResponseModel>>() {
+        profileViewModel.avatarListLiveData.observe(this, new Observer<List<AvatarResponseModel>>() {
             @Override
             public void onChanged(List<AvatarResponseModel> avatarResponseModels) {
                 // A null delivery keeps the previous list, so the avatar dialog always gets the
@@ -574,7 +569,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.editProfileLiveData.e(this, new q_2<SimpleResponseModel>() {
+        profileViewModel.editProfileLiveData.observe(this, new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel simpleResponseModel) {
                 // Any non-null response counts as success. The stored name, email, gender and
@@ -584,7 +579,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     mBinding.userChangeProfileLoading.d();
                     mBinding.setPhoneValid(false);
                     updateItemLayoutInEditMode(false);
-                    mBinding.e();
+                    mBinding.executePendingBindings();
                     Toast.makeText(mActivity, "پروفایل با موفقیت ویرایش شد", Toast.LENGTH_LONG).show();
 
                     UserPreferences.setUserEmail(r_2.g(mBinding.profileUserEmailEditText.getText()));
@@ -603,7 +598,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.signUpLiveData.e(this, new q_2<SimpleResponseModel>() {
+        profileViewModel.signUpLiveData.observe(this, new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -614,7 +609,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         mBinding.setLoading(true);
                         mBinding.profileUserCodeHtvTxtView.setText(response.getVcode());
                         mBinding.profileErrorTitleTxtView.setText(response.getMsg());
-                        mBinding.e();
+                        mBinding.executePendingBindings();
                     } else {
                         isProfileEdited = true;
                         // The runnable stops only when count reaches exactly 0, so count must be
@@ -646,7 +641,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.verificationLiveData.e(this, new q_2<SimpleResponseModel>() {
+        profileViewModel.verificationLiveData.observe(this, new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 // Only a non-null response with status 200 counts as success. Any other response
@@ -680,7 +675,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.profileLiveData.e(this, new q_2<SimpleResponseModel>() {
+        profileViewModel.profileLiveData.observe(this, new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -697,7 +692,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     UserPreferences.setUserAvatarId(avatarID);
                     if (response.getAvatar() != null) {
                         if (!response.getAvatar().isEmpty()) {
-                            d.m.a.b.d_2.f().c(response.getAvatar(), mBinding.profileUserPhotoContainer,
+                            ImageLoader.getInstance().displayImage(response.getAvatar(), mBinding.profileUserPhotoContainer,
                                     defaultOptions);
                             avatarUrl = response.getAvatar();
                             UserPreferences.setUserAvatarImage(response.getAvatar());
@@ -729,7 +724,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         if (parts.length == 3) {
                             isCalendarChoose = true;
                             mBinding.profileUserBirthDate.setText(response.getAge());
-                            pc.j(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
+                            pc.setPersianDate(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
                         }
                     }
 
@@ -741,7 +736,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // A null profile response falls back to the cached preferences. The save
                     // button is hidden, so the cached data can only be viewed.
                     if (!UserPreferences.getUserAvatarImage().isEmpty())
-                        d.m.a.b.d_2.f().b(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
+                        ImageLoader.getInstance().displayImage(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
                     mBinding.profileUserNameEditText.setText(UserPreferences.sharedPreferences.getString("userName", "کاربر مهمان"));
                     mBinding.profileInPhoneNumberField.setText(UserPreferences.sharedPreferences.getString("userPhoneNumber", ""));
                     mBinding.profileUserEmailEditText.setText(UserPreferences.sharedPreferences.getString("userEmail", ""));
@@ -762,7 +757,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         if (parts.length == 3) {
                             isCalendarChoose = true;
                             mBinding.profileUserBirthDate.setText(UserPreferences.getUserAge());
-                            pc.j(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
+                            pc.setPersianDate(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
                         }
                     }
                 }
@@ -844,22 +839,22 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         // The two branches differ only in the shimmer colour.
         if (UserPreferences.getNightModeState()) {
             LinearLayout container = mBinding.recyclerviewShimmer;
-            g_2.a_2 builder = new g_2.a_2(container);
-            builder.b = R.layout.shimmer_profile_skeleton;
-            builder.f = 20;
-            builder.a(R.color.gray_70);
-            builder.e = 1200;
-            builder.c = true;
-            profileShimmer = builder.b();
+            ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(container);
+            builder.load(R.layout.shimmer_profile_skeleton);
+            builder.angle(20);
+            builder.color(R.color.gray_70);
+            builder.duration(1200);
+            builder.shimmer(true);
+            profileShimmer = builder.show();
         } else {
             LinearLayout container = mBinding.recyclerviewShimmer;
-            g_2.a_2 builder = new g_2.a_2(container);
-            builder.b = R.layout.shimmer_profile_skeleton;
-            builder.f = 20;
-            builder.a(R.color.gray_5);
-            builder.e = 1200;
-            builder.c = true;
-            profileShimmer = builder.b();
+            ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(container);
+            builder.load(R.layout.shimmer_profile_skeleton);
+            builder.angle(20);
+            builder.color(R.color.gray_5);
+            builder.duration(1200);
+            builder.shimmer(true);
+            profileShimmer = builder.show();
         }
     }
 
@@ -870,7 +865,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         avatarUrl = item.getAvatarIcon();
         avatarID = item.getAvatarid();
         mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
-        d.m.a.b.d_2.f().b((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
+        ImageLoader.getInstance().displayImage((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
         // dismissAllowingStateLoss does not throw when the dialog is dismissed after the host
         // state has been saved. A plain dismiss would throw in that case.
         if (avatarDialogFrag != null) {
@@ -898,13 +893,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
         @Override
         public Void doInBackground(Void... voids) {
-            d.m.a.b.d_2.f().h(avatarUrl, new d.m.a.b.r.a_2() {
+            ImageLoader.getInstance().loadImage(avatarUrl, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, d.m.a.b.m.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+
 import a.w.r_2;
 
 import adapter.ProgListAdapter;
@@ -202,7 +203,7 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
     @Override
     public ProgramDetailViewModel getViewModel() {
         // progListViewModel is assigned only here, as a side effect of this call.
-        return progListViewModel = m_2.i_2.U(this).a(ProgramDetailViewModel.class);
+        return progListViewModel = new ViewModelProvider(this).get(ProgramDetailViewModel.class);
     }
 
     @Override

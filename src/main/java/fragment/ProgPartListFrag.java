@@ -1,6 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+
 import a.w.r_2;
 
 import adapter.ProgPartListAdapter;
@@ -28,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.EndlessScrollListener;
-import n.a.b.b.e_2;
 import app.ui.binding.ProgressRecyclerBinding;
 
 import app.ui.BaseViewModelFragment;
@@ -72,7 +73,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         proglistFragBinding.recycler.setLayoutManager(linearLayoutManager);
         proglistFragBinding.recycler.setAdapter(adapter);
-        proglistFragBinding.recycler.setItemAnimator(new e_2());
+        proglistFragBinding.recycler.setItemAnimator(new FadeInAnimator());
         proglistFragBinding.recycler.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int totalItemsCount) {
@@ -206,7 +207,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
 
     @Override
     public ProgramDetailViewModel getViewModel() {
-        return progListViewModel = m_2.i_2.U(this).a(ProgramDetailViewModel.class);
+        return progListViewModel = new ViewModelProvider(this).get(ProgramDetailViewModel.class);
     }
 
     @Override

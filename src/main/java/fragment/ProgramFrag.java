@@ -1,6 +1,11 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.Predicate;
+
 import a.w.r_2;
 
 import adapter.ProgramAdapter;
@@ -33,8 +38,6 @@ import ir.garvimex.braravex3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.a.a.a.b_2;
-
 import restOptions.restModel.ProgramModel;
 
 /**
@@ -53,7 +56,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     public String channelUrl;
     public String channelId;
     public ProgramAdapter adapter;
-    public d.g.a.d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     /**
      * Stays true until getProgramFromServer starts a request. The public entry points check it so
      * a load starts only on first use.
@@ -84,7 +87,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
     @Override
     public ProgramViewModel getViewModel() {
-        programViewModel = m_2.i_2.U(this).a(ProgramViewModel.class);
+        programViewModel = new ViewModelProvider(this).get(ProgramViewModel.class);
         return programViewModel;
     }
 
@@ -186,7 +189,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
     private void observeApi() {
         // A non-null list replaces the data. A null list is shown as a load problem.
-        programViewModel.programs.e(this, new Observer<List<ProgramModel>>() {
+        programViewModel.programs.observe(this, new Observer<List<ProgramModel>>() {
             @Override
             public void onChanged(List<ProgramModel> programModels) {
                 try {
@@ -204,7 +207,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                         }
                         // skeletonScreen is only assigned in getProgramFromServer. If it is null
                         // here, the call throws and the catch below records it.
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
                         adapter.clearAll();
                         adapter.addItems(programModels);
 
@@ -333,7 +336,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                         programModelList = new ArrayList<>();
                         programModelList.addAll(programModelReserveList);
                         // keeps only programs with a title word starting with the query
-                        r.a.a.a.a_2.a(programModelList, new b_2<ProgramModel>() {
+                        CollectionUtils.filter(programModelList, new Predicate<ProgramModel>() {
                             @Override
                             public boolean evaluate(ProgramModel object) {
                                 String[] words = object.getTitle().split(" ");
@@ -411,21 +414,21 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             // Both branches build the same skeleton and differ only in the shimmer colour for
             // night mode.
             if (UserPreferences.isNightMode()) {
-                d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(programFragBinding.recycler);
-                skeletonBuilder.a_4 = adapter;
-                skeletonBuilder.e = R.layout.item_skeleton_shimmer_program;
-                skeletonBuilder.h = 20;
-                skeletonBuilder.a(R.color.gray_70);
-                skeletonBuilder.d = 10;
-                skeletonScreen = skeletonBuilder.b();
+                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.recycler);
+                skeletonBuilder.adapter(adapter);
+                skeletonBuilder.load(R.layout.item_skeleton_shimmer_program);
+                skeletonBuilder.angle(20);
+                skeletonBuilder.color(R.color.gray_70);
+                skeletonBuilder.count(10);
+                skeletonScreen = skeletonBuilder.show();
             } else {
-                d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(programFragBinding.recycler);
-                skeletonBuilder.a_4 = adapter;
-                skeletonBuilder.e = R.layout.item_skeleton_shimmer_program;
-                skeletonBuilder.h = 20;
-                skeletonBuilder.a(R.color.gray_5);
-                skeletonBuilder.d = 10;
-                skeletonScreen = skeletonBuilder.b();
+                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.recycler);
+                skeletonBuilder.adapter(adapter);
+                skeletonBuilder.load(R.layout.item_skeleton_shimmer_program);
+                skeletonBuilder.angle(20);
+                skeletonBuilder.color(R.color.gray_5);
+                skeletonBuilder.count(10);
+                skeletonScreen = skeletonBuilder.show();
             }
             // Cleared before the request, so later calls to startLoadPage, openProgramSearch and
             // openProgramList do not start another load.

@@ -1,11 +1,20 @@
 package fragment;
 
-import a.b.a.j_2;
-import a.b.a.m_2;
-import a.h.b.b.b_2;
-import a.n.a.h_2;
-import a.n.a.n_2;
-import a.p.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import java.util.TimeZone;
+
 import a.w.r_2;
 
 import app.ui2.RegisteredFragmentAdapter;
@@ -46,9 +55,6 @@ import app.callback.StringClickListener;
 
 import app.config.UserPreferences;
 
-import d.g.a.g_2;
-import d.l.a.e.c_2;
-
 import database.model.ProgramFollow_Save;
 
 import ir.braravex.ChannelPage;
@@ -78,8 +84,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
     public String pageId, pageType;
     public DetailFrag detailFrag;
-    public j_2 alertDialog;
-    public d.g.a.d_2 skeletonScreen;
+    public AlertDialog alertDialog;
+    public SkeletonScreen skeletonScreen;
 
     public int margin = 0;
     public long diffToLive = 0;
@@ -106,7 +112,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public boolean isLive = false;
     public boolean hasVote = false;
     public int prevSet = 0;
-    public d.l.a.e.a_2 pcNext;
+    public PersianCalendar pcNext;
     public ValueAnimator animator;
 
 
@@ -173,13 +179,13 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public boolean getBackAvailable() {
         try {
             if (detailFrag != null && detailFrag.isVisible()) {
-                h_2 fm = (h_2) getChildFragmentManager();
-                n_2 fragmentTransaction = new a.n.a.a_2(fm);
-                fragmentTransaction.k(R.anim.frag_fade_in, R.anim.frag_fade_out);
+                FragmentManager fm = getChildFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
                 // detailFrag is hidden, not removed or popped, so it stays attached and can be
                 // shown again with its state.
-                fragmentTransaction.j(detailFrag);
-                fragmentTransaction.f();
+                fragmentTransaction.hide(detailFrag);
+                fragmentTransaction.commitAllowingStateLoss();
                 return false;
             } else {
                 if (phm != null && phm.tabs != null) {
@@ -214,7 +220,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             if (frag != null) {
                 frag.clearVoteBtn(channelId);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -228,7 +234,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             if (frag != null) {
                 frag.setActiveVote(channelId, questionUrl, duration);
             }
-            mBinding.e();
+            mBinding.executePendingBindings();
         }
     }
 
@@ -240,7 +246,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             initialParams();
             observeApi();
             itemListener();
-            mBinding.e();
+            mBinding.executePendingBindings();
         } catch (Exception e) {
             d.b.a.a.TextBuilder.E(e, e);
         }
@@ -269,21 +275,21 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             mBinding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.gray_5));
         }
         if (UserPreferences.getNightModeState()) {
-            g_2.a_2 skeletonBuilder = new g_2.a_2(mBinding.coordinatorLayout);
-            skeletonBuilder.b = R.layout.item_skeleton_shimmer_program_page;
-            skeletonBuilder.a(R.color.gray_70);
-            skeletonBuilder.e = 1500;
-            skeletonBuilder.c = true;
-            skeletonBuilder.f = 20;
-            skeletonScreen = skeletonBuilder.b();
+            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.coordinatorLayout);
+            skeletonBuilder.load(R.layout.item_skeleton_shimmer_program_page);
+            skeletonBuilder.color(R.color.gray_70);
+            skeletonBuilder.duration(1500);
+            skeletonBuilder.shimmer(true);
+            skeletonBuilder.angle(20);
+            skeletonScreen = skeletonBuilder.show();
         } else {
-            g_2.a_2 skeletonBuilder = new g_2.a_2(mBinding.coordinatorLayout);
-            skeletonBuilder.b = R.layout.item_skeleton_shimmer_program_page;
-            skeletonBuilder.a(R.color.gray_8);
-            skeletonBuilder.e = 1500;
-            skeletonBuilder.c = true;
-            skeletonBuilder.f = 20;
-            skeletonScreen = skeletonBuilder.b();
+            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.coordinatorLayout);
+            skeletonBuilder.load(R.layout.item_skeleton_shimmer_program_page);
+            skeletonBuilder.color(R.color.gray_8);
+            skeletonBuilder.duration(1500);
+            skeletonBuilder.shimmer(true);
+            skeletonBuilder.angle(20);
+            skeletonScreen = skeletonBuilder.show();
         }
         // Without connectivity the program page is never requested, and only the retry button can
         // load it.
@@ -357,7 +363,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
 
     private void observeApi() {
-        mViewModel.follow.e(this, new q_2<FollowResponseModel>() {
+        mViewModel.follow.observe(this, new Observer<FollowResponseModel>() {
             @Override
             public void onChanged(FollowResponseModel followResponseModel) {
                 mBinding.loader.hide();
@@ -373,7 +379,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             // A pinned shortcut is offered only when the program asks for one and
                             // the image bitmap has already loaded, since the icon comes from it.
                             if (phm.getCreateShortcut().equalsIgnoreCase("1") && bitmap != null) {
-                                if (b_2.a(mActivity)) {
+                                if (ShortcutManagerCompat.isRequestPinShortcutSupported(mActivity)) {
                                     Intent mainActivity = new Intent(mActivity.getApplicationContext(), ChannelPage.class).setAction
                                             (Intent.ACTION_MAIN).putExtra("duplicate", false);
                                     mainActivity.putExtra("isFrom_shortcut", true);
@@ -382,23 +388,14 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                     mainActivity.putExtra("shortcut_page_title", phm.getProgramName());
                                     mainActivity.putExtra("shortcut_page_id", "3");
                                     mainActivity.putExtra("shortcut_radio_id", phm.getId());
-                                    a.h.b.b.a_2 shortcutInfo = new a.h.b.b.a_2();
-                                    shortcutInfo.a = mActivity;
-                                    shortcutInfo.b = phm.getId();
-                                    shortcutInfo.c = new Intent[]{mainActivity};
-                                    shortcutInfo.d = phm.getProgramName();
-                                    shortcutInfo.e = phm.getProgramName();
-                                    shortcutInfo.f = IconCompat.c(bitmap);
-                                    // The label must be non-empty and at least one intent must be
-                                    // present. Otherwise an IllegalArgumentException is thrown
-                                    // before pinning.
-                                    if (TextUtils.isEmpty(shortcutInfo.d)) {
-                                        throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                                    }
-                                    if (shortcutInfo.c == null || shortcutInfo.c.length == 0) {
-                                        throw new IllegalArgumentException("Shortcut must have an intent");
-                                    }
-                                    b_2.b(mActivity, shortcutInfo, null);
+                                    // build() throws IllegalArgumentException without a label or an intent.
+                                    ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(mActivity, phm.getId())
+                                            .setIntents(new Intent[]{mainActivity})
+                                            .setShortLabel(phm.getProgramName())
+                                            .setLongLabel(phm.getProgramName())
+                                            .setIcon(IconCompat.createWithBitmap(bitmap))
+                                            .build();
+                                    ShortcutManagerCompat.requestPinShortcut(mActivity, shortcutInfo, null);
                                 }
                             }
 
@@ -429,14 +426,14 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             }
         });
 
-        mViewModel.saveStatus.e(this, new q_2<ProgramFollow_Save>() {
+        mViewModel.saveStatus.observe(this, new Observer<ProgramFollow_Save>() {
             @Override
             public void onChanged(ProgramFollow_Save programFollow_save) {
                 // This covers both success and failure: the skeleton is hidden first in every
                 // case.
                 try {
                     if (skeletonScreen != null) {
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
                     }
 
                     // A null model shows the problem message. A model with no tabs shows the empty
@@ -496,8 +493,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         } else {
                             if (programFollow_save.getNextProgramStartTime() != null && !programFollow_save.getNextProgramStartTime().isEmpty() && !programFollow_save.getNextProgramStartTime().equalsIgnoreCase("0") && programFollow_save.getServertime() != null) {
                                 isLive = false;
-                                pcNext = new d.l.a.e.a_2();
-                                pcNext.setTimeZone(c_2.GMT.getTimeZone());
+                                pcNext = new PersianCalendar();
+                                pcNext.setTimeZone(TimeZone.getTimeZone("GMT"));
 
                                 pcNext.setTimeInMillis(Long.parseLong(programFollow_save.getNextProgramStartTime()));
                                 curToLive = pcNext.getTimeInMillis();
@@ -573,13 +570,13 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         programDetail.append(day);
                         mBinding.programInfoText.setText(programDetail.toString());
 
-                        d.m.a.b.d_2.f().h(programFollow_save.getImageurl(), new d.m.a.b.r.a_2() {
+                        ImageLoader.getInstance().loadImage(programFollow_save.getImageurl(), new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
                             }
 
                             @Override
-                            public void onLoadingFailed(String s, View view, d.m.a.b.m.b_2 failReason) {
+                            public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                             }
 
@@ -703,7 +700,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 }
                             });
 
-                            mBinding.viewPager.b(new ViewPager.OnPageChangeListener() {
+                            mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
                                     // State 0 is the idle scroll state, so a page loads only after
@@ -771,7 +768,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                     // every load, keeping it in step with the server.
                                     saveTask.execute();
                                 } else {
-                                    alertDialog = new j_2.a_2(mActivity, R.style.AlertDialogTheme).setMessage("آیا تمایل دارید برنامه را دنبال کنید؟").setNegativeButton("خیر", new DialogInterface.OnClickListener() {
+                                    alertDialog = new AlertDialog.Builder(mActivity, R.style.AlertDialogTheme).setMessage("آیا تمایل دارید برنامه را دنبال کنید؟").setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             dialogInterface.dismiss();
@@ -873,7 +870,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         inRange++;
 
                     averageColor = Color.rgb(redColor, greenColor, blueColor);
-                    darkness = a.h.c.a_2.b(averageColor);
+                    darkness = ColorUtils.calculateLuminance(averageColor);
                 }
             } catch (Exception e) {
                 d.b.a.a.TextBuilder.E(e, e);
@@ -945,7 +942,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
     private void setOfflineMessage(View view, int text, int icon) {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         // The fade-in runs only when the layout was hidden, so repeated errors just update the
         // text and icon.
@@ -1001,15 +998,15 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         // The app bar collapses first so the detail page is not pushed down by the expanded
         // header.
         mBinding.appBarLayout.setExpanded(false, true);
-        h_2 fm = (h_2) getChildFragmentManager();
-        n_2 fragmentTransaction = new a.n.a.a_2(fm);
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // The detail page is added over baseFrame and put on the back stack under "detailFrag".
         // getBackAvailable hides it instead of popping it.
         detailFrag = DetailFrag.newInstance(isBookmarkEnable, workId, parentType, parentTitle, pageType, pageId, false);
-        fragmentTransaction.k(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.h(R.id.baseFrame, detailFrag, "detailFrag", 1);
-        fragmentTransaction.d("detailFrag");
-        fragmentTransaction.f();
+        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        fragmentTransaction.add(R.id.baseFrame, detailFrag, "detailFrag");
+        fragmentTransaction.addToBackStack("detailFrag");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void itemListener() {
@@ -1152,14 +1149,14 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public class MyPagerAdapter extends RegisteredFragmentAdapter {
 
         public List<RadioTabsModel> fragmentUrlList;
-        public a.n.a.g_2 fm;
+        public FragmentManager fm;
         public HashMap<Integer, String> tags = new HashMap<>();
 
 
         /**
          * para is expected in pager order, which is the reverse of phm.tabs.
          */
-        public MyPagerAdapter(a.n.a.g_2 fm, List<RadioTabsModel> para) {
+        public MyPagerAdapter(FragmentManager fm, List<RadioTabsModel> para) {
             super(fm);
             this.fm = fm;
             this.fragmentUrlList = para;

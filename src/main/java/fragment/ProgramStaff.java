@@ -1,6 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+
 import a.w.r_2;
 
 import adapter.ProgramStaffAdapter;
@@ -55,7 +57,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
 
     @Override
     public ProgramStaffViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(ProgramStaffViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(ProgramStaffViewModel.class);
         return mViewModel;
     }
 
@@ -84,7 +86,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
             observeApi();
             initialParams();
             itemListener();
-            mBinding.e();
+            mBinding.executePendingBindings();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +97,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
         mBinding.recycler.setLayoutManager(gridLayoutManager);
         adapter = new ProgramStaffAdapter(programStaffList);
         mBinding.recycler.setAdapter(adapter);
-        mBinding.recycler.setItemAnimator(new n.a.b.b.e_2());
+        mBinding.recycler.setItemAnimator(new FadeInAnimator());
     }
 
     private void itemListener() {
@@ -119,12 +121,12 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
     }
 
     private void observeApi() {
-        mViewModel.staff.e(this, new Observer<ProgramStaffObject>() {
+        mViewModel.staff.observe(this, new Observer<ProgramStaffObject>() {
             @Override
             public void onChanged(ProgramStaffObject model) {
                 is_firstUse = false;
                 mBinding.progress.d();
-                mBinding.loaderProgress.d();
+                mBinding.loaderProgress.stop();
                 // Only a non-empty staff list counts as data.
                 if (model != null && model.staff != null && model.staff.size() > 0) {
 
@@ -150,7 +152,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
 
     private void setOfflineMessage(View view, int text, int drawable) {
         // Every message also hides loaderProgress, so no spinner stays behind it.
-        mBinding.loaderProgress.d();
+        mBinding.loaderProgress.stop();
         if (view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
             view.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));

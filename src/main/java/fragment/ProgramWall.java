@@ -1,7 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.p.Observer;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import a.w.r_2;
 
 import adapter.ProgramWallAdapter;
@@ -62,7 +63,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
             // listener; in the other order that listener would get null.
             initialParams();
             itemListener();
-            mBinding.e();
+            mBinding.executePendingBindings();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +79,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
                     // The page number advances before the request. A failed page is therefore
                     // retried under the same number by the retry button.
                     pageNum++;
-                    mBinding.loaderProgress.c();
+                    mBinding.loaderProgress.start();
                     mViewModel.loadProgramWall(url, pageNum);
                 }
             }
@@ -93,7 +94,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
                     mBinding.messageLayout.setVisibility(View.GONE);
                     mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
                 }
-                mBinding.loaderProgress.c();
+                mBinding.loaderProgress.start();
                 // Retries the current pageNum rather than page 1, so after a failed later page
                 // that same page is asked for again.
                 mViewModel.loadProgramWall(url, pageNum);
@@ -126,10 +127,10 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
     }
 
     private void observeApi() {
-        mViewModel.programWall.e(this, new Observer<ProgramWallObject>() {
+        mViewModel.programWall.observe(this, new Observer<ProgramWallObject>() {
             @Override
             public void onChanged(final ProgramWallObject response) {
-                mBinding.loaderProgress.d();
+                mBinding.loaderProgress.stop();
                 // Set for null and empty responses too, so scroll paging is enabled even when the
                 // first page failed.
                 is_firstUse = false;
@@ -186,7 +187,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
     @Override
     public ProgramWallViewModel getViewModel() {
         // The rest of this class reads the view model through the field assigned here.
-        mViewModel = m_2.i_2.U(this).a(ProgramWallViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(ProgramWallViewModel.class);
         return mViewModel;
     }
 

@@ -1,12 +1,13 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.b.a.s_2;
-import a.b.a.t_2;
-import a.h.i.p_2;
-import a.k.e_2;
-import a.n.a.b_2;
-import a.p.Observer;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import adapter.AnswerAdapter;
 
@@ -48,8 +49,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.a.a.TextBuilder;
-import d.m.a.b.d_2;
-
 import ir.braravex.ChannelPage;
 import ir.braravex.DefaultActivity;
 import ir.garvimex.braravex3.R;
@@ -67,7 +66,7 @@ import app.ui.binding.QuestionPlayerBaseBinding;
  * Dialog for the first question in questionList, showing its media and answer list with a vote
  * button. It is either a full-screen dialog or a bottom sheet opened fully expanded.
  */
-public class QuestionFrag extends t_2 {
+public class QuestionFrag extends AppCompatDialogFragment {
     public QuestionPlayerBaseBinding mBinding;
     public VoteViewModel mViewModel;
     public DefaultActivity mActivity;
@@ -113,10 +112,10 @@ public class QuestionFrag extends t_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Obtained here because onCreateDialog runs before onViewCreated, where observeApi and the
         // vote button read mViewModel.
-        mViewModel = m_2.i_2.U(this).a(VoteViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(VoteViewModel.class);
 
         if (isFullScreen) {
-            s_2 dialog = new s_2(getContext(), getTheme());
+            AppCompatDialog dialog = new AppCompatDialog(getContext(), getTheme());
             // Lets the full-screen content draw under the status bar. requireNonNull fails at once
             // if the dialog has no window.
             Objects.requireNonNull(dialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -138,8 +137,8 @@ public class QuestionFrag extends t_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = (QuestionPlayerBaseBinding) e_2.c(inflater, R.layout.question_frag, container, false);
-        return mBinding.e;
+        mBinding = (QuestionPlayerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.question_frag, container, false);
+        return mBinding.getRoot();
     }
 
     @Override
@@ -148,7 +147,7 @@ public class QuestionFrag extends t_2 {
         itemListener();
         initialParams();
         observeApi();
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     /**
@@ -206,7 +205,7 @@ public class QuestionFrag extends t_2 {
                 mBinding.programName.setText(TextBuilder.create("برنامه ")
                         .append(questionList.get(0).getProgName()).toString());
             }
-            p_2.e0(mBinding.recycler, false);
+            ViewCompat.e0(mBinding.recycler, false);
 
             // Any type other than video, audio or image shows no media and creates no player.
             if (questionList.get(0).getType().equals("video")) {
@@ -218,7 +217,7 @@ public class QuestionFrag extends t_2 {
             } else if (questionList.get(0).getType().equals("image")) {
                 mBinding.imageFrame.setVisibility(View.VISIBLE);
                 if (questionList.get(0).getQuestionUrl() != null) {
-                    d_2.f().b(questionList.get(0).getQuestionUrl(), mBinding.questionImage);
+                    ImageLoader.getInstance().displayImage(questionList.get(0).getQuestionUrl(), mBinding.questionImage);
                 }
             }
 
@@ -269,7 +268,7 @@ public class QuestionFrag extends t_2 {
         mBinding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.loader.c();
+                mBinding.loader.start();
 
                 VoteViewModel viewModel = QuestionFrag.this.mViewModel;
                 String url = QuestionFrag.this.getString(R.string.voteApiUrl);
@@ -307,7 +306,7 @@ public class QuestionFrag extends t_2 {
     }
 
     private void observeApi() {
-        mViewModel.votes.e(this, new Observer<VoteResponseModels>() {
+        mViewModel.votes.observe(this, new Observer<VoteResponseModels>() {
             @Override
             public void onChanged(VoteResponseModels voteResponseModel) {
                 if (voteResponseModel != null) {
@@ -321,7 +320,7 @@ public class QuestionFrag extends t_2 {
 
                             ChannelPage act = (ChannelPage) mActivity;
                             QuestionResultsModel question = voteResponseModel.getQuestionResults();
-                            b_2 passQuestionFrag = act.questionFrag;
+                            DialogFragment passQuestionFrag = act.questionFrag;
                             // The dialog dismissed here is the one the activity holds, not
                             // necessarily this one. When the activity holds none, no result dialog
                             // is shown, but the toast still appears.

@@ -1,8 +1,8 @@
 package fragment;
 
-import a.b.a.j_2;
-import a.b.a.m_2;
-import a.p.Observer;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.QuestionListAdapter;
 
@@ -62,7 +62,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
         itemListener();
         initialParams();
         observeApi();
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     private void itemListener() {
@@ -95,7 +95,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
 
     @Override
     public QuestionViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(QuestionViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(QuestionViewModel.class);
         return mViewModel;
     }
 
@@ -115,7 +115,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
     }
 
     private void observeApi() {
-        mViewModel.questions.e(this, new Observer<List<QuestionModel>>() {
+        mViewModel.questions.observe(this, new Observer<List<QuestionModel>>() {
             @Override
             public void onChanged(List<QuestionModel> items) {
                 // Every emission builds a fresh adapter, replacing the whole previous list.
@@ -129,7 +129,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                             if (item.getShowQuestion() != null && item.getShowQuestion().equalsIgnoreCase("0")) {
                                 ChannelPage act = (ChannelPage) mActivity;
                                 String url = item.getUrl();
-                                (act.progressDialog = new j_2.a_2(act, R.style.AlertDialogTheme).setCancelable(true)
+                                (act.progressDialog = new AlertDialog.Builder(act, R.style.AlertDialogTheme).setCancelable(true)
                                         .setView(R.layout.progress_dialog).create()).show();
                                 FavoritesViewModel channelViewModel = act.viewModel2;
                                 // A missing item url is requested as an empty string.

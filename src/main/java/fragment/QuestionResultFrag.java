@@ -1,8 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.b.a.s_2;
-import a.b.a.t_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ import app.viewmodel.VoteViewModel;
 import ir.talletix.network.model.KeyValueModel;
 import restOptions.restModel.QuestionResultsModel;
 
-public class QuestionResultFrag extends t_2 {
+public class QuestionResultFrag extends AppCompatDialogFragment {
 
     public ChartBaseBinding mBinding;
     public DefaultActivity mActivity;
@@ -107,10 +107,10 @@ public class QuestionResultFrag extends t_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mViewModel = m_2.i_2.U(this).a(VoteViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(VoteViewModel.class);
         if (isFullScreen) {
             // Create a new Dialog instance
-            Dialog dialog = new s_2(getContext(), getTheme());
+            Dialog dialog = new AppCompatDialog(getContext(), getTheme());
             // Translucent status flag on the full-screen variant, so the dialog window is not held
             // below the status bar.
             Objects.requireNonNull(dialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1,7 +1,13 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.p.Observer;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
+
 import a.w.r_2;
 
 import adapter.SchedularAdapter;
@@ -25,10 +31,6 @@ import app.callback.VoidClickListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.config.UserPreferences;
-
-import d.g.a.SkeletonScreen;
-import d.l.a.c.b_2;
-import d.l.a.e.PersianCalendar;
 
 import databinding.generated.layouts.ScheduleFragBinding;
 
@@ -77,7 +79,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     @Override
     public EpgViewModel getViewModel() {
         // This assigns scheduleViewModel, which getSchaduleFromServer and observeApi read.
-        scheduleViewModel = m_2.i_2.U(this).a(EpgViewModel.class);
+        scheduleViewModel = new ViewModelProvider(this).get(EpgViewModel.class);
         return scheduleViewModel;
     }
 
@@ -120,8 +122,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
 
     public void chooseDateAction(int year, int monthOfYear, int dayOfMonth) {
         // The same year, month and day go to both pcCommpare and persianCalendar.
-        pcCommpare.j(year, monthOfYear, dayOfMonth);
-        persianCalendar.j(year, monthOfYear, dayOfMonth);
+        pcCommpare.setPersianDate(year, monthOfYear, dayOfMonth);
+        persianCalendar.setPersianDate(year, monthOfYear, dayOfMonth);
         // The two-digit year and unpadded month and day match the format used for nowCalendarText.
         // The today checks in observeApi rely on that match.
         persianCalendarText = year % 100 + "/" + (monthOfYear + 1) + "/" + dayOfMonth;
@@ -169,8 +171,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                     // weekday index. For example, if Tuesday (4) is current and Saturday is
                     // tapped, the offset is 24 * (1 - 4) = -72 hours, staying inside the same
                     // Saturday-to-Friday week.
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (1 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (1 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -186,8 +188,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 2) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (2 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (2 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -201,8 +203,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 3) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (3 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (3 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -216,8 +218,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 4) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (4 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (4 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -231,8 +233,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 5) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (5 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (5 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -246,8 +248,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 6) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (6 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (6 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -261,8 +263,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 7) {
-                    persianCalendar.a(Calendar.HOUR_OF_DAY, 24 * (7 - weekDayCount));
-                    persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
+                    persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (7 - weekDayCount));
+                    persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                     scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
@@ -314,11 +316,11 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         pcMax = new PersianCalendar();
         // pcMax gets the current date's year, month and day fields. It is the reference point for
         // checkDays in chooseDateAction.
-        pcMax.j(persianCalendar.b, persianCalendar.c, persianCalendar.d_4);
+        pcMax.setPersianDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
 
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-        persianCalendarText = persianCalendar.b % 100 + "/" + (persianCalendar.c + 1) + "/" + persianCalendar.d_4;
-        nowCalendarText = nowCalendar.b % 100 + "/" + (nowCalendar.c + 1) + "/" + nowCalendar.d_4;
+        persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
+        nowCalendarText = nowCalendar.getPersianYear() % 100 + "/" + (nowCalendar.getPersianMonth() + 1) + "/" + nowCalendar.getPersianDay();
         scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
         handleDaySwitch();
         weekDayClickListener();
@@ -359,7 +361,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void observeApi() {
-        scheduleViewModel.epg.e(this, new Observer<EPGMainModel>() {
+        scheduleViewModel.epg.observe(this, new Observer<EPGMainModel>() {
             @Override
             public void onChanged(EPGMainModel epgMainModel) {
                 try {
@@ -372,7 +374,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                         }
                         // The skeleton is hidden and the adapter cleared before new items go in,
                         // so results from an earlier day never mix with the new ones.
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
                         adapter.clearAll();
                         if (epgMainModel.EPGRecords != null && epgMainModel.EPGRecords.size() > 0) {
                             epgRecords = epgMainModel.EPGRecords;
@@ -430,7 +432,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void handleDaySwitch() {
-        switch (persianCalendar.i()) {
+        switch (persianCalendar.getPersianWeekDayName()) {
             case "شنبه":
                 // The weekday index runs from 1 for Saturday to 7 for Friday. The click handlers'
                 // offsets rely on this order.
@@ -530,7 +532,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 String[] datSpl = titlrSplitt[1].split(" ");
                 if (datSpl.length == 2) {
                     for (int i = 0; i < 12; i++) {
-                        if (d.l.a.e.b_2.a[i].equalsIgnoreCase(datSpl[1].trim())) {
+                        if (PersianCalendarConstants.persianMonthNames[i].equalsIgnoreCase(datSpl[1].trim())) {
                             // The month index is the table position that matched the name, and the
                             // year is fixed at 1399. A non-numeric day throws
                             // NumberFormatException, which is not caught here.
@@ -575,44 +577,44 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         // Each call builds a new skeleton and replaces skeletonScreen.
         if (UserPreferences.getNightModeState()) {
             RecyclerView recyclerView = scheduleFragBinding.recyclerView;
-            d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(recyclerView);
-            skeletonBuilder.a_4 = adapter;
-            skeletonBuilder.e = R.layout.item_skeleton_shimmer_epg;
-            skeletonBuilder.h = 20;
-            skeletonBuilder.a(R.color.gray_70);
-            skeletonBuilder.d = 5;
-            skeletonScreen = skeletonBuilder.b();
+            RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
+            skeletonBuilder.adapter(adapter);
+            skeletonBuilder.load(R.layout.item_skeleton_shimmer_epg);
+            skeletonBuilder.angle(20);
+            skeletonBuilder.color(R.color.gray_70);
+            skeletonBuilder.count(5);
+            skeletonScreen = skeletonBuilder.show();
         } else {
             RecyclerView recyclerView = scheduleFragBinding.recyclerView;
-            d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(recyclerView);
-            skeletonBuilder.a_4 = adapter;
-            skeletonBuilder.e = R.layout.item_skeleton_shimmer_epg;
-            skeletonBuilder.h = 20;
-            skeletonBuilder.a(R.color.gray_5);
-            skeletonBuilder.d = 5;
-            skeletonScreen = skeletonBuilder.b();
+            RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
+            skeletonBuilder.adapter(adapter);
+            skeletonBuilder.load(R.layout.item_skeleton_shimmer_epg);
+            skeletonBuilder.angle(20);
+            skeletonBuilder.color(R.color.gray_5);
+            skeletonBuilder.count(5);
+            skeletonScreen = skeletonBuilder.show();
         }
     }
 
     public VoidClickListener calendarCallback = new VoidClickListener() {
         @Override
         public void onClick() {
-            b_2 persianDatePickerDialog = new b_2();
-            persianDatePickerDialog.c = new b_2.d_2() {
+            DatePickerDialog persianDatePickerDialog = new DatePickerDialog();
+            persianDatePickerDialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     chooseDateAction(year, monthOfYear, dayOfMonth);
                 }
-            };
-            int year = persianCalendar.b;
-            int month = persianCalendar.c;
-            int day = persianCalendar.d_4;
+            });
+            int year = persianCalendar.getPersianYear();
+            int month = persianCalendar.getPersianMonth();
+            int day = persianCalendar.getPersianDay();
             // The picker opens on the date currently shown, and its result goes through
             // chooseDateAction.
-            persianDatePickerDialog.b.j(year, month, day);
-            persianDatePickerDialog.u = false;
-            persianDatePickerDialog.B = "IRANSansMobile(FaNum)";
-            persianDatePickerDialog.u = UserPreferences.getNightModeState();
+            persianDatePickerDialog.setInitialDate(year, month, day);
+            persianDatePickerDialog.setThemeDark(false);
+            persianDatePickerDialog.setTypeFace("IRANSansMobile(FaNum)");
+            persianDatePickerDialog.setThemeDark(UserPreferences.getNightModeState());
             persianDatePickerDialog.show(getChildFragmentManager(), "dpd");
         }
     };

@@ -1,5 +1,8 @@
 package fragment;
 
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -14,9 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.warkiz.widget.IndicatorSeekBar;
-
-import d.v.a.f_2;
-import d.v.a.g_2;
 
 import ir.garvimex.braravex3.R;
 
@@ -33,7 +33,7 @@ import app.ui2.FontManager;
 
 public class SettingDialogFragment extends BottomSheetDialogFragment {
     public SettingsBinding mBinding;
-    public f_2 soundChangeListener, speedChangeListener;
+    public OnSeekChangeListener soundChangeListener, speedChangeListener;
     public View.OnClickListener jumpClickListener;
     public BooleanCallback lessDelayCallback;
     public int speedPos, sEffectPos;
@@ -173,9 +173,9 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
         CompositeOnClickListener speedListener = new CompositeOnClickListener();
 
         soundListener.addOnSeekListener(soundChangeListener);
-        soundListener.addOnSeekListener(new f_2() {
+        soundListener.addOnSeekListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(g_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // The label changes only when seekParams.c is set. The cases follow the same index
                 // order as the tick labels.
                 if (seekParams.c) {
@@ -220,9 +220,9 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
         });
 
         speedListener.addOnSeekListener(speedChangeListener);
-        speedListener.addOnSeekListener(new f_2() {
+        speedListener.addOnSeekListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(g_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (seekParams.c) {
                     switch (seekParams.d) {
                         case 0:
@@ -267,7 +267,7 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
         mBinding.firstSwitch.setOnClickListener(jumpClickListener);
     }
 
-    public static SettingDialogFragment newInstance(f_2 soundChangeListener, f_2 speedChangeListener,
+    public static SettingDialogFragment newInstance(OnSeekChangeListener soundChangeListener, OnSeekChangeListener speedChangeListener,
                                                     View.OnClickListener jumpClickListener, BooleanCallback lessDelayCallback,
                                                     int speedPos, int sEffectPos, boolean isJumpActive, PlayerModelNew playerModel, int playlistPos) {
         // Every value is kept in a plain field on this instance, set here before the fragment is
@@ -343,24 +343,24 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
      * Lets each seek bar, which takes one listener, drive both the caller's listener and the label
      * update.
      */
-    public class CompositeOnClickListener implements f_2 {
+    public class CompositeOnClickListener implements OnSeekChangeListener {
 
-        public List<f_2> listeners;
+        public List<OnSeekChangeListener> listeners;
 
         public CompositeOnClickListener() {
             listeners = new ArrayList<>();
         }
 
-        public void addOnSeekListener(f_2 listener) {
+        public void addOnSeekListener(OnSeekChangeListener listener) {
             listeners.add(listener);
         }
 
         @Override
-        public void onSeeking(g_2 seekParams) {
+        public void onSeeking(SeekParams seekParams) {
             // Listeners run in the order they were added, and a listener added twice is called
             // twice. In itemListener the caller's listener is added first, so it runs before the
             // label is updated.
-            for (f_2 listener : listeners) {
+            for (OnSeekChangeListener listener : listeners) {
                 listener.onSeeking(seekParams);
             }
         }

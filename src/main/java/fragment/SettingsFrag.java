@@ -1,9 +1,10 @@
 package fragment;
 
-import a.b.a.m_2;
-import a.w.b_2;
-import a.w.l_2;
-import a.w.n_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
 import a.w.r_2;
 
 import android.content.ComponentName;
@@ -89,12 +90,12 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
         } catch (Exception ex) {
             TextBuilder.handleException(ex, ex);
         }
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     @Override
     public StubViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(StubViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(StubViewModel.class);
         return mViewModel;
     }
 
@@ -447,16 +448,16 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             public void onClick(View v) {
                 try {
                     LinearLayout ll = mBinding.notifLayout;
-                    n_2 set = new n_2();
-                    set.e(0);
+                    TransitionSet set = new TransitionSet();
+                    set.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
-                    set.a(new b_2()
+                    set.addTransition(new ChangeBounds()
                             .setDuration(600L)
                             .setInterpolator(new LinearInterpolator()));
 
-                    set.a(new ChangeBoundsTransition()
+                    set.addTransition(new ChangeBoundsTransition()
                             .setDuration(400L));
-                    l_2.a(ll, set);
+                    TransitionManager.beginDelayedTransition(ll, set);
                     if (mBinding.centerTagsContainer.getChildCount() == 0) {
                         if (isAllNotifActive) {
                             mBinding.centerTagsArrow.setRotation(180);
@@ -465,7 +466,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                             // messageIdList.
                             for (int i = 0; i < centerTagList.size(); i++) {
                                 RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.centerTagsContainer, false);
-                                View row = rowBinding.e;
+                                View row = rowBinding.getRoot();
                                 rowBinding.titleText.setText(centerTagList.get(i).getTagname());
 
                                 if (messageIdList != null && messageIdList.size() > 0) {
@@ -525,16 +526,16 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             public void onClick(View v) {
                 try {
                     LinearLayout ll = mBinding.notifLayout;
-                    n_2 set = new n_2();
-                    set.e(0);
+                    TransitionSet set = new TransitionSet();
+                    set.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
-                    set.a(new b_2()
+                    set.addTransition(new ChangeBounds()
                             .setDuration(600L)
                             .setInterpolator(new LinearInterpolator()));
 
-                    set.a(new ChangeBoundsTransition()
+                    set.addTransition(new ChangeBoundsTransition()
                             .setDuration(400L));
-                    l_2.a(ll, set);
+                    TransitionManager.beginDelayedTransition(ll, set);
 
                     if (mBinding.radioTagsContainer != null) {
                         if (mBinding.radioTagsContainer.getChildCount() == 0) {
@@ -543,7 +544,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                                 for (int i = 0; i < radioTagList.size(); i++) {
                                     RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.centerTagsContainer, false);
                                     rowBinding.titleText.setText(radioTagList.get(i).getTagname());
-                                    View row = rowBinding.e;
+                                    View row = rowBinding.getRoot();
                                     row.setTag(radioTagList.get(i).getTagvalue());
 
                                     if (messageIdList != null && messageIdList.size() > 0) {

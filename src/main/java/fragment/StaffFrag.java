@@ -1,9 +1,10 @@
 package fragment;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.ChangeBounds;
+
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
-import a.b.a.m_2;
-import a.w.b_2;
 import a.w.r_2;
 
 import adapter.StaffProgramAdapter;
@@ -213,7 +214,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                     TransitionSet transitionSet = new TransitionSet();
                     transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
-                    b_2 transition = new b_2();
+                    ChangeBounds transition = new ChangeBounds();
                     transition.setDuration(300);
                     transition.setInterpolator(new LinearInterpolator());
                     transitionSet.addTransition(transition);
@@ -237,7 +238,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                     TransitionSet transitionSet = new TransitionSet();
                     transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
-                    b_2 transition = new b_2();
+                    ChangeBounds transition = new ChangeBounds();
                     transition.setDuration(300);
                     transition.setInterpolator(new LinearInterpolator());
                     transitionSet.addTransition(transition);
@@ -292,7 +293,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                         TransitionSet transitionSet = new TransitionSet();
                         transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
-                        b_2 transition = new b_2();
+                        ChangeBounds transition = new ChangeBounds();
                         transition.setDuration(600);
                         transition.setInterpolator(new LinearInterpolator());
                         transitionSet.addTransition(transition);
@@ -322,7 +323,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
     public PlayerViewModel getViewModel() {
         // mViewModel is assigned only here, and onViewCreated dereferences it, so this must have
         // run before onViewCreated.
-        mViewModel = m_2.i_2.U(this).a(PlayerViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
         return mViewModel;
     }
 

@@ -1,5 +1,10 @@
 package fragment;
 
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+
 import app.util.AppUtils;
 
 import adapter.ArchiveAdapter;
@@ -16,9 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rey.material.widget.Button;
-
-import d.l.a.c.b_2;
-import d.l.a.e.a_2;
 
 import app.config.UserPreferences;
 
@@ -43,11 +45,11 @@ public class TimeArchieveListFrag extends Fragment {
 
     public ArchiveAdapter adapter;
 
-    public d.g.a.d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
 
     public boolean is_firstUse = true;
 
-    public a_2 persianCalendar, pcCommpare = new a_2(), pcMax;
+    public PersianCalendar persianCalendar, pcCommpare = new PersianCalendar(), pcMax;
 
     public String engCalendarText = "", persianCalendarText = "";
 
@@ -79,30 +81,30 @@ public class TimeArchieveListFrag extends Fragment {
         recyclerView.setAdapter(adapter);
 
         //--------- make skeleton -------------------
-        d.g.a.a_2.b_2 skeletonBuilder = new d.g.a.a_2.b_2(recyclerView);
-        skeletonBuilder.a_4 = adapter;
-        skeletonBuilder.e = R.layout.item_skeleton_shimmer_archive;
-        skeletonBuilder.h = 20;
-        skeletonBuilder.a(R.color.gray_3);
-        skeletonBuilder.d = 18;
-        skeletonBuilder.g = 1500;
-        skeletonBuilder.c = true;
-        skeletonScreen = skeletonBuilder.b();
+        RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
+        skeletonBuilder.adapter(adapter);
+        skeletonBuilder.load(R.layout.item_skeleton_shimmer_archive);
+        skeletonBuilder.angle(20);
+        skeletonBuilder.color(R.color.gray_3);
+        skeletonBuilder.count(18);
+        skeletonBuilder.duration(1500);
+        skeletonBuilder.shimmer(true);
+        skeletonScreen = skeletonBuilder.show();
 
 
         //--------- get calendar -------------------------
         // set persian calendar
-        persianCalendar = new a_2();
+        persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(System.currentTimeMillis());
 
         // set max pc
         // this is for compare that user do not select calendar more than now
-        pcMax = new a_2();
-        pcMax.j(persianCalendar.b, persianCalendar.c, persianCalendar.d_4);
+        pcMax = new PersianCalendar();
+        pcMax.setPersianDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
         //----------
 
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DATE);
-        persianCalendarText = persianCalendar.d_4 + " " + persianCalendar.e() + " " + persianCalendar.b;
+        persianCalendarText = persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
 
         archiveCalendarBtn.setText(AppUtils.reshapeText("  " + "تاریخ: " + persianCalendarText));
 
@@ -126,16 +128,16 @@ public class TimeArchieveListFrag extends Fragment {
                 try {
                     // show calendar
 
-                    b_2 dp = new b_2();
+                    DatePickerDialog dp = new DatePickerDialog();
 
-                    b_2.d_2 dateSetListener = new b_2.d_2() {
+                    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                        public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
                             // pcCommpare is a separate calendar used only for this check, so
                             // persianCalendar keeps the last accepted date when a pick is
                             // rejected.
-                            pcCommpare.j(year, monthOfYear, dayOfMonth);
+                            pcCommpare.setPersianDate(year, monthOfYear, dayOfMonth);
 
                             //---- create time compare for check user not to choose time higher than now
                             long user_selected_time_miliSecond = pcCommpare.getTimeInMillis();
@@ -155,10 +157,10 @@ public class TimeArchieveListFrag extends Fragment {
                                 // persianCalendar changes only after the check passes, and the
                                 // picker reopens on it, so the dialog always starts at the last
                                 // accepted date.
-                                persianCalendar.j(year, monthOfYear, dayOfMonth);
+                                persianCalendar.setPersianDate(year, monthOfYear, dayOfMonth);
 
 
-                                persianCalendarText = persianCalendar.d_4 + " " + persianCalendar.e() + " " + persianCalendar.b;
+                                persianCalendarText = persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
                                 // Calendar.MONTH counts from 0, so the +1 shows months as 1–12;
                                 // for example, a value of 0 is displayed as 1.
                                 engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DATE);
@@ -180,17 +182,17 @@ public class TimeArchieveListFrag extends Fragment {
 
                     };
 
-                    int year = persianCalendar.b;
-                    int month = persianCalendar.c;
-                    int day = persianCalendar.d_4;
+                    int year = persianCalendar.getPersianYear();
+                    int month = persianCalendar.getPersianMonth();
+                    int day = persianCalendar.getPersianDay();
 
-                    dp.c = dateSetListener;
-                    dp.b.j(year, month, day);
-                    dp.u = false;
+                    dp.setOnDateSetListener(dateSetListener);
+                    dp.setInitialDate(year, month, day);
+                    dp.setThemeDark(false);
 
-                    dp.B = "IRANSansMobile(FaNum)";
+                    dp.setTypeFace("IRANSansMobile(FaNum)");
 
-                    dp.u = UserPreferences.getNightModeState();
+                    dp.setThemeDark(UserPreferences.getNightModeState());
 
                     dp.show(getChildFragmentManager(), "dpd");
 

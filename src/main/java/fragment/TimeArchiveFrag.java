@@ -1,6 +1,11 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+
 import a.w.r_2;
 
 import adapter.ArchiveAdapter;
@@ -31,8 +36,6 @@ import app.config.UserPreferences;
 
 import app.ui.binding.PlaylistDetailBinding;
 
-import d.l.a.c.b_2;
-
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
 
@@ -59,12 +62,12 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
     public List<TimeArchiveListItemsModel> archiveModelList = new ArrayList<>();
     public ArchiveAdapter timeListAdapter;
     public ArchiveListAdapter adapter;
-    public d.g.a.d_2 skeletonScreen; //just used to show in time list
-    public d.g.a.d_2 skeletonArchive; //used to show archive list
+    public SkeletonScreen skeletonScreen; //just used to show in time list
+    public SkeletonScreen skeletonArchive; //used to show archive list
     public boolean is_firstUse = true;
-    public d.l.a.e.a_2 persianCalendar;
-    public d.l.a.e.a_2 pcMax;
-    public d.l.a.e.a_2 pcCommpare = new d.l.a.e.a_2();
+    public PersianCalendar persianCalendar;
+    public PersianCalendar pcMax;
+    public PersianCalendar pcCommpare = new PersianCalendar();
     public String engCalendarText = "";
     public String persianCalendarText = "";
     public String playUrlByTime = "";
@@ -95,7 +98,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
 
     @Override
     public TimeArchiveViewModel getViewModel() {
-        timeArchiveViewModel = m_2.i_2.U(this).a(TimeArchiveViewModel.class);
+        timeArchiveViewModel = new ViewModelProvider(this).get(TimeArchiveViewModel.class);
         return timeArchiveViewModel;
     }
 
@@ -178,8 +181,8 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                     // skeletonScreen must already be built by startLoadPage, and skeletonArchive
                     // by getArchiveItemsFromServer. Otherwise the catch swallows the failure and
                     // the programs are not added.
-                    skeletonScreen.a();
-                    skeletonArchive.a();
+                    skeletonScreen.hide();
+                    skeletonArchive.hide();
                     adapter.addItems(archiveItemsModel.programs);
                     playUrlByTime = archiveItemsModel.getPlayUrlByTime();
                     getTimeArchieveItem(playUrlByTime);
@@ -277,26 +280,26 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         // night mode, gray_8 otherwise.
         if (UserPreferences.getNightModeState()) {
             RecyclerView recycler = timeArchiveFragBinding.recycler;
-            d.g.a.a_2.b_2 builder = new d.g.a.a_2.b_2(recycler);
-            builder.a_4 = adapter;
-            builder.e = R.layout.item_skeleton_shimmer_program;
-            builder.h = 20;
-            builder.a(R.color.gray_60);
-            builder.d = 25;
-            builder.g = 1200;
-            builder.c = true;
-            skeletonArchive = builder.b();
+            RecyclerViewSkeletonScreen.Builder builder = new RecyclerViewSkeletonScreen.Builder(recycler);
+            builder.adapter(adapter);
+            builder.load(R.layout.item_skeleton_shimmer_program);
+            builder.angle(20);
+            builder.color(R.color.gray_60);
+            builder.count(25);
+            builder.duration(1200);
+            builder.shimmer(true);
+            skeletonArchive = builder.show();
         } else {
             RecyclerView recycler = timeArchiveFragBinding.recycler;
-            d.g.a.a_2.b_2 builder = new d.g.a.a_2.b_2(recycler);
-            builder.a_4 = adapter;
-            builder.e = R.layout.item_skeleton_shimmer_program;
-            builder.h = 20;
-            builder.a(R.color.gray_8);
-            builder.d = 25;
-            builder.g = 1200;
-            builder.c = true;
-            skeletonArchive = builder.b();
+            RecyclerViewSkeletonScreen.Builder builder = new RecyclerViewSkeletonScreen.Builder(recycler);
+            builder.adapter(adapter);
+            builder.load(R.layout.item_skeleton_shimmer_program);
+            builder.angle(20);
+            builder.color(R.color.gray_8);
+            builder.count(25);
+            builder.duration(1200);
+            builder.shimmer(true);
+            skeletonArchive = builder.show();
         }
 
         String fullUrl = !item.startsWith("http://") ? "http://" + item : item;
@@ -329,16 +332,16 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         // Attach the adapter to the recyclerview to populate items
         timeArchiveFragBinding.recycler.setAdapter(adapter);
 
-        persianCalendar = new d.l.a.e.a_2();
+        persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(System.currentTimeMillis());
         // pcMax keeps the date the page was opened. onDateSet rejects any later pick.
-        pcMax = new d.l.a.e.a_2();
-        pcMax.j(persianCalendar.b, persianCalendar.c, persianCalendar.d_4);
+        pcMax = new PersianCalendar();
+        pcMax.setPersianDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
         // Adding 1 turns the zero-based Calendar.MONTH into a 1-based month, with no zero padding,
         // for example 2023/3/7. This text goes into the request URL, while persianCalendarText is
         // what the user sees.
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-        persianCalendarText = persianCalendar.i() + " " + persianCalendar.d_4 + " " + persianCalendar.e() + " " + persianCalendar.b;
+        persianCalendarText = persianCalendar.getPersianWeekDayName() + " " + persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
         timeArchiveFragBinding.commandText.setText(r_2.H0("  تاریخ: " + persianCalendarText));
 
     }
@@ -460,26 +463,26 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         if (is_firstUse) {
             if (UserPreferences.getNightModeState()) {
                 RecyclerView hRecycler = timeArchiveFragBinding.hRecycler;
-                d.g.a.a_2.b_2 builder = new d.g.a.a_2.b_2(hRecycler);
-                builder.a_4 = timeListAdapter;
-                builder.e = R.layout.item_skeleton_shimmer_archive;
-                builder.h = 20;
-                builder.a(R.color.gray_60);
-                builder.d = 25;
-                builder.g = 1200;
-                builder.c = true;
-                skeletonScreen = builder.b();
+                RecyclerViewSkeletonScreen.Builder builder = new RecyclerViewSkeletonScreen.Builder(hRecycler);
+                builder.adapter(timeListAdapter);
+                builder.load(R.layout.item_skeleton_shimmer_archive);
+                builder.angle(20);
+                builder.color(R.color.gray_60);
+                builder.count(25);
+                builder.duration(1200);
+                builder.shimmer(true);
+                skeletonScreen = builder.show();
             } else {
                 RecyclerView hRecycler = timeArchiveFragBinding.hRecycler;
-                d.g.a.a_2.b_2 builder = new d.g.a.a_2.b_2(hRecycler);
-                builder.a_4 = timeListAdapter;
-                builder.e = R.layout.item_skeleton_shimmer_archive;
-                builder.h = 20;
-                builder.a(R.color.gray_8);
-                builder.d = 25;
-                builder.g = 1200;
-                builder.c = true;
-                skeletonScreen = builder.b();
+                RecyclerViewSkeletonScreen.Builder builder = new RecyclerViewSkeletonScreen.Builder(hRecycler);
+                builder.adapter(timeListAdapter);
+                builder.load(R.layout.item_skeleton_shimmer_archive);
+                builder.angle(20);
+                builder.color(R.color.gray_8);
+                builder.count(25);
+                builder.duration(1200);
+                builder.shimmer(true);
+                skeletonScreen = builder.show();
             }
 
             getArchiveFromServer();
@@ -494,18 +497,18 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         public void onClick() {
 
 
-            b_2 dpd = new b_2();
-            dpd.c = new b_2.d_2() {
+            DatePickerDialog dpd = new DatePickerDialog();
+            dpd.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(b_2 view, int year, int month, int day) {
-                    pcCommpare.j(year, month, day);
+                public void onDateSet(DatePickerDialog view, int year, int month, int day) {
+                    pcCommpare.setPersianDate(year, month, day);
                     // A date after pcMax only shows a toast. The selected date and the lists stay
                     // unchanged.
                     if (pcCommpare.getTimeInMillis() > pcMax.getTimeInMillis()) {
                         Toast.makeText(mActivity, "زمان انتخاب شده نادرست است", Toast.LENGTH_LONG).show();
                     } else {
-                        persianCalendar.j(year, month, day);
-                        persianCalendarText = persianCalendar.i() + " " + persianCalendar.d_4 + " " + persianCalendar.e() + " " + persianCalendar.b;
+                        persianCalendar.setPersianDate(year, month, day);
+                        persianCalendarText = persianCalendar.getPersianWeekDayName() + " " + persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
                         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
                         timeArchiveFragBinding.commandText.setText(r_2.H0("  تاریخ: " + persianCalendarText));
 
@@ -518,12 +521,12 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                         getArchiveFromServer();
                     }
                 }
-            };
+            });
             // The picker opens on the currently selected date, not today.
-            dpd.b.j(persianCalendar.b, persianCalendar.c, persianCalendar.d_4);
-            dpd.u = false;
-            dpd.B = "IRANSansMobile(FaNum)";
-            dpd.u = UserPreferences.getNightModeState();
+            dpd.setInitialDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
+            dpd.setThemeDark(false);
+            dpd.setTypeFace("IRANSansMobile(FaNum)");
+            dpd.setThemeDark(UserPreferences.getNightModeState());
             dpd.show(getChildFragmentManager(), "dpd");
         }
     };

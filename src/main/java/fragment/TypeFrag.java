@@ -58,7 +58,7 @@ public class TypeFrag extends BaseFragment<DialogOptionsBinding> {
                 mBinding.optionFrame.performClick();
         }
 
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     private void initialParams() {

@@ -1,6 +1,6 @@
 package fragment;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
     @Override
     public MainViewModel getViewModel() {
         // The view model is also kept in a field as a side effect of this getter.
-        webFragViewModel = m_2.i_2.U(this).a(MainViewModel.class);
+        webFragViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         return webFragViewModel;
     }
 

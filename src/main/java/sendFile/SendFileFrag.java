@@ -1,6 +1,9 @@
 package sendFile;
 
-import a.b.a.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import id.zelory.compressor.Compressor;
+
 import a.w.r_2;
 
 import android.content.Context;
@@ -70,16 +73,16 @@ public class SendFileFrag extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (PlayerBinding) a.k.e_2.c(layoutInflater, R.layout.send_file_frag, container, false);
+        binding = (PlayerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.send_file_frag, container, false);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            EmptyViewModel viewModel = m_2.i_2.U(this).a(EmptyViewModel.class);
+            EmptyViewModel viewModel = new ViewModelProvider(this).get(EmptyViewModel.class);
 
             initialParams();
 
@@ -185,7 +188,7 @@ public class SendFileFrag extends Fragment {
                     switch (type) {
                         case "image":
                             try {
-                                i.a.a.a_2 compressor = new i.a.a.a_2(activity);
+                                Compressor compressor = new Compressor(activity);
                                 compressor.a_4 = 800;
                                 compressor.b = 400;
                                 compressor.d_4 = 75;

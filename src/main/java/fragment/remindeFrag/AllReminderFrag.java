@@ -1,6 +1,6 @@
 package fragment.remindeFrag;
 
-import a.b.a.m_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.ReminderAdapter;
 
@@ -46,7 +46,7 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
 
     @Override
     public ServiceViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(ServiceViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(ServiceViewModel.class);
         return mViewModel;
     }
 
@@ -56,13 +56,13 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
     }
 
     private void initialParams() {
-        mBinding.loader.c();
+        mBinding.loader.start();
         // Runs again on each refresh; the field holds only the latest task, so onDetach cancels
         // only that one.
         getAllVehicleReminders = new LoadSortedRemindersTask(new ReminderListCallback() {
             @Override
             public void onReceive(List<ReminderModel_Save> remindersList) {
-                mBinding.loader.d();
+                mBinding.loader.stop();
                 // A null or empty list shows the no-reminder message instead of the list.
                 if (remindersList != null && remindersList.size() > 0) {
                     // Hides an empty view left from an earlier empty result when a refresh returns

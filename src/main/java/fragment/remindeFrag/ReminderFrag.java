@@ -1,8 +1,15 @@
 package fragment.remindeFrag;
 
-import a.b.a.m_2;
-import a.b.a.s_2;
-import a.b.a.t_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import a.w.r_2;
 
 import android.app.AlarmManager;
@@ -26,10 +33,6 @@ import com.rey.material.widget.Spinner;
 
 import app.config.UserPreferences;
 
-import d.l.a.e.PersianCalendar;
-import d.l.a.e.b_2;
-import d.m.a.b.ImageLoader;
-
 import database.model.ReminderModel_Save;
 
 import ir.braravex.DefaultActivity;
@@ -48,7 +51,7 @@ import app.data.task.SaveReminderTask;
  * Form for creating or editing a program reminder, shown full screen or as a bottom sheet. Saving
  * stores a ReminderModel_Save and schedules alarms whose intents target RemindAlarmService.
  */
-public class ReminderFrag extends t_2 {
+public class ReminderFrag extends AppCompatDialogFragment {
 
     /**
      * Non-null puts the form in edit mode, and this is the record updated on save.
@@ -123,9 +126,9 @@ public class ReminderFrag extends t_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mViewModel = m_2.i_2.U(this).a(PlainViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(PlainViewModel.class);
         if (isFullScreen) {
-            return new s_2(getContext(), getTheme());
+            return new AppCompatDialog(getContext(), getTheme());
         }
         return new BottomSheetDialog(getContext(), getTheme());
     }
@@ -133,9 +136,9 @@ public class ReminderFrag extends t_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = (SettingsFormBinding) a.k.e_2.c(inflater, R.layout.reminder_frag, container,
+        mBinding = (SettingsFormBinding) DataBindingUtil.inflate(inflater, R.layout.reminder_frag, container,
                 false);
-        return mBinding.e;
+        return mBinding.getRoot();
     }
 
     @Override
@@ -156,7 +159,7 @@ public class ReminderFrag extends t_2 {
             initialParams();
             itemListener();
 
-            mBinding.e();
+            mBinding.executePendingBindings();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,7 +225,7 @@ public class ReminderFrag extends t_2 {
     private void initialParams() {
 
         if (logo != null && !logo.isEmpty()) {
-            ImageLoader.f().b(logo, mBinding.logoImage);
+            ImageLoader.getInstance().displayImage(logo, mBinding.logoImage);
         } else {
             mBinding.logoLayout.setVisibility(View.GONE);
         }
@@ -242,7 +245,7 @@ public class ReminderFrag extends t_2 {
         }
 
         mBinding.programNameText.setText(programName);
-        mBinding.dateText.setText(pc.f());
+        mBinding.dateText.setText(pc.getPersianLongDate());
     }
 
     /**
@@ -251,25 +254,25 @@ public class ReminderFrag extends t_2 {
      * are not cleared.
      */
     private void setWeeklyDayProcess() {
-        if (pc.i().equals(b_2.b[0])) {
+        if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[0])) {
             mBinding.firstDayCheck.setChecked(true);
             dayClick[0] = true;
-        } else if (pc.i().equals(b_2.b[1])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[1])) {
             mBinding.secondDayCheck.setChecked(true);
             dayClick[1] = true;
-        } else if (pc.i().equals(b_2.b[2])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[2])) {
             mBinding.thirdDayCheck.setChecked(true);
             dayClick[2] = true;
-        } else if (pc.i().equals(b_2.b[3])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[3])) {
             mBinding.fourthDayCheck.setChecked(true);
             dayClick[3] = true;
-        } else if (pc.i().equals(b_2.b[4])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[4])) {
             mBinding.fifthDayCheck.setChecked(true);
             dayClick[4] = true;
-        } else if (pc.i().equals(b_2.b[5])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[5])) {
             mBinding.sixthDayCheck.setChecked(true);
             dayClick[5] = true;
-        } else if (pc.i().equals(b_2.b[6])) {
+        } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[6])) {
             mBinding.seventhDayCheck.setChecked(true);
             dayClick[6] = true;
         }
@@ -293,9 +296,9 @@ public class ReminderFrag extends t_2 {
             // pc takes the saved date and time, so saving again without changes keeps them.
             pc.setTimeInMillis(rmsChecker.getRemindDate());
             // write date
-            String date = pc.b +
-                    "/" + (pc.c + 1) +
-                    "/" + Integer.toString(pc.d_4);
+            String date = pc.getPersianYear() +
+                    "/" + (pc.getPersianMonth() + 1) +
+                    "/" + Integer.toString(pc.getPersianDay());
 
             mBinding.dateText.setText(date);
             is_DateChoosed = true;
@@ -650,21 +653,21 @@ public class ReminderFrag extends t_2 {
         mBinding.dateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.l.a.c.b_2.d_2 callback = new d.l.a.c.b_2.d_2() {
+                DatePickerDialog.OnDateSetListener callback = new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(d.l.a.c.b_2 dialog, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         boolean smallerDate = false;
 
                         // smallerDate ends up true when the picked date is on or after the day the
                         // form opened, compared by year, then month, then day. A picked date equal
                         // to that day also sets isToday.
-                        if (startPc.b <= year) {
-                            if (startPc.b == year) {
-                                if (startPc.c <= monthOfYear) {
-                                    if (startPc.c == monthOfYear) {
-                                        if (startPc.d_4 <= dayOfMonth) {
+                        if (startPc.getPersianYear() <= year) {
+                            if (startPc.getPersianYear() == year) {
+                                if (startPc.getPersianMonth() <= monthOfYear) {
+                                    if (startPc.getPersianMonth() == monthOfYear) {
+                                        if (startPc.getPersianDay() <= dayOfMonth) {
                                             smallerDate = true;
-                                            if (startPc.d_4 == dayOfMonth) {
+                                            if (startPc.getPersianDay() == dayOfMonth) {
                                                 isToday = true;
                                             }
                                         }
@@ -677,7 +680,7 @@ public class ReminderFrag extends t_2 {
                             }
                         }
 
-                        pc.j(year, monthOfYear, dayOfMonth);
+                        pc.setPersianDate(year, monthOfYear, dayOfMonth);
                         // The month is printed plus one, in the same form initialDateParams uses
                         // for a saved date.
                         String date = year + "/" +
@@ -705,15 +708,15 @@ public class ReminderFrag extends t_2 {
                     }
                 };
                 //Initial start date
-                int spYear = pc.b;
-                int spMonthOfYear = pc.c;
-                int spDayOfMonth = pc.d_4;
-                d.l.a.c.b_2 datePicker = new d.l.a.c.b_2();
-                datePicker.c = callback;
-                datePicker.b.j(spYear, spMonthOfYear, spDayOfMonth);
-                datePicker.u = false;
-                datePicker.u = UserPreferences.getNightModeState();
-                datePicker.B = "IRANSansMobile(FaNum)";
+                int spYear = pc.getPersianYear();
+                int spMonthOfYear = pc.getPersianMonth();
+                int spDayOfMonth = pc.getPersianDay();
+                DatePickerDialog datePicker = new DatePickerDialog();
+                datePicker.setOnDateSetListener(callback);
+                datePicker.setInitialDate(spYear, spMonthOfYear, spDayOfMonth);
+                datePicker.setThemeDark(false);
+                datePicker.setThemeDark(UserPreferences.getNightModeState());
+                datePicker.setTypeFace("IRANSansMobile(FaNum)");
                 datePicker.show(getChildFragmentManager(), "dialog");
             }
         });
@@ -721,7 +724,7 @@ public class ReminderFrag extends t_2 {
         mBinding.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.l.a.d.e_2.h_2 callback = new d.l.a.d.e_2.h_2() {
+                TimePickerDialog.OnTimeSetListener callback = new TimePickerDialog.OnTimeSetListener() {
                     private void timeChoosedProcess(int selectedHour, int selectedMinute) {
                         pc.set(Calendar.HOUR_OF_DAY, selectedHour);
                         pc.set(Calendar.MINUTE, selectedMinute);
@@ -776,16 +779,15 @@ public class ReminderFrag extends t_2 {
                 int spMinute = pc.get(Calendar.MINUTE);
 
                 // listener and initial time, then display options of the picker
-                d.l.a.d.e_2 timePicker = new d.l.a.d.e_2();
-                timePicker.b = callback;
-                timePicker.q = spHourOfDay;
-                timePicker.r = spMinute;
-                timePicker.s = false;
-                timePicker.y = false;
-                timePicker.t = "";
-                timePicker.u = false;
-                timePicker.u = UserPreferences.getNightModeState();
-                timePicker.H = "IRANSansMobile(FaNum)";
+                TimePickerDialog timePicker = new TimePickerDialog();
+                timePicker.setOnTimeSetListener(callback);
+                timePicker.setStartTime(spHourOfDay, spMinute);
+                timePicker.setIs24HourMode(false);
+                timePicker.vibrate(false);
+                timePicker.setTitle("");
+                timePicker.setThemeDark(false);
+                timePicker.setThemeDark(UserPreferences.getNightModeState());
+                timePicker.setTypeFace("IRANSansMobile(FaNum)");
                 timePicker.show(getChildFragmentManager(), "");
 
             }
@@ -967,7 +969,7 @@ public class ReminderFrag extends t_2 {
             // wins if several do.
             int currentWeekPos = 0;
             for (int i = 0; i < 7; i++) {
-                if (pc.i().equalsIgnoreCase(b_2.b[i])) {
+                if (pc.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[i])) {
                     currentWeekPos = i;
                 }
             }
