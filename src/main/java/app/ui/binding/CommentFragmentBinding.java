@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -47,14 +46,14 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
     public final FrameLayout rootFrame;
 
     public CommentFragmentBinding(
-            a.k.d_2 bindingComponent, View view) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 16 is slots 0 to 15.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 16, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
     private CommentFragmentBinding(
-            a.k.d_2 bindingComponent, View view, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indexes follow CommentInputBindingBase's parameter order, not slot order. For example,
         // attachBtn is slot 5 and commentEditText is slot 3.
         super(
@@ -78,13 +77,26 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
                 (ImageView) bindings[4]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until the first executeBindings.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

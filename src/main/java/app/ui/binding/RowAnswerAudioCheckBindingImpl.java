@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
 
 import ir.garvimex.braravex3.R;
 
@@ -24,7 +23,7 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
         sViewsWithIds.put(R.id.audioCard, 3);
         sViewsWithIds.put(R.id.playerController, 4);
         sViewsWithIds.put(R.id.loader, 5);
-        sViewsWithIds.put(com.google.firebase.R.id.text, 6);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
     // pending rebind flags; non-zero means bindings are outstanding
@@ -33,10 +32,10 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
     /**
      * Seven slots: the root plus the six mapped ids.
      */
-    public RowAnswerAudioCheckBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 7, sViewsWithIds));
+    public RowAnswerAudioCheckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private RowAnswerAudioCheckBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RowAnswerAudioCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent constructor, not slot order. radioLayout comes from
         // slot 1, loader from slot 5 and text from slot 6.
         super(bindingComponent, root, 0,(com.google.android.material.card.MaterialCardView) bindings[0]
@@ -51,22 +50,35 @@ public class RowAnswerAudioCheckBindingImpl extends RowAnswerAudioCheckBinding  
         // a separate root field.
         this.answerContainer.setTag(null);
         // lets the binding be looked up from its root view
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
-    public boolean f() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
