@@ -14,10 +14,12 @@ import database.Orm_Helper;
 import database.model.PlayerModelNew_Save;
 import database.model.PlaylistItem_Save;
 import database.model.ProgramFollow_Save;
+import database.model.ReminderModel_Save;
 
 import ir.braravex.MainApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -97,5 +99,19 @@ public class StorageTasksTest {
         run(new ProgramFollowSaveTask(follow, "program", false, s -> { }));
         run(new CheckFollowTask("prog7", status -> followed[0] = status));
         assertFalse(followed[0]);
+    }
+
+    @Test
+    public void remindersAreStoredAndListedNearestFirst() throws Exception {
+        long now = System.currentTimeMillis();
+        for (long hours : new long[]{3, 1, 2}) {
+            ReminderModel_Save reminder = new ReminderModel_Save();
+            reminder.setTitle("r" + hours);
+            reminder.setRemindDate(now + hours * 3600_000L);
+            run(new SaveReminderTask(reminder, saved -> { }));
+        }
+        List<String> titles = new ArrayList<>();
+        run(new LoadSortedRemindersTask(reminders -> reminders.forEach(r -> titles.add(r.getTitle()))));
+        assertEquals(Arrays.asList("r1", "r2", "r3"), titles);
     }
 }
