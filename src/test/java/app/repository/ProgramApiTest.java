@@ -11,6 +11,10 @@ import app.di.AppComponentImpl;
 
 import ir.braravex.MainApp;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,16 +38,26 @@ public class ProgramApiTest {
         StandIn.stop();
     }
 
-    @Test
-    public void radioListIsWhatTheServerServes() throws Exception {
+    /** The one value the call publishes, waited for on the main looper. */
+    private static List<RadioModels> radios(String url) throws Exception {
         AppComponentImpl component = (AppComponentImpl) MainApp.getInstance().client;
-        LiveData<RadioModels> radios = component.interactorProvider.get().getRadioList("http://api.radio.example/radios/");
-        RadioModels[] got = new RadioModels[1];
-        radios.observeForever(value -> got[0] = value);
-        for (int i = 0; i < 100 && got[0] == null; i++) {
+        LiveData<RadioModels> radios = component.interactorProvider.get().getRadioList(url);
+        List<RadioModels> got = new ArrayList<>();
+        radios.observeForever(got::add);
+        for (int i = 0; i < 100 && got.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("رادیو نمونه", got[0].channels.get(0).getTitle());
+        return got;
+    }
+
+    @Test
+    public void radioListIsWhatTheServerServes() throws Exception {
+        assertEquals("رادیو نمونه", radios("http://api.radio.example/radios/").get(0).channels.get(0).getTitle());
+    }
+
+    @Test
+    public void refusedRequestPublishesNull() throws Exception {
+        assertEquals(Collections.singletonList(null), radios("http://api.radio.example/nosuchroute/"));
     }
 }
