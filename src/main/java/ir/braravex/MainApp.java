@@ -45,5 +45,7 @@ public class MainApp extends Application {
         UserPreferences.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         client = AppComponentImpl.builder().setModule(new NetworkModule(this)).build();
+        // the older generation's services and screens read their Hawk store and counters from Controller
+        ir.garvimex.braravex3.Controller.init(this);
     }
 }
