@@ -1,6 +1,7 @@
 package fragment;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.Button;
-
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

@@ -3861,7 +3861,7 @@ public String itemName2;
                 String url = followUrl.startsWith("http://") || followUrl.startsWith("https://")
                         ? followUrl : "https://" + followUrl;
                 LiveData data = viewModel.repository.setFollow(url, follow ? "1" : "0");
-                viewModel.followResult.addSource(data, new FollowObserver(viewModel, data));
+                viewModel.follow.addSource(data, new FollowObserver(viewModel, data));
             }
         });
         // In live mode the bar jumps to its secondary progress, and the position becomes start
