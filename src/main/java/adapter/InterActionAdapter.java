@@ -232,8 +232,8 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                mBinding.commentText.setText(ssBuilder);
-                mBinding.dateText.setText(commentList.get(position).getInsertedDate());
+                mBinding.message.setText(ssBuilder);
+                mBinding.timeText.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -282,39 +282,39 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                mBinding.commentText.setText(ssBuilder);
-                mBinding.dateText.setText(commentList.get(position).getInsertedDate());
-                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
+                mBinding.titleText.setText(ssBuilder);
+                mBinding.descText.setText(commentList.get(position).getInsertedDate());
+                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.thumbImage);
 
                 // The array lets the listener, which runs later, set a flag the click handler can
                 // read; a plain local would have to be effectively final. Taps do nothing until
                 // the image has finished loading.
                 final boolean[] isLoaded = {false};
-                ImageLoader.getInstance().displayImage(commentList.get(position).getFileurl(), mBinding.image, new ImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(commentList.get(position).getFileurl(), mBinding.iconImage, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        mBinding.progress.start();
+                        mBinding.progressView.start();
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        mBinding.progress.stop();
+                        mBinding.progressView.stop();
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         isLoaded[0] = true;
-                        mBinding.progress.stop();
+                        mBinding.progressView.stop();
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        mBinding.progress.stop();
+                        mBinding.progressView.stop();
                     }
 
                 });
 
-                mBinding.image.setOnClickListener(view -> {
+                mBinding.iconImage.setOnClickListener(view -> {
                     if (isLoaded[0]) {
                         Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                         intent.putExtra("url", commentList.get(position).getFileurl());
@@ -372,8 +372,8 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                mBinding.commentText.setText(ssBuilder);
-                mBinding.dateText.setText(commentList.get(position).getInsertedDate());
+                mBinding.message.setText(ssBuilder);
+                mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
 
                 //video thumbnail
@@ -382,11 +382,11 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     @Override
                     public void onReceive(Bitmap bitmap) {
                         if (bitmap != null)
-                            mBinding.thumbnail.setImageBitmap(bitmap);
+                            mBinding.commentImage.setImageBitmap(bitmap);
                     }
                 });
                 asyncCreateVideoBitmap.execute();
-                mBinding.playButton.setOnClickListener(view -> {
+                mBinding.card.setOnClickListener(view -> {
                     Intent intent = new Intent(mBinding.getRoot().getContext(), ImageActivity.class);
                     intent.putExtra("url", commentList.get(position).getFileurl());
                     intent.putExtra("type", "video");
@@ -516,13 +516,13 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                mBinding.commentText.setText(ssBuilder);
-                mBinding.dateText.setText(commentList.get(position).getInsertedDate());
+                mBinding.message.setText(ssBuilder);
+                mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
 
                 initialVoicePlayer(mBinding, Uri.parse(commentList.get(position).getFileurl()),
                         mBinding.getRoot().getContext());
-                mBinding.progress.start();
+                mBinding.loader.start();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -549,9 +549,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         // The cast assumes newSimpleInstance returned a SimpleExoPlayer, which the player view
         // needs.
-        mBinding.playerView.setPlayer((SimpleExoPlayer) player);
-        mBinding.playerView.setFastForwardIncrementMs(30000);
-        mBinding.playerView.setRewindIncrementMs(30000);
+        mBinding.playerController.setPlayer((SimpleExoPlayer) player);
+        mBinding.playerController.setFastForwardIncrementMs(30000);
+        mBinding.playerController.setRewindIncrementMs(30000);
 
         // This second meter replaces the one made above. Only this one reaches the data source
         // factory.
@@ -571,9 +571,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 6) {
-                    mBinding.progress.start();
+                    mBinding.loader.start();
                 } else {
-                    mBinding.progress.stop();
+                    mBinding.loader.stop();
                 }
 
                 // Fires each time playback actually runs, not when it is merely prepared, so the
@@ -625,9 +625,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 ssBuilder.setSpan(new AbsoluteSizeSpan(14, true), firstText.length() + 2, firstText.length() + 2 + secondText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                mBinding.commentText.setText(ssBuilder);
-                mBinding.dateText.setText(commentList.get(position).getInsertedDate());
-                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
+                mBinding.timeText.setText(ssBuilder);
+                mBinding.bodyText.setText(commentList.get(position).getInsertedDate());
+                ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.imageAvatar);
 
                 // Copies a saved local path from interActionItemSaves onto the comment when the
                 // ids match, ignoring case. Every entry is scanned, so with duplicate ids the last
@@ -641,29 +641,29 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // A null or empty path means the file is not on the device yet, so the button is
                 // set to its download look. Any other path switches it to the open look.
                 if (commentList.get(position).getPath() == null || commentList.get(position).getPath().isEmpty()) {
-                    mBinding.downloadButton.setText("دانلود فایل");
+                    mBinding.actionButton.setText("دانلود فایل");
                     if (UserPreferences.getNightModeState())
-                        mBinding.downloadButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                        mBinding.actionButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     else
-                        mBinding.downloadButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.black));
+                        mBinding.actionButton.setTextColor(mBinding.getRoot().getContext().getResources().getColor(R.color.black));
 
-                    mBinding.downloadButton.setBackgroundResource(R.drawable.rect_frame);
+                    mBinding.actionButton.setBackgroundResource(R.drawable.rect_frame);
                     isExist = false;
                 } else {
-                    mBinding.downloadButton.setTextColor(Color.WHITE);
+                    mBinding.actionButton.setTextColor(Color.WHITE);
                     isExist = true;
-                    mBinding.downloadButton.setBackgroundResource(R.drawable.dl_btn_frame);
-                    mBinding.downloadButton.setText("باز کردن فایل");
+                    mBinding.actionButton.setBackgroundResource(R.drawable.dl_btn_frame);
+                    mBinding.actionButton.setText("باز کردن فایل");
                 }
 
                 // The size must be a numeric string. Otherwise parseLong throws and the catch
                 // skips the rest of this block, including the button listener set below.
                 if (commentList.get(position).getFilesize() != null && !commentList.get(position).getFilesize().isEmpty())
-                    mBinding.fileSizeText.setText(r_2.a0(Long.parseLong(commentList.get(position).getFilesize())));
+                    mBinding.nameText.setText(r_2.a0(Long.parseLong(commentList.get(position).getFilesize())));
 
                 // Copied into an effectively final local so the click lambda can capture it.
                 boolean finalIsExist = isExist;
-                mBinding.downloadButton.setOnClickListener(view -> {
+                mBinding.actionButton.setOnClickListener(view -> {
                     if (!finalIsExist) {
                         // From API 23 the storage write needs a runtime grant. The request is sent
                         // to the context cast to ChannelPage, so this row must live inside a
