@@ -461,12 +461,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             // The loader is hidden on each bind so that a recycled row does not keep a spinner
             // shown by the previous row's player listener.
-            mBinding.loader.hideLoading();
-            mBinding.answerText.setText(answerList.get(position).getText());
+            mBinding.loader.stop();
+            mBinding.textHint.setText(answerList.get(position).getText());
 
             if (answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
-                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
 
@@ -477,14 +477,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(false);
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
-            mBinding.rootCard.setOnClickListener(new View.OnClickListener() {
+            mBinding.answerCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkItemProcess(position);
@@ -497,7 +497,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onClick(View v) {
                     checkItemProcess(position);
 
-                    mBinding.rootCard.requestLayout();
+                    mBinding.answerCard.requestLayout();
 
                 }
             });
@@ -518,7 +518,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 answerList.get(position).isCheck = true;
 
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
                 mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
 
             } else {
@@ -526,10 +526,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
@@ -617,9 +617,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onPlayerStateChanged(boolean b, int i) {
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -746,7 +746,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
 
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.text.setText(answerList.get(position).getText());
 
             if (answerList.get(position).isCheck) {
@@ -869,9 +869,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onPlayerStateChanged(boolean b, int i) {
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -982,16 +982,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(final int position) {
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.titleText.setText(answerList.get(position).getText());
 
 
             if (answerList.get(position).isCheck) {
-                mBinding.checkBox.setChecked(true);
+                mBinding.radio.setChecked(true);
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
-                mBinding.checkBox.setChecked(false);
+                mBinding.radio.setChecked(false);
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
                     mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
@@ -1006,7 +1006,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     checkItemProcess(position);
                 }
             });
-            mBinding.checkBox.setOnClickListener(new View.OnClickListener() {
+            mBinding.radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkItemProcess(position);
@@ -1023,14 +1023,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext(), getAdapterPosition());
 
             if (!answerList.get(position).isCheck) {
-                mBinding.checkBox.setChecked(true);
+                mBinding.radio.setChecked(true);
                 answerList.get(position).isCheck = true;
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 // On click a checked card becomes material_green_800, but onBind paints a checked
                 // card material_green_600, so the shade changes when the row is rebound.
                 mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_800));
             } else {
-                mBinding.checkBox.setChecked(false);
+                mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
@@ -1097,9 +1097,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onPlayerStateChanged(boolean b, int i) {
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -1134,7 +1134,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(final int position) {
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.text.setText(answerList.get(position).getText());
 
 
@@ -1270,9 +1270,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
                     if (i == Player.STATE_READY) {
 
