@@ -17,7 +17,7 @@ import com.daimajia.swipe.SwipeLayout;
 
 import app.ui.binding.RowReminderListBinding;
 
-import d.l.a.e.a_2;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import database.model.ReminderModel_Save;
@@ -120,11 +120,11 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             mBinding.dayLinear.setVisibility(View.GONE);
             mBinding.remindDate.setVisibility(View.GONE);
 
-            a_2 calendar = new a_2();
+            PersianCalendar calendar = new PersianCalendar();
 
             calendar.setTimeInMillis(remindList.get(position).getRemindDate());
 
-            mBinding.remindDate.setText(calendar.d());
+            mBinding.remindDate.setText(calendar.getPersianLongDate());
 
             // pad single-digit minutes with a leading zero
             if (calendar.get(Calendar.MINUTE) / 10 == 0)
