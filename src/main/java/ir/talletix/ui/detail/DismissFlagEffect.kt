@@ -10,6 +10,6 @@ class DismissFlagEffect(
 ) {
     suspend operator fun invoke() {
         // Both values change before state.show(), so they stay set even if it throws.
-        visible.value = false; setFlag(flag, true); state.show()
+        visible.value = false; flag.value = true; state.show()
     }
 }

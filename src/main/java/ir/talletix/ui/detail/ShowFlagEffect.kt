@@ -10,6 +10,6 @@ class ShowFlagEffect(
 ) {
     suspend operator fun invoke() {
         // Same order as DismissFlagEffect, except that visibility turns true here.
-        visible.value = true; setFlag(flag, true); state.show()
+        visible.value = true; flag.value = true; state.show()
     }
 }

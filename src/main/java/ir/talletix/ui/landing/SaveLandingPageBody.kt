@@ -2,6 +2,7 @@ package ir.talletix.ui.landing
 
 import ir.talletix.network.model.LandingPageModel
 import kotlin.jvm.internal.Ref
+import unnamed.Resource
 
 suspend fun saveLandingPageBody(model: LandingViewModel,data: Resource.Success<LandingPageModel>,act:Ref.ObjectRef<String>){
     // Every missing field is saved as an empty string except voiceActive, which defaults to "1";

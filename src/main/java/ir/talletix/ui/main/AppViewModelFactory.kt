@@ -34,8 +34,8 @@ import unnamed.PreferencesStore
  */
 object AppViewModelFactory : ViewModelProvider.Factory {
 
-    /** The repositories, built once per process on the application context. */
-    class Graph(context: Context) {
+    /** The repositories, built once per application on its context. */
+    class Graph(val context: Context) {
         val preferences = CityRepository(PreferenceDataStoreFactory.create {
             File(context.filesDir, "datastore/settings.preferences_pb")
         })
@@ -55,7 +55,8 @@ object AppViewModelFactory : ViewModelProvider.Factory {
     private var graph: Graph? = null
 
     @Synchronized
-    fun graph(context: Context): Graph = graph ?: Graph(context.applicationContext).also { graph = it }
+    fun graph(context: Context): Graph =
+        graph?.takeIf { it.context === context.applicationContext } ?: Graph(context.applicationContext).also { graph = it }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {

@@ -92,9 +92,9 @@ class MainViewModel(
             req.collectLatest {
                 when (it) {
                     is Resource.Success -> {
-                        // The request's title is attached to the server result. A success with
-                        // null data sets the flow back to null.
-                        _favoriteFlow.update { _ -> it.data?.copy(playlistTitle = title) }
+                        // FavoriteModel has no title field, so the request's title is not kept. A
+                        // success with null data sets the flow back to null.
+                        _favoriteFlow.update { _ -> it.data }
                     }
 
                     is Resource.Loading -> {
@@ -116,24 +116,13 @@ class MainViewModel(
                 when (it) {
                     is Resource.Success -> {
                         if (it.data != null) {
-                            // A duration of 0 or one that is not a number is stored as -1
-                            val duration = it.data.duration?.toLongOrNull() ?: -1L
-                            // For example, "0" gives -1, "abc" gives -1, and "90000" stays 90000.
-                            val durationMs = if (duration == 0L) -1L else duration
                             // The page type and image are overridden only when both are given. If
-                            // either is null, the server's values are kept for both.
+                            // either is null, the server's values are kept for both. DetailModel
+                            // has no fileKey or durationMs, so the title and duration stay as sent.
                             val item = if (image != null && type != null) {
-                                it.data.copy(
-                                    pageType = type,
-                                    fileKey = title,
-                                    image = image,
-                                    durationMs = durationMs
-                                )
+                                it.data.copy(pageType = type, image = image)
                             } else {
-                                it.data.copy(
-                                    fileKey = title,
-                                    durationMs = durationMs
-                                )
+                                it.data
                             }
                             _livePlayer.update { item }
                         } else {

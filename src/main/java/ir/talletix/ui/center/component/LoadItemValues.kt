@@ -11,6 +11,6 @@ internal class LoadItemValues(
     suspend operator fun invoke() {
         val itemValues = model.itemValues
         // The previous list is replaced outright; nothing from earlier values is kept.
-        values.value = itemValues
+        values.value = itemValues.orEmpty()
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.general.TextLabel
@@ -27,11 +28,12 @@ import ir.talletix.ui.general.TextLabel
 @Composable
 fun PlayerPanel(detail: DetailModel?, player: ExoPlayer?) {
     if (detail == null || player == null) return
-    val playing = remember(player) { mutableStateOf(player.isPlaying) }
+    // Shows pause while the player is set to play, as media3's own play/pause buttons do.
+    val showPlay = remember(player) { mutableStateOf(Util.shouldShowPlayButton(player)) }
     DisposableEffect(player) {
         val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                playing.value = isPlaying
+            override fun onEvents(player: Player, events: Player.Events) {
+                showPlay.value = Util.shouldShowPlayButton(player)
             }
         }
         player.addListener(listener)
@@ -44,10 +46,10 @@ fun PlayerPanel(detail: DetailModel?, player: ExoPlayer?) {
             maxLines = 1,
             bold = true
         )
-        IconButton(onClick = { if (player.isPlaying) player.pause() else player.play() }) {
+        IconButton(onClick = { Util.handlePlayPauseButtonAction(player) }) {
             Icon(
-                if (playing.value) Icons.Rounded.Pause else Icons.Rounded.PlayArrow,
-                contentDescription = if (playing.value) "pause" else "play"
+                if (showPlay.value) Icons.Rounded.PlayArrow else Icons.Rounded.Pause,
+                contentDescription = if (showPlay.value) "play" else "pause"
             )
         }
     }

@@ -23,7 +23,7 @@ fun updateDownloadProgress(
     val value = if (downloadPair != null && isMatch) eventId ?: 0 else 0
     // At 100 the current item is marked downloaded in place on the passed model.
     if (eventId == 100 && itemKey == eventKey) {
-        infoOfFileState.items?.getOrNull(playPosition)?.downloaded = true
+        infoOfFileState.items?.getOrNull(playPosition)?.isDownloaded = true
     }
 
     downloadProgressState.intValue = value

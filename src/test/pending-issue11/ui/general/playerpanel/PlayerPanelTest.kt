@@ -1,0 +1,76 @@
+package ir.talletix.ui.general.playerpanel
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.PlayerModelItemsNew
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import standin.StandIn
+
+/** The player panel's button drives a player on the stand-in server's audio. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class PlayerPanelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start()
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun button(view: View): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else node.children.firstNotNullOfOrNull { find(it) }
+        return find(root(view)!!.semanticsOwner.rootSemanticsNode)!!
+    }
+
+    private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()
+
+    @Test
+    fun theButtonPlaysAndPauses() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val player = ExoPlayer.Builder(activity).build()
+        player.setMediaItem(MediaItem.fromUri("http://media.example/media/101.mp3"))
+        val detail = DetailModel(title = "Morning", items = listOf(PlayerModelItemsNew(name = "Part 1")))
+        activity.setContent { MaterialTheme { PlayerPanel(detail, player) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.window.decorView
+        assertEquals("play", button(view).description())
+
+        button(view).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.playWhenReady)
+        assertEquals("pause", button(view).description())
+
+        button(view).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.playWhenReady)
+        assertEquals("play", button(view).description())
+        player.release()
+    }
+}

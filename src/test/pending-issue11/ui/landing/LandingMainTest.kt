@@ -1,0 +1,72 @@
+package ir.talletix.ui.landing
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
+import ir.talletix.ui.main.AppViewModelFactory
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import standin.StandIn
+
+/** The landing screen against the stand-in server: its logos are the init answer's Base pages. */
+// Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class LandingMainTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start()
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
+
+        /** The texts the composition shows, in semantics order. */
+        fun shownTexts(view: View): List<String> {
+            if (view is RootForTest) {
+                val texts = ArrayList<String>()
+                fun walk(node: SemanticsNode) {
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+                    node.children.forEach { walk(it) }
+                }
+                walk(view.semanticsOwner.unmergedRootSemanticsNode)
+                return texts
+            }
+            return if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) } else emptyList()
+        }
+
+        /** Runs the main looper until check holds, for at most 20 s. */
+        fun idleUntil(check: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20000
+            while (!check() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun landingShowsTheServersBasePages() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // A device has an ANDROID_ID, which the init request sends.
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent { MaterialTheme { LandingMain(rememberNavController(), model, {}, {}) } }
+        idleUntil { shownTexts(activity.window.decorView).size >= 4 }
+        assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(activity.window.decorView))
+    }
+}
