@@ -4,23 +4,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.landing.LandingViewModel
-import unnamed.CountState
+import androidx.compose.runtime.MutableIntState
 
 fun applyDetailPalette(
     detail: State<DetailModel?>,
     model: LandingViewModel,
     setDetail: (DetailModel) -> Unit,
-    paletteState: CountState,
+    paletteState: MutableIntState,
     isLoading: MutableState<Boolean>
 ) {
     val item = detail.value
     // A null detail skips everything; otherwise the current object is changed in place, then
     // passed to setDetail.
     item?.apply {
-        averageColor = paletteState.count()
-        darkColor = isLoading.value
+        averageColor = paletteState.intValue
+        isDarkColor = isLoading.value
         currentPosition = 0
-        audio = false
+        isAudio = false
         pageId =
             channelID
                 ?: model.selectedBaseCenter.value

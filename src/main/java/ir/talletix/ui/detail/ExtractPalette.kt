@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import ir.talletix.ui.landing.LandingViewModel
 import unnamed.ColorExtractTask
 import unnamed.ColorPalette
-import unnamed.CountState
+import androidx.compose.runtime.MutableIntState
 import unnamed.PaletteTask
 
 fun extractPalette(
     bitmap: Bitmap?,
     model: LandingViewModel,
-    paletteState: CountState,
+    paletteState: MutableIntState,
     isLoading: MutableState<Boolean>
 ) {
     // A null bitmap starts no task and leaves palette and loading state untouched.

@@ -7,7 +7,7 @@ import coil3.compose.AsyncImagePainter
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.withContext
 import unnamed.BitmapUtils
-import unnamed.CountState
+import androidx.compose.runtime.MutableIntState
 import unnamed.DefaultDispatchers
 import unnamed.ImageDrawables
 
@@ -15,7 +15,7 @@ suspend fun loadPaletteFromPainter(
     context: Context,
     painter: State<AsyncImagePainter.b>,
     model: LandingViewModel,
-    paletteState: CountState,
+    paletteState: MutableIntState,
     isLoading: MutableState<Boolean>
 ) {
     val state = painter.value
