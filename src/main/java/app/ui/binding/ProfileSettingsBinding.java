@@ -64,13 +64,13 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
     }
 
 
-    public ProfileSettingsBinding(a.k.d_2 bindingComponent, View root) {
+    public ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 43 is one more than the highest slot in sViewsWithIds (42), so every listed view has a
         // place in the array.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 43, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[25]
                 , (androidx.appcompat.widget.SwitchCompat) bindings[18]
@@ -119,8 +119,8 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
 
         // Tags on these views are cleared; root is then tagged with this binding below.
         this.rootFrame.setTag(null);
-        this.audioRepeatBtn.setTag(null);
-        this.offStateBtn.setTag(null);
+        this.cancelButton.setTag(null);
+        this.fourthLabel.setTag(null);
         // The tag under the dataBinding id is how DataBindingUtil.getBinding finds this binding
         // from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -129,7 +129,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
             // the first pass sets both views even when no switch state was given.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -141,23 +141,36 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean switchState = mSwitchState;
+        java.lang.Boolean switchState = this.switchChecked;
         boolean switchStateBoolean = false;
         boolean switchStateViewsShowsIfFalseShowsIfTrue = false;
         // Mask 6 = 0x2 (switch state set) | 0x4 (initial pass). Example: after only
-        // setSwitchState, 0x2 & 6 = 2, so both views are updated.
+        // setSwitchChecked, 0x2 & 6 = 2, so both views are updated.
         if ((dirtyFlags & 6) != 0) {
             // safeUnbox turns a null Boolean into false. A null switch state therefore passes
-            // false for audioRepeatBtn and true for offStateBtn.
+            // false for cancelButton and true for fourthLabel.
             switchStateBoolean = ViewDataBinding.safeUnbox(switchState);
             switchStateViewsShowsIfFalseShowsIfTrue = ViewDataBinding.safeUnbox(!switchStateBoolean);
         }
         if ((dirtyFlags & 6) != 0) {
             // The two calls always receive opposite values.
-            AppUtils.setVisible(this.audioRepeatBtn, switchStateBoolean);
-            AppUtils.setVisible(this.offStateBtn, switchStateViewsShowsIfFalseShowsIfTrue);
+            AppUtils.setVisible(this.cancelButton, switchStateBoolean);
+            AppUtils.setVisible(this.fourthLabel, switchStateViewsShowsIfFalseShowsIfTrue);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -182,7 +195,7 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
         } else if (23 == variableId) {
             {
                 // A value that is not a Boolean throws ClassCastException here; null is accepted.
-                setSwitchState((java.lang.Boolean) variable);
+                setSwitchChecked((java.lang.Boolean) variable);
             }
             variableSet = true;
         } else {
@@ -192,14 +205,14 @@ public class ProfileSettingsBinding extends SettingsBinding3 {
     }
 
     @Override
-    public void setSwitchState(java.lang.Boolean switchState) {
-        this.mSwitchState = switchState;
+    public void setSwitchChecked(java.lang.Boolean switchState) {
+        this.switchChecked = switchState;
         synchronized (this) {
             // Bit 0x2 is set before the calls below so that the next executeBindings sees the new
             // state. 23 is the same id setVariable uses for this property.
             mDirtyFlags |= 0x2L;
         }
-        b(23);
-        super.l();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

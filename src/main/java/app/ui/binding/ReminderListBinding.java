@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -30,7 +29,7 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.messageLayout, 2);
         // This id comes from com.google.firebase.R, not from the app's R.
-        sViewsWithIds.put(com.google.firebase.R.id.title, 3);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.backBtn, 4);
         sViewsWithIds.put(R.id.addReminderBtn, 5);
         sViewsWithIds.put(R.id.recycler, 6);
@@ -41,13 +40,13 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
     public final LinearLayout rootLayout;
     public final FrameLayout contentFrame;
 
-    public ReminderListBinding(a.k.d_2 bindingComponent, View root) {
+    public ReminderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is slots 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
-    private ReminderListBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ReminderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[4]
@@ -60,13 +59,26 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
         this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout) bindings[1];
         this.contentFrame.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Any non-zero value keeps hasPendingBindings true until executeBindings clears it.
             mDirtyFlags = 2;
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -48,14 +47,14 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
     public long mDirtyFlags = -1L;
 
     public SettingsBinding2(
-            a.k.d_2 bindingComponent, View view) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 18 is slots 0 to 17, one more than the highest value in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 18, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 18, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on through the bindings array
     private SettingsBinding2(
-            a.k.d_2 bindingComponent, View view, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. Several share
         // a type, so a wrong index still compiles.
         super(
@@ -82,13 +81,26 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
                 (TextView) bindings[7]);
 
         this.extraLayout.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A non-zero start keeps hasPendingBindings true until the first executeBindings.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
