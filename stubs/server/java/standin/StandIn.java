@@ -55,7 +55,8 @@ public final class StandIn {
             "archive", "messagesNew", "messages", "questionlist", "question", "vote", "questionresults", "getavatars",
             "countries", "signup", "verify", "getprofile", "editprofile", "contact", "contactus", "comments", "listcomments",
             "sendcomment", "interactions", "follow", "like", "upload", "files", "download", "logplaystat", "userreg",
-            "userdata", "html", "assesmentweb");
+            "userdata", "html", "assesmentweb", "favorite", "livedetail", "questions", "episodes", "programwall",
+            "followprogram", "followserial");
     private static final Gson GSON = new Gson();
     private static final List<HttpServer> servers = new ArrayList<>();
     private static int httpPort = 80;
@@ -240,8 +241,9 @@ public final class StandIn {
             }
             case "item":
             case "item-player":
-            case "playbyepgid": {
-                JsonObject o = byId("items", route.equals("playbyepgid") ? q.get("e") : id).getAsJsonObject();
+            case "playbyepgid":
+            case "livedetail": { // livedetail: a live item's key or its channel's id
+                JsonObject o = byId("items", route.equals("playbyepgid") ? q.get("e") : route.equals("livedetail") && !id.startsWith("live") ? "live" + id : id).getAsJsonObject();
                 String itemId = o.get("itemid").getAsString();
                 int like = likes.getOrDefault(itemId, 0);
                 o.addProperty("isliked", like > 0 ? "1" : "0");
@@ -278,12 +280,14 @@ public final class StandIn {
                 o.addProperty("isFollowed", follows.getOrDefault(o.get("id").getAsString(), false) ? "1" : "0");
                 return o;
             }
-            case "programdetail": {
+            case "programdetail":
+            case "episodes": {
                 JsonObject o = byId("programdetail", id).getAsJsonObject();
                 o.add("episodes", slice(o.getAsJsonArray("episodes"), page));
                 return o;
             }
-            case "wall": {
+            case "wall":
+            case "programwall": {
                 JsonObject o = byId("wall", id).getAsJsonObject();
                 o.add("items", slice(o.getAsJsonArray("items"), page));
                 return o;
@@ -301,9 +305,14 @@ public final class StandIn {
                 return load("questionlist");
             case "question":
                 return byId("question", id);
-            case "vote": {
-                String qid = first(q, id, "q");
-                for (String a : first(q, "", "a").split(",")) votes.computeIfAbsent(qid, k -> new HashMap<>()).merge(a, 1, Integer::sum);
+            case "questions": { // the Kotlin app's list: one program's questions
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : load("questionlist").getAsJsonArray()) if (e.getAsJsonObject().get("mmcode").getAsString().equals(q.get("code"))) kept.add(e);
+                return kept;
+            }
+            case "vote": { // the Kotlin app sends the question as key and the answers as opt
+                String qid = q.containsKey("opt") ? q.get("key") : first(q, id, "q");
+                for (String a : first(q, "", "a", "opt").split(",")) votes.computeIfAbsent(qid, k -> new HashMap<>()).merge(a, 1, Integer::sum);
                 return results(qid, "رای شما ثبت شد");
             }
             case "questionresults":
@@ -312,18 +321,24 @@ public final class StandIn {
                 return load("avatars");
             case "countries":
                 return load("countries");
-            case "signup": {
-                String phone = first(q, "", "p", "phone", "mobile");
+            case "signup": { // the Kotlin app sends the phone as id, a country code as cc, and name and nick
+                String phone = q.containsKey("cc") ? id : first(q, "", "p", "phone", "mobile");
+                if (q.containsKey("cc")) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("title", first(q, "", "name"));
+                    p.addProperty("nick", first(q, "", "nick"));
+                    profiles.put(phone, p);
+                }
                 String code = String.valueOf(10000 + new Random().nextInt(90000));
                 codes.put(phone, code);
                 System.out.println("stand-in: verification code for " + phone + " is " + code);
                 return simple(200, "کد تایید ارسال شد");
             }
             case "verify": {
-                String phone = first(q, "", "p", "phone", "mobile");
-                if (!first(q, "", "v", "code").equals(codes.get(phone))) return simple(400, "کد تایید اشتباه است");
+                String phone = q.containsKey("cc") ? id : first(q, "", "p", "phone", "mobile");
+                if (!first(q, "", "v", "code").equals(codes.get(phone))) return simple(q.containsKey("cc") ? -1 : 400, "کد تایید اشتباه است");
                 String reg = regid.isEmpty() || regid.equals("0") ? newId("reg") : regid;
-                JsonObject p = profiles.computeIfAbsent(reg, k -> new JsonObject());
+                JsonObject p = profiles.computeIfAbsent(reg, k -> profiles.getOrDefault(phone, new JsonObject()));
                 p.addProperty("phoneNumber", phone);
                 p.addProperty("regid", reg);
                 p.addProperty("token", newId("tok"));
@@ -376,10 +391,10 @@ public final class StandIn {
             case "sendcomment": {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", newId(""));
-                c.addProperty("ch", first(q, "", "ch"));
+                c.addProperty("ch", first(q, "", "ch", "id"));
                 c.addProperty("it", first(q, "", "it", "item", "g"));
                 c.addProperty("regid", regid);
-                c.addProperty("text", first(q, "", "bd", "text", "comment", "body"));
+                c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));
                 c.addProperty("InsertedDate", now());
                 c.addProperty("type", "text");
@@ -400,7 +415,9 @@ public final class StandIn {
                 o.add("items", items);
                 return o;
             }
-            case "follow": {
+            case "follow":
+            case "followprogram":
+            case "followserial": {
                 String st = first(q, "1", "st", "follow");
                 boolean on = st.equals("1") || st.equalsIgnoreCase("true");
                 follows.put(id, on);
@@ -411,9 +428,10 @@ public final class StandIn {
                 o.addProperty("ServerTime", now());
                 return o;
             }
-            case "like": {
+            case "like":
+            case "favorite": {
                 String item = id != null ? id : first(q, "", "it", "p");
-                int stl = Integer.parseInt(first(q, "1", "stl"));
+                int stl = Integer.parseInt(first(q, "1", "stl", "type"));
                 likes.put(item, stl == 1 ? 1 : stl == 2 || stl < 0 ? -1 : 0);
                 JsonObject o = byId("items", item).getAsJsonObject();
                 JsonObject r = new JsonObject();
