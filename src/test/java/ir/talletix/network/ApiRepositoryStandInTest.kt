@@ -21,8 +21,9 @@ import unnamed.CityRepository
 import unnamed.Resource
 
 /**
- * ApiRepository's fixed-path calls, through ApiClient, against the stand-in server (stubs/server). Plain HTTP
- * to the same host: as a second Conscrypt-off class, the full run's HTTPS clients failed ("Not a Conscrypt trust manager").
+ * ApiRepository's fixed-path calls, through ApiClient, against the stand-in server (stubs/server). Plain HTTP with
+ * Conscrypt on, as StandInServerTest: the first OkHttp client of a Conscrypt-off sandbox at times fails to build
+ * ("Not a Conscrypt trust manager").
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiRepositoryStandInTest {
