@@ -1,3 +1,4 @@
+// Stand-in for LikeButton (com.like, not served): an ImageView that keeps its liked state.
 package com.like;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for PageIndicatorView (com.rd, not served): the members the app calls.
 package com.rd;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for daimajia SwipeLayout (not served): a FrameLayout that keeps its open/closed state.
 package com.daimajia.swipe;
 
 import android.content.Context;

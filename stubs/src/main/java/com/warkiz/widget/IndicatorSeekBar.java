@@ -1,3 +1,4 @@
+// Stand-in for IndicatorSeekBar (com.warkiz, not served): a SeekBar with the listener and SeekParams the app uses.
 package com.warkiz.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for EqualizerView (eu.gsottbauer, not served): the members the app calls.
 package eu.gsottbauer.equalizerview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for MaterialSearchView (br.com.mauker, JitPack only, not served): the query, open state and listeners the app uses.
 package br.com.mauker.materialsearchview;
 
 import android.content.Context;

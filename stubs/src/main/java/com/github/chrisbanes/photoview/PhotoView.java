@@ -1,3 +1,4 @@
+// Stand-in for chrisbanes PhotoView (JitPack only, not served): a plain ImageView.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

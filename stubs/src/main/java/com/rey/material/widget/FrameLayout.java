@@ -1,3 +1,4 @@
+// Stand-in for com.rey.material's FrameLayout (its AAR is built on android.support, which clashes with androidx): the members the app uses.
 package com.rey.material.widget;
 
 import android.content.Context;

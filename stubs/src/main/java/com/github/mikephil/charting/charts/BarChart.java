@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart's BarChart (JitPack only, not served): the members the app calls.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
