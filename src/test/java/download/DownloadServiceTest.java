@@ -1,0 +1,123 @@
+package download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ResultReceiver;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import restOptions.restModel.PlayerModelDownload;
+import restOptions.restModel.PlayerModelItemsNew;
+import restOptions.restModel.PlayerModelNew;
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    static PlayerModelNew item(String url) {
+        PlayerModelDownload file = new PlayerModelDownload();
+        file.setDownloadUrl(url);
+        file.setExtension("wav");
+        file.setFileSize("8044");
+        PlayerModelItemsNew part = new PlayerModelItemsNew();
+        part.name = "Part 1";
+        part.FileID = "77";
+        part.FileKey = "key77";
+        part.download = new ArrayList<>(List.of(file));
+        PlayerModelNew model = new PlayerModelNew();
+        model.title = "News";
+        model.itemid = "501";
+        model.pageId = "12";
+        model.pageType = "radio";
+        model.chooseItemPos = 0;
+        model.items = new ArrayList<>(List.of(part));
+        return model;
+    }
+
+    @Test
+    public void downloadsTheFileIntoTheAppFolderAndReportsDone() {
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<Integer> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                progress.add(intent.getIntExtra("message_progress", 0));
+            }
+        }, new IntentFilter("download_action"));
+        final Bundle[] done = new Bundle[1];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                if (resultCode == 8344) done[0] = resultData;
+            }
+        };
+        Intent intent = new Intent(context, DownloadService.class)
+                .putExtra("dlItem", item("http://api.radio.example/download/77"))
+                .putExtra("dlPos", 0)
+                .putExtra("receiver", receiver);
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+
+        for (int i = 0; i < 100 && done[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 1_77.wav");
+        assertTrue(file.exists());
+        assertEquals(8044, file.length());
+        assertEquals("News Part 1", done[0].getString("title"));
+        assertTrue(progress.contains(-2));
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveReportsAnErrorAndLeavesNoFile() {
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<Integer> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                progress.add(intent.getIntExtra("message_progress", 0));
+            }
+        }, new IntentFilter("download_action"));
+        Intent intent = new Intent(context, DownloadService.class)
+                .putExtra("dlItem", item("http://api.radio.example/files/missing"))
+                .putExtra("receiver", new ResultReceiver(null));
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+
+        for (int i = 0; i < 100 && !progress.contains(-3); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+        }
+        assertTrue(progress.contains(-3));
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 1_77.wav").exists());
+    }
+}
