@@ -26,6 +26,7 @@ class MyMainPreferencesRepositoryTest {
         try {
             return runBlocking { block(MyMainPreferencesRepository(PreferenceDataStoreFactory.create(scope = scope) { file })) }
         } finally {
+            // The file is free for the next store only once the scope's job has completed.
             runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         }
     }
