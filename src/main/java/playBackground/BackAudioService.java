@@ -1724,7 +1724,7 @@ public class BackAudioService extends Service {
      * Live only. Records the chosen protocol in the item's playMode and rebuilds, so
      * rebuildExoPlayer picks RTMP or HLS from it. On-demand playback ignores the call.
      */
-    public void setLiveStreamMode(boolean useRtmp) {
+    public void switchStreamMode(boolean useRtmp) {
         if (isLive) {
             if (useRtmp) {
                 playlist.items.get(playlistIndex).setPlayMode("rtmp");
