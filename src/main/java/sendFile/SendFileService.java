@@ -64,7 +64,7 @@ public class SendFileService extends Service {
     public String url = "";
     public String description = "";
     public String fileName = "";
-    public int progress = 0;
+    public int lastProgress = 0;
     /**
      * Set before the call is cancelled so that failure callbacks caused by the cancel skip the
      * error toast and the -3 broadcast.
@@ -74,16 +74,16 @@ public class SendFileService extends Service {
 
 
     public Call<List<SendFileResponseModel>> uploadCall;
-    public RemoteViews uploadRemoteViews;
+    public RemoteViews notificationViews;
 
     public NotificationCompat.Builder notificationBuilder ;
 
-    public String videoSize = "";
+    public String totalVolumeText = "";
     /**
      * Read from the "videoSizeDec" extra, defaulting to 0.0 when absent.
      */
-    public double videoSizeDec = 0;
-    public boolean hasVideoSize = true;
+    public double totalVolume = 0;
+    public boolean showVolume = true;
 
 
     public final IBinder binder = new LocalBinder();
@@ -98,26 +98,26 @@ public class SendFileService extends Service {
         PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 0,
                 closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        uploadRemoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_upload);
-        uploadRemoteViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
-        uploadRemoteViews.setViewVisibility(R.id.close, View.VISIBLE);
-        uploadRemoteViews.setViewVisibility(R.id.progressb, View.VISIBLE);
-        uploadRemoteViews.setImageViewBitmap(R.id.dlText, createTextBitmap(fileName, FontManager.getInstance(this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
-        uploadRemoteViews.setProgressBar(R.id.progressb, 100, 0, false);
+        notificationViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_upload);
+        notificationViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
+        notificationViews.setViewVisibility(R.id.close, View.VISIBLE);
+        notificationViews.setViewVisibility(R.id.progressb, View.VISIBLE);
+        notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap(fileName, FontManager.getInstance(this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+        notificationViews.setProgressBar(R.id.progressb, 100, 0, false);
 
         // Without a "videoSize" extra the volume text stays unset and the size is kept as "0".
         if(intent.getStringExtra("videoSize") != null) {
-            videoSize = intent.getStringExtra("videoSize");
+            totalVolumeText = intent.getStringExtra("videoSize");
         }else {
-            hasVideoSize = false;
-            videoSize = "0";
+            showVolume = false;
+            totalVolumeText = "0";
         }
-        videoSizeDec = intent.getDoubleExtra("videoSizeDec",0.0);
-        String speedSize = r_2.H0( "0 / " + videoSize);
-        if(hasVideoSize) {
-            uploadRemoteViews.setTextViewText(R.id.dlVol, speedSize);
+        totalVolume = intent.getDoubleExtra("videoSizeDec",0.0);
+        String speedSize = r_2.H0( "0 / " + totalVolumeText);
+        if(showVolume) {
+            notificationViews.setTextViewText(R.id.dlVol, speedSize);
         }
-        uploadRemoteViews.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
+        notificationViews.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
 
         notificationBuilder = new NotificationCompat.Builder(this,"upload");
 
@@ -125,14 +125,14 @@ public class SendFileService extends Service {
         icon = android.R.drawable.stat_sys_upload;
         notificationBuilder.setSmallIcon(icon);
         notificationBuilder.setTicker("ارسال فایل");
-        notificationBuilder.setContent(uploadRemoteViews);
+        notificationBuilder.setContent(notificationViews);
         notificationBuilder.setContentText("");
         notificationBuilder.setOngoing(true);
         notificationBuilder.setPriority(2);
 
 
         notification = notificationBuilder.build();
-        notification.contentView = uploadRemoteViews;
+        notification.contentView = notificationViews;
 
         // On Android O and later a notification is only shown if its channel exists, so "upload"
         // is created before startForeground. Sound, lights and vibration are off so progress
@@ -170,7 +170,7 @@ public class SendFileService extends Service {
         public void onError() {
             try{
                 if(!cancelled) {
-                    broadcastProgress(-3);
+                    publishProgress(-3);
                     Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
                     stopForeground(true);
                     notificationManager.cancel(35);
@@ -223,7 +223,7 @@ public class SendFileService extends Service {
 
             // Announces the start with -2 before any file work, so listeners are told even if
             // resolving the file fails.
-            broadcastProgress(-2);
+            publishProgress(-2);
 
             int appRunCount = UserPreferences.getIntValue("AppRunCount");
             String token = UserPreferences.getStringPreference("SaveUserToken");
@@ -255,20 +255,20 @@ public class SendFileService extends Service {
                             stopForeground(false);
 
 
-                            uploadRemoteViews.setImageViewBitmap(R.id.dlText, createTextBitmap("فایل با موفقیت ارسال شد", FontManager.getInstance(SendFileService.this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
-                            uploadRemoteViews.setImageViewResource(R.id.dlShow, R.drawable.ic_done);
-                            uploadRemoteViews.setTextViewText(R.id.dlPerc, "");
-                            uploadRemoteViews.setTextViewText(R.id.dlVol,"");
+                            notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap("فایل با موفقیت ارسال شد", FontManager.getInstance(SendFileService.this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+                            notificationViews.setImageViewResource(R.id.dlShow, R.drawable.ic_done);
+                            notificationViews.setTextViewText(R.id.dlPerc, "");
+                            notificationViews.setTextViewText(R.id.dlVol,"");
                             // The close button and progress bar are hidden because nothing is left
                             // to cancel.
-                            uploadRemoteViews.setViewVisibility(R.id.close, View.GONE);
-                            uploadRemoteViews.setViewVisibility(R.id.progressb, View.GONE);
+                            notificationViews.setViewVisibility(R.id.close, View.GONE);
+                            notificationViews.setViewVisibility(R.id.progressb, View.GONE);
 
                             notificationBuilder.setOngoing(false);
                             notificationBuilder.setAutoCancel(true);
                             notificationBuilder.setSmallIcon(R.drawable.ic_done);
                             notification = notificationBuilder.build();
-                            notification.contentView = uploadRemoteViews;
+                            notification.contentView = notificationViews;
 
                             notificationManager.notify(35, notification);
                             // The notification posted just above stays after the service stops.
@@ -283,7 +283,7 @@ public class SendFileService extends Service {
                         Log.e("seccessfulper","percentage= "+t);
                         try{
                             if(!cancelled) {
-                                broadcastProgress(-3);
+                                publishProgress(-3);
                                 Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
 
                                 stopForeground(true);
@@ -331,7 +331,7 @@ public class SendFileService extends Service {
      * percent is sent under "message_progress" along with the file name and sort, so listeners can
      * tell uploads apart. Negative values are the status codes, not percentages.
      */
-    public final void broadcastProgress(int percent) {
+    public final void publishProgress(int percent) {
         final Intent intent = new Intent();
         intent.setAction("sendFile_action");
         intent.putExtra("message_progress", percent);
@@ -343,7 +343,7 @@ public class SendFileService extends Service {
     }
 
     public static void reportProgress(SendFileService sendFileService, int progress) {
-        sendFileService.broadcastProgress(progress);
+        sendFileService.publishProgress(progress);
     }
 
     // Renders the text into a bitmap of the given height, drawn from the vertical middle
