@@ -1,0 +1,88 @@
+package sendFile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendFileServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void postsTheRecordingAndTheServerStoresIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<Integer> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                progress.add(intent.getIntExtra("message_progress", 0));
+            }
+        }, new IntentFilter("sendFile_action"));
+        byte[] data = "recorded voice".getBytes();
+        File file = new File(context.getCacheDir(), "voice.m4a");
+        Files.write(file.toPath(), data);
+
+        Intent intent = new Intent(context, SendFileService.class)
+                .putExtra("path", file.getPath())
+                .putExtra("url", "http://api.radio.example/upload")
+                .putExtra("desc", "hello")
+                .putExtra("fileName", "voice.m4a")
+                .putExtra("sort", "record");
+        Robolectric.buildService(SendFileService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !progress.contains(-4); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(-2, (int) progress.get(0));
+        assertTrue(progress.contains(-4));
+        String list = new OkHttpClient().newCall(new Request.Builder().url("http://api.radio.example/upload?tp=record").build())
+                .execute().body().string();
+        JsonArray stored = JsonParser.parseString(list).getAsJsonArray();
+        assertEquals(1, stored.size());
+        JsonObject upload = stored.get(0).getAsJsonObject();
+        byte[] body = new OkHttpClient().newCall(new Request.Builder().url(upload.get("url").getAsString()).build())
+                .execute().body().bytes();
+        assertArrayEquals(data, body);
+    }
+}
