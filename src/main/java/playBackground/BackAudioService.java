@@ -118,7 +118,7 @@ public class BackAudioService extends Service {
     public int repeatMode = 0;
     /**
      * Above 0.5 the dark icons are used; at 0.5 or below, the _white variants. It starts at 1, so
-     * dark icons show until ColorExtractTask computes a value from the artwork.
+     * dark icons show until NotifImageTask computes a value from the artwork.
      */
     public double backgroundLuminance = 1;
     public String detailText = "";
@@ -195,7 +195,7 @@ public class BackAudioService extends Service {
      * page id.
      */
     public long savedTotalSeconds = 0;
-    public int diffListenSecond = 0;
+    public int tickCount = 0;
     public long savedPageSeconds = 0;
     public final IBinder binder = new LocalBinder();
 
@@ -586,7 +586,7 @@ public class BackAudioService extends Service {
                         UserPreferences.setLongValue("savePlaySecond" + this.playlist.getPageId(), this.savedPageSeconds);
                         this.savedPageSeconds = UserPreferences.getLongValue("savePlaySecond" + playlist.getPageId());
                     }
-                    this.playlist.items.get(this.playlistIndex).setDiffListenSecond(this.diffListenSecond);
+                    this.playlist.items.get(this.playlistIndex).setDiffListenSecond(this.tickCount);
                     // Arguments are file key, item id, index, page type, page id, listened
                     // seconds, position in ms and the same fraction.
                     new UpdatePlaybackTask(this.playlist.items.get(this.playlistIndex).getFileKey(), this.playlist.getItemid(), this.playlistIndex, this.pageType, this.pageId, this.playlist.items.get(this.playlistIndex).getDiffListenSecond(), this.mediaPlayer.getCurrentPosition(), (float) this.mediaPlayer.getCurrentPosition() / (float) this.mediaPlayer.getDuration()).execute();
@@ -608,7 +608,7 @@ public class BackAudioService extends Service {
                     UserPreferences.setLongValue("savePlaySecond" + this.playlist.getPageId(), this.savedPageSeconds);
                     this.savedPageSeconds = UserPreferences.getLongValue("savePlaySecond" + playlist.getPageId());
                 }
-                this.playlist.items.get(this.playlistIndex).setDiffListenSecond(this.diffListenSecond);
+                this.playlist.items.get(this.playlistIndex).setDiffListenSecond(this.tickCount);
                 new UpdatePlaybackTask(this.playlist.items.get(this.playlistIndex).getFileKey(), this.playlist.getItemid(), this.playlistIndex, this.pageType, this.pageId, this.playlist.items.get(this.playlistIndex).getDiffListenSecond(), exoPlayer.getCurrentPosition(), (float) exoPlayer.getCurrentPosition() / (float) exoPlayer.getDuration()).execute();
             }
             exoPlayer.setPlayWhenReady(false);
@@ -637,7 +637,7 @@ public class BackAudioService extends Service {
         this.bindUrl = bindUrl;
         this.offlineBind = "";
         this.playlist = playlist;
-        this.diffListenSecond = playlist.items.get(index).getDiffListenSecond();
+        this.tickCount = playlist.items.get(index).getDiffListenSecond();
         // The seek and skip buttons show only for on-demand playback. Live playback hides them in
         // both views.
         if (!this.isLive) {
@@ -701,7 +701,7 @@ public class BackAudioService extends Service {
                 registerPhoneStateListener();
                 // For artwork, a downloaded image file is decoded directly. Otherwise ImageLoader
                 // fetches the item image for playlist items, or the playlist image. Each success
-                // sets both views, starts ColorExtractTask and reposts the notification. A failed
+                // sets both views, starts NotifImageTask and reposts the notification. A failed
                 // load keeps the previous artwork.
                 if (playlist.items.get(playlistIndex).getDownloadImage() != null && !playlist.items.get(playlistIndex).getDownloadImage().isEmpty()) {
                     try {
@@ -709,7 +709,7 @@ public class BackAudioService extends Service {
                         Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
                         this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                         this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
-                        new ColorExtractTask(b).execute();
+                        new NotifImageTask(b).execute();
                         this.notification.bigContentView = this.bigNotifView;
                         this.notification.contentView = this.smallNotifView;
                         startForeground(5, this.notification);
@@ -733,7 +733,7 @@ public class BackAudioService extends Service {
                             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 bigNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
                                 smallNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
-                                new ColorExtractTask(bitmap).execute();
+                                new NotifImageTask(bitmap).execute();
                                 notification.bigContentView = bigNotifView;
                                 notification.contentView = smallNotifView;
                                 startForeground(5, notification);
@@ -759,7 +759,7 @@ public class BackAudioService extends Service {
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             bigNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
                             smallNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
-                            new ColorExtractTask(bitmap).execute();
+                            new NotifImageTask(bitmap).execute();
                             notification.bigContentView = bigNotifView;
                             notification.contentView = smallNotifView;
                             startForeground(5, notification);
@@ -813,7 +813,7 @@ public class BackAudioService extends Service {
                     Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
                     this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                     this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
-                    new ColorExtractTask(b).execute();
+                    new NotifImageTask(b).execute();
                     this.notification.bigContentView = this.bigNotifView;
                     this.notification.contentView = this.smallNotifView;
                     startForeground(5, this.notification);
@@ -837,7 +837,7 @@ public class BackAudioService extends Service {
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             bigNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
                             smallNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
-                            new ColorExtractTask(bitmap).execute();
+                            new NotifImageTask(bitmap).execute();
                             notification.bigContentView = bigNotifView;
                             notification.contentView = smallNotifView;
                             startForeground(5, notification);
@@ -863,7 +863,7 @@ public class BackAudioService extends Service {
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         bigNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
                         smallNotifView.setImageViewBitmap(R.id.notifImage, bitmap);
-                        new ColorExtractTask(bitmap).execute();
+                        new NotifImageTask(bitmap).execute();
                         notification.bigContentView = bigNotifView;
                         notification.contentView = smallNotifView;
                         startForeground(5, notification);
@@ -993,13 +993,13 @@ public class BackAudioService extends Service {
      */
     public void stopPlayback() {
         if (this.usingLocalFile && this.mediaPlayer != null) {
-            this.playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+            this.playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
             new UpdatePlaybackTask(this.playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), this.playlistIndex, this.pageType, this.pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), this.mediaPlayer != null ? this.mediaPlayer.getCurrentPosition() : 0, (float) (this.mediaPlayer.getCurrentPosition()) / (float) (this.mediaPlayer.getDuration())).execute();
              this.mediaPlayer.stop();
         }
         else if (this.exoPlayer != null) {
             if (!this.isLive) {
-                this.playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+                this.playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
                 new UpdatePlaybackTask(this.playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), this.playlistIndex, this.pageType, this.pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), this.exoPlayer != null ? this.exoPlayer.getCurrentPosition() : 0, (float) (this.exoPlayer.getCurrentPosition()) / (float) (this.exoPlayer.getDuration())).execute();
             }
             this.exoPlayer.stop();
@@ -1538,7 +1538,7 @@ public class BackAudioService extends Service {
             try {
                 File f = new File(playlist.items.get(playlistIndex).getDownloadImage());
                 Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
-                new ColorExtractTask(b).execute();
+                new NotifImageTask(b).execute();
                 this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                 this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
                 this.notification.bigContentView = this.bigNotifView;
@@ -1756,12 +1756,12 @@ public class BackAudioService extends Service {
         try {
             broadcastMessage("message_close");
             if (usingLocalFile && mediaPlayer != null) {
-                playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+                playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
                 new UpdatePlaybackTask(playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), playlistIndex, pageType, pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0, (float) (mediaPlayer.getCurrentPosition()) / (float) (mediaPlayer.getDuration())).execute();
                 mediaPlayer.stop();
             } else if (exoPlayer != null) {
                 if (!isLive) {
-                    playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+                    playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
                     new UpdatePlaybackTask(playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), playlistIndex, pageType, pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), exoPlayer != null ? exoPlayer.getCurrentPosition() : 0, (float) (exoPlayer.getCurrentPosition()) / (float) (exoPlayer.getDuration())).execute();
                 }
                 exoPlayer.stop();
@@ -1861,7 +1861,7 @@ public class BackAudioService extends Service {
                     setExoPlayerListeners();
                 } else closeService();
             }
-            if (playlist.items.get(playlistIndex).getDiffListenSecond() != null) this.diffListenSecond = playlist.items.get(playlistIndex).getDiffListenSecond();
+            if (playlist.items.get(playlistIndex).getDiffListenSecond() != null) this.tickCount = playlist.items.get(playlistIndex).getDiffListenSecond();
             setupMediaSession(playlist);
             registerControlReceiver();
             // delay defaults to 1000 and comes from SaveLiveUpdateKey when that is non-empty. A
@@ -2240,11 +2240,11 @@ public class BackAudioService extends Service {
                             // keeps running.
                             if (usingLocalFile && mediaPlayer != null) {
                                 UserPreferences.setLongValue("savePlaySecond" + playlist.getPageId(), savedPageSeconds);
-                                playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+                                playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
                                 new UpdatePlaybackTask(playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), playlistIndex, pageType, pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0, (float) (mediaPlayer.getCurrentPosition()) / (float) (mediaPlayer.getDuration())).execute();
                             } else if (exoPlayer != null && !isLive) {
                                 UserPreferences.setLongValue("savePlaySecond" + playlist.getPageId(), savedPageSeconds);
-                                playlist.items.get(playlistIndex).setDiffListenSecond(diffListenSecond);
+                                playlist.items.get(playlistIndex).setDiffListenSecond(tickCount);
                                 new UpdatePlaybackTask(playlist.items.get(playlistIndex).getFileKey(), playlist.getItemid(), playlistIndex, pageType, pageId, playlist.items.get(playlistIndex).getDiffListenSecond(), exoPlayer != null ? exoPlayer.getCurrentPosition() : 0, (float) (exoPlayer.getCurrentPosition()) / (float) (exoPlayer.getDuration())).execute();
                             }
                             // The counter is reset, so a manual retry later starts counting from
@@ -2320,7 +2320,7 @@ public class BackAudioService extends Service {
      * of that average in backgroundLuminance. onPostExecute then paints the notification in the
      * average color, with matching icons and text colors.
      */
-    public class ColorExtractTask extends AsyncTask<Void, Void , Void > {
+    public class NotifImageTask extends AsyncTask<Void, Void , Void > {
 
         public Bitmap bitmap;
         public int bright = 0;
@@ -2333,7 +2333,7 @@ public class BackAudioService extends Service {
         public int avgG = 0;
         public int avgB = 0;
         public int color;
-        public ColorExtractTask(Bitmap drawable) {
+        public NotifImageTask(Bitmap drawable) {
             this.bitmap = drawable;
         }
 
