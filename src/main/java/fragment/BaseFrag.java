@@ -2,9 +2,6 @@ package fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -615,12 +612,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                             ImageView gif_img = new ImageView(mActivity);
                             baseFragBinding.mainLinear.addView(gif_img, im_l);
                             // load the image as an animated gif
-                            r_2.h(mActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                            RequestManager requestManager = Glide.b(mActivity).g.c(mActivity);
-                            RequestBuilder gifRequest = new RequestBuilder(requestManager.b, requestManager, GifDrawable.class, requestManager.c).apply(RequestManager.n);
-                            gifRequest.G = mBaseDetailsModel.getContainers().get(i).getBoxes().get(0).getImage();
-                            gifRequest.J = true;
-                            gifRequest.into(gif_img);
+                            Glide.with(mActivity).asGif().load(mBaseDetailsModel.getContainers().get(i).getBoxes().get(0).getImage()).into(gif_img);
                             gif_img.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,6 +1,6 @@
 package fragment;
 
-import support.core.app.ViewModelAccess;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.SquareGridItemsAdapter;
 
@@ -145,7 +145,7 @@ public class BaseHistoryFrag extends BaseViewModelFragment<HistoryLayoutBinding,
     @Override
     public ObservableViewModel getViewModel()
     {
-        historyFragViewModel = ViewModelAccess.TextBindingAdapter.of(this).get(ObservableViewModel.class);
+        historyFragViewModel = new ViewModelProvider(this).get(ObservableViewModel.class);
         return historyFragViewModel;
     }
 

@@ -66,7 +66,7 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
     /**
      * LoadPlaylistTask delivers the downloaded items here. A null or empty list shows the empty
      * message. Otherwise the message is hidden and a new adapter replaces the old one on every
-     * refresh. pv.d() runs after either branch, pairing with the pv.c() call in setRefresh.
+     * refresh. pv.stop() runs after either branch, pairing with the pv.start() call in setRefresh.
      */
     public PlayerListClickListener downloadCallback = new PlayerListClickListener() {
         @Override
@@ -84,7 +84,7 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
                     showNoItemDownloaded();
                 }
                 Log.d("devQuery", "recQuery");
-                downloadDetailBinding.pv.d();
+                downloadDetailBinding.pv.stop();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -195,7 +195,7 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
      * Both tasks run independently, and their callbacks may arrive in either order.
      */
     public void setRefresh() {
-        downloadDetailBinding.pv.c();
+        downloadDetailBinding.pv.start();
         Log.d("devQuery", "start");
         new LoadPlaylistTask(pageType, pageId, downloadCallback).execute();
         new DownloadItemsTask(pageType, pageId, downloadProgressCallback).execute();

@@ -41,7 +41,7 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
     private void initialParams() {
         CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(imageList);
         mBinding.pager.setAdapter(pagerAdapter);
-        mBinding.pager.z(true, new PageChangeListener());
+        mBinding.pager.setPageTransformer(true, new PageChangeListener());
         mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -194,7 +194,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // a query string. For example, "…?id=5" with text "hi" becomes "…?id=5&bd=hi".
                String commentRequestUrl = commentUrl + "&bd=" + mBinding.commentEditText.getText().toString();
                LiveData data = viewModel.repository.sendComment(commentRequestUrl);
-               viewModel.commentAddResult.j(data, new ReplySourceObserver(viewModel, data));
+               viewModel.commentAddResult.addSource(data, new ReplySourceObserver(viewModel, data));
                mActivity.hideKeyboard();
             } else
                Toast.makeText(mActivity, "متن دیدگاه نمی تواند خالی باشد", Toast.LENGTH_LONG).show();

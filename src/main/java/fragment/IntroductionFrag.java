@@ -254,7 +254,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         public Fragment findFragmentByPosition(int position, int which) {
             // Builds the tag form FragmentPagerAdapter gives its pages. For example, which 7 and
             // position 2 give "android:switcher:7:2".
-            return fm.d("android:switcher:" + which + ":" + position);
+            return fm.findFragmentByTag("android:switcher:" + which + ":" + position);
         }
 
         // -2 marks every page as changed so pages are rebuilt on data changes

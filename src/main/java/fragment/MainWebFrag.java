@@ -59,7 +59,7 @@ public class MainWebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainV
         super.onViewCreated(view, savedInstanceState);
             try{
                 webFragBinding = getViewDataBinding();
-                webFragBinding.loadingView.c();
+                webFragBinding.loadingView.start();
                 loadWebViewProcess();
                 // Needs a "title" argument. Missing arguments throw here and are only recorded.
                 webFragBinding.webTextView.setText(getArguments().getString("title"));
@@ -105,14 +105,14 @@ public class MainWebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainV
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                webFragBinding.loadingView.d();
+                webFragBinding.loadingView.stop();
             }
 
             @Override
             public void onPageStarted(WebView view, String mUrl, Bitmap favicon) {
                 super.onPageStarted(view, mUrl, favicon);
                 try{
-                    webFragBinding.loadingView.c();
+                    webFragBinding.loadingView.start();
                     // Player and download links are handed to the activity instead of being loaded here
                     if (mUrl.contains("-player")) {
 
@@ -164,7 +164,7 @@ public class MainWebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainV
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Following a link stops the loading indicator. Returning the super result lets
                 // the WebView load the link itself, and onPageStarted then runs again.
-                webFragBinding.loadingView.d();
+                webFragBinding.loadingView.stop();
                 return super.shouldOverrideUrlLoading(view, request);
             }
         });
@@ -228,6 +228,6 @@ public class MainWebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainV
     }
 
     public void stopPv(){
-        if (webFragBinding.loadingView!=null) webFragBinding.loadingView.d();
+        if (webFragBinding.loadingView!=null) webFragBinding.loadingView.stop();
     }
 }

@@ -78,7 +78,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
         }
 
         LiveData data = mViewModel.repository.getMessages("http://api.radio.example/messagesNew/",firstMessageId,ids.toString());
-        mViewModel.messages.j(data, new MessageSourceObserver(mViewModel, data));
+        mViewModel.messages.addSource(data, new MessageSourceObserver(mViewModel, data));
         new MessagesTask(new MessageDetailListClickListener() {
             @Override
             public void onClick(List<MessageDetailResponseModel> messageList) {
@@ -111,7 +111,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
     private void observeApi() {
         // Each non-empty batch is saved and then shown: the first batch creates the adapter and
         // later batches are appended to it.
-        mViewModel.messages.e(this, messageResponseModel -> {
+        mViewModel.messages.observe(this, messageResponseModel -> {
             if (messageResponseModel != null) {
                 if(messageResponseModel.messages!=null && messageResponseModel.messages.size()>0){
                     new SaveMessagesTask(messageResponseModel.messages).execute();

@@ -322,7 +322,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             // non-numeric pageNo makes Integer.valueOf throw, which ends in the
                             // catch below and drops the response. While recyclerType is still "",
                             // no case matches and the items are discarded.
-                            baseFragBinding.loadMoreView.d();
+                            baseFragBinding.loadMoreView.stop();
 
                             //////////load more data
                             if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
@@ -1165,7 +1165,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                 @Override
                 public void onLoadMore(int current_page) {
                     baseFragBinding.loadMoreView.setVisibility(View.VISIBLE);
-                    baseFragBinding.loadMoreView.c();
+                    baseFragBinding.loadMoreView.start();
 
                     ///////////load more
                     pageNum += 1;

@@ -138,9 +138,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             // loaded after a successful verification.
             if (isRegister) {
                 LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
-                profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                profileViewModel.profileLiveData.addSource(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
                 LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
-                profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                profileViewModel.avatarListLiveData.addSource(avatarData, new AvatarListObserver(profileViewModel, avatarData));
                 avatarID = Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId" ,-1));
                 // A stored id of -1 means no avatar has been saved, so the add icon is shown
                 // instead of the edit icon.
@@ -260,7 +260,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             public void onClick(View v) {
                 String code = mBinding.profileUserCodeHtvTxtView.getText().toString();
                 LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), "0", "0", code);
-                profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
+                profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
             }
         });
 
@@ -270,7 +270,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // Returns to the phone-entry stage. With CodeValid false, the next confirm click
                 // requests a new code.
                 mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                mBinding.profileRegisterLoading.d();
+                mBinding.profileRegisterLoading.stop();
                 mBinding.setLoading(false);
                 mBinding.setCodeValid(false);
                 mBinding.setRuleChecked(false);
@@ -364,7 +364,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 if (mBinding.getEditPhoneMode()) {
 
                     if (checkValidProfileParams()) {
-                        mBinding.userChangeProfileLoading.c();
+                        mBinding.userChangeProfileLoading.start();
                         // An unchanged avatar falls back to the saved id, which is -1 when none
                         // was ever stored.
                         String avatarIdValue = String.valueOf(isAvatarChange ? avatarID : Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId", -1)));
@@ -376,7 +376,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.profileInPhoneNumberField.getText()),
                                 r_2.g(mBinding.profileUserNameEditText.getText()), r_2.g(mBinding.profileUserEmailEditText.getText())
                                 , avatarIdValue, birthDate, String.valueOf((mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1)));
-                        profileViewModel.editProfileLiveData.j(data, new QuaternarySimpleObserver(profileViewModel, data));
+                        profileViewModel.editProfileLiveData.addSource(data, new QuaternarySimpleObserver(profileViewModel, data));
                     }
                 } else {
                     mBinding.setPhoneValid(true);
@@ -424,7 +424,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             @Override
             public void onClick(View v) {
                 mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                mBinding.profileRegisterLoading.c();
+                mBinding.profileRegisterLoading.start();
                 mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                 mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
                 // Resending uses the same phone field and arguments as the first request from the
@@ -520,11 +520,11 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 if (mBinding.getCodeValid()) {
                     if (!r_2.g(mBinding.profileInCodeEditTextView.getText()).isEmpty()) {
                         mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                        mBinding.profileRegisterLoading.c();
+                        mBinding.profileRegisterLoading.start();
                         mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                         mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
                         LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98", mBinding.profileInCodeEditTextView.getText().toString());
-                        profileViewModel.verificationLiveData.j(data, new SecondarySimpleObserver(profileViewModel, data));
+                        profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
                     } else {
                         // The start icon acts as the empty-field marker. Tapping it hides it and
                         // shows a toast.
@@ -536,7 +536,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     if (!r_2.g(mBinding.profileInPhoneNubEditTextView.getText()).isEmpty()) {
                         if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
                             mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                            mBinding.profileRegisterLoading.c();
+                            mBinding.profileRegisterLoading.start();
                             mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                             mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
                             profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98");
@@ -576,7 +576,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // birth date come from the form fields rather than the response. Only the avatar
                 // image is taken from the server.
                 if (simpleResponseModel != null) {
-                    mBinding.userChangeProfileLoading.d();
+                    mBinding.userChangeProfileLoading.stop();
                     mBinding.setPhoneValid(false);
                     updateItemLayoutInEditMode(false);
                     mBinding.executePendingBindings();
@@ -592,7 +592,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     isProfileEdited = true;
 
                 } else {
-                    mBinding.userChangeProfileLoading.d();
+                    mBinding.userChangeProfileLoading.stop();
                     Toast.makeText(mActivity, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
                 }
             }
@@ -621,7 +621,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         mBinding.profileVerificationCodeTextField.setEndIconVisible(false);
                         mBinding.profileRequestSmsAgainBtn.setVisibility(View.VISIBLE);
                         mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                        mBinding.profileRegisterLoading.d();
+                        mBinding.profileRegisterLoading.stop();
                         mBinding.setCodeValid(true);
 
                         // Focus and the soft keyboard are applied 200 ms later on the main thread,
@@ -661,14 +661,14 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // has just verified therefore gets a profile and an avatar list without
                     // recreating the fragment.
                     LiveData profileData = profileViewModel.repository.getProfile(getResources().getString(R.string.profileApiUrl));
-                    profileViewModel.profileLiveData.j(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
+                    profileViewModel.profileLiveData.addSource(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
                     LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
-                    profileViewModel.avatarListLiveData.j(avatarData, new AvatarListObserver(profileViewModel, avatarData));
+                    profileViewModel.avatarListLiveData.addSource(avatarData, new AvatarListObserver(profileViewModel, avatarData));
                     mBinding.setRuleChecked(true);
                     isFromVerification = true;
                 } else {
                     mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                    mBinding.profileRegisterLoading.d();
+                    mBinding.profileRegisterLoading.stop();
                     Toast.makeText(mActivity, response!= null && response.getMsg() != null ? response.getMsg() : "مشکلی پیش آمده است", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -394,7 +394,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
         if (progListFrag == null || !progListFrag.isAdded() || !progListFrag.isVisible())
             return false;
         else {
-            getChildFragmentManager().h();
+            getChildFragmentManager().popBackStack();
             return true;
         }
     }
@@ -439,7 +439,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
             // the repository's result feeds the list observed in observeApi
             LiveData programList = programViewModel.repository.getProgramList(channelStartUrl);
-            programViewModel.programs.j(programList, new ProgramSourceObserver(programViewModel, programList));
+            programViewModel.programs.addSource(programList, new ProgramSourceObserver(programViewModel, programList));
         } else {
             setOfflineMessage(programFragBinding.offlineLayout, R.string.noInternet, R.drawable.offline_holder);
         }

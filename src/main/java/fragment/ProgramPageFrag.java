@@ -1167,7 +1167,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         public Fragment findFragmentByPosition(int position, int viewPagerId) {
             // This is the tag format FragmentPagerAdapter uses for the pages it adds, so lookups
             // only work for pages that adapter created.
-            return fm.d("android:switcher:" + viewPagerId + ":" + position);
+            return fm.findFragmentByTag("android:switcher:" + viewPagerId + ":" + position);
 
         }
 

@@ -112,7 +112,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
                     mBinding.messageLayout.setVisibility(View.GONE);
                     mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
                 }
-                mBinding.progress.c();
+                mBinding.progress.start();
                 mViewModel.loadStaff(url);
 
             }
@@ -125,7 +125,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
             @Override
             public void onChanged(ProgramStaffObject model) {
                 is_firstUse = false;
-                mBinding.progress.d();
+                mBinding.progress.stop();
                 mBinding.loaderProgress.stop();
                 // Only a non-empty staff list counts as data.
                 if (model != null && model.staff != null && model.staff.size() > 0) {
@@ -165,7 +165,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
         if (is_firstUse) {
             // If r_2.s0 fails, the no-internet message is shown and no request is made.
             if (r_2.s0(mActivity)) {
-                mBinding.progress.c();
+                mBinding.progress.start();
                 mViewModel.loadStaff(url);
             } else setOfflineMessage(mBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
 

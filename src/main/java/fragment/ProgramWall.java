@@ -119,7 +119,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
         if (is_firstUse)
             if (r_2.s0(mActivity)) {
                 pageNum = 1;
-                mBinding.progress.c();
+                mBinding.progress.start();
                 mViewModel.loadProgramWall(url, pageNum);
             } else {
                 setOfflineMessage(mBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
@@ -134,7 +134,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
                 // Set for null and empty responses too, so scroll paging is enabled even when the
                 // first page failed.
                 is_firstUse = false;
-                mBinding.progress.d();
+                mBinding.progress.stop();
                 if (response != null) {
                     if (response.items != null && response.items.size() > 0) {
                         // Messages concern only the first page. An empty or failed later page
@@ -169,7 +169,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
      * The fade-in runs only if the layout was hidden, so repeated calls don't restart it.
      */
     private void setOfflineMessage(View layout, int messageId, int imageId) {
-        mBinding.progress.d();
+        mBinding.progress.stop();
 
         //set message text
         if (layout.getVisibility() != View.VISIBLE) {

@@ -278,7 +278,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
                 // Sends the first question's id with the answers selected in the adapter. The
                 // reply is handled in observeApi, and the loader stays shown until then.
                 LiveData data = viewModel.repository.vote(url, questionId, answers);
-                viewModel.votes.j(data, new VoteSourceObserver(viewModel, data));
+                viewModel.votes.addSource(data, new VoteSourceObserver(viewModel, data));
             }
         });
 

@@ -58,7 +58,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
         // The request starts before observeApi attaches its observer. LiveData hands its latest
         // value to an observer once it becomes active, so an early reply is not lost.
         LiveData data = viewModel.repository.getQuestionList(this.url);
-        viewModel.questions.j(data, new QuestionSourceObserver(viewModel, data));
+        viewModel.questions.addSource(data, new QuestionSourceObserver(viewModel, data));
         itemListener();
         initialParams();
         observeApi();
@@ -135,7 +135,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                                 // A missing item url is requested as an empty string.
                                 String requestUrl = url == null ? "" : url;
                                 LiveData data = channelViewModel.repository.getQuestion(requestUrl);
-                                channelViewModel.questions.j(data, new QuestionListObserver(channelViewModel, data));
+                                channelViewModel.questions.addSource(data, new QuestionListObserver(channelViewModel, data));
                             } else {
                                 ((ChannelPage) mActivity).showProgressAndLoad(item.getUrl(), mBinding.toggleSwitch.isChecked());
                             }

@@ -351,9 +351,9 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             }
             String requestUrl = !url.startsWith("http://") ? "http://" + url : url;
             LiveData epgData = scheduleViewModel.repository.getEpg(requestUrl);
-            EPGMainModel model = (EPGMainModel) epgData.d();
+            EPGMainModel model = (EPGMainModel) epgData.getValue();
             // forward the repository result into the observed epg data
-            scheduleViewModel.epg.j(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
+            scheduleViewModel.epg.addSource(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
         } else {
             setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
             scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);

@@ -44,19 +44,17 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
     private void initialParams() {
         // The seven labels are in the same order as cases 0 to 6 in the switches below and in
         // itemListener. Keep all of them in step when adding or reordering an option.
-        mBinding.firstSeekBar.c(new String[]{"زیر++", "زیر+", "زیر", "عادی", "بم", "بم+", "بم++"});
+        mBinding.firstSeekBar.customTickTexts(new String[]{"زیر++", "زیر+", "زیر", "عادی", "بم", "بم+", "بم++"});
         FontManager.getInstance(this.getActivity());
-        mBinding.firstSeekBar.K = FontManager.bodyFont;
-        mBinding.firstSeekBar.s();
+        mBinding.firstSeekBar.customTickTextsTypeface(FontManager.bodyFont);
         mBinding.firstSeekBar.requestLayout();
         mBinding.firstSeekBar.invalidate();
 
         // Same seven-step layout as the first seek bar. The labels set below for index 2 use
         // "1.0X" for the middle entry of this array.
-        mBinding.secondSeekBar.c(new String[]{"0.6", "0.8", "عادی", "1.2", "1.4", "1.6", "2.0"});
+        mBinding.secondSeekBar.customTickTexts(new String[]{"0.6", "0.8", "عادی", "1.2", "1.4", "1.6", "2.0"});
         FontManager.getInstance(this.getActivity());
-        mBinding.secondSeekBar.K = FontManager.bodyFont;
-        mBinding.secondSeekBar.s();
+        mBinding.secondSeekBar.customTickTextsTypeface(FontManager.bodyFont);
 
         mBinding.secondSeekBar.requestLayout();
         mBinding.secondSeekBar.invalidate();
@@ -176,10 +174,10 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
         soundListener.addOnSeekListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                // The label changes only when seekParams.c is set. The cases follow the same index
+                // The label changes only when seekParams.fromUser is set. The cases follow the same index
                 // order as the tick labels.
-                if (seekParams.c) {
-                    switch (seekParams.d) {
+                if (seekParams.fromUser) {
+                    switch (seekParams.thumbPosition) {
                         case 0:
                             mBinding.firstLabel.setText("زیر++");
                             break;
@@ -223,8 +221,8 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
         speedListener.addOnSeekListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                if (seekParams.c) {
-                    switch (seekParams.d) {
+                if (seekParams.fromUser) {
+                    switch (seekParams.thumbPosition) {
                         case 0:
                             mBinding.secondLabel.setText("0.6X");
                             break;

@@ -40,7 +40,6 @@ import playBackground.VoiceRecomService;
 
 import restOptions.restModel.PlayerModelTags;
 
-import transition.ChangeBoundsTransition;
 import d.b.a.a.TextBuilder;
 import app.config.UserPreferences;
 
@@ -455,7 +454,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                             .setDuration(600L)
                             .setInterpolator(new LinearInterpolator()));
 
-                    set.addTransition(new ChangeBoundsTransition()
+                    set.addTransition(new ChangeBounds()
                             .setDuration(400L));
                     TransitionManager.beginDelayedTransition(ll, set);
                     if (mBinding.centerTagsContainer.getChildCount() == 0) {
@@ -533,7 +532,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                             .setDuration(600L)
                             .setInterpolator(new LinearInterpolator()));
 
-                    set.addTransition(new ChangeBoundsTransition()
+                    set.addTransition(new ChangeBounds()
                             .setDuration(400L));
                     TransitionManager.beginDelayedTransition(ll, set);
 

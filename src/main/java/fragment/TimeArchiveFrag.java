@@ -151,10 +151,10 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
             }
 
             String fullUrl = !url.startsWith("http://") ? "http://" + url : url;
-            LiveData timeArchiveList = timeArchiveViewModel.repository.getTimeArchiveList(fullUrl);
+            LiveData timeArchiveList = timeArchiveViewModel.service.getTimeArchiveList(fullUrl);
             // The repository LiveData feeds timeArchive, which the second observer in observeApi
             // handles.
-            timeArchiveViewModel.timeArchive.j(timeArchiveList, new TimeArchiveSourceObserver(timeArchiveViewModel, timeArchiveList));
+            timeArchiveViewModel.timeArchive.addSource(timeArchiveList, new TimeArchiveSourceObserver(timeArchiveViewModel, timeArchiveList));
 
         } else {
             // no network access
@@ -168,7 +168,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
     private void observeApi() {
         // When a slot's programs arrive, the message is hidden, both skeletons are removed, the
         // programs are added, and then the player data for that slot's play URL is fetched.
-        timeArchiveViewModel.singleArchivePart.e(TimeArchiveFrag.this, (TimeArchiveListModel archiveItemsModel) -> {
+        timeArchiveViewModel.archiveList.observe(TimeArchiveFrag.this, (TimeArchiveListModel archiveItemsModel) -> {
             try {
                 if (archiveItemsModel != null) {
                     // The message view fades out only if it is showing, so repeated replies do not
@@ -200,7 +200,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
 
         // This picks the slot whose hour matches persianCalendar's hour and loads that slot's
         // programs. If no hour matches, the first slot is loaded.
-        timeArchiveViewModel.timeArchive.e(TimeArchiveFrag.this, (TimeArchiveModel timeArchiveModel) -> {
+        timeArchiveViewModel.timeArchive.observe(TimeArchiveFrag.this, (TimeArchiveModel timeArchiveModel) -> {
             try {
                 if (timeArchiveModel != null) {
                     if (timeArchiveFragBinding.divider.getVisibility() == View.VISIBLE) {
@@ -303,8 +303,8 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         }
 
         String fullUrl = !item.startsWith("http://") ? "http://" + item : item;
-        LiveData archiveList = timeArchiveViewModel.repository.getArchiveList(fullUrl);
-        timeArchiveViewModel.singleArchivePart.j(archiveList, new TimeArchiveListSourceObserver(timeArchiveViewModel, archiveList));
+        LiveData archiveList = timeArchiveViewModel.service.getArchiveList(fullUrl);
+        timeArchiveViewModel.archiveList.addSource(archiveList, new TimeArchiveListSourceObserver(timeArchiveViewModel, archiveList));
 
     }
 

@@ -47,7 +47,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
         // assigned here, so the other methods depend on this having run.
         try {
         webFragBinding = getViewDataBinding();
-        webFragBinding.loadingView.c();
+        webFragBinding.loadingView.start();
         loadWebViewProcess();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -77,7 +77,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
             public void onPageFinished(WebView view, String url) {
 
                 super.onPageFinished(view, url);
-                webFragBinding.loadingView.d();
+                webFragBinding.loadingView.stop();
 
             }
 
@@ -85,7 +85,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 try {
-                    webFragBinding.loadingView.c();
+                    webFragBinding.loadingView.start();
                     // Player and download links are handed to the activity instead of being loaded here
                     if (url.contains("-player")) {
                         // For example, "…/x-player/1?attid=42" becomes
@@ -127,7 +127,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,WebResourceRequest url) {
-                webFragBinding.loadingView.d();
+                webFragBinding.loadingView.stop();
                 // The default result lets the WebView load the link itself.
                 return super.shouldOverrideUrlLoading(view,url);
             }
@@ -200,6 +200,6 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
 
     public void stopPv() {
         if (webFragBinding.loadingView != null)
-            webFragBinding.loadingView.d();
+            webFragBinding.loadingView.stop();
     }
 }

@@ -188,7 +188,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         ArrayAdapter<String> sp1Adapter = new ArrayAdapter<>(mActivity, R.layout.row_spinner_base, preRemindItems);
         sp1Adapter.setDropDownViewResource(R.layout.row_spinner);
         mBinding.preRemindSpinner.setAdapter(sp1Adapter);
-        mBinding.preRemindSpinner.setOnItemSelectedListener(new Spinner.f_2() {
+        mBinding.preRemindSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(Spinner spinner, View v, int position, long id) {
                 if (position == 0) {

@@ -12,4 +12,10 @@ public class PhotoView extends android.widget.ImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean allowParentInterceptOnEdge = true;
+
+    public void setAllowParentInterceptOnEdge(boolean allow) {
+        allowParentInterceptOnEdge = allow;
+    }
 }
