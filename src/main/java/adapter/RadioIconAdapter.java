@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import d.b.a.a.TextBuilder;
-import support.locale.date.calendar.PersianCalendar;
-import support.media.image.core.ImageLoader;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;

@@ -118,7 +118,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
         public final BaseGridItemBinding mBinding;
 
         public ItemsViewHolderSmall(BaseGridItemBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -151,12 +151,12 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                 }
 
                 if(baseModelList.get(position).getHasvideo()!=null && baseModelList.get(position).getHasvideo().equals("1")){
-                    mBinding.frameLayout.setVisibility(View.VISIBLE);
-                }else if(mBinding.frameLayout.getVisibility()==View.VISIBLE){
-                    mBinding.frameLayout.setVisibility(View.GONE);
+                    mBinding.hasVideoFrame.setVisibility(View.VISIBLE);
+                }else if(mBinding.hasVideoFrame.getVisibility()==View.VISIBLE){
+                    mBinding.hasVideoFrame.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }
@@ -167,7 +167,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
         public final TextContainerBoxItemBinding mBinding;
 
         public ItemsViewHolder(TextContainerBoxItemBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             mBinding = binding;
         }
 
@@ -231,7 +231,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                     mBinding.boxFrame.setVisibility(View.GONE);
                 }
 
-                mBinding.e();
+                mBinding.executePendingBindings();
             } catch (Exception e) {
                 TextBuilder.logException(e, e);
             }
