@@ -3,6 +3,7 @@
 package com.mohamadamin.persianmaterialdatetimepicker.utils;
 
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 public class PersianCalendar extends GregorianCalendar {
     public String getPersianWeekDayName() {
@@ -83,5 +84,13 @@ public class PersianCalendar extends GregorianCalendar {
         int jm = days < 186 ? 1 + (int) (days / 31) : 7 + (int) ((days - 186) / 30);
         int jd = days < 186 ? 1 + (int) (days % 31) : 1 + (int) ((days - 186) % 30);
         return new int[]{(int) jy, jm, jd};
+    }
+
+    public String getTimeText() {
+        return String.format(Locale.US, "%02d:%02d:%02d", get(HOUR_OF_DAY), get(MINUTE), get(SECOND));
+    }
+
+    public String getShortTimeText() {
+        return String.format(Locale.US, "%02d:%02d", get(HOUR_OF_DAY), get(MINUTE));
     }
 }
