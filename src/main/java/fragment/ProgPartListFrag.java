@@ -83,7 +83,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                 if (!is_firstUse) {
                     pageNum++;
                     progListViewModel.loadProgramDetail(programDetail, pageNum);
-                    proglistFragBinding.progressTop.show();
+                    proglistFragBinding.progressTop.start();
                 }
             }
 
@@ -124,7 +124,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                 // Any delivery, even a failed one, enables scroll loading and hides the top
                 // progress indicator.
                 is_firstUse = false;
-                proglistFragBinding.progressTop.hide();
+                proglistFragBinding.progressTop.stop();
                 if (result != null && result.episodes != null) {
                     if (result.episodes.size() > 0) {
                         // The empty view is changed only for page 1. An empty or failed later page
@@ -138,14 +138,14 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                         // Episodes pass through ProgramProgressTask before being appended. Its
                         // callback is where progressBottom is hidden on success.
                         new ProgramProgressTask(result.episodes, allEpisodes -> {
-                            proglistFragBinding.progressBottom.hide();
+                            proglistFragBinding.progressBottom.stop();
                             adapter.addItems(allEpisodes);
                         }).execute();
                     } else {
                         // An empty first page shows the empty message and hides retry.
                         // setBackgroundMessage never makes retry visible again.
                         if (pageNum == 1) {
-                            proglistFragBinding.progressBottom.hide();
+                            proglistFragBinding.progressBottom.stop();
                             setBackgroundMessage(proglistFragBinding.emptyView, R.string.emptyProgramPartMessage, R.drawable.empty_holder);
                             proglistFragBinding.emptyView.findViewById(R.id.retryBtn).setVisibility(View.GONE);
                         }
@@ -153,7 +153,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                 } else {
                     // A null result or null episodes on page 1 shows the problem message.
                     if (pageNum == 1) {
-                        proglistFragBinding.progressBottom.hide();
+                        proglistFragBinding.progressBottom.stop();
                         setBackgroundMessage(proglistFragBinding.emptyView, R.string.problemText, R.drawable.problem_holder);
                     }
                 }

@@ -35,12 +35,12 @@ import app.callback.StringClickListener;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -79,7 +79,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
     public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
     public MediaSource videoSource;
-    public TrackSelection.Factory videoTrackSelectionFactory;
+    public ExoTrackSelection.Factory videoTrackSelectionFactory;
     public DefaultBandwidthMeter bandwidthMetera;
 
     /**
@@ -159,7 +159,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        player = ExoPlayerFactory.newSimpleInstance(mActivity, renderersFactory, trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(mActivity, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         mBinding.player.setPlayer(player);
         bandwidthMetera = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultDataSourceFactory(mActivity, Util.getUserAgent(mActivity, "StreamAndroidApp"), bandwidthMetera);
@@ -181,7 +181,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        player = ExoPlayerFactory.newSimpleInstance(mActivity, renderersFactory, trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(mActivity, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         mBinding.playerController.setPlayer(player);
         bandwidthMetera = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultDataSourceFactory(mActivity, Util.getUserAgent(mActivity, "StreamAndroidApp"), bandwidthMetera);
@@ -205,7 +205,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
                 mBinding.programName.setText(TextBuilder.create("برنامه ")
                         .append(questionList.get(0).getProgName()).toString());
             }
-            ViewCompat.e0(mBinding.recycler, false);
+            ViewCompat.setNestedScrollingEnabled(mBinding.recycler, false);
 
             // Any type other than video, audio or image shows no media and creates no player.
             if (questionList.get(0).getType().equals("video")) {
@@ -330,7 +330,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
                                     act.setShowOverLockScreen(false);
                                     act.questionResultFrag =
                                             QuestionResultFrag.newInstance(question, false);
-                                    act.questionResultFrag.show(act.p(), "questionResultFrag");
+                                    act.questionResultFrag.show(act.getSupportFragmentManager(), "questionResultFrag");
                                 }
                             }
                             if (voteResponseModel.msg != null) {

@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.config.UserPreferences;
 
-import databinding.generated.layouts.ScheduleFragBinding;
+import app.ui.binding.ProgramDaysBaseBinding;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -44,10 +44,10 @@ import java.util.List;
 import restOptions.restModel.EPGMainModel;
 import restOptions.restModel.EPGRecordsModel;
 
-public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, EpgViewModel> {
+public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, EpgViewModel> {
     public SkeletonScreen skeletonScreen;
     public EpgViewModel scheduleViewModel;
-    public ScheduleFragBinding scheduleFragBinding;
+    public ProgramDaysBaseBinding scheduleFragBinding;
     public SchedularAdapter adapter;
     public PersianCalendar nowCalendar;
     public PersianCalendar persianCalendar;
@@ -100,7 +100,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         // initialized.
         try {
             scheduleFragBinding = getViewDataBinding();
-            scheduleFragBinding.setCallback(calendarCallback);
+            scheduleFragBinding.setClickHandler(calendarCallback);
             // initialParams must run first. It creates the adapter, calendars and skeleton that
             // the listeners and observer use.
             initialParams();
@@ -108,7 +108,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             // The observer is registered with this fragment as lifecycle owner, so updates arrive
             // only while the fragment is active.
             observeApi();
-            setOfflineBtnListener(scheduleFragBinding.offlineHolder);
+            setOfflineBtnListener(scheduleFragBinding.messageLayout);
         } catch (Exception er) {
             FirebaseCrashlytics.getInstance().recordException(er);
         }
@@ -131,7 +131,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         // request URL.
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
 
-        scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
         adapter.clearAll();
         showShimmerLayout();
         // The request uses engCalendarText set above. handleDaySwitch then updates the highlighted
@@ -151,17 +151,17 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void disableEnableDay(int position) {
-        scheduleFragBinding.saturday.setEnabled(true);
-        scheduleFragBinding.sunday.setEnabled(true);
-        scheduleFragBinding.monday.setEnabled(true);
-        scheduleFragBinding.tuesday.setEnabled(true);
-        scheduleFragBinding.wednesday.setEnabled(true);
-        scheduleFragBinding.thursday.setEnabled(true);
-        scheduleFragBinding.friday.setEnabled(true);
+        scheduleFragBinding.day1.setEnabled(true);
+        scheduleFragBinding.day2.setEnabled(true);
+        scheduleFragBinding.day3.setEnabled(true);
+        scheduleFragBinding.day4.setEnabled(true);
+        scheduleFragBinding.day5.setEnabled(true);
+        scheduleFragBinding.day6.setEnabled(true);
+        scheduleFragBinding.day7.setEnabled(true);
     }
 
     private void weekDayClickListener() {
-        scheduleFragBinding.saturday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the day that is already selected does nothing, so the same schedule is
@@ -174,7 +174,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (1 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     // handleDaySwitch must run after the calendar moves so weekDayCount matches
@@ -184,14 +184,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.sunday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 2) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (2 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -199,14 +199,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.monday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 3) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (3 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -214,14 +214,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.tuesday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 4) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (4 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -229,14 +229,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.wednesday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 5) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (5 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -244,14 +244,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.thursday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 6) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (6 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -259,14 +259,14 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 }
             }
         });
-        scheduleFragBinding.friday.setOnClickListener(new View.OnClickListener() {
+        scheduleFragBinding.day7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (weekDayCount != 7) {
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (7 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -277,15 +277,15 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void itemClickListener() {
-        scheduleFragBinding.offlineHolder.findViewById(R.id.retryBtn).setOnClickListener(view -> {
+        scheduleFragBinding.messageLayout.findViewById(R.id.retryBtn).setOnClickListener(view -> {
             try {
                 // When online, retry reloads the same date. Otherwise the no-internet message
                 // stays, with the offline play button hidden.
                 if (r_2.t0(mActivity)) {
                     getSchaduleFromServer();
                 } else {
-                    setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
-                    scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                    setOfflineMessage(scheduleFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
+                    scheduleFragBinding.messageLayout.findViewById(R.id.playOffline).setVisibility(View.GONE);
                 }
             } catch (Exception er) {
                 FirebaseCrashlytics.getInstance().recordException(er);
@@ -294,8 +294,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
     }
 
     private void initialParams() {
-        scheduleFragBinding.recyclerView.setHasFixedSize(false);
-        scheduleFragBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        scheduleFragBinding.recycler.setHasFixedSize(false);
+        scheduleFragBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
         // Six empty records fill the list so the skeleton has rows to cover before any data
         // arrives.
@@ -304,7 +304,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             epgList.add(epgRecordsModel);
         }
         adapter = new SchedularAdapter(epgList);
-        scheduleFragBinding.recyclerView.setAdapter(adapter);
+        scheduleFragBinding.recycler.setAdapter(adapter);
         // This must come after the adapter is set, because the skeleton builder takes the adapter.
         showShimmerLayout();
         nowCalendar = new PersianCalendar();
@@ -321,7 +321,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
         persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
         nowCalendarText = nowCalendar.getPersianYear() % 100 + "/" + (nowCalendar.getPersianMonth() + 1) + "/" + nowCalendar.getPersianDay();
-        scheduleFragBinding.dateText.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
         handleDaySwitch();
         weekDayClickListener();
         // This must follow handleDaySwitch, because weekDayLimit takes the weekday index (1..7) of
@@ -355,8 +355,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             // forward the repository result into the observed epg data
             scheduleViewModel.epg.addSource(epgData, new EpgSourceObserver(scheduleViewModel, epgData));
         } else {
-            setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.noInternet, R.drawable.offline_holder);
-            scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+            setOfflineMessage(scheduleFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
+            scheduleFragBinding.messageLayout.findViewById(R.id.playOffline).setVisibility(View.GONE);
         }
     }
 
@@ -368,9 +368,9 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                     // A null model shows the problem message. A non-null model with no records
                     // shows the empty message with retry hidden.
                     if (epgMainModel != null) {
-                        if (scheduleFragBinding.offlineHolder.getVisibility() == View.VISIBLE) {
-                            scheduleFragBinding.offlineHolder.setVisibility(View.GONE);
-                            scheduleFragBinding.offlineHolder.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out));
+                        if (scheduleFragBinding.messageLayout.getVisibility() == View.VISIBLE) {
+                            scheduleFragBinding.messageLayout.setVisibility(View.GONE);
+                            scheduleFragBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out));
                         }
                         // The skeleton is hidden and the adapter cleared before new items go in,
                         // so results from an earlier day never mix with the new ones.
@@ -383,9 +383,9 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                             // format for this to match.
                             adapter.addItems(epgMainModel.EPGRecords, persianCalendarText.equals(nowCalendarText));
                         } else {
-                            setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.emptyEpgMessage, R.drawable.empty_holder);
-                            scheduleFragBinding.offlineHolder.findViewById(R.id.retryBtn).setVisibility(View.GONE);
-                            scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                            setOfflineMessage(scheduleFragBinding.messageLayout, R.string.emptyEpgMessage, R.drawable.empty_holder);
+                            scheduleFragBinding.messageLayout.findViewById(R.id.retryBtn).setVisibility(View.GONE);
+                            scheduleFragBinding.messageLayout.findViewById(R.id.playOffline).setVisibility(View.GONE);
                         }
                         // This uses the same today test as above. For today, the list scrolls near
                         // the last record whose status is "live", and other days scroll to the
@@ -408,21 +408,21 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                                 @Override
                                 public void run() {
                                     if (finalLivePos != epgMainModel.EPGRecords.size())
-                                        scheduleFragBinding.recyclerView.scrollToPosition(finalLivePos + 1);
+                                        scheduleFragBinding.recycler.scrollToPosition(finalLivePos + 1);
                                     else
-                                        scheduleFragBinding.recyclerView.scrollToPosition(finalLivePos);
+                                        scheduleFragBinding.recycler.scrollToPosition(finalLivePos);
                                 }
                             }, 500);
                         } else
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    scheduleFragBinding.recyclerView.scrollToPosition(0);
+                                    scheduleFragBinding.recycler.scrollToPosition(0);
                                 }
                             }, 500);
                     } else {
-                        setOfflineMessage(scheduleFragBinding.offlineHolder, R.string.problemText, R.drawable.problem_holder);
-                        scheduleFragBinding.offlineHolder.findViewById(R.id.playOffline).setVisibility(View.GONE);
+                        setOfflineMessage(scheduleFragBinding.messageLayout, R.string.problemText, R.drawable.problem_holder);
+                        scheduleFragBinding.messageLayout.findViewById(R.id.playOffline).setVisibility(View.GONE);
                     }
                 } catch (Exception er) {
                     FirebaseCrashlytics.getInstance().recordException(er);
@@ -437,80 +437,80 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
                 // The weekday index runs from 1 for Saturday to 7 for Friday. The click handlers'
                 // offsets rely on this order.
                 weekDayCount = 1;
-                scheduleFragBinding.saturday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day1.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "یک\u200cشنبه":
                 weekDayCount = 2;
-                scheduleFragBinding.sunday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "دوشنبه":
                 weekDayCount = 3;
-                scheduleFragBinding.monday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "سه\u200cشنبه":
                 weekDayCount = 4;
-                scheduleFragBinding.tuesday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "چهارشنبه":
                 weekDayCount = 5;
-                scheduleFragBinding.wednesday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "پنج\u200cشنبه":
                 weekDayCount = 6;
-                scheduleFragBinding.thursday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily);
                 break;
             case "جمعه":
                 weekDayCount = 7;
-                scheduleFragBinding.friday.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
-                scheduleFragBinding.saturday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.sunday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.monday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.tuesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.wednesday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.thursday.setBackgroundResource(R.drawable.circle_stroke_daily);
-                scheduleFragBinding.friday.setBackgroundResource(R.drawable.circle_stroke_daily_color);
+                scheduleFragBinding.day7.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in));
+                scheduleFragBinding.day1.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day2.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day3.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day4.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day5.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day6.setBackgroundResource(R.drawable.circle_stroke_daily);
+                scheduleFragBinding.day7.setBackgroundResource(R.drawable.circle_stroke_daily_color);
                 break;
         }
     }
@@ -576,7 +576,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
         // The branches differ only in the shimmer color (gray_70 in night mode, gray_5 otherwise).
         // Each call builds a new skeleton and replaces skeletonScreen.
         if (UserPreferences.getNightModeState()) {
-            RecyclerView recyclerView = scheduleFragBinding.recyclerView;
+            RecyclerView recyclerView = scheduleFragBinding.recycler;
             RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
             skeletonBuilder.adapter(adapter);
             skeletonBuilder.load(R.layout.item_skeleton_shimmer_epg);
@@ -585,7 +585,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ScheduleFragBinding, Epg
             skeletonBuilder.count(5);
             skeletonScreen = skeletonBuilder.show();
         } else {
-            RecyclerView recyclerView = scheduleFragBinding.recyclerView;
+            RecyclerView recyclerView = scheduleFragBinding.recycler;
             RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
             skeletonBuilder.adapter(adapter);
             skeletonBuilder.load(R.layout.item_skeleton_shimmer_epg);

@@ -151,7 +151,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
             }
 
             String fullUrl = !url.startsWith("http://") ? "http://" + url : url;
-            LiveData timeArchiveList = timeArchiveViewModel.service.getTimeArchiveList(fullUrl);
+            LiveData timeArchiveList = timeArchiveViewModel.repository.getTimeArchiveList(fullUrl);
             // The repository LiveData feeds timeArchive, which the second observer in observeApi
             // handles.
             timeArchiveViewModel.timeArchive.addSource(timeArchiveList, new TimeArchiveSourceObserver(timeArchiveViewModel, timeArchiveList));
@@ -168,7 +168,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
     private void observeApi() {
         // When a slot's programs arrive, the message is hidden, both skeletons are removed, the
         // programs are added, and then the player data for that slot's play URL is fetched.
-        timeArchiveViewModel.archiveList.observe(TimeArchiveFrag.this, (TimeArchiveListModel archiveItemsModel) -> {
+        timeArchiveViewModel.singleArchivePart.observe(TimeArchiveFrag.this, (TimeArchiveListModel archiveItemsModel) -> {
             try {
                 if (archiveItemsModel != null) {
                     // The message view fades out only if it is showing, so repeated replies do not
@@ -303,8 +303,8 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         }
 
         String fullUrl = !item.startsWith("http://") ? "http://" + item : item;
-        LiveData archiveList = timeArchiveViewModel.service.getArchiveList(fullUrl);
-        timeArchiveViewModel.archiveList.addSource(archiveList, new TimeArchiveListSourceObserver(timeArchiveViewModel, archiveList));
+        LiveData archiveList = timeArchiveViewModel.repository.getArchiveList(fullUrl);
+        timeArchiveViewModel.singleArchivePart.addSource(archiveList, new TimeArchiveListSourceObserver(timeArchiveViewModel, archiveList));
 
     }
 

@@ -151,7 +151,7 @@ public class LoginBindingImpl extends LoginBinding   {
         boolean notCodeValue;
         // 0x23 includes the view model because the chosen title is read from it. Example:
         // setCode(true) alone gives 0x2, then 0x40 is added (0x42). codeTitle becomes
-        // viewModel.codeHint, and the 0x22 group passes false to mboundView3, mboundView4,
+        // viewModel.codeOnTitle, and the 0x22 group passes false to mboundView3, mboundView4,
         // ruleCodeLayout and sendBtn and true to vCodeText.
         if (codeDirty != 0L) {
             codeValue = ViewDataBinding.safeUnbox(code);
@@ -214,10 +214,10 @@ public class LoginBindingImpl extends LoginBinding   {
         if ((dirtyFlags & 0x3c0L) != 0L) {
             // Only the string for the chosen branch is read. With a null view model it stays null,
             // and that null is written to the view.
-            codeOnTitle = (dirtyFlags & 0x40L) != 0L && viewModel != null ? viewModel.codeHint : null;
-            phoneOnText = (dirtyFlags & 0x200L) != 0L && viewModel != null ? viewModel.titleText : null;
-            phoneButtonText = (dirtyFlags & 0x100L) != 0L && viewModel != null ? viewModel.subtitleText : null;
-            codeTitle = (dirtyFlags & 0x80L) != 0L && viewModel != null ? viewModel.emptyHint : null;
+            codeOnTitle = (dirtyFlags & 0x40L) != 0L && viewModel != null ? viewModel.codeOnTitle : null;
+            phoneOnText = (dirtyFlags & 0x200L) != 0L && viewModel != null ? viewModel.phoneOffButtonText : null;
+            phoneButtonText = (dirtyFlags & 0x100L) != 0L && viewModel != null ? viewModel.phoneOnButtonText : null;
+            codeTitle = (dirtyFlags & 0x80L) != 0L && viewModel != null ? viewModel.codeOffTitle : null;
         } else {
             codeTitle = null;
             phoneButtonText = null;
