@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +32,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,25 +75,49 @@ public final class StandIn {
         StandIn.httpPort = httpPort;
         List<Integer> ports = new ArrayList<>(List.of(httpPort));
         for (int p : moreHttp) ports.add(p);
-        for (int p : ports) servers.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), p), 0));
-        if (httpsPort > 0) {
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 0);
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = StandIn.class.getResourceAsStream("standin.p12")) {
-                ks.load(in, "standin".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, "standin".toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(kmf.getKeyManagers(), null, null);
-            s.setHttpsConfigurator(new HttpsConfigurator(ctx));
-            servers.add(s);
+        if (httpsPort > 0) ports.add(-httpsPort);
+        try {
+            for (int p : ports) servers.add(bind(p));
+        } catch (Exception e) {
+            stop();
+            throw e;
         }
         for (HttpServer s : servers) {
             s.createContext("/", StandIn::handle);
             s.setExecutor(Executors.newCachedThreadPool());
             s.start();
         }
+    }
+
+    /** A listener on the loopback address (HTTPS for a negative port); waits up to two minutes while another build holds the port. */
+    static HttpServer bind(int port) throws Exception {
+        InetSocketAddress at = new InetSocketAddress(InetAddress.getLoopbackAddress(), Math.abs(port));
+        for (int tries = 0; ; tries++) {
+            try {
+                if (port > 0) return HttpServer.create(at, 0);
+                HttpsServer s = HttpsServer.create(at, 0);
+                s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                return s;
+            } catch (BindException e) {
+                if (tries == 120) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    static SSLContext tls() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StandIn.class.getResourceAsStream("standin.p12")) {
+            ks.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, "standin".toCharArray());
+        // under Robolectric Conscrypt comes first, and the JDK's own TLS engine then fails to start
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        SSLContext ctx = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        ctx.createSSLEngine(); // readies the JDK's TLS classes before Robolectric puts Conscrypt first
+        return ctx;
     }
 
     /** The ports the hosts file implies: 80, 443 and media.example's 1935. */
@@ -128,36 +155,36 @@ public final class StandIn {
             if (type.startsWith("application/x-www-form-urlencoded")) q.putAll(query(new String(body, StandardCharsets.UTF_8)));
             String[] seg = path.replaceAll("^/+|/+$", "").split("/+");
             String last = seg[seg.length - 1];
-            if (last.endsWith(".m3u8")) {
+            int r = seg.length - 1;
+            while (r >= 0 && !ROUTES.contains(seg[r])) r--;
+            String id = null;
+            for (int i = r + 1; r >= 0 && i < seg.length && id == null; i++) if (!seg[i].equals("ApiNew")) id = seg[i];
+            if (id == null) id = q.get("id");
+            String route = r >= 0 ? seg[r] : "";
+            if (route.equals("download") || route.equals("files")) {
+                byte[] data = route.equals("files") ? files.get(id) : wav();
+                if (data == null) send(x, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                else {
+                    x.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + id + "\"");
+                    send(x, 200, route.equals("files") ? "application/octet-stream" : "audio/wav", data);
+                }
+            } else if (last.endsWith(".m3u8")) {
                 send(x, 200, "application/vnd.apple.mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
-            } else if (last.matches(".*\\.(wav|mp3|mp4|aac|ts)")) {
+            } else if (last.endsWith(".wav")) {
                 send(x, 200, "audio/wav", wav());
+            } else if (last.matches(".*\\.(mp3|mp4|aac|ts)")) {
+                send(x, 200, "audio/mpeg", mp3());
             } else if (last.matches(".*\\.(png|jpe?g|gif|webp)")) {
                 send(x, 200, "image/png", png(last));
+            } else if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
+                send(x, 200, "text/html; charset=utf-8", ("<html><body><h1>" + (id == null ? x.getRequestHeaders().getFirst("Host") : id) + "</h1><p>Stand-in page.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
-                int r = seg.length - 1;
-                while (r >= 0 && !ROUTES.contains(seg[r])) r--;
-                String id = null;
-                for (int i = r + 1; r >= 0 && i < seg.length && id == null; i++) if (!seg[i].equals("ApiNew")) id = seg[i];
-                if (id == null) id = q.get("id");
-                String route = r >= 0 ? seg[r] : "";
-                if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
-                    send(x, 200, "text/html; charset=utf-8", ("<html><body><h1>" + (id == null ? x.getRequestHeaders().getFirst("Host") : id) + "</h1><p>Stand-in page.</p></body></html>").getBytes(StandardCharsets.UTF_8));
-                } else if (route.equals("download") || route.equals("files")) {
-                    byte[] data = route.equals("files") ? files.get(id) : wav();
-                    if (data == null) send(x, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                    else {
-                        x.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + id + "\"");
-                        send(x, 200, route.equals("files") ? "application/octet-stream" : "audio/wav", data);
-                    }
-                } else {
-                    JsonElement out = r < 0 ? null : answer(route, id, q, body, type);
-                    if (out == null) send(x, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
-                    else {
-                        String json = GSON.toJson(out);
-                        if (httpPort != 80) json = json.replace(".example/", ".example:" + httpPort + "/");
-                        send(x, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
-                    }
+                JsonElement out = r < 0 ? null : answer(route, id, q, body, type);
+                if (out == null) send(x, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+                else {
+                    String json = GSON.toJson(out);
+                    if (httpPort != 80) json = json.replace(".example/", ".example:" + httpPort + "/");
+                    send(x, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception e) {
@@ -563,9 +590,17 @@ public final class StandIn {
         return b.array();
     }
 
+    /** One second of silence: 39 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) with empty side info. */
+    static byte[] mp3() {
+        byte[] frame = new byte[417], out = new byte[39 * 417];
+        frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC4;
+        for (int i = 0; i < 39; i++) System.arraycopy(frame, 0, out, i * 417, 417);
+        return out;
+    }
+
     static String playlist() {
         StringBuilder s = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int i = 0; i < 3; i++) s.append("#EXTINF:1.0,\nsegment").append(i).append(".wav\n");
+        for (int i = 0; i < 3; i++) s.append("#EXTINF:1.0,\nsegment").append(i).append(".mp3\n");
         return s.append("#EXT-X-ENDLIST\n").toString();
     }
 

@@ -215,8 +215,8 @@ public class LoginBindingImpl extends LoginBinding   {
             // Only the string for the chosen branch is read. With a null view model it stays null,
             // and that null is written to the view.
             codeOnTitle = (dirtyFlags & 0x40L) != 0L && viewModel != null ? viewModel.codeOnTitle : null;
-            phoneOnText = (dirtyFlags & 0x200L) != 0L && viewModel != null ? viewModel.phoneOffButtonText : null;
-            phoneButtonText = (dirtyFlags & 0x100L) != 0L && viewModel != null ? viewModel.phoneOnButtonText : null;
+            phoneOnText = (dirtyFlags & 0x200L) != 0L && viewModel != null ? viewModel.phoneOnButtonText : null;
+            phoneButtonText = (dirtyFlags & 0x100L) != 0L && viewModel != null ? viewModel.phoneOffButtonText : null;
             codeTitle = (dirtyFlags & 0x80L) != 0L && viewModel != null ? viewModel.codeOffTitle : null;
         } else {
             codeTitle = null;

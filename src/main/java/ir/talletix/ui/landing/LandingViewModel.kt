@@ -1,6 +1,8 @@
 package ir.talletix.ui.landing
 
+import android.content.Context
 import android.util.Log
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ir.talletix.R
@@ -8,6 +10,7 @@ import ir.talletix.database.model.DownloadEntity
 import ir.talletix.network.model.BasePageModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.LandingPageModel
 import ir.talletix.network.model.MainBaseModel
 import ir.talletix.network.model.MessageDuration
 import ir.talletix.network.model.MessageType
@@ -33,23 +36,21 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import unnamed.CityRepository
 import unnamed.Event
-import unnamed.LocalStoreCache
-import unnamed.LongValue
-import unnamed.NetworkResult
-import unnamed.ResourceProvider
+import unnamed.Resource
+import unnamed.SearchResult
 import unnamed.logItemClick
 import unnamed.toEntity
 
 class LandingViewModel constructor(
-    private val contentRepository: ContentRepository,
-    private val mediaRepository: SettingsRepository,
-    private val infoRepository: ApiRepository,
-    private val preferences: CityRepository,
-    private val databaseRepository: DatabaseRepositoryImpl,
-    private val localStore: LocalStoreCache,
-    private val context: ResourceProvider
+    internal val contentRepository: ContentRepository,
+    internal val mediaRepository: SettingsRepository,
+    internal val infoRepository: ApiRepository,
+    internal val preferences: CityRepository,
+    internal val databaseRepository: DatabaseRepositoryImpl,
+    internal val context: Context
 ) : ViewModel() {
 
     private var searchJob: Job? = null
@@ -64,7 +65,7 @@ class LandingViewModel constructor(
     private val radioChannelFlow = MutableStateFlow<Any?>(null)
     private val livePlayFlow = MutableStateFlow<Any?>(null)
     private val audioCommandStateFlow = MutableStateFlow<Event<QuickCommandExtractor.QuickAction>?>(null)
-    private val playlistModelFlow = MutableStateFlow<List<PlaylistModel>>(ArrayList())
+    internal val playlistModelFlow = MutableStateFlow<List<PlaylistModel>>(ArrayList())
     private val playListFlow = MutableStateFlow<PlaylistModel?>(null)
     private val mediaDetailFlow = MutableStateFlow<List<ContainerModel>>(ArrayList())
     private val selectedBaseCenterStateFlow = MutableStateFlow<MainBaseModel?>(null)
@@ -86,11 +87,11 @@ class LandingViewModel constructor(
     }
 
     val srtLink = srtLinkFlow.asStateFlow()
-    private val selectedProgramDetailStateFlow = MutableStateFlow<LongValue?>(null)
+    private val selectedProgramDetailStateFlow = MutableStateFlow<SearchResult<Long>?>(null)
     val selectedProgramDetailState = selectedProgramDetailStateFlow.asStateFlow()
     private val orientationFlow = MutableStateFlow(false)
     val orientation = orientationFlow.asStateFlow()
-    private val messageFlow = MutableStateFlow<Triple<String, MessageType, MessageDuration>?>(null)
+    internal val messageFlow = MutableStateFlow<Triple<String, MessageType, MessageDuration>?>(null)
     val message = messageFlow.asStateFlow()
     private val bookmarkStateFlow = MutableStateFlow<Any?>(null)
     val bookmarkState = bookmarkStateFlow.asStateFlow()
@@ -158,8 +159,14 @@ class LandingViewModel constructor(
     val programList = programListFlow.asStateFlow()
     private val scheduleFlow = MutableStateFlow<Any?>(null)
     val schedule = scheduleFlow.asStateFlow()
-    private val landingItemsFlow = MutableStateFlow<List<Any>>(ArrayList())
+    /** The base pages shown as logos on the landing screen, from the init API's Base list. */
+    private val landingItemsFlow = MutableStateFlow(ArrayList<MainBaseModel>())
     val landingItems = landingItemsFlow.asStateFlow()
+    /** Set when the init API fails, so the landing screen stops its spinner and shows a message. */
+    private val errorEventFlow = MutableStateFlow<SearchResult<String>?>(null)
+    val errorEvent = errorEventFlow.asStateFlow()
+    /** The current theme's background colour, as the landing screen last drew it. */
+    val backgroundColor = MutableStateFlow(Color.Unspecified)
 
     val userInfoState = preferences.getUserInfoFlow().stateIn(viewModelScope, SharingStarted.Lazily, null)
     val userIdState = preferences.getUserIdFlow().stateIn(viewModelScope, SharingStarted.Lazily, "")
@@ -171,10 +178,10 @@ class LandingViewModel constructor(
             getLandingItems()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userApiFlow.value = infoRepository.getUserApi()
+            contentRepository.getUserApi().collectLatest { userApiFlow.value = it }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userConfigFlow.value = infoRepository.getUserConfig()
+            contentRepository.getUserConfig().collectLatest { userConfigFlow.value = it }
         }
     }
 
@@ -225,7 +232,7 @@ class LandingViewModel constructor(
     }
 
     fun setProgramDetail(value: Long) {
-        selectedProgramDetailStateFlow.value = LongValue(value)
+        selectedProgramDetailStateFlow.value = SearchResult(value)
     }
 
     /**
@@ -472,25 +479,25 @@ class LandingViewModel constructor(
             // The job stays in the map until handleBaseDetailsResult sees Error or Success, so a
             // flow that only emits Loading keeps later calls for this address blocked.
             baseCenterJobMap[address] = viewModelScope.launch(Dispatchers.IO) {
-                contentRepository.getBaseDetails(address, active, infinity).collect { result ->
+                contentRepository.getBaseDetails(address, infinity, baseCenterItemFlows.value[address] ?: 1).collect { result ->
                     handleBaseDetailsResult(address, result)
                 }
             }
         }
     }
 
-    fun handleBaseDetailsResult(address: String, result: NetworkResult<BasePageModel>) {
+    fun handleBaseDetailsResult(address: String, result: Resource<BasePageModel>) {
         when (result) {
-            is NetworkResult.Loading -> {
+            is Resource.Loading -> {
                 baseCenterItemStateFlow.update { it + (address to true) }
             }
-            is NetworkResult.Error -> {
+            is Resource.Error -> {
                 baseCenterItemStateFlow.update { it + (address to false) }
                 baseDetailsErrorFlow.value = address
                 // Dropping the job lets the next getBaseDetails call for this address retry.
                 baseCenterJobMap.remove(address)
             }
-            is NetworkResult.Success -> {
+            is Resource.Success -> {
                 val page = result.data
                 val pageContainers = page?.containers
                 // isEmptyPage is false for a null page. A null page still ends the list because
@@ -552,9 +559,26 @@ class LandingViewModel constructor(
      * and never starts if the flow keeps running.
      */
     suspend fun getLandingItems() {
-        contentRepository.getInitApi().collectLatest { initApiFlow.value = it }
+        contentRepository.getInitApi().collectLatest {
+            initApiFlow.value = it
+            when (it) {
+                is Resource.Success -> {
+                    saveLandingPageBody(this, it, Ref.ObjectRef<String>().apply { element = "" })
+                    landingItemsFlow.value = ArrayList(it.data?.base.orEmpty())
+                }
+                is Resource.Error -> errorEventFlow.value = SearchResult(it.toString())
+                else -> {}
+            }
+        }
         getRadios { }
     }
+
+    fun setBackgroundColor(color: Color) {
+        backgroundColor.value = color
+    }
+
+    /** The landing page's address from the init API; "" until the init API has answered. */
+    fun getLandingAddress(): String = (initApiFlow.value as? Resource.Success<*>)?.let { (it.data as LandingPageModel).landingAddress } ?: ""
 
     fun getLivePlay(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
