@@ -38,19 +38,19 @@ public class GuideFrag extends BaseFragment<GuideItemBaseBinding> {
                 || (item.getDesc() != null && !item.getDesc().isEmpty())))
         {
             if (item.getTitle() != null && !item.getTitle().isEmpty())
-                mBinding.titleText.setText(item.getTitle());
-            else mBinding.titleText.setVisibility(View.GONE);
+                mBinding.title.setText(item.getTitle());
+            else mBinding.title.setVisibility(View.GONE);
 
             if (item.getDesc() != null && !item.getDesc().isEmpty())
-                mBinding.descText.setText(item.getDesc());
+                mBinding.desc.setText(item.getDesc());
             else {
-                mBinding.descText.setVisibility(View.GONE);
+                mBinding.desc.setVisibility(View.GONE);
                 // Only a title without a description gets this bottom margin. The cast requires
                 // titleText's layout params to be FrameLayout ones.
-                FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) mBinding.titleText.getLayoutParams();
+                FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) mBinding.title.getLayoutParams();
                 para.bottomMargin = (int) r_2.x(30.0F);
             }
-        } else mBinding.cardView.setVisibility(View.GONE);
+        } else mBinding.guideMainFrame.setVisibility(View.GONE);
         mBinding.executePendingBindings();
     }
 

@@ -69,7 +69,7 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
     }
 
     private void itemListener() {
-        mBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();

@@ -24,7 +24,7 @@ import ir.garvimex.braravex3.R;
 
 import java.util.List;
 
-import databinding.generated.layout.PagerBaseBinding;
+import app.ui.binding.PagerBaseBinding;
 
 import app.ui.BaseFragment;
 import app.callback.BooleanCallback;

@@ -255,7 +255,7 @@ public class TimeArchieveListFrag extends Fragment {
         // and false is returned.
         if (progListFrag != null && progListFrag.isAdded() && progListFrag.isVisible()) {
 
-            getChildFragmentManager().h();
+            getChildFragmentManager().popBackStack();
 
             return true;
         }

@@ -53,4 +53,14 @@ public class IndicatorSeekBar extends SeekBar {
 
     public void customTickTextsTypeface(Typeface typeface) {
     }
+
+    /** One tick per text; the bar moves from tick to tick. */
+    public void customTickTexts(String[] tickTexts) {
+        setMax(Math.max(0, tickTexts.length - 1));
+    }
+
+    /** Its callers set 0 to 1.2 over seven ticks, 0.2 a tick. */
+    public void setProgress(float progress) {
+        setProgress(Math.round(progress / 0.2f));
+    }
 }
