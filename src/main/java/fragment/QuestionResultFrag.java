@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.ui.binding.ChartBaseBinding;
+import app.ui.binding.BaseChartBinding;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.XAxis;
@@ -57,7 +57,7 @@ import restOptions.restModel.QuestionResultsModel;
 
 public class QuestionResultFrag extends AppCompatDialogFragment {
 
-    public ChartBaseBinding mBinding;
+    public BaseChartBinding mBinding;
     public DefaultActivity mActivity;
     public boolean isFullScreen;
     public VoteViewModel mViewModel;
@@ -88,7 +88,7 @@ public class QuestionResultFrag extends AppCompatDialogFragment {
 
 
     private void itemListener() {
-        mBinding.actionButton.setOnClickListener(v -> {
+        mBinding.closeBtn.setOnClickListener(v -> {
             // Allowing state loss keeps a tap that comes after the host saved its state from
             // throwing.
             dismissAllowingStateLoss();
