@@ -3,7 +3,6 @@
 package com.mohamadamin.persianmaterialdatetimepicker.utils;
 
 import java.util.GregorianCalendar;
-import java.util.Locale;
 
 public class PersianCalendar extends GregorianCalendar {
     public String getPersianWeekDayName() {
@@ -87,10 +86,10 @@ public class PersianCalendar extends GregorianCalendar {
     }
 
     public String getTimeText() {
-        return String.format(Locale.US, "%02d:%02d:%02d", get(HOUR_OF_DAY), get(MINUTE), get(SECOND));
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", get(HOUR_OF_DAY), get(MINUTE), get(SECOND));
     }
 
     public String getShortTimeText() {
-        return String.format(Locale.US, "%02d:%02d", get(HOUR_OF_DAY), get(MINUTE));
+        return String.format(java.util.Locale.US, "%02d:%02d", get(HOUR_OF_DAY), get(MINUTE));
     }
 }
