@@ -180,7 +180,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                     else
                         callback.onToggle(true);
                 } else
-                    mBinding.pager.x(mBinding.pager.getCurrentItem() + 1, true);
+                    mBinding.pager.setCurrentItem(mBinding.pager.getCurrentItem() + 1, true);
             }
         });
         mBinding.skipBtn.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package fragment;
 
+import androidx.core.util.PatternsCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -126,7 +127,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         super.onViewCreated(view, savedInstanceState);
         try {
             profileViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
-            mBinding.o(38, profileViewModel);
+            mBinding.setVariable(38, profileViewModel);
             mBinding.setRuleChecked(isRegister);
             mBinding.setPhoneValid(false);
             updateItemLayoutInEditMode(false);
@@ -779,7 +780,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         }
 
         else if (!(r_2.g(mBinding.profileUserEmailEditText.getText()).isEmpty())
-                && !a.h.h.c_2.g.matcher(r_2.g(mBinding.profileUserEmailEditText.getText())).matches()) {
+                && !PatternsCompat.EMAIL_ADDRESS.matcher(r_2.g(mBinding.profileUserEmailEditText.getText())).matches()) {
             checkParam = false;
             Toast.makeText(mActivity, "پست الکتریکی وارد شده معتبر نمی باشد", Toast.LENGTH_LONG).show();
         }

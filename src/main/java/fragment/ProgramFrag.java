@@ -247,7 +247,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     }
 
     private void searchItemListener() {
-        programFragBinding.searchView.setSearchBackListener(new MaterialSearchView.q_2() {
+        programFragBinding.searchView.setSearchBackListener(new MaterialSearchView.OnSearchBackListener() {
             @Override
             public void onSearchBacked() {
                 // The full list is restored here before the view closes without its callback.
@@ -257,7 +257,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             }
         });
 
-        programFragBinding.searchView.setOnVoiceClickedListener(new MaterialSearchView.p_2() {
+        programFragBinding.searchView.setOnVoiceClickedListener(new MaterialSearchView.OnVoiceClickedListener() {
             @Override
             public void onVoiceClicked() {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -272,7 +272,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
         });
 
 
-        programFragBinding.searchView.setOnQueryTextListener(new MaterialSearchView.o_2() {
+        programFragBinding.searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
 
@@ -296,7 +296,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                 return false;
             }
         });
-        programFragBinding.searchView.setSearchViewListener(new MaterialSearchView.r_2() {
+        programFragBinding.searchView.setSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewOpened() {
             }

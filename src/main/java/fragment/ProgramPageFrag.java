@@ -7,6 +7,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
@@ -128,7 +129,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
     @Override
     public FollowViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(ProgramPageFrag.this).a(FollowViewModel.class);
+        mViewModel = new ViewModelProvider(ProgramPageFrag.this).get(FollowViewModel.class);
         return mViewModel;
     }
 
