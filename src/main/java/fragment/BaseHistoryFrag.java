@@ -17,8 +17,8 @@ import app.callback.PlayerListClickListener;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import widget.skeleton.screen.HelpDialog;
-import widget.skeleton.screen.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
@@ -217,12 +217,12 @@ public class BaseHistoryFrag extends BaseViewModelFragment<HistoryLayoutBinding,
         if (squareGridItemsAdapter == null || squareGridItemsAdapter.getItemCount() <= 0)
         {
             // Needs the binding from onViewCreated, so call this only after the view exists.
-            HelpDialog.SkeletonBuilder builder = new HelpDialog.SkeletonBuilder(historyFragBinding.loaderImage);
+            ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(historyFragBinding.loaderImage);
             builder.color(R.color.gray_3);
-            builder.layoutId = R.layout.item_skeleton_shimmer_loader;
-            builder.shimmer = true;
-            builder.duration = 1500;
-            builder.angle = 10;
+            builder.load(R.layout.item_skeleton_shimmer_loader);
+            builder.shimmer(true);
+            builder.duration(1500);
+            builder.angle(10);
             skeletonScreen = builder.show();
         }
         else

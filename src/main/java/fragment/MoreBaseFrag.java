@@ -63,7 +63,7 @@ import restOptions.restModel.BaseContainersBoxModel;
 import restOptions.restModel.MBaseDetailsModel;
 import restOptions.restModel.ProgramModel;
 
-import ui.main.databinding.MoreBaseFragBinding;
+import app.ui.binding.PaginatedPageBinding;
 
 import app.ui2.EndlessScrollListener;
 import app.ui2.FontManager;
@@ -73,10 +73,10 @@ import app.ui2.FontManager;
  * list, grid or banner. When the model's infinity is "true", one shared list pages in more boxes
  * through the view model.
  */
-public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, BaseDetailsViewModel> {
+public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, BaseDetailsViewModel> {
 
     public String feedAddress;
-    public MoreBaseFragBinding baseFragBinding;
+    public PaginatedPageBinding baseFragBinding;
     public BaseDetailsViewModel baseFragViewModel;
     public MBaseDetailsModel mBaseDetailsModel;
     public ProgramAdapter adapter;
@@ -173,7 +173,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
             initialColor();
             itemClickListener();
             observeApi();
-            setOfflineBtnListener(baseFragBinding.offlineView);
+            setOfflineBtnListener(baseFragBinding.messageLayout);
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -186,7 +186,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
      */
     private void initialParams() {
         ////////build shimmer skeleton over skeletonImage
-        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(baseFragBinding.skeletonImage);
+        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(baseFragBinding.loaderImage);
         skeletonBuilder.color(R.color.gray_3);
         skeletonBuilder.load(R.layout.item_skeleton_shimmer_loader);
         skeletonBuilder.shimmer(true);
@@ -196,7 +196,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
 
         pageNum = 1;
 
-        baseFragBinding.backButton.setVisibility(View.GONE);
+        baseFragBinding.backBtn.setVisibility(View.GONE);
 
         displayMetrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -213,14 +213,14 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
 
         if (UserPreferences.getNightModeState()) {
 
-            baseFragBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_80));
+            baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.gray_80));
 
         } else {
             /////////set base color
             if (Build.VERSION.SDK_INT < 21) {
-                baseFragBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_60));
+                baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.gray_60));
             } else {
-                baseFragBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             }
 
             ////////set main color
@@ -231,10 +231,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                 // non-numeric part throws, and the exception is caught in onViewCreated.
                 String[] mColor = mActivity.title.split(",");
 
-                baseFragBinding.rootLayout.setBackgroundColor(Color.argb(230,
+                baseFragBinding.frameLayout.setBackgroundColor(Color.argb(230,
                         Integer.valueOf(mColor[0]), Integer.valueOf(mColor[1]), Integer.valueOf(mColor[2])));
             } else {
-                baseFragBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.material_green_800));
+                baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.material_green_800));
             }
         }
     }
@@ -243,10 +243,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
 
         // On retry, the button is swapped for the loader before anything else, so a second tap
         // cannot fire while the check runs.
-        baseFragBinding.offlineView.findViewById(R.id.retryBtn).setOnClickListener(view -> {
+        baseFragBinding.messageLayout.findViewById(R.id.retryBtn).setOnClickListener(view -> {
 
-            baseFragBinding.offlineView.findViewById(R.id.retryBtn).setVisibility(View.GONE);
-            baseFragBinding.offlineView.findViewById(R.id.loader).setVisibility(View.VISIBLE);
+            baseFragBinding.messageLayout.findViewById(R.id.retryBtn).setVisibility(View.GONE);
+            baseFragBinding.messageLayout.findViewById(R.id.loader).setVisibility(View.VISIBLE);
 
             if (r_2.t0(mActivity)) {
                 is_firstUse = true;
@@ -254,19 +254,19 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                 skeletonScreen.show();
                 // Removing the old sections first matters, because createBaseDetail only appends.
                 // Without this, the reloaded page would appear below the stale one.
-                baseFragBinding.containerLayout.removeAllViews();
+                baseFragBinding.mainLinear.removeAllViews();
                 baseFragViewModel.loadBaseDetails(feedAddress, 1);
 
             } else {
 
                 // On this branch the button and loader are restored, so the user can retry again.
-                baseFragBinding.offlineView.findViewById(R.id.retryBtn).setVisibility(View.VISIBLE);
-                baseFragBinding.offlineView.findViewById(R.id.loader).setVisibility(View.GONE);
-                setOfflineMessage(baseFragBinding.offlineView, R.string.noInternet, R.drawable.offline_holder);
+                baseFragBinding.messageLayout.findViewById(R.id.retryBtn).setVisibility(View.VISIBLE);
+                baseFragBinding.messageLayout.findViewById(R.id.loader).setVisibility(View.GONE);
+                setOfflineMessage(baseFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
             }
         });
 
-        baseFragBinding.backButton.setOnClickListener(view -> mActivity.onBackPressed());
+        baseFragBinding.backBtn.setOnClickListener(view -> mActivity.onBackPressed());
     }
 
     /**
@@ -302,15 +302,15 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 && mBaseDetailsModel.getContainers().get(0).getBoxes() != null
                                 && mBaseDetailsModel.getContainers().get(0).getBoxes().size() == 0) {
                             /////empty search result
-                            setOfflineMessage(baseFragBinding.offlineView, R.string.emptySearchString, R.drawable.empty_holder);
+                            setOfflineMessage(baseFragBinding.messageLayout, R.string.emptySearchString, R.drawable.empty_holder);
 
                             if (isFromSearch) {
-                                baseFragBinding.titleText.setText(pageTitle);
+                                baseFragBinding.itemTitle.setText(pageTitle);
                             } else {
-                                baseFragBinding.titleText.setText(mBaseDetailsModel.getPageTitle());
+                                baseFragBinding.itemTitle.setText(mBaseDetailsModel.getPageTitle());
                             }
 
-                            baseFragBinding.backButton.setVisibility(View.VISIBLE);
+                            baseFragBinding.backBtn.setVisibility(View.VISIBLE);
 
                         } else if (mBaseDetailsModel.getInfinity() != null && mBaseDetailsModel.getInfinity().equalsIgnoreCase("true")
                                 && mBaseDetailsModel.getPageNo() != null && !mBaseDetailsModel.getPageNo().isEmpty()
@@ -322,7 +322,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             // non-numeric pageNo makes Integer.valueOf throw, which ends in the
                             // catch below and drops the response. While recyclerType is still "",
                             // no case matches and the items are discarded.
-                            baseFragBinding.loadMoreView.stop();
+                            baseFragBinding.loaderProgress.stop();
 
                             //////////load more data
                             if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
@@ -354,11 +354,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 && (mBaseDetailsModel.getPageNo() == null || mBaseDetailsModel.getPageNo().isEmpty()
                                 || Integer.valueOf(mBaseDetailsModel.getPageNo()) <= 1)) {
                             /////empty
-                            setOfflineMessage(baseFragBinding.offlineView, R.string.emptyFiledString, R.drawable.empty_holder);
+                            setOfflineMessage(baseFragBinding.messageLayout, R.string.emptyFiledString, R.drawable.empty_holder);
                         }
 
                     } else { //problem during api load
-                        setOfflineMessage(baseFragBinding.offlineView, R.string.problemText, R.drawable.problem_holder);
+                        setOfflineMessage(baseFragBinding.messageLayout, R.string.problemText, R.drawable.problem_holder);
                     }
 
                 } catch (Exception e) {
@@ -369,11 +369,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
     }
 
     private void createBaseDetail() {
-        baseFragBinding.backButton.setVisibility(View.VISIBLE);
+        baseFragBinding.backBtn.setVisibility(View.VISIBLE);
 
-        if (baseFragBinding.offlineView.getVisibility() == View.VISIBLE) {
-            baseFragBinding.offlineView.setVisibility(View.GONE);
-            baseFragBinding.offlineView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+        if (baseFragBinding.messageLayout.getVisibility() == View.VISIBLE) {
+            baseFragBinding.messageLayout.setVisibility(View.GONE);
+            baseFragBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
         }
 
         // These params objects are created once and then passed to every container in the loop, so
@@ -400,10 +400,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
         LinearLayout.LayoutParams dividerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) r_2.x(2.0F));
 
         if (isFromSearch) {
-            baseFragBinding.titleText.setText(pageTitle);
+            baseFragBinding.itemTitle.setText(pageTitle);
 
         } else {
-            baseFragBinding.titleText.setText(mBaseDetailsModel.getPageTitle());
+            baseFragBinding.itemTitle.setText(mBaseDetailsModel.getPageTitle());
         }
 
         /////set margin
@@ -427,8 +427,8 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                 View view = new View(mActivity);
                 view.setBackgroundColor(getMainColor());
 
-                baseFragBinding.containerLayout.addView(frameLayout, frameLayoutParams);
-                baseFragBinding.containerLayout.addView(view, dividerLP);
+                baseFragBinding.mainLinear.addView(frameLayout, frameLayoutParams);
+                baseFragBinding.mainLinear.addView(view, dividerLP);
 
                 ////////create moreTitle textView for current part
                 TextView moreTitleTextView = new TextView(mActivity);
@@ -530,11 +530,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                     // Only the last such container stays visible, and recyclerType and
                     // containerPos end up pointing at it, which is the one later pages are
                     // appended to.
-                    baseFragBinding.recyclerView.setVisibility(View.VISIBLE);
+                    baseFragBinding.paginateRecycler.setVisibility(View.VISIBLE);
 
                     int spanCount = 1;
                     RtlGridLayoutManager layoutManager = new RtlGridLayoutManager(mActivity, spanCount);
-                    baseFragBinding.recyclerView.setLayoutManager(layoutManager);
+                    baseFragBinding.paginateRecycler.setLayoutManager(layoutManager);
 
                     squareLinearAdapter = new SquareLinearAdapter(new ContainersBoxClickListener() {
                         @Override
@@ -572,7 +572,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             }
                         }
                     });
-                    baseFragBinding.recyclerView.setAdapter(squareLinearAdapter);
+                    baseFragBinding.paginateRecycler.setAdapter(squareLinearAdapter);
 
                     /////////////add item to recycler
                     squareLinearAdapter.addItems(mBaseDetailsModel.getContainers().get(p).getBoxes());
@@ -586,11 +586,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                     recyclerScrollListener(layoutManager);
 
                 } else if (mBaseDetailsModel.getContainers().get(p).getType().equals("25")) {//grid 2 item with text
-                    baseFragBinding.recyclerView.setVisibility(View.VISIBLE);
+                    baseFragBinding.paginateRecycler.setVisibility(View.VISIBLE);
 
                     int spanCount = 2;
                     RtlGridLayoutManager layoutManager = new RtlGridLayoutManager(mActivity, spanCount);
-                    baseFragBinding.recyclerView.setLayoutManager(layoutManager);
+                    baseFragBinding.paginateRecycler.setLayoutManager(layoutManager);
 
                     squareGridWithTextAdapter = new SquareGridWithTextAdapter(false,
                             displayMetrics.widthPixels, null, false,
@@ -627,7 +627,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                     }
                                 }
                             });
-                    baseFragBinding.recyclerView.setAdapter(squareGridWithTextAdapter);
+                    baseFragBinding.paginateRecycler.setAdapter(squareGridWithTextAdapter);
 
                     /////////////add item to recycler
                     squareGridWithTextAdapter.addItems(mBaseDetailsModel.getContainers().get(p).getBoxes());
@@ -640,11 +640,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                     recyclerScrollListener(layoutManager);
 
                 } else if (mBaseDetailsModel.getContainers().get(p).getType().equals("26")) {//grid 2 item
-                    baseFragBinding.recyclerView.setVisibility(View.VISIBLE);
+                    baseFragBinding.paginateRecycler.setVisibility(View.VISIBLE);
 
                     int spanCount = 2;
                     RtlGridLayoutManager layoutManager = new RtlGridLayoutManager(mActivity, spanCount);
-                    baseFragBinding.recyclerView.setLayoutManager(layoutManager);
+                    baseFragBinding.paginateRecycler.setLayoutManager(layoutManager);
 
                     squareGridAdapter = new SquareGridAdapter(false,
                             displayMetrics.widthPixels, null,
@@ -681,7 +681,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                     }
                                 }
                             });
-                    baseFragBinding.recyclerView.setAdapter(squareGridAdapter);
+                    baseFragBinding.paginateRecycler.setAdapter(squareGridAdapter);
 
                     /////////////add item to recycler
                     squareGridAdapter.addItems(mBaseDetailsModel.getContainers().get(p).getBoxes());
@@ -705,7 +705,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                 // adapter fields, recyclerType and containerPos are still overwritten, so the last
                 // container of type 14, 25 or 26 wins.
                 if (mBaseDetailsModel.getContainers().get(p).getType().equals("14")) {//linear
-                    baseFragBinding.containerLayout.addView(recyclerView, recyclerParams);
+                    baseFragBinding.mainLinear.addView(recyclerView, recyclerParams);
 
                     int spanCount = 1;
                     recyclerView.setLayoutManager(new RtlGridLayoutManager(mActivity, spanCount));
@@ -766,10 +766,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                         // isHorizontal of "1" counts, in any case, and null counts as a grid.
                         llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        baseFragBinding.containerLayout.addView(recyclerView, llParams);
+                        baseFragBinding.mainLinear.addView(recyclerView, llParams);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, true));
                     } else {
-                        baseFragBinding.containerLayout.addView(recyclerView, recyclerParams);
+                        baseFragBinding.mainLinear.addView(recyclerView, recyclerParams);
                         recyclerView.setLayoutManager(new RtlGridLayoutManager(mActivity, 2));
                     }
 
@@ -827,10 +827,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             mBaseDetailsModel.getContainers().get(p).getIsHorizontal().equalsIgnoreCase("1")) {
                         llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        baseFragBinding.containerLayout.addView(recyclerView, llParams);
+                        baseFragBinding.mainLinear.addView(recyclerView, llParams);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, true));
                     } else {
-                        baseFragBinding.containerLayout.addView(recyclerView, recyclerParams);
+                        baseFragBinding.mainLinear.addView(recyclerView, recyclerParams);
                         recyclerView.setLayoutManager(new RtlGridLayoutManager(mActivity, 2));
                     }
 
@@ -917,7 +917,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                             llParamsLP.setMargins(marginItem, marginItem, marginItem, marginItem );
 
                             ImageView imageView = new ImageView(mActivity);
-                            baseFragBinding.containerLayout.addView(imageView, llParamsLP);
+                            baseFragBinding.mainLinear.addView(imageView, llParamsLP);
 
                             //////load gif image into imageView
                             Glide.with(mActivity).asGif().load(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage()).into(imageView);
@@ -975,7 +975,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL,
                                         true);
                                 pagerRecycler.setLayoutManager(linearLayoutManager);
-                                baseFragBinding.containerLayout.addView(frameLayout, llParamsLP);
+                                baseFragBinding.mainLinear.addView(frameLayout, llParamsLP);
                                 pagerRecycler.setAdapter(new BannerAdapter(displayMetrics.widthPixels,
                                         mBaseDetailsModel.getContainers().get(p).getBoxes(), new ContainersBoxClickListener() {
                                     @Override
@@ -1074,7 +1074,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
                                 // corners. The bitmap is set only when loading completes; failure
                                 // leaves the view empty.
                                 RoundedImageView imageView = new RoundedImageView(mActivity);
-                                baseFragBinding.containerLayout.addView(imageView, llParamsLP);
+                                baseFragBinding.mainLinear.addView(imageView, llParamsLP);
                                 imageView.setCornerRadius(r_2.x(3.0F));
 
                                 ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
@@ -1149,7 +1149,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
         if (mBaseDetailsModel.getContainers().size() == 0) {
             // Only a model passed in through newInstance can reach this with no containers; the
             // observer routes empty lists elsewhere.
-            setOfflineMessage(baseFragBinding.offlineView, R.string.emptyFiledString, R.drawable.empty_holder);
+            setOfflineMessage(baseFragBinding.messageLayout, R.string.emptyFiledString, R.drawable.empty_holder);
         }
     }
 
@@ -1161,11 +1161,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<MoreBaseFragBinding, Bas
 
         if (mBaseDetailsModel.getInfinity() != null && mBaseDetailsModel.getInfinity().equalsIgnoreCase("true")) {
             ///////////add listener to recycler
-            baseFragBinding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            baseFragBinding.paginateRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
-                    baseFragBinding.loadMoreView.setVisibility(View.VISIBLE);
-                    baseFragBinding.loadMoreView.start();
+                    baseFragBinding.loaderProgress.setVisibility(View.VISIBLE);
+                    baseFragBinding.loaderProgress.start();
 
                     ///////////load more
                     pageNum += 1;
