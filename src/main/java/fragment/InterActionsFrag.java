@@ -322,7 +322,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // then starts and startLoadPage stops reloading.
                is_firstUse = false;
                mBinding.loaderProgress.stop();
-               mBinding.loaderView.stop();
+               mBinding.loader.stop();
                if (result != null) {
 
                   if (result.items != null && result.items.size() > 0) {
@@ -420,7 +420,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    public void startLoadPage() {
       if (is_firstUse) {
          pageNum = 1;
-         mBinding.loaderView.start();
+         mBinding.loader.start();
          if (r_2.t0(mActivity))
             mViewModel.loadComments(url, pageNum);
          else

@@ -64,10 +64,10 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         defaultOptions = builder.build();
 
 
-        mBinding.loaderView.start();
+        mBinding.imageLoader.start();
         // The first image is loaded here because the scroll-state listener only reacts to later
         // page changes.
-        ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.image), defaultOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -75,12 +75,12 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                mBinding.loaderView.stop();
+                mBinding.imageLoader.stop();
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                mBinding.loaderView.stop();
+                mBinding.imageLoader.stop();
 
             }
 
@@ -116,11 +116,11 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                     }
                     // In menu mode the counter is 1-based, so the third of five pages reads "3/5".
                     if (type.equalsIgnoreCase("menu")) {
-                        mBinding.pageCounter.setText((mBinding.pager.getCurrentItem() + 1) + "/" + introList.size());
-                        mBinding.bottomLayout.setVisibility(View.GONE);
+                        mBinding.countText.setText((mBinding.pager.getCurrentItem() + 1) + "/" + introList.size());
+                        mBinding.indicator.setVisibility(View.GONE);
                     }
-                    mBinding.loaderView.start();
-                    ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
+                    mBinding.imageLoader.start();
+                    ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.image), defaultOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
@@ -128,12 +128,12 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            mBinding.loaderView.stop();
+                            mBinding.imageLoader.stop();
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            mBinding.loaderView.stop();
+                            mBinding.imageLoader.stop();
                         }
 
                         @Override
@@ -148,10 +148,10 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
         // Menu mode swaps the bottom controls for a page counter that starts at "1/n".
         if (type.equalsIgnoreCase("menu")) {
-            mBinding.bottomLayout.setVisibility(View.GONE);
-            mBinding.pageCounter.setVisibility(View.VISIBLE);
-            mBinding.pageCounter.setText("1/" + introList.size());
-            mBinding.backBtn.setText("بازگشت");
+            mBinding.indicator.setVisibility(View.GONE);
+            mBinding.countText.setVisibility(View.VISIBLE);
+            mBinding.countText.setText("1/" + introList.size());
+            mBinding.skipText.setText("بازگشت");
         }
         // A single page is already the last one, so the finish icon is shown from the start.
         if (introList.size() == 1) {

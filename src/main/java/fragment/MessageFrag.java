@@ -51,7 +51,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
 
     private void initialParams() {
 
-        mBinding.contentFrame.setVisibility(View.VISIBLE);
+        mBinding.loaderFrame.setVisibility(View.VISIBLE);
 
         // With no stored value, the literal "0" is sent as the first message id.
         String firstMessageId = UserPreferences.sharedPreferences.getString("firstMessageId","0");
@@ -85,8 +85,8 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
                 // A null or empty result leaves the current adapter, if any, in place.
                 if (messageList!=null && messageList.size()>0){
                     messageAdapter = new MessageAdapter(messageList, messageCallback);
-                    mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-                    mBinding.recyclerView.setAdapter(messageAdapter);
+                    mBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity));
+                    mBinding.recycler.setAdapter(messageAdapter);
                 }
             }
         }).execute();
@@ -104,7 +104,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
         }
     };
     private void itemListener() {
-        mBinding.headerImage.setOnClickListener(v -> {
+        mBinding.backBtn.setOnClickListener(v -> {
             mActivity.onBackPressed();
         });
     }
@@ -117,8 +117,8 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
                     new SaveMessagesTask(messageResponseModel.messages).execute();
                     if (messageAdapter == null) {
                         messageAdapter = new MessageAdapter(messageResponseModel.messages, messageCallback);
-                        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-                        mBinding.recyclerView.setAdapter(messageAdapter);
+                        mBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity));
+                        mBinding.recycler.setAdapter(messageAdapter);
                     }else {
                         messageAdapter.addItems(messageResponseModel.messages);
                     }
@@ -126,17 +126,17 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
 
             }
             // The loading frame is hidden on every emission, including a null one.
-            mBinding.contentFrame.setVisibility(View.GONE);
+            mBinding.loaderFrame.setVisibility(View.GONE);
             // The overlay appears when no list has ever been shown, or when the adapter holds no
             // items.
             if(messageAdapter==null){
-                mBinding.overlayView.setVisibility(View.VISIBLE);
-                TextView overlayText=mBinding.overlayView.findViewById(R.id.messageText);
+                mBinding.messageLayout.setVisibility(View.VISIBLE);
+                TextView overlayText=mBinding.messageLayout.findViewById(R.id.messageText);
                 overlayText.setText("پیامی دریافت نشده است");
             }
             if(messageAdapter!=null && messageAdapter.getItemCount()==0){
-                mBinding.overlayView.setVisibility(View.VISIBLE);
-                TextView overlayText=mBinding.overlayView.findViewById(R.id.messageText);
+                mBinding.messageLayout.setVisibility(View.VISIBLE);
+                TextView overlayText=mBinding.messageLayout.findViewById(R.id.messageText);
                 overlayText.setText("پیامی دریافت نشده است");
             }
         });

@@ -67,8 +67,8 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
                 if (remindersList != null && remindersList.size() > 0) {
                     // Hides an empty view left from an earlier empty result when a refresh returns
                     // items.
-                    if (mBinding.emptyView.getVisibility() == View.VISIBLE)
-                        mBinding.emptyView.setVisibility(View.GONE);
+                    if (mBinding.loaderLayout.getVisibility() == View.VISIBLE)
+                        mBinding.loaderLayout.setVisibility(View.GONE);
 
                     sortReminderItemsByNearerDateOrKilometerOrder(remindersList);
                     ReminderAdapter reminderAdapter = new ReminderAdapter(remindersList, doingReminderCallback, editReminderCallback, deleteReminderCallback);
@@ -192,13 +192,13 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
     private void startMessageLayout(String title, int image) {
         // The fade-in plays only when the empty view is first shown; the text and image are set on
         // every call.
-        if (mBinding.emptyView.getVisibility() != View.VISIBLE) {
-            mBinding.emptyView.setVisibility(View.VISIBLE);
+        if (mBinding.loaderLayout.getVisibility() != View.VISIBLE) {
+            mBinding.loaderLayout.setVisibility(View.VISIBLE);
             Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
-            mBinding.emptyView.startAnimation(fadeIn);
+            mBinding.loaderLayout.startAnimation(fadeIn);
         }
-        ((TextView) mBinding.emptyView.findViewById(R.id.messageText)).setText(title);
-        ((ImageView) mBinding.emptyView.findViewById(R.id.messageImage)).setImageResource(image);
+        ((TextView) mBinding.loaderLayout.findViewById(R.id.messageText)).setText(title);
+        ((ImageView) mBinding.loaderLayout.findViewById(R.id.messageImage)).setImageResource(image);
     }
 
     @Override
