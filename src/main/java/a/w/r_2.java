@@ -108,8 +108,10 @@ public class r_2 {
     }
 
     public static Dialog Q0(Context context, String message, String noText, String yesText,
-                            View.OnClickListener noListener, View.OnClickListener yesListener) {
-        return AppUtils.createQuestionDialog(context, message, noText, yesText, noListener, yesListener);
+                            View.OnClickListener noListener, View.OnClickListener yesListener, boolean cancelable) {
+        Dialog dialog = AppUtils.createQuestionDialog(context, message, noText, yesText, noListener, yesListener);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 
     /** The folder the app keeps its files in (compressed images are written there). */

@@ -173,7 +173,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         startPc = new PersianCalendar();
         startPc.setTimeInMillis(System.currentTimeMillis());
 
-        mBinding.timeText.setText("زمان یادآور");
+        mBinding.hintText.setText("زمان یادآور");
 
         preRemindItems = new ArrayList<>();
         preRemindItems.add("غیر فعال");
@@ -187,25 +187,25 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
         ArrayAdapter<String> sp1Adapter = new ArrayAdapter<>(mActivity, R.layout.row_spinner_base, preRemindItems);
         sp1Adapter.setDropDownViewResource(R.layout.row_spinner);
-        mBinding.preRemindSpinner.setAdapter(sp1Adapter);
-        mBinding.preRemindSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+        mBinding.optionSpinner.setAdapter(sp1Adapter);
+        mBinding.optionSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(Spinner spinner, View v, int position, long id) {
                 if (position == 0) {
-                    mBinding.preRemindCountInput.setEnabled(false);
+                    mBinding.inputOne.setEnabled(false);
                 } else {
-                    mBinding.preRemindCountInput.setEnabled(true);
+                    mBinding.inputOne.setEnabled(true);
                 }
             }
         });
 
         if (rmsReserve != null) {
             isInEditMode = true;
-            mBinding.headerTitle.setText("ویرایش یادآور");
+            mBinding.footerText.setText("ویرایش یادآور");
             mBinding.submitButton.setText("ویرایش یادآور");
 
-            mBinding.deleteButton.setVisibility(View.VISIBLE);
-            mBinding.programNameText.setText(rmsReserve.getContent());
+            mBinding.previewImage.setVisibility(View.VISIBLE);
+            mBinding.inputTwo.setText(rmsReserve.getContent());
 
             itemName = rmsReserve.getTitle();
             radioId = rmsReserve.getRadioId();
@@ -218,34 +218,34 @@ public class ReminderFrag extends AppCompatDialogFragment {
         } else {
             isInEditMode = false;
             mBinding.submitButton.setText("ایجاد یادآور");
-            mBinding.headerTitle.setText("ایجاد یادآور");
+            mBinding.footerText.setText("ایجاد یادآور");
         }
     }
 
     private void initialParams() {
 
         if (logo != null && !logo.isEmpty()) {
-            ImageLoader.getInstance().displayImage(logo, mBinding.logoImage);
+            ImageLoader.getInstance().displayImage(logo, mBinding.helpIcon);
         } else {
-            mBinding.logoLayout.setVisibility(View.GONE);
+            mBinding.previewCard.setVisibility(View.GONE);
         }
 
         if (isInEditMode) {
-            mBinding.titleInput.setText(itemName);
+            mBinding.inputTextLayout.setText(itemName);
         } else {
-            mBinding.titleInput.setText(new StringBuilder("یادآور ").append(itemName).append(" برنامه ").append(programName).toString());
+            mBinding.inputTextLayout.setText(new StringBuilder("یادآور ").append(itemName).append(" برنامه ").append(programName).toString());
             setWeeklyDayProcess();
         }
 
         // From Android 10 the Wi-Fi option is hidden, but its checkbox state is still saved with
         // the reminder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mBinding.wifiCheck.setVisibility(View.GONE);
-            mBinding.wifiRow.setVisibility(View.GONE);
+            mBinding.optionCheck.setVisibility(View.GONE);
+            mBinding.summaryText.setVisibility(View.GONE);
         }
 
-        mBinding.programNameText.setText(programName);
-        mBinding.dateText.setText(pc.getPersianLongDate());
+        mBinding.inputTwo.setText(programName);
+        mBinding.labelOne.setText(pc.getPersianLongDate());
     }
 
     /**
@@ -255,25 +255,25 @@ public class ReminderFrag extends AppCompatDialogFragment {
      */
     private void setWeeklyDayProcess() {
         if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[0])) {
-            mBinding.firstDayCheck.setChecked(true);
+            mBinding.checkA.setChecked(true);
             dayClick[0] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[1])) {
-            mBinding.secondDayCheck.setChecked(true);
+            mBinding.checkB.setChecked(true);
             dayClick[1] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[2])) {
-            mBinding.thirdDayCheck.setChecked(true);
+            mBinding.checkC.setChecked(true);
             dayClick[2] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[3])) {
-            mBinding.fourthDayCheck.setChecked(true);
+            mBinding.checkD.setChecked(true);
             dayClick[3] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[4])) {
-            mBinding.fifthDayCheck.setChecked(true);
+            mBinding.checkE.setChecked(true);
             dayClick[4] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[5])) {
-            mBinding.sixthDayCheck.setChecked(true);
+            mBinding.checkF.setChecked(true);
             dayClick[5] = true;
         } else if (pc.getPersianWeekDayName().equals(PersianCalendarConstants.persianWeekDays[6])) {
-            mBinding.seventhDayCheck.setChecked(true);
+            mBinding.checkG.setChecked(true);
             dayClick[6] = true;
         }
     }
@@ -300,79 +300,79 @@ public class ReminderFrag extends AppCompatDialogFragment {
                     "/" + (pc.getPersianMonth() + 1) +
                     "/" + Integer.toString(pc.getPersianDay());
 
-            mBinding.dateText.setText(date);
+            mBinding.labelOne.setText(date);
             is_DateChoosed = true;
             // The date turns red when the saved time is now or earlier; the time turns red only
             // when it is strictly earlier.
             if (pcCurrent.getTimeInMillis() >= rmsChecker.getRemindDate()) {
-                mBinding.dateText.setTextColor(getResources().getColor(R.color.material_red_800));
+                mBinding.labelOne.setTextColor(getResources().getColor(R.color.material_red_800));
             }
             if (pcCurrent.getTimeInMillis() > rmsChecker.getRemindDate()) {
-                mBinding.timeText.setTextColor(getResources().getColor(R.color.material_red_800));
+                mBinding.hintText.setTextColor(getResources().getColor(R.color.material_red_800));
             }
             pc.setTimeInMillis(rmsChecker.getRemindDate());
         }
 
         String clock = new StringBuilder("ساعت ").append(pc.get(Calendar.HOUR_OF_DAY)).append(" و ").append(pc.get(Calendar.MINUTE)).append(" دقیقه").toString();
-        mBinding.timeText.setText(clock);
+        mBinding.hintText.setText(clock);
         is_TimeChoosed = true;
 
         if (rmsChecker.getWeeklyPeriodicEnable()) {
 
-            mBinding.weeklyRepeatCheck.setChecked(true);
-            mBinding.weekDaysLayout.setVisibility(View.VISIBLE);
+            mBinding.toggleSwitch.setChecked(true);
+            mBinding.formLayout.setVisibility(View.VISIBLE);
 
             String weekDay = rmsChecker.getWeeklyPeriodicDate();
             // A string of any other length is ignored, leaving every day box unticked. Only slot 0
             // is cleared explicitly; the other slots keep their earlier state.
             if (weekDay != null && weekDay.length() == 7) {
                 if (weekDay.charAt(0) == '1') {
-                    mBinding.firstDayCheck.setChecked(true);
+                    mBinding.checkA.setChecked(true);
                     dayClick[0] = true;
                 } else {
-                    mBinding.firstDayCheck.setChecked(false);
+                    mBinding.checkA.setChecked(false);
                     dayClick[0] = false;
                 }
                 if (weekDay.charAt(1) == '1') {
-                    mBinding.secondDayCheck.setChecked(true);
+                    mBinding.checkB.setChecked(true);
                     dayClick[1] = true;
                 }
                 if (weekDay.charAt(2) == '1') {
-                    mBinding.thirdDayCheck.setChecked(true);
+                    mBinding.checkC.setChecked(true);
                     dayClick[2] = true;
                 }
                 if (weekDay.charAt(3) == '1') {
-                    mBinding.fourthDayCheck.setChecked(true);
+                    mBinding.checkD.setChecked(true);
                     dayClick[3] = true;
                 }
                 if (weekDay.charAt(4) == '1') {
-                    mBinding.fifthDayCheck.setChecked(true);
+                    mBinding.checkE.setChecked(true);
                     dayClick[4] = true;
                 }
                 if (weekDay.charAt(5) == '1') {
-                    mBinding.sixthDayCheck.setChecked(true);
+                    mBinding.checkF.setChecked(true);
                     dayClick[5] = true;
                 }
                 if (weekDay.charAt(6) == '1') {
-                    mBinding.seventhDayCheck.setChecked(true);
+                    mBinding.checkG.setChecked(true);
                     dayClick[6] = true;
                 }
             }
 
-            mBinding.dateTitle.setVisibility(View.GONE);
-            mBinding.dateText.setVisibility(View.GONE);
-            mBinding.dateSeparator.setVisibility(View.GONE);
+            mBinding.labelTwo.setVisibility(View.GONE);
+            mBinding.labelOne.setVisibility(View.GONE);
+            mBinding.closeIcon.setVisibility(View.GONE);
 
         } else {
-            mBinding.weeklyRepeatCheck.setChecked(false);
-            mBinding.weekDaysLayout.setVisibility(View.GONE);
-            mBinding.dateTitle.setVisibility(View.VISIBLE);
-            mBinding.dateText.setVisibility(View.VISIBLE);
-            mBinding.dateSeparator.setVisibility(View.VISIBLE);
+            mBinding.toggleSwitch.setChecked(false);
+            mBinding.formLayout.setVisibility(View.GONE);
+            mBinding.labelTwo.setVisibility(View.VISIBLE);
+            mBinding.labelOne.setVisibility(View.VISIBLE);
+            mBinding.closeIcon.setVisibility(View.VISIBLE);
 
             // With weekly repeat off, slot 0 is ticked, so turning repeat on later starts with
             // that day chosen.
-            mBinding.firstDayCheck.setChecked(true);
+            mBinding.checkA.setChecked(true);
             dayClick[0] = true;
         }
 
@@ -384,9 +384,9 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
         // if contain wifiCheck then set it to checkBox
         if (rmsChecker.getCheckWifi() != null && rmsChecker.getCheckWifi()) {
-            mBinding.wifiCheck.setChecked(true);
+            mBinding.optionCheck.setChecked(true);
         } else {
-            mBinding.wifiCheck.setChecked(false);
+            mBinding.optionCheck.setChecked(false);
         }
     }
 
@@ -396,8 +396,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
             // offset is a whole number of hours. Example: 7200000 selects hours with count 2.
             // 5400000 leaves 3600000 and falls through to minutes, which then shows 90.
             if (3600000L * hourModify % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(2);
-                mBinding.preRemindCountInput.setText(String.valueOf(hourModify));
+                mBinding.optionSpinner.setSelection(2);
+                mBinding.inputOne.setText(String.valueOf(hourModify));
             } else {
                 // set minute and check if is set or not
                 preRemindMinuteProcess(rmsChecker, minuteToMillis);
@@ -415,23 +415,23 @@ public class ReminderFrag extends AppCompatDialogFragment {
     private void preRemindMinuteProcess(ReminderModel_Save rmsChecker, long minuteToMillis) {
         if (minuteToMillis > 0) {
             if (60L * minuteToMillis * 1000L % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(1);
-                mBinding.preRemindCountInput.setText(String.valueOf(minuteToMillis));
+                mBinding.optionSpinner.setSelection(1);
+                mBinding.inputOne.setText(String.valueOf(minuteToMillis));
             } else {
                 // finally set to none
-                mBinding.preRemindSpinner.setSelection(0);
+                mBinding.optionSpinner.setSelection(0);
             }
         } else {
             // finally set to none
-            mBinding.preRemindSpinner.setSelection(0);
+            mBinding.optionSpinner.setSelection(0);
         }
     }
 
     private void preRemindDayProcess(ReminderModel_Save rmsChecker, int dayModify, long hourModify, long minuteToMillis) {
         if (dayModify > 0) {
             if (dayModify * 86400000L % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(3);
-                mBinding.preRemindCountInput.setText(String.valueOf(dayModify));
+                mBinding.optionSpinner.setSelection(3);
+                mBinding.inputOne.setText(String.valueOf(dayModify));
             } else {
                 preRemindHourProcess(rmsChecker, hourModify, minuteToMillis);
             }
@@ -444,8 +444,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                       long hourModify, long minuteToMillis) {
         if (weekModify > 0) {
             if (weekModify * 7 * 86400000L % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(4);
-                mBinding.preRemindCountInput.setText(String.valueOf(weekModify));
+                mBinding.optionSpinner.setSelection(4);
+                mBinding.inputOne.setText(String.valueOf(weekModify));
             } else {
                 preRemindDayProcess(rmsChecker, dayModify, hourModify, minuteToMillis);
             }
@@ -458,8 +458,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                        int dayModify, long hourModify, long minuteToMillis) {
         if (monthModify > 0) {
             if (monthModify * 30 * 86400000L % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(5);
-                mBinding.preRemindCountInput.setText(String.valueOf(monthModify));
+                mBinding.optionSpinner.setSelection(5);
+                mBinding.inputOne.setText(String.valueOf(monthModify));
             } else {
                 preRemindWeekProcess(rmsChecker, weekModify, dayModify, hourModify, minuteToMillis);
             }
@@ -472,8 +472,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                       int weekModify, int dayModify, long hourModify, long minuteToMillis) {
         if (yearModify > 0) {
             if (yearModify * 12 * 30 * 86400000L % rmsChecker.preRemind == 0) {
-                mBinding.preRemindSpinner.setSelection(6);
-                mBinding.preRemindCountInput.setText(String.valueOf(yearModify));
+                mBinding.optionSpinner.setSelection(6);
+                mBinding.inputOne.setText(String.valueOf(yearModify));
             } else {
                 preRemindMonthProcess(rmsChecker, monthModify, weekModify, dayModify, hourModify, minuteToMillis);
             }
@@ -486,7 +486,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         // Deleting asks for confirmation first, and the second listener is the confirming one.
         // Alarms are cancelled only once the delete task reports back, using the id of the deleted
         // record.
-        mBinding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.previewImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteReminderDialog = r_2.Q0(mActivity,
@@ -525,25 +525,25 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 deleteReminderDialog.show();
             }
         });
-        mBinding.weeklyRepeatCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.toggleSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.weeklyRepeatCheck.isChecked()) {
-                    mBinding.weekDaysLayout.setVisibility(View.VISIBLE);
-                    mBinding.dateTitle.setVisibility(View.GONE);
-                    mBinding.dateText.setVisibility(View.GONE);
-                    mBinding.dateSeparator.setVisibility(View.GONE);
+                if (mBinding.toggleSwitch.isChecked()) {
+                    mBinding.formLayout.setVisibility(View.VISIBLE);
+                    mBinding.labelTwo.setVisibility(View.GONE);
+                    mBinding.labelOne.setVisibility(View.GONE);
+                    mBinding.closeIcon.setVisibility(View.GONE);
                 } else {
-                    mBinding.weekDaysLayout.setVisibility(View.GONE);
-                    mBinding.dateTitle.setVisibility(View.VISIBLE);
-                    mBinding.dateText.setVisibility(View.VISIBLE);
-                    mBinding.dateSeparator.setVisibility(View.VISIBLE);
+                    mBinding.formLayout.setVisibility(View.GONE);
+                    mBinding.labelTwo.setVisibility(View.VISIBLE);
+                    mBinding.labelOne.setVisibility(View.VISIBLE);
+                    mBinding.closeIcon.setVisibility(View.VISIBLE);
                 }
             }
         });
         // Each day box flips its dayClick entry on click. They stay in step only because both were
         // set together when the form was filled.
-        mBinding.firstDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[0]) {
@@ -553,7 +553,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.secondDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[1]) {
@@ -563,7 +563,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.thirdDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[2]) {
@@ -573,7 +573,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.fourthDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[3]) {
@@ -583,7 +583,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.fifthDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[4]) {
@@ -593,7 +593,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.sixthDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[5]) {
@@ -603,7 +603,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                 }
             }
         });
-        mBinding.seventhDayCheck.setOnClickListener(new View.OnClickListener() {
+        mBinding.checkG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayClick[6]) {
@@ -614,25 +614,25 @@ public class ReminderFrag extends AppCompatDialogFragment {
             }
         });
         // Tapping anywhere on the row toggles its checkbox.
-        mBinding.autoPlayRow.setOnClickListener(new View.OnClickListener() {
+        mBinding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBinding.autoPlayCheck.performClick();
             }
         });
-        mBinding.wifiRow.setOnClickListener(new View.OnClickListener() {
+        mBinding.summaryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.wifiCheck.performClick();
+                mBinding.optionCheck.performClick();
             }
         });
-        mBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.iconLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
             }
         });
-        mBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.iconRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
@@ -644,13 +644,13 @@ public class ReminderFrag extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (checkReminderValidation()) {
-                    itemName = r_2.g(mBinding.titleInput.getText());
-                    itemDesc = r_2.g(mBinding.programNameText.getText());
+                    itemName = r_2.g(mBinding.inputTextLayout.getText());
+                    itemDesc = r_2.g(mBinding.inputTwo.getText());
                     createDateReminderProcess();
                 }
             }
         });
-        mBinding.dateText.setOnClickListener(new View.OnClickListener() {
+        mBinding.labelOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog.OnDateSetListener callback = new DatePickerDialog.OnDateSetListener() {
@@ -686,19 +686,19 @@ public class ReminderFrag extends AppCompatDialogFragment {
                         String date = year + "/" +
                                 (monthOfYear + 1) + "/" +
                                 dayOfMonth;
-                        mBinding.dateText.setText(date);
+                        mBinding.labelOne.setText(date);
                         is_DateChoosed = true;
 
                         if (UserPreferences.getNightModeState()) {
-                            mBinding.dateText.setTextColor(getResources().getColor(R.color.white));
+                            mBinding.labelOne.setTextColor(getResources().getColor(R.color.white));
                         } else {
-                            mBinding.dateText.setTextColor(getResources().getColor(R.color.black));
+                            mBinding.labelOne.setTextColor(getResources().getColor(R.color.black));
                         }
 
                         // A past date is still applied, only shown red with a warning. The weekday
                         // box for the date is ticked only when the date is not in the past.
                         if (!smallerDate) {
-                            mBinding.dateText.setTextColor(getResources().getColor(R.color.material_red_800));
+                            mBinding.labelOne.setTextColor(getResources().getColor(R.color.material_red_800));
                             Toast.makeText(mActivity, "زمان انتخاب شده گذشته است", Toast.LENGTH_LONG).show();
                         } else {
                             // set day button like selected date
@@ -721,7 +721,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
             }
         });
 
-        mBinding.timeText.setOnClickListener(new View.OnClickListener() {
+        mBinding.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TimePickerDialog.OnTimeSetListener callback = new TimePickerDialog.OnTimeSetListener() {
@@ -730,7 +730,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                         pc.set(Calendar.MINUTE, selectedMinute);
 
                         String timeInfo = new StringBuilder("ساعت ").append(selectedHour).append(" و ").append(selectedMinute).append(" دقیقه").toString();
-                        mBinding.timeText.setText(timeInfo);
+                        mBinding.hintText.setText(timeInfo);
                         is_TimeChoosed = true;
                     }
 
@@ -741,9 +741,9 @@ public class ReminderFrag extends AppCompatDialogFragment {
                         // red colour and the warning.
                         if (is_DateChoosed && isToday) {
                             if (UserPreferences.getNightModeState()) {
-                                mBinding.dateText.setTextColor(getResources().getColor(R.color.white));
+                                mBinding.labelOne.setTextColor(getResources().getColor(R.color.white));
                             } else {
-                                mBinding.dateText.setTextColor(getResources().getColor(R.color.black));
+                                mBinding.labelOne.setTextColor(getResources().getColor(R.color.black));
                             }
                             // For today the time is compared with the hour and minute at which the
                             // form opened, and an equal minute counts as passed.
@@ -756,19 +756,19 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                 // Toast --> Already choosed time is passed
                                 timeChoosedProcess(hourOfDay, minute);
                                 Toast.makeText(mActivity, "زمان انتخاب شده گذشته است", Toast.LENGTH_LONG).show();
-                                mBinding.timeText.setTextColor(getResources().getColor(R.color.material_red_800));
+                                mBinding.hintText.setTextColor(getResources().getColor(R.color.material_red_800));
                             }
                         } else {
                             timeChoosedProcess(hourOfDay, minute);
                             if (startPc.getTimeInMillis() < System.currentTimeMillis()) {
                                 // Toast --> Already choosed time is passed
-                                mBinding.timeText.setTextColor(getResources().getColor(R.color.material_red_800));
+                                mBinding.hintText.setTextColor(getResources().getColor(R.color.material_red_800));
                                 Toast.makeText(mActivity, "زمان انتخاب شده گذشته است", Toast.LENGTH_LONG).show();
                             } else {
                                 if (UserPreferences.getNightModeState()) {
-                                    mBinding.timeText.setTextColor(getResources().getColor(R.color.white));
+                                    mBinding.hintText.setTextColor(getResources().getColor(R.color.white));
                                 } else {
-                                    mBinding.timeText.setTextColor(getResources().getColor(R.color.black));
+                                    mBinding.hintText.setTextColor(getResources().getColor(R.color.black));
                                 }
                             }
                         }
@@ -796,16 +796,16 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
     private boolean checkReminderValidation() {
         // control title
-        if (r_2.g(mBinding.titleInput.getText()).isEmpty()) {
+        if (r_2.g(mBinding.inputTextLayout.getText()).isEmpty()) {
             Toast.makeText(mActivity, "عنوان یادآور را وارد نمایید", Toast.LENGTH_LONG).show();
             return false;
         }
 
         // control pre remind value
         if (isDateActive) {
-            if (!(mBinding.preRemindSpinner.getSelectedItemPosition() == 0)) {
+            if (!(mBinding.optionSpinner.getSelectedItemPosition() == 0)) {
                 // Only an empty count or the exact text "0" is rejected here.
-                if (mBinding.preRemindCountInput.getText().toString().isEmpty() || mBinding.preRemindCountInput.getText().toString().equalsIgnoreCase("0")) {
+                if (mBinding.inputOne.getText().toString().isEmpty() || mBinding.inputOne.getText().toString().equalsIgnoreCase("0")) {
                     Toast.makeText(mActivity, "تعداد واحد زمانی پیش یادآور نمی تواند صفر یا خالی باشد", Toast.LENGTH_LONG).show();
                     return false;
                 }
@@ -824,11 +824,11 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
         // is_DateChoosed is already true from initialEditMode, so the form can be saved for today
         // without opening the date picker.
-        if (is_DateChoosed || mBinding.weeklyRepeatCheck.isChecked()) {
-            programName = mBinding.programNameText.getText().toString();
+        if (is_DateChoosed || mBinding.toggleSwitch.isChecked()) {
+            programName = mBinding.inputTwo.getText().toString();
             ReminderModel_Save rms = new ReminderModel_Save();
 
-            Long preRemind = findPreRemindTimeFromSpinnerPosition(mBinding.preRemindSpinner.getSelectedItemPosition());
+            Long preRemind = findPreRemindTimeFromSpinnerPosition(mBinding.optionSpinner.getSelectedItemPosition());
 
             // fill up rms data and save it
             if (isInEditMode) {
@@ -868,7 +868,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
      * count text is parsed for every position, 0 included.
      */
     private Long findPreRemindTimeFromSpinnerPosition(long whichPosition) {
-        long value = Long.parseLong(r_2.g(mBinding.preRemindCountInput.getText()));
+        long value = Long.parseLong(r_2.g(mBinding.inputOne.getText()));
         long timeRemind = 0;
         switch ((int) whichPosition) {
             case 1:
@@ -902,20 +902,20 @@ public class ReminderFrag extends AppCompatDialogFragment {
         rmsDefault.setContent(programName);
         rmsDefault.setRadioId(radioId);
         rmsDefault.setProgramId(programId);
-        rmsDefault.setCheckWifi(mBinding.wifiCheck.isChecked());
+        rmsDefault.setCheckWifi(mBinding.optionCheck.isChecked());
         rmsDefault.setAutoPlay(mBinding.autoPlayCheck.isChecked());
-        rmsDefault.setTitle(r_2.g(mBinding.titleInput.getText()));
+        rmsDefault.setTitle(r_2.g(mBinding.inputTextLayout.getText()));
         rmsDefault.setRemindDate(pc.getTimeInMillis());
         rmsDefault.setReminderLogo(logo);
 
-        rmsDefault.setWeeklyPeriodicEnable(mBinding.weeklyRepeatCheck.isChecked());
+        rmsDefault.setWeeklyPeriodicEnable(mBinding.toggleSwitch.isChecked());
 
         rmsDefault.setPreRemind(preRemind);
         rmsDefault.setRemindTimeSet(is_TimeChoosed);
         rmsDefault.setAddedTime(System.currentTimeMillis());
         // Seven characters, one per day slot in dayClick order, '1' for selected; slots 0 and 2
         // give "1010000". initialDateParams reads the same format back.
-        if (mBinding.weeklyRepeatCheck.isChecked()) {
+        if (mBinding.toggleSwitch.isChecked()) {
             StringBuilder weekDay = new StringBuilder();
             for (Boolean click : dayClick) {
                 if (click) {
@@ -944,7 +944,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         // A preRemind of 0 comes from the first spinner item and means no early alarm.
         boolean isActive = (preRemind != 0);
 
-        if (mBinding.weeklyRepeatCheck.isChecked()) {
+        if (mBinding.toggleSwitch.isChecked()) {
 
             // If weekly repeat is on but no day is ticked, nothing is scheduled and the method
             // returns. The reminder has already been saved by then, and the caller's callback
@@ -959,7 +959,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
             }
 
             if (selectedSomeWeek) {
-                mBinding.reminderActiveView.setVisibility(View.VISIBLE);
+                mBinding.loadingView.setVisibility(View.VISIBLE);
             } else {
                 Toast.makeText(mActivity, "یک روز را انتخاب نمایید", Toast.LENGTH_LONG).show();
                 return;
@@ -1053,7 +1053,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
             }
 
         } else {
-            mBinding.reminderActiveView.setVisibility(View.VISIBLE);
+            mBinding.loadingView.setVisibility(View.VISIBLE);
             Intent intent = new Intent(mActivity, RemindAlarmService.class);
 
             intent.putExtra("title", itemName);
