@@ -117,7 +117,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             initialParams();
             itemClickListener();
             observeApi();
-            setOfflineBtnListener(programFragBinding.offlineLayout);
+            setOfflineBtnListener(programFragBinding.messageView);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -125,7 +125,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
     private void initialParams() {
         adapter = new ProgramAdapter(programModelList);
-        programFragBinding.recycler.setAdapter(adapter);
+        programFragBinding.programRecycler.setAdapter(adapter);
         initialSearchView();
     }
 
@@ -141,13 +141,13 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                 }
             }
         });
-        programFragBinding.ivSearch.setOnClickListener(new View.OnClickListener() {
+        programFragBinding.searchBarFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Search opens only after programs have loaded, because there is nothing to filter
                 // before that.
                 if (programModelReserveList != null && programModelReserveList.size() > 0) {
-                    programFragBinding.ivSearch.setVisibility(View.GONE);
+                    programFragBinding.searchBarFrame.setVisibility(View.GONE);
                     programFragBinding.searchView.setVisibility(View.VISIBLE);
                     programFragBinding.searchView.openSearch(false);
                 }
@@ -155,7 +155,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
         });
 
 
-        programFragBinding.offlineLayout.findViewById(R.id.retryBtn).setOnClickListener(new View.OnClickListener() {
+        programFragBinding.messageView.findViewById(R.id.retryBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -164,7 +164,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                 if (r_2.t0(mActivity)) {
                     getProgramFromServer();
                 } else {
-                    setOfflineMessage(programFragBinding.offlineLayout, R.string.noInternet, R.drawable.offline_holder);
+                    setOfflineMessage(programFragBinding.messageView, R.string.noInternet, R.drawable.offline_holder);
                 }
             }
         });
@@ -194,9 +194,9 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             public void onChanged(List<ProgramModel> programModels) {
                 try {
                     if (programModels != null) {
-                        if (programFragBinding.offlineLayout.getVisibility() == View.VISIBLE) {
-                            programFragBinding.offlineLayout.setVisibility(View.GONE);
-                            programFragBinding.offlineLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out));
+                        if (programFragBinding.messageView.getVisibility() == View.VISIBLE) {
+                            programFragBinding.messageView.setVisibility(View.GONE);
+                            programFragBinding.messageView.startAnimation(AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out));
                         }
                         programModelList = programModels;
 
@@ -213,14 +213,14 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
                         // Applies a query that openProgramSearch stored before the data existed.
                         if (searchItemText != null && !searchItemText.isEmpty()) {
-                            programFragBinding.ivSearch.setVisibility(View.GONE);
+                            programFragBinding.searchBarFrame.setVisibility(View.GONE);
                             programFragBinding.searchView.setVisibility(View.VISIBLE);
                             programFragBinding.searchView.openSearch(false);
                             programFragBinding.searchView.setQuery(searchItemText, false);
                         }
 
                     } else {
-                        setOfflineMessage(programFragBinding.offlineLayout, R.string.problemText, R.drawable.problem_holder);
+                        setOfflineMessage(programFragBinding.messageView, R.string.problemText, R.drawable.problem_holder);
                     }
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -309,8 +309,8 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     }
 
     private void closeSearchProcess() {
-        programFragBinding.noResultLayout.setVisibility(View.GONE);
-        programFragBinding.ivSearch.setVisibility(View.VISIBLE);
+        programFragBinding.emptyText.setVisibility(View.GONE);
+        programFragBinding.searchBarFrame.setVisibility(View.VISIBLE);
         programModelList = new ArrayList<>();
         programModelList.addAll(programModelReserveList);
         adapter.clearAll();
@@ -318,7 +318,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     }
 
     private void searchItemProcess(final String newText, boolean delay) {
-        programFragBinding.noResultLayout.setVisibility(View.GONE);
+        programFragBinding.emptyText.setVisibility(View.GONE);
         // Removes the previous runnable before a new Handler replaces the reference. Otherwise the
         // old filter could still run after the new one.
         if (searchItemRunnable != null && searchItemHandler != null) {
@@ -352,10 +352,10 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                         // leaving stale items.
                         if (programModelList == null || programModelList.size() <= 0) {
                             adapter.notifyDataSetChanged();
-                            programFragBinding.noResultLayout.setVisibility(View.VISIBLE);
+                            programFragBinding.emptyText.setVisibility(View.VISIBLE);
                         } else {
                             adapter.addItems(programModelList);
-                            programFragBinding.noResultLayout.setVisibility(View.GONE);
+                            programFragBinding.emptyText.setVisibility(View.GONE);
                         }
                     } else {
                         programModelList = new ArrayList<>();
@@ -381,7 +381,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             searchItemText = searchText;
             getProgramFromServer();
         }else{
-            programFragBinding.ivSearch.setVisibility(View.GONE);
+            programFragBinding.searchBarFrame.setVisibility(View.GONE);
             programFragBinding.searchView.setVisibility(View.VISIBLE);
             programFragBinding.searchView.openSearch(false);
             programFragBinding.searchView.setQuery(searchText, false);
@@ -414,7 +414,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             // Both branches build the same skeleton and differ only in the shimmer colour for
             // night mode.
             if (UserPreferences.isNightMode()) {
-                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.recycler);
+                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.programRecycler);
                 skeletonBuilder.adapter(adapter);
                 skeletonBuilder.load(R.layout.item_skeleton_shimmer_program);
                 skeletonBuilder.angle(20);
@@ -422,7 +422,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                 skeletonBuilder.count(10);
                 skeletonScreen = skeletonBuilder.show();
             } else {
-                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.recycler);
+                RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(programFragBinding.programRecycler);
                 skeletonBuilder.adapter(adapter);
                 skeletonBuilder.load(R.layout.item_skeleton_shimmer_program);
                 skeletonBuilder.angle(20);
@@ -441,7 +441,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             LiveData programList = programViewModel.repository.getProgramList(channelStartUrl);
             programViewModel.programs.addSource(programList, new ProgramSourceObserver(programViewModel, programList));
         } else {
-            setOfflineMessage(programFragBinding.offlineLayout, R.string.noInternet, R.drawable.offline_holder);
+            setOfflineMessage(programFragBinding.messageView, R.string.noInternet, R.drawable.offline_holder);
         }
     }
 
