@@ -194,7 +194,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // a query string. For example, "…?id=5" with text "hi" becomes "…?id=5&bd=hi".
                String commentRequestUrl = commentUrl + "&bd=" + mBinding.commentEditText.getText().toString();
                LiveData data = viewModel.repository.sendComment(commentRequestUrl);
-               viewModel.commentAddResult.j(data, new ReplySourceObserver(viewModel, data));
+               viewModel.commentAddResult.addSource(data, new ReplySourceObserver(viewModel, data));
                mActivity.hideKeyboard();
             } else
                Toast.makeText(mActivity, "متن دیدگاه نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
@@ -322,7 +322,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // then starts and startLoadPage stops reloading.
                is_firstUse = false;
                mBinding.loaderProgress.stop();
-               mBinding.loaderView.stop();
+               mBinding.loader.stop();
                if (result != null) {
 
                   if (result.items != null && result.items.size() > 0) {
@@ -420,7 +420,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    public void startLoadPage() {
       if (is_firstUse) {
          pageNum = 1;
-         mBinding.loaderView.start();
+         mBinding.loader.start();
          if (r_2.t0(mActivity))
             mViewModel.loadComments(url, pageNum);
          else
