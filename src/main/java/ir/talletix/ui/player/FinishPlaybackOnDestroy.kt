@@ -29,7 +29,7 @@ internal suspend fun finishPlaybackOnDestroy(service: MediaService) {
   )
   service.playTimerJob?.cancel()
   // The audio effects are lateinit; only those that were created are released.
-  val enhancer = try { service.enhancer } catch (e: UninitializedPropertyAccessException) { null }
+  val enhancer = try { service.loudnessEnhancer } catch (e: UninitializedPropertyAccessException) { null }
   enhancer?.let {
     it.setTargetGain(0)
     it.release()

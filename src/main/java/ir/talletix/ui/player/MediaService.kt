@@ -20,25 +20,44 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 
-import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.c
-import androidx.media3.exoplayer.source.d
-import androidx.media3.session.r
-import androidx.media3.session.s
+import android.app.Service
+import android.content.pm.ServiceInfo
 
-import coil3.RealImageLoader
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.session.CommandButton
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+
+import coil3.Image
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import coil3.target.Target
+import coil3.toBitmap
 
 import com.google.common.collect.ImmutableList
-import com.google.common.primitives.ImmutableIntArray
-import com.google.common.util.concurrent.h
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 
 import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.repository.DatabaseRepositoryImpl
+import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
 
-import java.util.HashSet
 import java.util.Objects
 
 import kotlinx.coroutines.CoroutineScope
@@ -48,40 +67,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import unnamed.BaseMediaService
 import unnamed.CityRepository
-import unnamed.CollectionUtils
 import unnamed.PlayerActionReceiver
 import unnamed.TextBitmapUtils
 import unnamed.UiExtensions
-import unnamed.at4
-import unnamed.b33
-import unnamed.bp
-import unnamed.c81
-import unnamed.di2
-import unnamed.e23
-import unnamed.ff4
-import unnamed.ga5
-import unnamed.gq1
-import unnamed.ha5
-import unnamed.`in`
-import unnamed.j14
-import unnamed.j2
-import unnamed.l14
-import unnamed.l81
-import unnamed.n14
-import unnamed.of3
-import unnamed.og
-import unnamed.qh2
-import unnamed.r9
-import unnamed.s8
-import unnamed.tg3
-import unnamed.vb6
-import unnamed.ws5
-import unnamed.xg2
-import unnamed.y55
-import unnamed.ya5
-import unnamed.zx4
 
 /**
  * Foreground service that holds the player built in setMediaItems, its session, a notification
@@ -89,13 +78,13 @@ import unnamed.zx4
  * prefRepository. Every post uses notification id 101, so each one replaces the previous
  * notification.
  */
-class MediaService : BaseMediaService(1) {
+class MediaService : Service() {
     companion object{
         const val DEFAULT_CODE = 0
     }
-    lateinit var player: c
+    lateinit var player: ExoPlayer
     var detailModel: DetailModel?= null
-    var playlist: List<of3>?= null
+    var playlist: List<MediaItem>?= null
     /**
      * currentSecond restarts at 0 for each new media. listenSecond is the total stored under
      * "savePlaySecond", and pageListenSecond is stored under that key plus pageId.
@@ -104,7 +93,7 @@ class MediaService : BaseMediaService(1) {
     var listenSecond = 0L
     var diffListenSecond = 0L
     var pageListenSecond = 0L
-    lateinit var mediaSessionCompat: s
+    lateinit var mediaSessionCompat: MediaSession
     lateinit var errorAction: Notification.Action
     lateinit var pauseAction: Notification.Action
     lateinit var playAction: Notification.Action
@@ -144,7 +133,7 @@ class MediaService : BaseMediaService(1) {
      * Every use sits behind the same version check.
      */
     lateinit var notificationBuilder: Notification.Builder
-    lateinit var notificationBuilderCompat: l14
+    lateinit var notificationBuilderCompat: NotificationCompat.Builder
     lateinit var notificationManager: NotificationManager
     var notification: Notification?= null
     var playWhenReady: Boolean = true
@@ -155,114 +144,84 @@ class MediaService : BaseMediaService(1) {
     val binder: LocalBinder = LocalBinder()
     val scope = CoroutineScope(Dispatchers.IO)
     /**
-     * The same instance is granted in g(), placed on the stop button and matched in d().
+     * The same instance is granted in onConnect, placed on the stop button and matched in onCustomCommand.
      */
-    val stopCommand =  ga5("ACTION_CLOSE_PLAYER", Bundle.EMPTY)
+    val stopCommand =  SessionCommand("ACTION_CLOSE_PLAYER", Bundle.EMPTY)
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): MediaService = this@MediaService
+    }
 
     /**
-     * stopCommand is the only custom command handled. a() and c() answer -6, f() fails with
-     * UnsupportedOperationException, b() returns the items as given, and e() chains b()'s result
-     * with the start index and position.
+     * stopCommand is the only custom command handled; any other gets RESULT_ERROR_NOT_SUPPORTED.
+     * onPlaybackResumption fails with UnsupportedOperationException, onAddMediaItems returns the
+     * items as given, and onSetMediaItems chains its result with the start index and position.
      */
     inner class SessionCallback:
-        s.c {
-        override fun g(
-            session: s,
-            controller: s.f
-        ): s.d {
-            // Starts from s.d.e.a and adds stopCommand, so d() can receive that command from a
-            // controller.
-            val commands = HashSet<ga5>(s.d.e.a)
-            commands.add(stopCommand)
-            val sessionCommands = ha5(commands)
-            val buttonBuilder = androidx.media3.session.a.a(57415)
-            buttonBuilder.f = "stop"
-            y55.r(stopCommand, "sessionCommand should not be null.")
-            // A session command may be set only while the builder has no player command (c == -1).
-            // Otherwise y55.k fails with the given message.
-            y55.k(
-                "playerCommands is already set. Only one of sessionCommand and playerCommand should be set.",
-                buttonBuilder.c == -1
-            )
-            buttonBuilder.b = stopCommand
-            buttonBuilder.j = null
-            buttonBuilder.i = ImmutableIntArray.of(6)
-            val stopButton = buttonBuilder.a()
-            return s.d(
-                sessionCommands,
-                s.d.f,
-                null,
-                ImmutableList.r(CollectionUtils.elementsOf(stopButton))
-            )
+        MediaSession.Callback {
+        override fun onConnect(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo
+        ): MediaSession.ConnectionResult {
+            // Starts from the default session commands and adds stopCommand, so onCustomCommand can
+            // receive that command from a controller.
+            val sessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon()
+                .add(stopCommand).build()
+            val stopButton = CommandButton.Builder(CommandButton.ICON_STOP)
+                .setDisplayName("stop")
+                .setSessionCommand(stopCommand)
+                .setSlots(CommandButton.SLOT_OVERFLOW)
+                .build()
+            return MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                .setAvailableSessionCommands(sessionCommands)
+                .setAvailablePlayerCommands(MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS)
+                .setCustomLayout(ImmutableList.of(stopButton))
+                .build()
         }
-        override fun a(
-            mediaSession: s,
-            browser: s.f,
-            query: String,
-            params: at4?
-        ): com.google.common.util.concurrent.f<ya5> {
-            return com.google.common.util.concurrent.f(ya5(-6))
-        }
-        override fun d(
-            mediaSession: s,
-            controller: s.f,
-            command: ga5,
+        override fun onCustomCommand(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            command: SessionCommand,
             args: Bundle
-        ): com.google.common.util.concurrent.f<ya5> {
-            // The match is against this service's single stopCommand instance. Any other command
-            // gets the same -6 result as a() and c().
+        ): ListenableFuture<SessionResult> {
+            // The match is against this service's single stopCommand instance.
             if (command == stopCommand) {
-                mediaSession.a().stop()
-                mediaSession.a().t()
+                mediaSession.player.stop()
+                mediaSession.player.clearMediaItems()
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    r9.d(this@MediaService)
+                    ServiceCompat.stopForeground(this@MediaService, ServiceCompat.STOP_FOREGROUND_REMOVE)
                 } else {
                     this@MediaService.stopForeground(true)
                 }
                 this@MediaService.stopSelf()
-                return com.google.common.util.concurrent.f(ya5(0))
+                return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
             }else{
-                return com.google.common.util.concurrent.f(ya5(-6))
+                return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
             }
         }
-        override fun b(
-            mediaSession: s,
-            controller: s.f,
-            mediaItems: MutableList<of3>
-        ): e23<List<of3>> {
-            return og.d(mediaItems)
+        override fun onAddMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>
+        ): ListenableFuture<MutableList<MediaItem>> {
+            return Futures.immediateFuture(mediaItems)
         }
-        override fun e(
-            mediaSession: s,
-            controller: s.f,
-            mediaItems: MutableList<of3>,
+        override fun onSetMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>,
             startIndex: Int,
             startPositionMs: Long
-        ): h<s.g> {
-            return vb6.c0(
-                b(mediaSession, controller, mediaItems),
-                tg3(startIndex, startPositionMs)
-            )
+        ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+            return Util.transformFutureAsync(onAddMediaItems(mediaSession, controller, mediaItems)) {
+                Futures.immediateFuture(MediaSession.MediaItemsWithStartPosition(it, startIndex, startPositionMs))
+            }
         }
-        override fun c(
-            mediaSession: s,
-            browser: s.f,
-            params: at4?
-        ): com.google.common.util.concurrent.f<ya5> {
-            return com.google.common.util.concurrent.f(
-                ya5(-6)
-            )
-        }
-        override fun f(
-            mediaSession: s,
-            controller: s.f
-        ): com.google.common.util.concurrent.f.a<Any> {
-            val exception = UnsupportedOperationException()
-            val future = com.google.common.util.concurrent.f.a<Any>()
-            future.l(exception)
-            return future
+        override fun onPlaybackResumption(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo
+        ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+            return Futures.immediateFailedFuture(UnsupportedOperationException())
         }
     }
 
@@ -273,9 +232,9 @@ class MediaService : BaseMediaService(1) {
      * items untouched but still sets playTrack and currentPosition.
      */
     fun changePlayerSaveRecord() {
-        currentPosition = player.p0()
-        playPosition = player.T0()
-        playPercent = player.T0().toFloat() / player.getDuration()
+        currentPosition = player.currentMediaItemIndex
+        playPosition = player.currentPosition
+        playPercent = player.currentPosition.toFloat() / player.duration
         CoroutineScope(Dispatchers.Default).launch {
             detailModel?.items?.let {
                 it.getOrNull(currentPosition)?.playPosition = playPosition
@@ -291,14 +250,14 @@ class MediaService : BaseMediaService(1) {
     }
 
     fun stopPlayback() {
-        currentPosition = player.p0()
-        playPosition = player.T0()
-        playPercent = player.T0().toFloat() / player.getDuration()
+        currentPosition = player.currentMediaItemIndex
+        playPosition = player.currentPosition
+        playPercent = player.currentPosition.toFloat() / player.duration
         if (::player.isInitialized) {
-            player.a()
+            player.release()
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            r9.d(this)
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         } else {
             stopForeground(true)
         }
@@ -306,36 +265,34 @@ class MediaService : BaseMediaService(1) {
     }
 
     /**
-     * The image comes from the item at the player's p0() index. It falls back to the model image
+     * The image comes from the item at the player's current index. It falls back to the model image
      * when that item is missing or has no image.
      */
     fun loadArtwork(
         model: DetailModel
     ) {
-        val imageLoader: RealImageLoader = coil3.e.a(baseContext).a()
-        val request = qh2.a(Objects.requireNonNull(baseContext))
-        request.c =
+        val imageLoader: ImageLoader = ImageLoader.Builder(baseContext).build()
+        val request = ImageRequest.Builder(Objects.requireNonNull(baseContext))
+        request.data(
             if (model.items != null) {
-                model.items?.getOrNull(player.p0())?.image ?: model.image
+                model.items?.getOrNull(player.currentMediaItemIndex)?.image ?: model.image
             } else {
                 model.image
-            }
-        request.d = object : ws5 {
-            override fun c(image: xg2) {}
-            // Only b() acts. It puts the bitmap into the large icon and both custom views, sets
+            })
+        request.target(object : Target {
+            // Only onSuccess acts. It puts the bitmap into the large icon and both custom views, sets
             // the pause action and posts the notification again.
-            override fun b(image: xg2) {
-                val bitmap = di2.c(
-                    image,
-                    image.d(),
-                    image.b()
+            override fun onSuccess(image: Image) {
+                val bitmap = image.toBitmap(
+                    image.width,
+                    image.height
                 )
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     notificationBuilder.setLargeIcon(bitmap)
                     notification = notificationBuilder.build()
                 } else {
-                    notificationBuilderCompat.f(bitmap)
-                    notification = notificationBuilderCompat.c()
+                    notificationBuilderCompat.setLargeIcon(bitmap)
+                    notification = notificationBuilderCompat.build()
                 }
                 updateActions(pauseAction)
                 remoteViews.setImageViewBitmap(R.id.imgAlbum, bitmap)
@@ -345,13 +302,13 @@ class MediaService : BaseMediaService(1) {
                 notification?.bigContentView = remoteViews
                 notification?.contentView = smallRemote
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                    notification?.let { s8.h(this@MediaService, it) }
+                    notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
                 } else {
                     startForeground(101, notification)
                 }
             }
-        }
-        imageLoader.d(request.a())
+        })
+        imageLoader.enqueue(request.build())
     }
 
     /**
@@ -372,10 +329,10 @@ class MediaService : BaseMediaService(1) {
         filter.addAction("mediaBtn")
         val receiver = PlayerActionReceiver(this)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            j2.e(
-                    this,
+            registerReceiver(
                     receiver,
-                    filter
+                    filter,
+                    RECEIVER_EXPORTED
             )
         } else {
             registerReceiver(
@@ -386,26 +343,26 @@ class MediaService : BaseMediaService(1) {
     }
 
     /**
-     * The record is saved before N0() and j(), so it holds the state from before this call. The
-     * action shown then follows k0().
+     * The record is saved before the move to the next item and play(), so it holds the state from
+     * before this call. The action shown then follows playWhenReady.
      */
     fun resumePlayback() {
         changePlayerSaveRecord()
-        player.N0()
-        player.j()
+        player.seekToNextMediaItem()
+        player.play()
         if (detailModel != null) {
-            detailModel!!.currentPosition = player.p0()
+            detailModel!!.currentPosition = player.currentMediaItemIndex
         }
         detailModel?.let { loadArtwork(it) }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder.setStyle(
-                    Notification.MediaStyle().setMediaSession(mediaSessionCompat.a.f())
+                    Notification.MediaStyle().setMediaSession(mediaSessionCompat.platformToken)
             )
             notification = notificationBuilder.build()
-        } else notification = notificationBuilderCompat.c()
-        updateActions(if (player.k0()) pauseAction else playAction)
+        } else notification = notificationBuilderCompat.build()
+        updateActions(if (player.playWhenReady) pauseAction else playAction)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            notification?.let { s8.h(this, it) }
+            notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
         }else{
             startForeground(101, notification)
         }
@@ -417,7 +374,7 @@ class MediaService : BaseMediaService(1) {
      */
     fun showPlayNotification() {
         if (::player.isInitialized) {
-            player.d()
+            player.pause()
             remoteViews.setViewVisibility(R.id.btn_play, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_pause, View.GONE)
             smallRemote.setViewVisibility(R.id.btn_play, View.VISIBLE)
@@ -427,11 +384,11 @@ class MediaService : BaseMediaService(1) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 notification = notificationBuilder.build()
             } else {
-                notification = notificationBuilderCompat.c()
+                notification = notificationBuilderCompat.build()
             }
             updateActions(playAction)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                notification?.let { s8.h(this, it) }
+                notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
             }else{
                 startForeground(101, notification)
             }
@@ -439,7 +396,7 @@ class MediaService : BaseMediaService(1) {
     }
 
     /**
-     * Mirror of showPlayNotification: pause is shown, play is hidden, and j() is called only after
+     * Mirror of showPlayNotification: pause is shown, play is hidden, and play() is called only after
      * the notification has been posted.
      */
     fun showPauseNotification() {
@@ -453,32 +410,32 @@ class MediaService : BaseMediaService(1) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 notification = notificationBuilder.build()
             } else {
-                notification =  notificationBuilderCompat.c()
+                notification =  notificationBuilderCompat.build()
             }
             updateActions(pauseAction)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                notification?.let { s8.h(this, it) }
+                notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
             }else{
                 startForeground(101, notification)
             }
-            player.j()
+            player.play()
         }
     }
 
     /**
-     * Close and the given action are always present. prev is added only when X0() is true, and
-     * next only when W0() is true. Both true gives [close, prev, action, next]; only W0() true
-     * gives [close, action, next]. Nothing changes while notification is null.
+     * Close and the given action are always present. prev is added only when there is a previous
+     * item, and next only when there is a next one. Both give [close, prev, action, next]; only a
+     * next item gives [close, action, next]. Nothing changes while notification is null.
      */
     fun updateActions(action: Notification.Action) {
-        if (player.W0()) {
-            if (player.X0()) {
+        if (player.hasNextMediaItem()) {
+            if (player.hasPreviousMediaItem()) {
                 notification?.actions = arrayOf(closeAction, prevAction, action, nextAction)
             } else {
                 notification?.actions = arrayOf(closeAction, action , nextAction)
             }
         } else {
-            if (player.X0()) {
+            if (player.hasPreviousMediaItem()) {
                 notification?.actions = arrayOf(closeAction, prevAction, action)
             } else {
                 notification?.actions = arrayOf(closeAction, action)
@@ -487,28 +444,28 @@ class MediaService : BaseMediaService(1) {
     }
 
     /**
-     * Same sequence as resumePlayback but with V(). The errorCountdown timer invokes it once the
+     * Same sequence as resumePlayback but with prepare() in place of the move to the next item. The errorCountdown timer invokes it once the
      * countdown reaches 0.
      */
     fun restartPlayback() {
         changePlayerSaveRecord()
-        player.V()
-        player.j()
+        player.prepare()
+        player.play()
         if (detailModel != null) {
-            detailModel!!.currentPosition = player.p0()
+            detailModel!!.currentPosition = player.currentMediaItemIndex
         }
         detailModel?.let { loadArtwork(it) }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder.setStyle(
-                    Notification.MediaStyle().setMediaSession(mediaSessionCompat.a.f())
+                    Notification.MediaStyle().setMediaSession(mediaSessionCompat.platformToken)
             )
             notification = notificationBuilder.build()
         } else {
-            notification = notificationBuilderCompat.c()
+            notification = notificationBuilderCompat.build()
         }
-        updateActions(if (player.k0()) pauseAction else playAction)
+        updateActions(if (player.playWhenReady) pauseAction else playAction)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            notification?.let { s8.h(this, it) }
+            notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
         }else{
             startForeground(101, notification)
         }
@@ -522,16 +479,23 @@ class MediaService : BaseMediaService(1) {
             currentPosition: Long
     ) {
         if (::player.isInitialized) {
-            player.a1(
-                    5,
+            player.seekTo(
                     currentPosition
             )
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                notification?.let { s8.h(this, it) }
+                notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
             }else{
                 startForeground(101, notification)
             }
         }
+    }
+
+    /** The repositories come from the app's graph, in place of an injector. */
+    override fun onCreate() {
+        super.onCreate()
+        val graph = AppViewModelFactory.graph(this)
+        databaseRepository = graph.database
+        prefRepository = graph.preferences
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -540,7 +504,7 @@ class MediaService : BaseMediaService(1) {
 
     /**
      * The cancel is launched in its own scope, so runBlocking does not wait for it. The session's
-     * b() and super.onDestroy() run right away.
+     * release() and super.onDestroy() run right away.
      */
     override fun onDestroy() {
         runBlocking{
@@ -548,7 +512,7 @@ class MediaService : BaseMediaService(1) {
                 playTimerJob?.cancel()
             }
             if (this@MediaService::mediaSessionCompat.isInitialized) {
-                mediaSessionCompat.b()
+                mediaSessionCompat.release()
             }
             super.onDestroy()
         }
@@ -564,7 +528,7 @@ class MediaService : BaseMediaService(1) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 notificationBuilder = Notification.Builder(baseContext, "player")
             } else {
-                notificationBuilderCompat = l14(
+                notificationBuilderCompat = NotificationCompat.Builder(
                         baseContext,
                         "player"
                 )
@@ -784,53 +748,32 @@ class MediaService : BaseMediaService(1) {
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                 notification = notificationBuilder.build()
             } else {
-                notificationBuilderCompat.A.icon =
-                        R.drawable.app_icon_small
-                notificationBuilderCompat.h(
+                notificationBuilderCompat.setSmallIcon(R.drawable.app_icon_small)
+                notificationBuilderCompat.setTicker(
                         baseContext.getString(
                                 R.string.app_name
                         )
                 )
-                notificationBuilderCompat.e(
-                    Notification.FLAG_ONGOING_EVENT,
-                    true
-                )
-                notificationBuilderCompat.e(
-                    Notification.FLAG_AUTO_CANCEL,
-                    false
-                )
-                notificationBuilderCompat.A.vibrate =
-                    longArrayOf(
-                        0
-                    )
-                notificationBuilderCompat.e(
-                    Notification.FLAG_ONLY_ALERT_ONCE,
-                    true
-                )
-                notificationBuilderCompat.e =
-                        l14.d(
+                notificationBuilderCompat.setOngoing(true)
+                notificationBuilderCompat.setAutoCancel(false)
+                notificationBuilderCompat.setVibrate(longArrayOf(0))
+                notificationBuilderCompat.setOnlyAlertOnce(true)
+                notificationBuilderCompat.setContentTitle(
                                 baseContext.getString(
                                         R.string.app_name
                                 )
                         )
-                notificationBuilderCompat.g =
-                    mainOpenPI
-                notificationBuilderCompat.v =
-                    remoteViews
-                notificationBuilderCompat.u =
-                    smallRemote
-                notificationBuilderCompat.g(n14())
-                notificationBuilderCompat.i = 4
-                notificationBuilderCompat.t = 1
-                notificationBuilderCompat.y =
-                    Notification.VISIBILITY_PUBLIC
-                notification = notificationBuilderCompat.c()
+                notificationBuilderCompat.setContentIntent(mainOpenPI)
+                notificationBuilderCompat.setCustomBigContentView(remoteViews)
+                notificationBuilderCompat.setCustomContentView(smallRemote)
+                notificationBuilderCompat.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                notificationBuilderCompat.setVisibility(Notification.VISIBILITY_PUBLIC)
+                notification = notificationBuilderCompat.build()
             }
             // On O and later, the channel must exist before startForeground below, or the
             // notification is rejected. It is created without sound or vibration.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                bp.f()
-                val notificationMediaChannel = NotificationChannel(
+                                val notificationMediaChannel = NotificationChannel(
                         "player",
                         "calendar",
                         NotificationManager.IMPORTANCE_HIGH
@@ -859,7 +802,7 @@ class MediaService : BaseMediaService(1) {
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                notification?.let { s8.h(this, it) }
+                notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
             }else{
                 startForeground(101, notification)
             }
@@ -877,7 +820,7 @@ class MediaService : BaseMediaService(1) {
     }
 
     //#region playback
-    fun setMediaItems(media: List<of3>, model: DetailModel, restart: Boolean?): ExoPlayer?{
+    fun setMediaItems(media: List<MediaItem>, model: DetailModel, restart: Boolean?): ExoPlayer?{
         try{
             playTimerJob?.cancel()
             // The player is rebuilt in four cases: the item id changes; the selected item's
@@ -888,55 +831,49 @@ class MediaService : BaseMediaService(1) {
             if (model.itemId != detailModel?.itemId || model.items?.getOrNull(model.currentPosition)?.fileKey != detailModel?.items?.getOrNull(detailModel?.currentPosition ?: 0)?.fileKey
                     || playlist != media || restart == true) {
                 if (::player.isInitialized) {
-                    // The outgoing item's position is saved from the old player before a() is
-                    // called on it.
+                    // The outgoing item's position is saved from the old player before it is
+                    // released.
                     changePlayerSaveRecord()
-                    player.a()
+                    player.release()
                 }
                 // A non-empty adItem on the selected item makes the player take a media source
-                // factory built from d(...). Any other case uses the plain builder.
+                // factory of its own. Any other case uses the plain builder.
                 if (!model.items?.getOrNull(model.currentPosition)?.adItem.isNullOrEmpty()) {
                     FrameLayout(this)
-                    val mediaSourceFactory = d(c81.a(this), l81())
-                    val builder = ExoPlayer.b(baseContext)
-                    y55.w(!builder.C)
-                    builder.d = gq1(mediaSourceFactory)
-                    builder.b()
-                    player = builder.a()
+                    val mediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(this), DefaultExtractorsFactory())
+                    player = ExoPlayer.Builder(baseContext).setMediaSourceFactory(mediaSourceFactory).build()
                 } else {
-                    val builder = ExoPlayer.b(baseContext)
-                    builder.b()
-                    player = builder.a()
+                    player = ExoPlayer.Builder(baseContext).build()
                 }
                 // seekTime holds seconds as text and is stored on the item in milliseconds, e.g.
                 // "90" becomes 90000. Text that is not a number gives 0. An out-of-range
                 // currentPosition skips this step.
                 if (!model.seekTime.isNullOrEmpty() && model.currentPosition < (model.items?.size
                                 ?: 0)) model.items?.getOrNull(model.currentPosition)?.playPosition = (model.seekTime?.toLongOrNull() ?: 0L) * 1000L
-                player.A0(media)
-                player.m0(`in`(2, 0, 1, 3, 0, false, true), true)
-                player.C1()
-                if (!player.j0) {
-                    player.y.a(true)
-                }
-                player.b()
+                player.setMediaItems(media)
+                player.setAudioAttributes(
+                    AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build(),
+                    true
+                )
+                player.setHandleAudioBecomingNoisy(true)
+                player.prepare()
                 // With no tsDuration, or "-1", playback starts at the item's saved playPosition (0
                 // when there is none). Otherwise the start position passed is
-                // player.getDuration().
-                if (model.tsDuration.isNullOrEmpty() || model.tsDuration == "-1") player.p(model.currentPosition,
+                // player.duration.
+                if (model.tsDuration.isNullOrEmpty() || model.tsDuration == "-1") player.seekTo(model.currentPosition,
                     model.items?.getOrNull(model.currentPosition)?.playPosition ?: 0L
-                ) else player.p(
-                    model.currentPosition, player.getDuration()
+                ) else player.seekTo(
+                    model.currentPosition, player.duration
                 )
-                player.j()
+                player.play()
                 detailModel = model
                 playlist = media
-                player.y(object : ff4.c {
+                player.addListener(object : Player.Listener {
 
                     // Effects are attached to each new audio session id. A target gain of 0 mB
                     // applies no boost. If a constructor throws, the exception is printed and the
                     // effects not yet reached keep any earlier values.
-                    override fun z(audioSessionId: Int) {
+                    override fun onAudioSessionIdChanged(audioSessionId: Int) {
                         try {
                             loudnessEnhancer = LoudnessEnhancer(audioSessionId).apply {
                                 setTargetGain(0)
@@ -953,19 +890,18 @@ class MediaService : BaseMediaService(1) {
                         }
                     }
 
-                    override fun B(state: Int) {
+                    override fun onPlaybackStateChanged(state: Int) {
                         when (state) {
                             // ended
                             4 -> {
-                                // When W0() is true, resumePlayback handles the end state.
-                                // Otherwise C1() is called, and F() plus the play notification
-                                // follow only when player.H is 0.
-                                if (player.W0()) {
+                                // With a next item, resumePlayback handles the end state.
+                                // Otherwise the player goes back to its start and the play
+                                // notification follows, only when repeat is off.
+                                if (player.hasNextMediaItem()) {
                                     resumePlayback()
                                 }else{
-                                    player.C1()
-                                    if (player.H == 0) {
-                                        player.F()
+                                    if (player.repeatMode == Player.REPEAT_MODE_OFF) {
+                                        player.seekToDefaultPosition()
                                         showPlayNotification()
                                     }
                                 }
@@ -973,9 +909,9 @@ class MediaService : BaseMediaService(1) {
 
                             // ready
                             3 -> {
-                                updateActions(if (player.k0()) pauseAction else playAction)
+                                updateActions(if (player.playWhenReady) pauseAction else playAction)
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                                    notification?.let { s8.h(this@MediaService, it) }
+                                    notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
                                 }else{
                                     startForeground(101, notification)
                                 }
@@ -983,20 +919,20 @@ class MediaService : BaseMediaService(1) {
                         }
                     }
 
-                    override fun w0(playWhenReady: Boolean) {
+                    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                         this@MediaService.playWhenReady = playWhenReady
                     }
 
 
                     // Session metadata follows the item being moved to. Null items are ignored,
                     // and so is any call made before the first session exists.
-                    override fun y(index: Int, item: of3?) {
+                    override fun onMediaItemTransition(item: MediaItem?, reason: Int) {
                         item?.let {
-                            val md = it.d
+                            val md = it.mediaMetadata
                             if (this@MediaService::mediaSessionCompat.isInitialized) {
-                                mediaSessionCompat.a().n0(md)
+                                mediaSessionCompat.player.playlistMetadata = md
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                                    notification?.let { s8.h(this@MediaService, it) }
+                                    notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
                                 } else {
                                     startForeground(101, notification)
                                 }
@@ -1007,7 +943,7 @@ class MediaService : BaseMediaService(1) {
                     // On a playback error, play and pause are both hidden and the repeat button,
                     // wired to errorPI with the action "reply", is shown. errorAction takes the
                     // middle action slot.
-                    override fun m(error: PlaybackException) {
+                    override fun onPlayerError(error: PlaybackException) {
                         remoteViews.setViewVisibility(R.id.btn_play, View.GONE)
                         remoteViews.setViewVisibility(R.id.btn_pause, View.GONE)
                         smallRemote.setViewVisibility(R.id.btn_play, View.GONE)
@@ -1019,41 +955,35 @@ class MediaService : BaseMediaService(1) {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             notification = notificationBuilder.build()
                         } else {
-                            notification = notificationBuilderCompat.c()
+                            notification = notificationBuilderCompat.build()
                         }
                         updateActions(errorAction)
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                            notification?.let { s8.h(this@MediaService, it) }
+                            notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
                         }else{
                             startForeground(101, notification)
                         }
                     }
                 })
-                // b() is called on any previous session before the session for the new player is
+                // Any previous session is released before the session for the new player is
                 // assigned below.
                 if (::mediaSessionCompat.isInitialized) {
-                    mediaSessionCompat.b()
+                    mediaSessionCompat.release()
                 }
-                val buttonBuilder = androidx.media3.session.a.a(57415)
-                buttonBuilder.f = "stop"
-                y55.r(this.stopCommand, "sessionCommand should not be null.")
-                y55.k(
-                    "playerCommands is already set. Only one of sessionCommand and playerCommand should be set.",
-                    buttonBuilder.c == -1
-                )
-                buttonBuilder.b = this.stopCommand
-                buttonBuilder.j = null
-                buttonBuilder.i = ImmutableIntArray.of(6)
-                val newsSessionCommand = buttonBuilder.a()
-                val sessionBuilder = s.a(this, player, r())
+                val newsSessionCommand = CommandButton.Builder(CommandButton.ICON_STOP)
+                    .setDisplayName("stop")
+                    .setSessionCommand(this.stopCommand)
+                    .setSlots(CommandButton.SLOT_OVERFLOW)
+                    .build()
+                val sessionBuilder = MediaSession.Builder(this, player)
                 // Falls back to the item's playUrl, then to an empty string, when the selected
                 // item has no fileKey or no item is selected.
-                sessionBuilder.c = model.items?.getOrNull(model.currentPosition)?.fileKey
-                    ?: (model.items?.getOrNull(model.currentPosition)?.playUrl ?: "")
-                sessionBuilder.d = SessionCallback()
-                sessionBuilder.i = ImmutableList.r(CollectionUtils.elementsOf(newsSessionCommand))
-                mediaSessionCompat = sessionBuilder.a()
-                // Only the error callback m() shows the repeat button; setting new media hides it
+                sessionBuilder.setId(model.items?.getOrNull(model.currentPosition)?.fileKey
+                    ?: (model.items?.getOrNull(model.currentPosition)?.playUrl ?: ""))
+                sessionBuilder.setCallback(SessionCallback())
+                sessionBuilder.setCustomLayout(ImmutableList.of(newsSessionCommand))
+                mediaSessionCompat = sessionBuilder.build()
+                // Only the error callback onPlayerError shows the repeat button; setting new media hides it
                 // again.
                 remoteViews.setViewVisibility(R.id.btn_repeat, View.GONE)
                 smallRemote.setViewVisibility(R.id.btn_repeat, View.GONE)
@@ -1095,7 +1025,7 @@ class MediaService : BaseMediaService(1) {
                             .setContentText(titleText)
                             .setStyle(
                                     Notification.MediaStyle().setMediaSession(
-                                            mediaSessionCompat.a.f()
+                                            mediaSessionCompat.platformToken
                                     )
                             )
                             .addAction(
@@ -1148,87 +1078,32 @@ class MediaService : BaseMediaService(1) {
                             .setPriority(Notification.PRIORITY_HIGH)
                             .setVisibility(Notification.VISIBILITY_PUBLIC)
                 } else {
-                    notificationBuilderCompat.A.icon =
-                            R.drawable.app_icon_small
-                    notificationBuilderCompat.h("\u0627\u06cc\u0631\u0627\u0646 \u0635\u062f\u0627")
-                    notificationBuilderCompat.e(
-                        Notification.FLAG_ONGOING_EVENT,
-                        true
-                    )
-                    notificationBuilderCompat.e(
-                        Notification.FLAG_AUTO_CANCEL,
-                        false
-                    )
-                    notificationBuilderCompat.A.vibrate =
-                        longArrayOf(
-                            0
-                        )
-                    notificationBuilderCompat.e(
-                        Notification.FLAG_ONLY_ALERT_ONCE,
-                        true
-                    )
-                    notificationBuilderCompat.f = l14.d(titleText)
-                    notificationBuilderCompat.m =
-                            l14.d(
+                    notificationBuilderCompat.setSmallIcon(R.drawable.app_icon_small)
+                    notificationBuilderCompat.setTicker("\u0627\u06cc\u0631\u0627\u0646 \u0635\u062f\u0627")
+                    notificationBuilderCompat.setOngoing(true)
+                    notificationBuilderCompat.setAutoCancel(false)
+                    notificationBuilderCompat.setVibrate(longArrayOf(0))
+                    notificationBuilderCompat.setOnlyAlertOnce(true)
+                    notificationBuilderCompat.setContentText(titleText)
+                    notificationBuilderCompat.setSubText(
                                     model.items?.getOrNull(model.currentPosition)?.let { it.name
                                             ?: "" } ?: ""
                             )
-                    notificationBuilderCompat.v =
-                        remoteViews
-                    notificationBuilderCompat.u = smallRemote
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_skip_previous,
-                                    "prev",
-                                    prevPI
-                            )
-                    )
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_skip_next,
-                                    "next",
-                                    nextPI
-                            )
-                    )
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_play,
-                                            "play",
-                                            playPI
-                            )
-                    )
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_pause,
-                                            "pause",
-                                            pausePI
-                            )
-                    )
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_stop,
-                                            "stop",
-                                            closePI
-                            )
-                    )
-                    notificationBuilderCompat.b(
-                            j14(
-                                    R.drawable.icon_repeat,
-                                    "reply",
-                                    errorPI
-                            )
-                    )
-                    notificationBuilderCompat.g(n14())
-                    notificationBuilderCompat.i = 3
-                    notificationBuilderCompat.t = 1
-                    notificationBuilderCompat.y =
-                        Notification.VISIBILITY_PUBLIC
+                    notificationBuilderCompat.setCustomBigContentView(remoteViews)
+                    notificationBuilderCompat.setCustomContentView(smallRemote)
+                    notificationBuilderCompat.addAction(R.drawable.icon_skip_previous, "prev", prevPI)
+                    notificationBuilderCompat.addAction(R.drawable.icon_skip_next, "next", nextPI)
+                    notificationBuilderCompat.addAction(R.drawable.icon_play, "play", playPI)
+                    notificationBuilderCompat.addAction(R.drawable.icon_pause, "pause", pausePI)
+                    notificationBuilderCompat.addAction(R.drawable.icon_stop, "stop", closePI)
+                    notificationBuilderCompat.addAction(R.drawable.icon_repeat, "reply", errorPI)
+                    notificationBuilderCompat.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                    notificationBuilderCompat.setVisibility(Notification.VISIBILITY_PUBLIC)
                 }
                 // Creating a channel whose id already exists only updates its name. Sound, lights
                 // and vibration keep the settings from the first creation in onStartCommand.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    bp.f()
-                    val notificationMediaChannel = NotificationChannel(
+                                        val notificationMediaChannel = NotificationChannel(
                             "player",
                             "player",
                             NotificationManager.IMPORTANCE_HIGH
@@ -1249,13 +1124,13 @@ class MediaService : BaseMediaService(1) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     notification = notificationBuilder.build()
                 } else {
-                    notification = notificationBuilderCompat.c()
+                    notification = notificationBuilderCompat.build()
                 }
                 // Actions are set on the built Notification object, so this call must follow
                 // build(). A later build() produces a new object without them.
                 updateActions(pauseAction)
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                    notification?.let { s8.h(this, it) }
+                    notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
                 }else{
                     startForeground(101, notification)
                 }
@@ -1285,7 +1160,7 @@ class MediaService : BaseMediaService(1) {
                     // onDestroy.
                     while (true) {
                         delay(1000)
-                        // w0() in the player listener keeps playWhenReady current, so listen time
+                        // onPlayWhenReadyChanged keeps playWhenReady current, so listen time
                         // grows only while playback is requested.
                         if (playWhenReady) {
                             diffListenSecond ++
@@ -1310,7 +1185,7 @@ class MediaService : BaseMediaService(1) {
                                 val intent = Intent("Local_Broadcast")
                                 intent.putExtra("Local_Broadcast_status", "update_live")
                                 intent.putExtra("Local_Broadcast_value", model.liveUrl ?: "")
-                                b33.a(baseContext).c(intent)
+                                LocalBroadcastManager.getInstance(baseContext).sendBroadcast(intent)
                             }
                         }
                         // errorCountdown is idle at -1. A value n > 0 drops by one each tick, and
@@ -1333,7 +1208,7 @@ class MediaService : BaseMediaService(1) {
                 return player
             }else{
                 if (::player.isInitialized) {
-                    player.j()
+                    player.play()
                     return player
                 }
                 return null
@@ -1400,7 +1275,7 @@ class MediaService : BaseMediaService(1) {
                     R.id.txtTitle,
                     TextBitmapUtils.createTextBitmap(
                             title,
-                            zx4.b(
+                            ResourcesCompat.getFont(
                                     baseContext,
                                     R.font.yekan_font
                             ),
@@ -1417,7 +1292,7 @@ class MediaService : BaseMediaService(1) {
                     R.id.txtTitle,
                     TextBitmapUtils.createTextBitmap(
                             shortTitle,
-                            zx4.b(
+                            ResourcesCompat.getFont(
                                     baseContext,
                                     R.font.yekan_font
                             ),
@@ -1436,7 +1311,7 @@ class MediaService : BaseMediaService(1) {
                             UiExtensions.formatText(
                                     subtitle
                             ),
-                            zx4.b(
+                            ResourcesCompat.getFont(
                                     baseContext,
                                     R.font.yekan_font
                             ),
