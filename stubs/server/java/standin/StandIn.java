@@ -51,7 +51,7 @@ public final class StandIn {
     public static final int PAGE = 4;
     static final String HOST = "http://api.radio.example/";
     static final Set<String> ROUTES = Set.of("init", "initv8", "page", "search", "item", "item-player", "playbyepgid",
-            "radios", "onair", "epg", "programs", "programhome", "programdetail", "staff", "wall", "timearchive",
+            "radios", "onair", "epg", "programs", "programhome", "programdetail", "episodes", "staff", "wall", "programwall", "timearchive",
             "archive", "messagesNew", "messages", "questionlist", "question", "vote", "questionresults", "getavatars",
             "countries", "signup", "verify", "getprofile", "editprofile", "contact", "contactus", "comments", "listcomments",
             "sendcomment", "interactions", "follow", "like", "upload", "files", "download", "logplaystat", "userreg",
@@ -278,12 +278,14 @@ public final class StandIn {
                 o.addProperty("isFollowed", follows.getOrDefault(o.get("id").getAsString(), false) ? "1" : "0");
                 return o;
             }
-            case "programdetail": {
+            case "programdetail":
+            case "episodes": {
                 JsonObject o = byId("programdetail", id).getAsJsonObject();
                 o.add("episodes", slice(o.getAsJsonArray("episodes"), page));
                 return o;
             }
-            case "wall": {
+            case "wall":
+            case "programwall": {
                 JsonObject o = byId("wall", id).getAsJsonObject();
                 o.add("items", slice(o.getAsJsonArray("items"), page));
                 return o;
@@ -313,14 +315,14 @@ public final class StandIn {
             case "countries":
                 return load("countries");
             case "signup": {
-                String phone = first(q, "", "p", "phone", "mobile");
+                String phone = first(q, "", "p", "phone", "mobile", "id");
                 String code = String.valueOf(10000 + new Random().nextInt(90000));
                 codes.put(phone, code);
                 System.out.println("stand-in: verification code for " + phone + " is " + code);
                 return simple(200, "کد تایید ارسال شد");
             }
             case "verify": {
-                String phone = first(q, "", "p", "phone", "mobile");
+                String phone = first(q, "", "p", "phone", "mobile", "id");
                 if (!first(q, "", "v", "code").equals(codes.get(phone))) return simple(400, "کد تایید اشتباه است");
                 String reg = regid.isEmpty() || regid.equals("0") ? newId("reg") : regid;
                 JsonObject p = profiles.computeIfAbsent(reg, k -> new JsonObject());
@@ -338,7 +340,8 @@ public final class StandIn {
                 if (p == null) p = profiles.get(regid);
                 if (p == null) return simple(404, "کاربر پیدا نشد");
                 if (route.equals("editprofile")) {
-                    String[][] keys = {{"p", "phoneNumber"}, {"n", "title"}, {"e", "emailAddress"}, {"a", "age"}, {"g", "gender"}, {"av", "avatarID"}};
+                    String[][] keys = {{"p", "phoneNumber"}, {"n", "title"}, {"e", "emailAddress"}, {"a", "age"}, {"g", "gender"}, {"av", "avatarID"},
+                            {"name", "title"}, {"mob", "phoneNumber"}, {"avatar", "avatarID"}};
                     for (String[] k : keys) if (q.get(k[0]) != null) p.addProperty(k[1], q.get(k[0]));
                     if (q.get("av") != null) p.addProperty("avatar", HOST + "img/avatar" + q.get("av") + ".png");
                 }
@@ -376,10 +379,10 @@ public final class StandIn {
             case "sendcomment": {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", newId(""));
-                c.addProperty("ch", first(q, "", "ch"));
-                c.addProperty("it", first(q, "", "it", "item", "g"));
+                c.addProperty("ch", first(q, "", "ch", "type"));
+                c.addProperty("it", first(q, "", "it", "item", "g", "id"));
                 c.addProperty("regid", regid);
-                c.addProperty("text", first(q, "", "bd", "text", "comment", "body"));
+                c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));
                 c.addProperty("InsertedDate", now());
                 c.addProperty("type", "text");

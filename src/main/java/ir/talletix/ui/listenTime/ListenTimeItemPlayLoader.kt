@@ -10,7 +10,7 @@ class ListenTimeItemPlayLoader(
      * Each call re-reads this itemId's detail and republishes it to itemPlayFlow.
      */
     suspend fun load() {
-        val detail: DetailModel = viewModel.databaseRepository.playDatabase.getDetailById(itemId)
+        val detail: DetailModel? = viewModel.databaseRepository.playDatabase.getDetailByItemId(itemId)
         viewModel.itemPlayFlow.value = detail
     }
 }

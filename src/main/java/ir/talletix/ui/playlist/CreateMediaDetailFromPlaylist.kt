@@ -3,8 +3,7 @@ package ir.talletix.ui.playlist
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlaylistModel
 import kotlinx.coroutines.flow.update
-import unnamed.PlaylistViewModel
-import unnamed.SearchResult
+import unnamed.Event
 
 private suspend fun createMediaDetailFromPlaylist(
     list: List<PlaylistModel>,
@@ -13,9 +12,9 @@ private suspend fun createMediaDetailFromPlaylist(
 ) {
         // Title rows are dropped before the lookup; rows whose isTitle is null are kept.
         val realList = list.filterNot { it.isTitle == true }
-        val detail: DetailModel = viewModelState.repository.createMediaDetailFromPlaylist(realList, index)
+        val detail: DetailModel = viewModelState.repository.createMediaDetailFromPlaylist(ArrayList(realList), index)
         // Replaces the entire state rather than merging into it.
         viewModelState.state.update {
-            SearchResult(detail)
+            Event(detail)
         }
 }

@@ -38,7 +38,6 @@ import ir.talletix.network.model.PlaylistModel
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.launch
 import unnamed.PlaylistNavigator
-import unnamed.PlaylistViewModel
 
 /**
  * This Composable used at [ir.talletix.ui.landing] to manage

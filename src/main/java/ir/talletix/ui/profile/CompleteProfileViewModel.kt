@@ -1,5 +1,6 @@
 package ir.talletix.ui.profile
 
+import ir.talletix.network.model.AvatarModel
 import ir.talletix.network.model.UserResponseModel
 import ir.talletix.network.repository.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,20 +13,20 @@ import unnamed.ApiResult
 import unnamed.CityRepository
 
 /**
- * All screen state lives in the injected flows. usernameFlow also carries server and error
- * messages.
+ * errorMessage also carries the server's messages.
  */
 class CompleteProfileViewModel(
-    private val isLoadingFlow: MutableStateFlow<Boolean>,
     private val authRepository: AuthRepository,
-    private val databaseRepository: CityRepository,
-    private val firstNameFlow: MutableStateFlow<String>,
-    private val lastNameFlow: MutableStateFlow<String>,
-    private val profileUpdatedFlow: MutableStateFlow<Boolean>,
-    private val usernameFlow: MutableStateFlow<String>,
-    private val item: MutableStateFlow<UserResponseModel?>,
-    private val data: MutableStateFlow<List<Any?>>
+    private val databaseRepository: CityRepository
 ) : ViewModel() {
+    val submitState = MutableStateFlow(false)
+    // The user's id and login token, the first two arguments of the profile calls
+    private val firstNameFlow = MutableStateFlow("")
+    private val lastNameFlow = MutableStateFlow("")
+    val saveSuccess = MutableStateFlow(false)
+    val errorMessage = MutableStateFlow<String?>("")
+    val userData = MutableStateFlow<UserResponseModel?>(null)
+    val avatars = MutableStateFlow<List<AvatarModel>>(emptyList())
 
     suspend fun regid(): String {
         // Falls back to an empty string when the repository returns no value.
@@ -38,7 +39,7 @@ class CompleteProfileViewModel(
 
     fun updateUserProfile(first_name: String, last_name: String, email: String, username: String, phone: String, address: String) {
         viewModelScope.launch {
-            isLoadingFlow.update { true }
+            submitState.update { true }
             authRepository.updateProfile(
                 firstNameFlow.value,
                 lastNameFlow.value,
@@ -55,11 +56,11 @@ class CompleteProfileViewModel(
                         // A status of -1 means the server rejected the update, and its msg is
                         // shown instead. A null value does not match, so it takes the success
                         // path.
-                        if (response.value?.status == -1) {
-                            usernameFlow.update { response.value?.msg.toString() }
+                        if (response.data?.status == -1) {
+                            errorMessage.update { response.data?.msg.toString() }
                         } else {
                             // flipped on every successful update so observers are notified
-                            profileUpdatedFlow.update { !profileUpdatedFlow.value }
+                            saveSuccess.update { !saveSuccess.value }
                             // Reloads the profile, so local storage and item reflect what the
                             // server saved.
                             getUserProfile()
@@ -67,7 +68,7 @@ class CompleteProfileViewModel(
                     }
 
                     is ApiResult.Error -> {
-                        usernameFlow.update { "در اجرای درخواست مشکلی پیش آمده است" }
+                        errorMessage.update { "در اجرای درخواست مشکلی پیش آمده است" }
                     }
                 }
             }
@@ -79,25 +80,25 @@ class CompleteProfileViewModel(
             when (response) {
                 is ApiResult.Loading -> {}
                 is ApiResult.Success -> {
-                    if (response.value?.status != null && response.value?.status == -1) {
-                        usernameFlow.update { response.value?.msg.toString() }
+                    if (response.data?.status != null && response.data?.status == -1) {
+                        errorMessage.update { response.data?.msg.toString() }
                         // Skips only this emission and leaves storage and item unchanged.
                         return@collectLatest
                     }
                     // Empty avatar or title values are not written, so stored values are kept.
-                    if (response.value?.avatar?.isNotEmpty() == true) {
-                        databaseRepository.uploadAvatar(response.value?.avatar.toString())
+                    if (response.data?.avatar?.isNotEmpty() == true) {
+                        databaseRepository.uploadAvatar(response.data?.avatar.toString())
                     }
 
-                    if (response.value?.title?.isNotEmpty() == true) {
-                        databaseRepository.updateTitle(response.value?.title.toString())
+                    if (response.data?.title?.isNotEmpty() == true) {
+                        databaseRepository.updateTitle(response.data?.title.toString())
                     }
                     // Can set item to null when the response carries no value.
-                    item.update { response.value }
+                    userData.update { response.data }
                 }
 
                 is ApiResult.Error -> {
-                    usernameFlow.update { "در اجرای درخواست مشکلی پیش آمده است" }
+                    errorMessage.update { "در اجرای درخواست مشکلی پیش آمده است" }
                 }
             }
         }
@@ -107,7 +108,8 @@ class CompleteProfileViewModel(
         viewModelScope.launch {
             // Must run before getUserProfile(), which reads firstNameFlow.value as its first
             // argument.
-            firstNameFlow.update { databaseRepository.getRegid().getOrNull() ?: "" }
+            firstNameFlow.update { regid() }
+            lastNameFlow.update { loginToken() }
             getUserProfile()
             // Reached only after the profile flow completes, because getUserProfile() suspends
             // until then.
@@ -116,15 +118,15 @@ class CompleteProfileViewModel(
                     is ApiResult.Loading -> {}
                     is ApiResult.Success -> {
                         // An empty message list is reported the same way as a failed request.
-                        if (!response.value.isNullOrEmpty()) {
-                            data.update { response.value }
+                        if (!response.data.isNullOrEmpty()) {
+                            avatars.update { response.data }
                         } else {
-                            usernameFlow.update { "در اجرای درخواست مشکلی پیش آمده است" }
+                            errorMessage.update { "در اجرای درخواست مشکلی پیش آمده است" }
                         }
                     }
 
                     is ApiResult.Error -> {
-                        usernameFlow.update { "در اجرای درخواست مشکلی پیش آمده است" }
+                        errorMessage.update { "در اجرای درخواست مشکلی پیش آمده است" }
                     }
                 }
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.CityRepository
-import unnamed.Resource
+import unnamed.ApiResult
 
 class ProfileViewModel(
     private val preferences: CityRepository,
@@ -137,15 +137,15 @@ class ProfileViewModel(
             ).collectLatest {
                 // Loading leaves uiState unchanged; a failed request reports an empty message.
                 when (it) {
-                    is Resource.Error -> {
+                    is ApiResult.Error -> {
                         uiState.update { _ -> UiState.Error("") }
                     }
 
-                    is Resource.Loading -> {
+                    is ApiResult.Loading -> {
 
                     }
 
-                    is Resource.Success -> {
+                    is ApiResult.Success -> {
                         // A Success whose status is -1 still counts as an error and shows the
                         // server's msg.
                         if (it.data?.status == -1) {
@@ -168,15 +168,15 @@ class ProfileViewModel(
                 verificationCode
             ).collectLatest {
                 when (it) {
-                    is Resource.Error -> {
+                    is ApiResult.Error -> {
                         uiState.update { _ -> UiState.Error("") }
                     }
 
-                    is Resource.Loading -> {
+                    is ApiResult.Loading -> {
 
                     }
 
-                    is Resource.Success -> {
+                    is ApiResult.Success -> {
                         if (it.data?.status == -1) {
                             uiState.update { _ -> UiState.Error(it.data?.msg.toString()) }
                         } else {

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.update
 // Pushes every reminder list emitted by the database into the view model state.
 suspend fun collectReminders(viewModel: ReminderViewModel) {
     // Suspends until the flow ends or is cancelled; each list replaces state wholesale.
-    viewModel.repository.mediaRepository.getAllReminders()
+    viewModel.repository.reminderHelper.getAllReminders()
         .collectLatest { list -> viewModel.reminders.update { list } }
 }

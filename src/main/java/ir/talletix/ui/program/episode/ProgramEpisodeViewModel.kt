@@ -3,6 +3,7 @@ package ir.talletix.ui.program.episode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.ProgramEpisodeDetailModel
 import ir.talletix.network.repository.ApiRepository
 import ir.talletix.network.repository.DatabaseRepositoryImpl
 import kotlinx.coroutines.Dispatchers
@@ -12,15 +13,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.InjectedHandle
-import unnamed.InjectedService
+import unnamed.Resource
 
 class ProgramEpisodeViewModel(
     private val apiRepository: ApiRepository,
-    private val databaseRepository: DatabaseRepositoryImpl,
-    service: InjectedService,
-    handle: InjectedHandle
+    private val databaseRepository: DatabaseRepositoryImpl
 ) : ViewModel() {
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
@@ -39,7 +36,7 @@ class ProgramEpisodeViewModel(
 
     // Track if we've reached the end of the list
     private val _hasReachedEnd = MutableStateFlow(false)
-    val items = MutableStateFlow<MutableList<DetailModel?>?>(null)
+    val items = MutableStateFlow<MutableList<ProgramEpisodeDetailModel>?>(null)
     private val _itemDetail = MutableStateFlow<DetailModel?>(null)
     val itemDetail: StateFlow<DetailModel?> = _itemDetail.asStateFlow()
 
@@ -51,16 +48,16 @@ class ProgramEpisodeViewModel(
             apiRepository.getEpisodes(page.value, programId)
                 .collectLatest { result ->
                     when (result) {
-                        is ApiResult.Loading -> {
+                        is Resource.Loading -> {
                             isLoading.update { true }
                         }
 
-                        is ApiResult.Error -> {
+                        is Resource.Error -> {
                             _errorMessage.update { result.toString() }
                         }
 
-                        is ApiResult.Success -> {
-                            val newItems = result.data as List<DetailModel>?
+                        is Resource.Success -> {
+                            val newItems: List<ProgramEpisodeDetailModel>? = result.data.episodes
                             if (newItems != null) {
                                 // The first page, or any page that arrives while the list is
                                 // empty, replaces the list. Later pages are appended in order.
@@ -102,9 +99,9 @@ class ProgramEpisodeViewModel(
             // Records which row is loading its detail. It is cleared only when a non-null detail
             // arrives.
             detailLoadingState.update { Pair(index, true) }
-            apiRepository.getMediaDetail(detailId).collectLatest { result ->
-                if (result is ApiResult.Success) {
-                    val detail = result.data as DetailModel?
+            apiRepository.fetchMediaDetail(detailId).collectLatest { result ->
+                if (result is Resource.Success) {
+                    val detail: DetailModel? = result.data
                     if (detail != null) {
                         detailLoadingState.update { null }
                         _itemDetail.update { databaseRepository.updatePlayRecords(detail, programId, episodeUrl) }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ResponseState
+import unnamed.Resource
 
 class ProgramWallViewModel(
     private val repository: ApiRepository,
@@ -58,19 +58,19 @@ class ProgramWallViewModel(
 
             repository.getProgramWallPage(currentPage, key).collectLatest { response ->
                 when (response) {
-                    is ResponseState.Loading -> {
+                    is Resource.Loading -> {
                         loadingFlags.update { it + (key to true) }
                     }
 
-                    is ResponseState.Error -> {
+                    is Resource.Error -> {
                         loadingFlags.update { it + (key to false) }
                         errorText.update { response.toString() }
 
                     }
 
-                    is ResponseState.Success -> {
+                    is Resource.Success -> {
 
-                        val list = response.data
+                        val list = response.data.items
                         // A null or empty page ends paging for this key.
                         if (list.isNullOrEmpty()) {
                             exhausted.update { mapOf(key to true) }

@@ -45,7 +45,6 @@ import ir.talletix.ui.landing.LandingViewModel
 import java.net.URLEncoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.CommentViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

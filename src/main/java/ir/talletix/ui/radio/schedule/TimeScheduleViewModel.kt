@@ -87,7 +87,7 @@ class TimeScheduleViewModel(
      */
     fun getPlayDetail(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            playRepository.getPlayDetail(id).collectLatest { result ->
+            playRepository.fetchMediaDetail(id).collectLatest { result ->
                 when (result) {
                     is Resource.Loading -> {}
                     is Resource.Success -> detailState.update { result.data as DetailModel? }
@@ -112,7 +112,7 @@ class TimeScheduleViewModel(
                             // Success starts its own detail fetch, and whichever finishes last
                             // sets detailState.
                             viewModelScope.launch(Dispatchers.IO) {
-                                playRepository.getPlayDetail(it).collectLatest { res ->
+                                playRepository.fetchMediaDetail(it).collectLatest { res ->
                                     when (res) {
                                         is Resource.Loading -> {}
                                         is Resource.Success -> detailState.update { res.data as DetailModel? }

@@ -1,0 +1,146 @@
+package ir.talletix.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import ir.talletix.database.dbhelper.DownloadHelper
+import ir.talletix.database.dbhelper.ListenHelper
+import ir.talletix.database.dbhelper.ListenTimeHelper
+import ir.talletix.database.dbhelper.MediaFileHelper
+import ir.talletix.database.dbhelper.PlayDatabaseHelper
+import ir.talletix.database.dbhelper.PlayRecordHelper
+import ir.talletix.database.dbhelper.PlaylistHelperImpl
+import ir.talletix.database.dbhelper.ReminderHelperImpl
+import ir.talletix.network.ApiClient
+import ir.talletix.network.datasource.DetailDataSourceImpl
+import ir.talletix.network.model.CommentBodyModel
+import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.ReminderModel
+import ir.talletix.network.repository.ApiRepository
+import ir.talletix.network.repository.AuthRepository
+import ir.talletix.network.repository.DatabaseRepositoryImpl
+import ir.talletix.network.repository.RadioRepositoryImpl
+import ir.talletix.ui.listenTime.ListenTimeViewModel
+import ir.talletix.ui.profile.CompleteProfileViewModel
+import ir.talletix.ui.profile.ProfileViewModel
+import ir.talletix.ui.profile.UiState
+import ir.talletix.ui.program.episode.ProgramEpisodeViewModel
+import ir.talletix.ui.program.wall.ProgramWallViewModel
+import ir.talletix.ui.radio.comment.CommentRepository
+import ir.talletix.ui.radio.comment.CommentViewModel
+import ir.talletix.ui.radio.schedule.TimeScheduleViewModel
+import ir.talletix.ui.remind.ReminderViewModel
+import java.io.File
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+import unnamed.CityRepository
+import unnamed.PreferencesStore
+import unnamed.Resource
+import unnamed.toEntity
+
+/** The screens' view models, built as the app builds them, on the stand-in server's data. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = CityRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "screens.preferences_pb") })
+    private val service = ApiClient.create(prefs)
+    private val api = ApiRepository(service)
+    private val db = PlayDatabaseHelper(context)
+    private val playlists = PlaylistHelperImpl(db.playlistTable)
+    private val database = DatabaseRepositoryImpl(
+        db, PlayRecordHelper(db.serialTable), DownloadHelper(db.downloadTable), ListenHelper(db.programTable),
+        PreferencesStore(db.downloadTable), MediaFileHelper(db.playDao, playlists), ListenTimeHelper(ListenTimeHelper.Dao(db.listenTimeTable)),
+        ReminderHelperImpl(db.reminderTable), playlists, DetailDataSourceImpl(service, db),
+    )
+
+    /** Runs the main looper until the condition holds (the view models resume there). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun programPageShowsItsEpisodesAndWall() {
+        val episodes = ProgramEpisodeViewModel(api, database)
+        val wall = ProgramWallViewModel(api, database)
+        episodes.getProgramEpisodes("p11")
+        wall.getProgramWall("p11", false)
+        waitFor { episodes.items.value != null && wall.programWallsFlow.value["p11"] != null }
+        assertEquals("قسمت 1", episodes.items.value!!.first().description1)
+        assertEquals(2, episodes.page.value)
+        assertEquals(StandIn.PAGE, wall.programWallsFlow.value["p11"]!!.size)
+    }
+
+    @Test
+    fun commentIsPostedAndListed() {
+        val comments = CommentViewModel(CommentRepository(api), SavedStateHandle(mapOf("itemId" to "101", "chId" to "1")))
+        comments.sendComment(CommentBodyModel(itemId = comments.itemId, chId = comments.chId), "برنامه خوبی بود")
+        waitFor { comments.sendCommentResult.value != null }
+        val listed = runBlocking { api.getComments("http://api.radio.example/comments/1/?it=101").toList().last() }
+        assertEquals("برنامه خوبی بود", (listed as Resource.Success).data.items.first().text)
+    }
+
+    @Test
+    fun radioScheduleListsADay() {
+        val schedule = TimeScheduleViewModel(RadioRepositoryImpl(prefs, api), api)
+        schedule.getTimeSchedule("http://api.radio.example/epg/1/")
+        waitFor { schedule.scheduleFlow.value != null }
+        assertEquals("108", schedule.scheduleFlow.value!!.records!!.first().epgId)
+    }
+
+    @Test
+    fun reminderIsSetAndListed() {
+        val reminders = ReminderViewModel(database)
+        db.reminderTable.insert(ReminderModel(title = "برنامه صبح", programId = "p11", remindDate = 1_797_328_800_000L).toEntity())
+        waitFor { reminders.items.value.isNotEmpty() }
+        assertEquals("برنامه صبح", reminders.items.value.single().title)
+    }
+
+    @Test
+    fun profileIsEditedAndShown() {
+        val profile = ProfileViewModel(prefs, AuthRepository(service), database)
+        profile.signUpUser("09120000000", "device-1")
+        waitFor { profile.uiState.value == UiState.Success }
+        profile.verifyUser("09120000000", "device-1", StandIn.code("09120000000"))
+        waitFor { profile.uiState.value == UiState.Verified }
+        val edit = CompleteProfileViewModel(AuthRepository(service), prefs)
+        waitFor { edit.userData.value != null }
+        edit.updateUserProfile("مریم", "", "09120000001", "", "3", "")
+        waitFor { edit.saveSuccess.value && edit.userData.value?.title == "مریم" }
+        assertEquals("09120000001", edit.userData.value!!.phoneNumber)
+        assertEquals("مریم", runBlocking { prefs.getName().getOrNull() })
+    }
+
+    @Test
+    fun listenTimeChartShowsRecordedTimes() {
+        runBlocking { database.insertListenTime(DetailModel(itemId = "101", title = "آوای صبح", pageId = "p11"), 95L) }
+        val listen = ListenTimeViewModel(database)
+        waitFor { listen.currentPlaylistFlow.value != null }
+        assertEquals(listOf(95L), listen.currentPlaylistFlow.value!!.single().map { it.count })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandIn.stop()
+    }
+}
