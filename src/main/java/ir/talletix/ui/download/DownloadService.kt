@@ -35,17 +35,14 @@ import com.ketch.DownloadModel
 import com.ketch.Ketch
 import com.ketch.Status
 
-import dagger.hilt.android.AndroidEntryPoint
-
 import ir.talletix.R
 import ir.talletix.database.model.DownloadEntity
 import ir.talletix.network.repository.DatabaseRepositoryImpl
+import ir.talletix.ui.main.AppViewModelFactory
 
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentHashMap
-
-import javax.inject.Inject
 
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -60,13 +57,12 @@ import kotlinx.coroutines.runBlocking
 import unnamed.CloseDownloadReceiver
 import unnamed.DatabaseRepository
 import unnamed.formatSize
-import unnamed.generateStilizedText
+import unnamed.TextBitmapUtils
 import unnamed.loadTypeFace
 import unnamed.roundCorners
 import unnamed.toPx
 import unnamed.toWestern
 
-@AndroidEntryPoint
 class DownloadService : Service() {
     companion object {
         const val DEFAULT_ID = 15
@@ -86,7 +82,6 @@ class DownloadService : Service() {
     private val jobs = ConcurrentHashMap<Int, Job>()
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private lateinit var ketch: Ketch
-    @Inject
     internal lateinit var databaseRepository: DatabaseRepositoryImpl
     private lateinit var remoteViews: RemoteViews
     private lateinit var closePI: PendingIntent
@@ -101,7 +96,9 @@ class DownloadService : Service() {
     var progressListener: ((Pair<Int, DownloadEntity>, List<DownloadEntity> )-> Unit)? = null
     private val binder = LocalBinder()
     private var totalSize=""
-    inner class LocalBinder : android.os.Binder()
+    inner class LocalBinder : android.os.Binder() {
+        fun getService(): DownloadService = this@DownloadService
+    }
     override fun onBind(intent: Intent?): IBinder = binder
     fun getDatabaseRepository(): DatabaseRepository {
         return databaseRepository
@@ -109,6 +106,8 @@ class DownloadService : Service() {
     override fun onCreate() {
         super.onCreate()
         ketch = Ketch.builder().build(baseContext)
+        // The repository comes from the app's graph, in place of an injector.
+        databaseRepository = AppViewModelFactory.graph(this).database
     }
 
     /**
@@ -247,7 +246,7 @@ class DownloadService : Service() {
 
         remoteViews.setImageViewBitmap(
             R.id.txt_dl,
-            generateStilizedText(
+            TextBitmapUtils.createTextBitmap(
                 textNew.let { item -> item },
                 baseContext.loadTypeFace(com.airbnb.lottie.R.font.dana_m),
                 16.toPx(),
@@ -500,7 +499,7 @@ class DownloadService : Service() {
                                             // so first() is the next item rather than the finished
                                             // one.
                                             runBlocking {
-                                                databaseRepository.updateDownloadPaths(
+                                                databaseRepository.insertPlayRecordFromDownload(
                                                     downloadId,
                                                     file.path,
                                                     myFile.path
@@ -602,7 +601,7 @@ class DownloadService : Service() {
                     }
                 setImageViewBitmap(
                     R.id.txt_dl,
-                    generateStilizedText(
+                    TextBitmapUtils.createTextBitmap(
                         textNew.let { item -> item },
                         baseContext.loadTypeFace(com.airbnb.lottie.R.font.dana_m),
                         16.toFloat() * Resources.getSystem().displayMetrics.density,
@@ -614,7 +613,7 @@ class DownloadService : Service() {
                 )
                 setImageViewBitmap(
                     R.id.text_description,
-                    generateStilizedText(
+                    TextBitmapUtils.createTextBitmap(
                         getString(R.string.app_name),
                         baseContext.loadTypeFace(2131296256),
                         13.toFloat() * Resources.getSystem().displayMetrics.density,

@@ -49,7 +49,7 @@ class PlaybackServiceConnection(
             playerState.value = if (mediaService != null) {
                 val source = listState.value ?: ArrayList<MediaItem>()
                 val code = MediaService.DEFAULT_CODE
-                mediaService.preparePlayer(source, model, false)
+                mediaService.setMediaItems(source, model, false)
             } else {
                 null
             }

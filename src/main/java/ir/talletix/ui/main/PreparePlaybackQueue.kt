@@ -107,7 +107,7 @@ suspend fun preparePlaybackQueue(
         }
     } else {
         // If serviceState is still null, nothing is prepared here.
-        val player = serviceState.value?.preparePlayer(
+        val player = serviceState.value?.setMediaItems(
             mediaItemsState.value ?: ArrayList(),
             model,
             false
