@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.clearFlag19(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // The flag is cleared first, so it stays false even if state.c() throws.
+    // The flag is cleared first, so it stays false even if state.hide() throws.
     flag.value = false
-    state.c()
+    state.hide()
 
 }

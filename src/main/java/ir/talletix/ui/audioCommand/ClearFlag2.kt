@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.ClearFlag2(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // Clearing the flag before state.c() keeps it false if that call throws.
+    // Clearing the flag before state.hide() keeps it false if that call throws.
     flag.value = false
-    state.c()
+    state.hide()
 
 }

@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.clearFlag21(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // Cleared ahead of state.c(), so the flag stays false if that call fails.
+    // Cleared ahead of state.hide(), so the flag stays false if that call fails.
     flag.value = false
-    state.c()
+    state.hide()
 
 }

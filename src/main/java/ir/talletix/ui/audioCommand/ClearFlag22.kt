@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.clearFlag22(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // The flag is set false first, so an exception from state.c() leaves it cleared.
+    // The flag is set false first, so an exception from state.hide() leaves it cleared.
     flag.value = false
-    state.c()
+    state.hide()
 
 }

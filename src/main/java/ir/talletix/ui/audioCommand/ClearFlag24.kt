@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.clearFlag24(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // Clearing the flag first means a failing state.c() still leaves it false.
+    // Clearing the flag first means a failing state.hide() still leaves it false.
     flag.value = false
-    state.c()
+    state.hide()
 
 }

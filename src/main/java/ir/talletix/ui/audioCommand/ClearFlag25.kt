@@ -1,12 +1,12 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun AudioCommandActivity.clearFlag25(
-    state: s, flag: av3<Boolean>
+    state: SheetState, flag: MutableState<Boolean>
 ) {
-    // The flag is cleared before state.c(), so it holds false if that call throws.
+    // The flag is cleared before state.hide(), so it holds false if that call throws.
     flag.value = false
-    state.c()
+    state.hide()
 }

@@ -1,9 +1,9 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
-private suspend fun AudioCommandActivity.finishSpeechProcess(waiter: s, activity: AudioCommandActivity) {
-    waiter.c()
+private suspend fun AudioCommandActivity.finishSpeechProcess(waiter: SheetState, activity: AudioCommandActivity) {
+    waiter.hide()
     activity.mediaService?.showPauseNotification()
     activity.finish()
     // Zero resource ids close the activity with no transition animation.

@@ -1,10 +1,10 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
-private suspend fun AudioCommandActivity.resetFlag4(waiter: s, flag: av3<Boolean>) {
-    // Cleared before waiter.c() runs, so it is false even if that throws.
+private suspend fun AudioCommandActivity.resetFlag4(waiter: SheetState, flag: MutableState<Boolean>) {
+    // Cleared before waiter.hide() runs, so it is false even if that throws.
     flag.value = false
-    waiter.c()
+    waiter.hide()
 }

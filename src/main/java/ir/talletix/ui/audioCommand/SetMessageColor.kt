@@ -2,13 +2,13 @@ package ir.talletix.ui.audioCommand
 
 import ir.talletix.network.model.MessageDuration
 import ir.talletix.network.model.MessageType
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.pl0
 
 private suspend fun AudioCommandActivity.setMessageColor(
     warningColor: Long,
-    message: av3<Triple<String, MessageType, MessageDuration>>,
-    color: av3<pl0>
+    message: MutableState<Triple<String, MessageType, MessageDuration>>,
+    color: MutableState<pl0>
 ) {
     // A null message gets pl0.b through the else branch, the same as INFO.
     color.value = when (message.value?.second) {

@@ -1,15 +1,15 @@
 package ir.talletix.ui.audioCommand
 
 import android.os.Build
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import unnamed.w8
 
 /**
  * جلو بردن صدا به اندازه offsetInMs
  */
-suspend fun AudioCommandActivity.speechForward(wait: s, offsetInMs: Long) {
+suspend fun AudioCommandActivity.speechForward(wait: SheetState, offsetInMs: Long) {
 
-    wait.c()
+    wait.hide()
 
     mediaService?.also {
 
@@ -30,7 +30,6 @@ suspend fun AudioCommandActivity.speechForward(wait: s, offsetInMs: Long) {
                 it.notification
             )
         }
-
 
     }
 

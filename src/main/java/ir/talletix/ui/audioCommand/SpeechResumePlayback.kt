@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
  * ادامه پخش شدن صدا
  */
-suspend fun AudioCommandActivity.speechResumePlayback(wait: s) {
+suspend fun AudioCommandActivity.speechResumePlayback(wait: SheetState) {
 
-    wait.c()
+    wait.hide()
     mediaService?.resumePlayback()
     // The activity finishes even when mediaService is null.
     finish()

@@ -1,16 +1,16 @@
 package ir.talletix.ui.audioCommand
 
 import android.os.Build
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import kotlin.math.max
 import unnamed.w8
 
 /**
  * عقب بردن صدا به اندازه offsetInMs، نه پیش‌تر از ابتدای فایل
  */
-suspend fun AudioCommandActivity.speechRewind(wait: s, offsetInMs: Long) {
+suspend fun AudioCommandActivity.speechRewind(wait: SheetState, offsetInMs: Long) {
 
-    wait.c()
+    wait.hide()
 
     mediaService?.also {
 
@@ -31,7 +31,6 @@ suspend fun AudioCommandActivity.speechRewind(wait: s, offsetInMs: Long) {
                 it.notification
             )
         }
-
 
     }
 

@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
  * نمایش نوار پخش
  */
-suspend fun AudioCommandActivity.speechShowPlayNotificationAgain(wait: s) {
+suspend fun AudioCommandActivity.speechShowPlayNotificationAgain(wait: SheetState) {
 
-    wait.c()
+    wait.hide()
     mediaService?.showPlayNotification()
     // The activity finishes even when mediaService is null.
     finish()

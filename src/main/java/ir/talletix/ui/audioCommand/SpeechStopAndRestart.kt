@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
  * بسته شدن پخش اوژیو و شروع مجدد همان فایل
  */
-suspend fun AudioCommandActivity.speechStopAndRestart(wait: s) {
+suspend fun AudioCommandActivity.speechStopAndRestart(wait: SheetState) {
 
-    wait.c()
+    wait.hide()
 
     mediaService?.let {
 

@@ -1,13 +1,13 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 /**
  * توقف پخش
  */
-suspend fun AudioCommandActivity.speechStopPlayback(wait: s) {
+suspend fun AudioCommandActivity.speechStopPlayback(wait: SheetState) {
 
-    wait.c()
+    wait.hide()
     mediaService?.stopPlayback()
     // The activity finishes even when mediaService is null.
     finish()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ir.talletix.ui.search.startSpeechRecognition
@@ -30,7 +30,7 @@ private class StartListening(
     private val errorShown: MutableState<Boolean>,
     private val isListening: MutableState<Boolean>,
     private val errorText: MutableState<String>,
-    private val snackbarHostState: s,
+    private val snackbarHostState: SheetState,
     private val isProcessing: MutableState<Boolean>,
     private val shouldStart: MutableState<Boolean>,
     private val chapters: State<List<String>>,
@@ -78,7 +78,7 @@ private class StartListening(
             // launch returns at once; invoke does not wait for setActive or f to finish.
             launch {
                 AudioCommandActivity.setActive(isListening, true)
-                snackbarHostState.f()
+                snackbarHostState.show()
             }
         }
     }

@@ -1,10 +1,10 @@
 package ir.talletix.ui.audioCommand
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-private suspend fun hideAudioCommandSheet(sheet: s, visible: MutableState<Boolean>) {
+private suspend fun hideAudioCommandSheet(sheet: SheetState, visible: MutableState<Boolean>) {
     // The flag is cleared first, so it stays false even if the sheet call throws or is cancelled.
     visible.value = false
-    sheet.c()
+    sheet.hide()
 }

@@ -3,7 +3,7 @@ package ir.talletix.ui.download
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -14,7 +14,7 @@ class BindServiceAfterDelay(
     private val context: Context,
     private val intent: Intent,
     private val connection: ServiceConnection,
-    private val sheetState: s,
+    private val sheetState: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     companion object {
@@ -25,7 +25,7 @@ class BindServiceAfterDelay(
         kotlinx.coroutines.delay(DISMISS_ANIM_DELAY_MS)
         // Without BIND_AUTO_CREATE this won't start the service, and the result is ignored.
         context.bindService(intent, connection, Context.BIND_NOT_FOREGROUND)
-        sheetState.c()
+        sheetState.hide()
         flag.value = false
     }
 }

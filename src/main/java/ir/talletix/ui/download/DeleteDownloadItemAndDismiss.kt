@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import ir.talletix.network.model.DetailModel
@@ -13,8 +13,8 @@ import unnamed.if1
  */
 class DeleteDownloadItemAndDismiss(
     private val model: DownloadViewModel,
-    private val firstSheetState: s,
-    private val secondSheetState: s,
+    private val firstSheetState: SheetState,
+    private val secondSheetState: SheetState,
     private val detailState: MutableState<DetailModel>,
     private val isBusy: MutableState<Boolean>,
     private val isChecked: MutableState<Boolean>
@@ -28,9 +28,9 @@ class DeleteDownloadItemAndDismiss(
         model.viewModelScope.launch(if1.a) {
             deleteDownloadItemBlock(download = downloadToDelete, viewModel = model)
         }
-        firstSheetState.c()
+        firstSheetState.hide()
         isBusy.value = false
-        secondSheetState.c()
+        secondSheetState.hide()
         isChecked.value = false
     }
 }

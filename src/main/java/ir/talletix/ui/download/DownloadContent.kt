@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 import ir.talletix.network.model.DetailModel
@@ -8,7 +8,7 @@ import ir.talletix.ui.general.AppTexts
 import unnamed.a1
 import unnamed.a6
 import unnamed.a61
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.bq0
 import unnamed.db
 import unnamed.dm0
@@ -43,9 +43,9 @@ import unnamed.yl0
  */
 class DownloadContent(
     private val scope: q01,
-    private val detailState: av3<DetailModel>,
-    private val busyState: av3<Boolean>,
-    private val sheetState: s,
+    private val detailState: MutableState<DetailModel>,
+    private val busyState: MutableState<Boolean>,
+    private val sheetState: SheetState,
     private val model: DetailModel
 ) : x22 {
     /**

@@ -1,8 +1,8 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.DetailModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.b05
 import unnamed.em0
 import unnamed.g01
@@ -23,9 +23,9 @@ import unnamed.y22
 class DownloadDetailItemContent(
     val scope: q01,
     val onSelect: i22<*, *>,
-    val visible: av3<*>,
-    val currentDetail: av3<*>,
-    val sheetState: s,
+    val visible: MutableState<*>,
+    val currentDetail: MutableState<*>,
+    val sheetState: SheetState,
     val items: List<DetailModel>
 ) : y22<iv2, Int, androidx.compose.runtime.a, Int, ia6> {
 
@@ -86,6 +86,5 @@ class DownloadDetailItemContent(
         }
         return ia6.a
     }
-
 
 }

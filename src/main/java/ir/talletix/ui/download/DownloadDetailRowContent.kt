@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 import ir.talletix.network.model.DetailModel
@@ -10,7 +10,7 @@ import unnamed.FormatUtils
 import unnamed.a1
 import unnamed.a6
 import unnamed.a61
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.bq0
 import unnamed.db
 import unnamed.dm0
@@ -41,9 +41,9 @@ import unnamed.zm0
 // added time, duration and file size.
 class DownloadDetailRowContent(
     val scope: q01,
-    val currentDetail: av3<DetailModel>,
-    val visible: av3<Boolean>,
-    val sheetState: s,
+    val currentDetail: MutableState<DetailModel>,
+    val visible: MutableState<Boolean>,
+    val sheetState: SheetState,
     val model: DetailModel
 ) : x22<zm0, androidx.compose.runtime.a, Int, ia6> {
 

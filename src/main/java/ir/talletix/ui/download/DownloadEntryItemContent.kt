@@ -1,8 +1,8 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.DetailModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.b05
 import unnamed.em0
 import unnamed.g01
@@ -22,13 +22,13 @@ import unnamed.y22
 
 class DownloadEntryItemContent(
     val items: List<DetailModel>,
-    val selected: av3<*>,
+    val selected: MutableState<*>,
     val entry: Map.Entry<*, *>,
     val onSelect: i22<*, *>,
     val scope: q01,
-    val sheetState: s,
-    val currentDetail: av3<DetailModel>,
-    val visible: av3<Boolean>
+    val sheetState: SheetState,
+    val currentDetail: MutableState<DetailModel>,
+    val visible: MutableState<Boolean>
 ) : y22<iv2, Int, androidx.compose.runtime.a, Int, ia6> {
 
     override fun m(
@@ -96,6 +96,5 @@ class DownloadEntryItemContent(
         }
         return ia6.a
     }
-
 
 }

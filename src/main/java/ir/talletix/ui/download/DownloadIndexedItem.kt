@@ -1,10 +1,7 @@
 package ir.talletix.ui.download
 
-import unnamed.Function1
-import unnamed.IndexedKey
-
 class DownloadIndexedItem(
-	val adapter: IndexedKey,
+	val adapter: Function2<Int, Any?, Any?>,
 	val items: List<Any?>
 ) : Function1<Int, Any?> {
 	override fun invoke(p1: Int): Any? {

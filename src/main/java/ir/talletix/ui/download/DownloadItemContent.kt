@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.a
 
 import ir.talletix.network.model.DetailModel
@@ -28,7 +28,7 @@ class DownloadItemContent(
 	val selected: MutableState<Any?>,
 	val onClick: Function1<*, *>,
 	val scope: CoroutineScope,
-	val colors: s,
+	val colors: SheetState,
 	val checked: MutableState<Any?>,
 	val progress: MutableState<Any?>
 ) : Function4<ListItemScope, Int, a, Int, UnitValue> {

@@ -1,12 +1,10 @@
 package ir.talletix.ui.download
 
-import unnamed.i22
-
-class DownloadNullTypeFunction(val items: List<*>) : i22<Int, Any?> {
+class DownloadNullTypeFunction(val items: List<*>) : Function1<Int, Any?> {
     /**
      * items[it] still throws for an out-of-range index, though the result is always null.
      */
-    override fun b(it: Int): Any? {
+    override fun invoke(it: Int): Any? {
         items[it]
         return null
     }

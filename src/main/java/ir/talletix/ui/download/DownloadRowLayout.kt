@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.a
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
@@ -26,7 +26,7 @@ class DownloadRowLayout(
 	val onClick: Function1<*, *>,
 	val first: MutableState<Any?>,
 	val second: MutableState<Any?>,
-	val colors: s,
+	val colors: SheetState,
 	val items: List<DetailModel>
 ) : Function4<AnimatedItemScope, Int, a, Int, UnitValue> {
 	override fun invoke(p1: AnimatedItemScope, p2: Int, p3: a, p4: Int): UnitValue {

@@ -1,6 +1,6 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 
@@ -35,7 +35,7 @@ import unnamed.ThemeLocals
 import unnamed.TimeIcon
 import unnamed.TintFilter
 import unnamed.WeightModifier
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.g22
 import unnamed.ia6
 import unnamed.q01
@@ -46,9 +46,9 @@ import unnamed.q01
  */
 class DownloadScreenContent(
     @JvmField val scope: q01,
-    @JvmField val selectedDetailModel: av3<DetailModel>,
-    @JvmField val loading: av3<Boolean>,
-    @JvmField val sheetState: s,
+    @JvmField val selectedDetailModel: MutableState<DetailModel>,
+    @JvmField val loading: MutableState<Boolean>,
+    @JvmField val sheetState: SheetState,
     @JvmField val model: DetailModel
 ) : SuspendTripleFunction<ContentScope, androidx.compose.runtime.a, Int, ia6> {
 

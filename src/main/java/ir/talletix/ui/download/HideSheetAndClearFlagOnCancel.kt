@@ -1,18 +1,18 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
  * Hides the sheet and resets its visibility flag.
  */
 class HideSheetAndClearFlagOnCancel(
-    private val sheetState: s,
+    private val sheetState: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Flag is cleared only after c() returns, so cancellation leaves it set.
-        sheetState.c()
+        sheetState.hide()
         flag.value = false
     }
 }

@@ -2,7 +2,7 @@ package ir.talletix.ui.download
 
 import ir.talletix.network.model.DetailModel
 
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.g22
 import unnamed.i22
 import unnamed.ia6
@@ -13,7 +13,7 @@ import unnamed.ia6
 class ResolveDownloadItem(
     @JvmField val model: DetailModel,
     @JvmField val itemBack: i22<DetailModel, ia6>,
-    @JvmField val downloadItems: av3<*>
+    @JvmField val downloadItems: MutableState<*>
 ) : g22<ia6> {
 
     // Hands back the stored copy of the item when it is in the list, carrying over the current position

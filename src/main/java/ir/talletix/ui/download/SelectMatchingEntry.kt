@@ -1,7 +1,7 @@
 package ir.talletix.ui.download
 
 import ir.talletix.network.model.DetailModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.g22
 import unnamed.i22
 import unnamed.ia6
@@ -10,7 +10,7 @@ import unnamed.ia6
 class SelectMatchingEntry(
     private val model: DetailModel,
     private val onSelect: i22<DetailModel, ia6>,
-    private val listState: av3<List<DetailModel>?>,
+    private val listState: MutableState<List<DetailModel>?>,
     private val entry: Map.Entry<String, List<DetailModel>>
 ) : g22 {
     override fun a(): Any {

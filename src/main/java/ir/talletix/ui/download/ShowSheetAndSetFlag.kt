@@ -1,18 +1,18 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
  * Marks the visibility flag, then shows the sheet.
  */
 class ShowSheetAndSetFlag(
-    private val sheetState: s,
+    private val sheetState: SheetState,
     private val flag: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Flag is true before f() suspends, and stays true if cancelled.
         flag.setBooleanState(true)
-        sheetState.f()
+        sheetState.show()
     }
 }

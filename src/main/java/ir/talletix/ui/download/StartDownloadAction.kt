@@ -1,8 +1,8 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.DetailModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.d50
 import unnamed.g22
 import unnamed.ia6
@@ -14,9 +14,9 @@ import unnamed.q01
  */
 class StartDownloadAction(
         private val scope: q01,
-        private val detailState: av3<DetailModel>,
-        private val busyState: av3<Boolean>,
-        private val sheetState: s,
+        private val detailState: MutableState<DetailModel>,
+        private val busyState: MutableState<Boolean>,
+        private val sheetState: SheetState,
         private val model: DetailModel
 ) : g22 {
         override fun a(): Any {

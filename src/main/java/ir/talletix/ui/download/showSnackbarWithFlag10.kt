@@ -1,10 +1,10 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-suspend fun showSnackbarWithFlag10(snackbar: s, flag: MutableState<Boolean>) {
+suspend fun showSnackbarWithFlag10(snackbar: SheetState, flag: MutableState<Boolean>) {
     // The flag is true before f runs and is never reset here.
     flag.setBooleanState(true)
-    snackbar.f()
+    snackbar.show()
 }

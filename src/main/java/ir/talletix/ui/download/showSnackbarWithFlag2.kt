@@ -1,10 +1,10 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-suspend fun showSnackbarWithFlag2(snackbar: s, flag: MutableState<Boolean>) {
+suspend fun showSnackbarWithFlag2(snackbar: SheetState, flag: MutableState<Boolean>) {
     // The flag is true before f starts and stays true after it returns.
     flag.value = true
-    snackbar.f()
+    snackbar.show()
 }

@@ -1,10 +1,10 @@
 package ir.talletix.ui.download
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-suspend fun showSnackbarWithFlag9(snackbar: s, flag: MutableState<Boolean>) {
+suspend fun showSnackbarWithFlag9(snackbar: SheetState, flag: MutableState<Boolean>) {
     // The flag is already true when f runs, even if f throws.
     flag.setBooleanState(true)
-    snackbar.f()
+    snackbar.show()
 }

@@ -2,17 +2,15 @@ package ir.talletix.ui.gallery
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class TwoFingerWatcher(
     private val twoFingersDown: MutableState<Boolean>,
     private val oneFingerDown: MutableState<Boolean>
-) : PointerInputEventHandler {
-    override suspend operator fun PointerInputScope.invoke() {
+) {
+    suspend operator fun PointerInputScope.invoke() {
         detectFingers(twoFingersDown, oneFingerDown)
     }
-
 
     private suspend fun PointerInputScope.detectFingers(
         twoFingersDown: MutableState<Boolean>,

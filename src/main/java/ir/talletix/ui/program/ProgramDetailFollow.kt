@@ -1,6 +1,6 @@
 package ir.talletix.ui.program
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.FollowResponseModel
 import ir.talletix.network.model.ProgramHomeModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ fun applyFollowResponse(
     followResponse: androidx.compose.runtime.State<FollowResponseModel?>,
     programHome: androidx.compose.runtime.MutableState<ProgramHomeModel?>,
     loading: androidx.compose.runtime.MutableState<Boolean>,
-    snackbarState: s,
+    snackbarState: SheetState,
     snackbarShown: androidx.compose.runtime.MutableState<Boolean>,
 ) {
     // A null response leaves the program home and loading flag untouched.

@@ -5,6 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 fun PagerState.syncPagerPosition(
     target: androidx.compose.runtime.MutableIntState,
 ) {
-    // Copies k() once; later pager changes do not update target.
-    target.intValue = k()
+    // Copies currentPage once; later pager changes do not update target.
+    target.intValue = currentPage
 }

@@ -1,12 +1,12 @@
 package ir.talletix.ui.program
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 
 suspend fun showFollowSnackbar(
-    snackbarState: s,
+    snackbarState: SheetState,
     loading: androidx.compose.runtime.MutableState<Boolean>,
 ) {
     // loading is set to true only after f() returns.
-    snackbarState.f()
+    snackbarState.show()
     loading.value = true
 }

@@ -1,10 +1,10 @@
 package ir.talletix.ui.program
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
-private suspend fun hideSheetFirst(sheetState: s, flag: av3<Boolean>) {
+private suspend fun hideSheetFirst(sheetState: SheetState, flag: MutableState<Boolean>) {
     // The flag is cleared only after c() returns; if c() throws, it keeps its old value.
-    sheetState.c()
+    sheetState.hide()
     flag.value = false
 }

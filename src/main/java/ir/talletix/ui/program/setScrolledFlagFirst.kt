@@ -1,9 +1,9 @@
 package ir.talletix.ui.program
 
 import androidx.compose.foundation.lazy.LazyListState
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
-private suspend fun setScrolledFlagFirst(state: LazyListState, flag: av3<Boolean>) {
+private suspend fun setScrolledFlagFirst(state: LazyListState, flag: MutableState<Boolean>) {
     // True only when h() exceeds zero; zero or any negative result gives false.
-    flag.value = (state.h() > 0)
+    flag.value = (state.firstVisibleItemIndex > 0)
 }

@@ -1,13 +1,13 @@
 package ir.talletix.ui.radio
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun clearSnackbarLoading(
-    snackbarHostState: s,
-    loading: av3<Boolean>
+    snackbarHostState: SheetState,
+    loading: MutableState<Boolean>
 ) {
-    snackbarHostState.c()
+    snackbarHostState.hide()
     // Set after c(), so an exception from c() leaves loading as it was.
     loading.value = false
 }

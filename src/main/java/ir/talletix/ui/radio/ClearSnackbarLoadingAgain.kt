@@ -1,13 +1,13 @@
 package ir.talletix.ui.radio
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun clearSnackbarLoadingAgain(
-    snackbarHostState: s,
-    loading: av3<Boolean>
+    snackbarHostState: SheetState,
+    loading: MutableState<Boolean>
 ) {
-    snackbarHostState.c()
+    snackbarHostState.hide()
     // loading is cleared only once c() has returned normally.
     loading.value = false
 }

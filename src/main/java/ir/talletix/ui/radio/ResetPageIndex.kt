@@ -3,18 +3,18 @@ package ir.talletix.ui.radio
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 
 internal fun resetPageIndex(
     scope: CoroutineScope,
-    pageIndex: eu3,
+    pageIndex: MutableIntState,
     pagerState: PagerState
 ) {
     // At index 0 nothing happens; otherwise the index resets at once and the scroll follows.
-    if (pageIndex.n() != 0) {
-        pageIndex.l(0)
+    if (pageIndex.intValue != 0) {
+        pageIndex.intValue = 0
         scope.launch {
-            pagerState.animateScrollToPage(pageIndex.n())
+            pagerState.animateScrollToPage(pageIndex.intValue)
         }
     }
 }

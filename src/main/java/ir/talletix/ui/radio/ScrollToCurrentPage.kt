@@ -1,14 +1,14 @@
 package ir.talletix.ui.radio
 
 import androidx.compose.foundation.pager.PagerState
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 
 /**
- * Suspends until the animated scroll to pageIndex.n() finishes or is cancelled.
+ * Suspends until the animated scroll to pageIndex.intValue finishes or is cancelled.
  */
 internal suspend fun scrollToCurrentPage(
     pagerState: PagerState,
-    pageIndex: eu3
+    pageIndex: MutableIntState
 ) {
-    pagerState.animateScrollToPage(pageIndex.n())
+    pagerState.animateScrollToPage(pageIndex.intValue)
 }

@@ -5,15 +5,15 @@ import ir.talletix.network.model.RadioIconsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.av3
-import unnamed.eu3
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 internal fun scrollToProgramTab(
     tabType: String,
-    radioIcons: av3<RadioIconsModel?>,
+    radioIcons: MutableState<RadioIconsModel?>,
     scope: CoroutineScope,
     pagerState: PagerState,
-    pageIndex: eu3
+    pageIndex: MutableIntState
 ) {
     if (tabType != "program") {
         return
@@ -25,8 +25,8 @@ internal fun scrollToProgramTab(
                 // pageIndex changes only after this one-second delay, not when the function
                 // returns.
                 delay(1000)
-                pageIndex.l(index)
-                pagerState.animateScrollToPage(pageIndex.n())
+                pageIndex.intValue = index
+                pagerState.animateScrollToPage(pageIndex.intValue)
             }
         }
     }

@@ -2,12 +2,12 @@ package ir.talletix.ui.radio
 
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.model.RadioIconsModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 internal fun syncSelectedBox(
-    boxes: av3<List<BoxesModel>?>,
-    radioIcons: av3<RadioIconsModel?>,
-    selectedBox: av3<BoxesModel?>
+    boxes: MutableState<List<BoxesModel>?>,
+    radioIcons: MutableState<RadioIconsModel?>,
+    selectedBox: MutableState<BoxesModel?>
 ) {
     // Until boxes load, selectedBox keeps its value instead of being replaced by a placeholder.
     if (boxes.value == null) {

@@ -1,9 +1,9 @@
 package ir.talletix.ui.reels
 
 import kotlinx.coroutines.delay
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
-internal suspend fun reelsControlsHide(controlsVisible: av3<Boolean>) {
+internal suspend fun reelsControlsHide(controlsVisible: MutableState<Boolean>) {
     // If cancelled during these three seconds, the controls stay visible.
     delay(3000L)
     controlsVisible.value = false

@@ -3,12 +3,12 @@ package ir.talletix.ui.reels
 import androidx.media3.exoplayer.ExoPlayer
 
 internal suspend fun reelsPlayback(playWhenReady: Boolean, player: ExoPlayer) {
-    // Both branches pass the flag to Y before their second call.
+    // Both branches set playWhenReady before their second call.
     if (playWhenReady) {
-        player.Y(true)
-        player.j()
+        player.playWhenReady = true
+        player.play()
     } else {
-        player.Y(false)
-        player.d()
+        player.playWhenReady = false
+        player.pause()
     }
 }

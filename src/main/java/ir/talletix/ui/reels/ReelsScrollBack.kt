@@ -5,5 +5,5 @@ import kotlin.math.max
 
 internal suspend fun reelsScrollBack(pagerState: PagerState) {
     // On page 0, max keeps the target at 0 rather than -1.
-    pagerState.animateScrollToPage(max(0, pagerState.k() - 1))
+    pagerState.animateScrollToPage(max(0, pagerState.currentPage - 1))
 }

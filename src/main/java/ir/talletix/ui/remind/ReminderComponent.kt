@@ -19,7 +19,7 @@ import unnamed.IndexedRestartLambda
 import unnamed.ProgressProvider
 import unnamed.ReminderScreenContent
 import unnamed.a6
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.bq0
 import unnamed.cv4
 import unnamed.em0
@@ -151,7 +151,7 @@ fun ReminderComponent(
             clickedSlot = androidx.compose.runtime.p.c(false)
             impl.D(clickedSlot)
         }
-        val reminderClicked = clickedSlot as av3<Boolean>
+        val reminderClicked = clickedSlot as MutableState<Boolean>
 
         var scopeSlot = impl.f()
         // The scope is made on the first pass and the same one is reused afterwards.
@@ -167,7 +167,7 @@ fun ReminderComponent(
             reminderSlot = androidx.compose.runtime.p.c(null)
             impl.D(reminderSlot)
         }
-        val reminderState = reminderSlot as av3<ReminderModel?>
+        val reminderState = reminderSlot as MutableState<ReminderModel?>
 
         val background = (impl.L(gm0.a_5) as em0).n
         val effectKey = ia6.a

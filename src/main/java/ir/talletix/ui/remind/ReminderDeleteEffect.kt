@@ -1,21 +1,21 @@
 package ir.talletix.ui.remind
 
 import android.content.Context
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.ReminderModel
 import ir.talletix.ui.landing.LandingViewModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.removeAlarm
 
 internal suspend fun ReminderDeleteEffect(
-    sheetState: s,
-    reminderClicked: av3<Boolean>,
-    reminderState: av3<ReminderModel?>,
+    sheetState: SheetState,
+    reminderClicked: MutableState<Boolean>,
+    reminderState: MutableState<ReminderModel?>,
     model: LandingViewModel,
     context: Context
 ) {
     sheetState
-        .c()
+        .hide()
 
     reminderClicked.value = false
 

@@ -1,15 +1,15 @@
 package ir.talletix.ui.remind
 
-import androidx.compose.material3.s
-import unnamed.av3
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 suspend fun ReminderHideEffect(
-    sheetState: s,
-    reminderClicked: av3<Boolean>
+    sheetState: SheetState,
+    reminderClicked: MutableState<Boolean>
 ) = run {
 
     sheetState
-        .c()
+        .hide()
 
     // The flag is cleared only after the sheet call returns without throwing.
     reminderClicked.value = false

@@ -1,11 +1,11 @@
 package ir.talletix.ui.remind
 
 import android.content.Context
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.ReminderModel
 import ir.talletix.ui.landing.LandingViewModel
 import unnamed.ag1
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.b05
 import unnamed.em0
 import unnamed.g01
@@ -21,11 +21,11 @@ import unnamed.x54
 
 class ReminderItemContent(
     private val scope: q01,
-    private val visibleState: av3<Boolean>,
-    private val reminderState: av3<ReminderModel?>,
-    private val reminderClicked: av3<Boolean>,
+    private val visibleState: MutableState<Boolean>,
+    private val reminderState: MutableState<ReminderModel?>,
+    private val reminderClicked: MutableState<Boolean>,
     private val context: Context,
-    private val sheetState: s,
+    private val sheetState: SheetState,
     private val reminder: ReminderModel,
     private val model: LandingViewModel
 ) : w22 {

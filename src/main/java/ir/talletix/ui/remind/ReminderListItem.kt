@@ -1,13 +1,13 @@
 package ir.talletix.ui.remind
 
 import android.content.Context
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.p
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.unit.LayoutDirection
 import ir.talletix.network.model.ReminderModel
 import ir.talletix.ui.landing.LandingViewModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 import unnamed.gq0
 import unnamed.ia6
 import unnamed.iu0
@@ -20,9 +20,9 @@ class ReminderListItem(
     private val model: LandingViewModel,
     private val context: Context,
     private val scope: q01,
-    private val sheetState: s,
-    private val reminderState: av3<ReminderModel?>,
-    private val reminderClicked: av3<Boolean>,
+    private val sheetState: SheetState,
+    private val reminderState: MutableState<ReminderModel?>,
+    private val reminderClicked: MutableState<Boolean>,
 ) : y22 {
     override fun m(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val itemScope = o as iv2
@@ -55,7 +55,7 @@ class ReminderListItem(
                 visibleSlot = p.c(reminder.isActive ?: true)
                 composer.D(visibleSlot)
             }
-            val visible = visibleSlot as av3<Boolean>
+            val visible = visibleSlot as MutableState<Boolean>
             val layoutDirection = CompositionLocalsKt.n.a(LayoutDirection.Rtl)
             iu0.a(
                 layoutDirection,

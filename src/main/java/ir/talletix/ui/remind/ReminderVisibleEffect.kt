@@ -1,18 +1,18 @@
 package ir.talletix.ui.remind
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.ReminderModel
-import unnamed.av3
+import androidx.compose.runtime.MutableState
 
 suspend fun ReminderVisibleEffect(
     reminder: ReminderModel,
-    sheetState: s,
-    reminderState: av3<ReminderModel?>,
-    visibleState: av3<Boolean>
+    sheetState: SheetState,
+    reminderState: MutableState<ReminderModel?>,
+    visibleState: MutableState<Boolean>
 ) {
     // The reminder is stored first, and visibleState is set only after the sheet call returns.
     reminderState.value = reminder
     sheetState
-        .f()
+        .show()
     visibleState.value = true
 }

@@ -1,6 +1,6 @@
 package ir.talletix.ui.program.wall
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 import ir.talletix.network.model.DetailModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 fun launchDetailSheet(
     scope: CoroutineScope,
-    sheetState: s,
+    sheetState: SheetState,
     detailState: MutableState<DetailModel?>,
     detail: MutableState<DetailModel?>,
     loading: MutableState<Boolean>,

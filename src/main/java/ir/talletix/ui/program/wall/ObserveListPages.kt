@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 
 import ir.talletix.network.model.ProgramWallDetailModel
 
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Observe [listState.firstVisibleItemIndex] and fetch more data when necessary.
@@ -17,7 +17,7 @@ suspend fun observeListPages(
     programId: String,
     viewModel: ProgramWallViewModel,
     visibilityState: State<Map<String, Boolean?>>,
-    pager: eu3
+    pager: MutableIntState
 ) {
     // snapshotFlow emits only when the index changes; collect never returns on its own, so this
     // suspends until the caller is cancelled.

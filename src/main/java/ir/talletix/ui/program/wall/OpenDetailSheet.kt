@@ -1,6 +1,6 @@
 package ir.talletix.ui.program.wall
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 import ir.talletix.network.model.DetailModel
@@ -9,7 +9,7 @@ import ir.talletix.network.model.DetailModel
  * Opens the detail sheet and calls [onDetailReady] when finished.
  */
 suspend fun openDetailSheet(
-    sheetState: s,
+    sheetState: SheetState,
     detailState: MutableState<DetailModel?>,
     detail: MutableState<DetailModel?>,
     loading: MutableState<Boolean>,
@@ -27,18 +27,18 @@ suspend fun openDetailSheet(
     // sheet.
     if (playPosition <= 0) {
         detailState.value?.averageColor = averageColor
-        detailState.value?.darkColor = darkColor
+        detailState.value?.isDarkColor = darkColor
         detailState.value?.currentPosition = 0
         // Any itemTypeAv other than "1", including null, marks the detail as audio.
-        detailState.value?.audio = detailState.value?.itemTypeAv != "1"
+        detailState.value?.isAudio = detailState.value?.itemTypeAv != "1"
         detailState.value?.let { onDetailReady(it) }
     } else {
         // A positive play position makes the chosen item current and marks it loaded and playing
-        // before sheetState.f().
+        // before sheetState.show().
         detailState.value?.currentPosition = detailState.value?.chooseItemPos ?: 0
         detail.value = detailState.value
         loading.value = false
         playing.value = true
-        sheetState.f()
+        sheetState.show()
     }
 }

@@ -6,7 +6,7 @@ import ir.talletix.network.model.ProgramWallDetailModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import unnamed.eu3
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Collector used when observing the first visible list index.
@@ -16,7 +16,7 @@ internal class ScrollPageCollector(
     private val programId: String,
     private val viewModel: ProgramWallViewModel,
     private val visibilityState: State<Map<String, Boolean?>>,
-    private val pager: eu3
+    private val pager: MutableIntState
 ) : FlowCollector<Int?> {
     /**
      * Called when [firstVisibleItemIndex] changes.
@@ -30,13 +30,13 @@ internal class ScrollPageCollector(
             // A missing or null entry for this program allows paging; only true blocks it.
             if (visibilityState.value[programId] != true
             ) {
-                // An index must pass pager.n() and the list must hold items; with 30 items,
+                // An index must pass pager.intValue and the list must hold items; with 30 items,
                 // indices from 20 request the next page.
-                if (value > pager.n() && sizeMin > 0) {
+                if (value > pager.intValue && sizeMin > 0) {
                     // Request the next page once the list is within ten items of its end
                     if (value >= sizeMin - 10) {
                         // pager.l receives this index before the request is made.
-                        pager.l(value)
+                        pager.intValue = value
                         viewModel.getProgramWall(
                             programId,
                             false

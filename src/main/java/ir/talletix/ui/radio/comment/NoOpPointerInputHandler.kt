@@ -1,13 +1,12 @@
 package ir.talletix.ui.radio.comment
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 // Pointer input handler that ignores every event
-object NoOpPointerInputHandler : PointerInputEventHandler {
+object NoOpPointerInputHandler {
     /**
      * Returns at once, so it reads no pointer events and consumes none.
      */
-    override suspend fun PointerInputScope.invoke() {
+    suspend operator fun PointerInputScope.invoke() {
     }
 }
