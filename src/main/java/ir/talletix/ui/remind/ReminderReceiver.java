@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ForegroundServiceStarter;
 import unnamed.ReminderScheduler;
 import unnamed.ServiceUtils;
-import unnamed.ServiceCompat;
 
 public final class ReminderReceiver extends BroadcastReceiver {
     @Override
@@ -34,15 +34,14 @@ public final class ReminderReceiver extends BroadcastReceiver {
             if (context != null && ServiceUtils.isServiceRunning(context,ReminderService.class)){
                 context.stopService(service);
             }
-            // API 31 and above start through ForegroundServiceStarter, older versions through
-            // ServiceCompat.
+            // Every version starts it as a foreground service.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (context != null) {
-                    ForegroundServiceStarter.start(context,service);
+                    ContextCompat.startForegroundService(context,service);
                 }
             } else {
                 if (context != null) {
-                    ServiceCompat.startForegroundService(context,service);
+                    ContextCompat.startForegroundService(context,service);
                 }
             }
         }catch (Exception e){

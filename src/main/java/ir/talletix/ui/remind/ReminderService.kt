@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.ServiceInfo
 import android.content.res.Resources
 import android.graphics.Color
 import android.net.Uri
@@ -18,6 +19,9 @@ import android.os.IBinder
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -30,16 +34,14 @@ import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.target.Target
 
-import dagger.hilt.android.AndroidEntryPoint
-
 import ir.talletix.R
 import ir.talletix.network.model.ReminderModel
 import ir.talletix.network.repository.ApiRepository
 import ir.talletix.network.repository.DatabaseRepositoryImpl
+import ir.talletix.database.dbhelper.toModel
+import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
-
-import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,14 +51,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import unnamed.ApiResult
-import unnamed.ForegroundHelper
-import unnamed.FontProvider
-import unnamed.ServiceStarter
+import unnamed.Resource
 import unnamed.ServiceUtils
-import unnamed.TextBitmapRenderer
+import unnamed.TextBitmapUtils
 
-@AndroidEntryPoint
 class ReminderService : Service() {
 
     /**
@@ -70,14 +68,20 @@ class ReminderService : Service() {
     lateinit var openPendingIntent: PendingIntent
     lateinit var player: ExoPlayer
     val binder = ReminderBinder()
-    @Inject
     lateinit var databaseRepository: DatabaseRepositoryImpl
-    @Inject
     lateinit var detailRepository: ApiRepository
     lateinit var notificationBuilder: NotificationCompat.Builder
     var activeNotification: Notification? = null
 
     override fun onBind(intent: Intent?): IBinder = binder
+
+    /** The repositories come from the app's graph, in place of an injector. */
+    override fun onCreate() {
+        super.onCreate()
+        val graph = AppViewModelFactory.graph(this)
+        databaseRepository = graph.database
+        detailRepository = graph.api
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -101,7 +105,7 @@ class ReminderService : Service() {
                 notificationManager = it.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 // Blocks the calling thread until the reminder is read. A null result skips the
                 // notification and the foreground start, but START_STICKY is still returned.
-                val model = runBlocking { databaseRepository.reminderDao.getReminder(id) }
+                val model = runBlocking { databaseRepository.reminderHelper.reminderDao.get(id.toString())?.toModel() }
                 model?.let { data ->
                     val intentOpen = Intent(it, MainActivity::class.java).apply {
                         // Opening clears the existing task, so MainActivity starts fresh and reads
@@ -142,11 +146,11 @@ class ReminderService : Service() {
                             if (ServiceUtils.isInForeground(it)) {
                                 scope.launch {
                                     detailRepository
-                                        .getDetailFlow(data.reminderUrl?:"")
+                                        .fetchMediaDetail(data.reminderUrl?:"")
                                         .collectLatest { remind ->
                                             when(remind) {
-                                                is ApiResult.Loading ->  {}
-                                                is ApiResult.Success -> {
+                                                is Resource.Loading ->  {}
+                                                is Resource.Success -> {
                                                     // Loading, Error and a Success with null data all do
                                                     // nothing.
                                                     if(remind.data != null) {
@@ -155,7 +159,7 @@ class ReminderService : Service() {
                                                             startForegroundService(
                                                                 intent
                                                             )
-                                                        } else ServiceStarter.startForegroundService(it, intent)
+                                                        } else ContextCompat.startForegroundService(it, intent)
 
                                                         scope.launch(Dispatchers.Main) {
                                                             delay(400)
@@ -185,7 +189,7 @@ class ReminderService : Service() {
                                                                             )
                                                                             .build()
                                                                     }?.let { list -> ArrayList(list) } ?: arrayListOf()
-                                                                    mediaService.preparePlayer(listMedia,
+                                                                    mediaService.setMediaItems(listMedia,
                                                                         remind.data, false)
                                                                 }
 
@@ -196,7 +200,7 @@ class ReminderService : Service() {
                                                         }
                                                     }
                                                 }
-                                                is ApiResult.Error -> {}
+                                                is Resource.Error -> {}
                                             }
                                         }
                                 }
@@ -206,9 +210,9 @@ class ReminderService : Service() {
                                 // notification rebuilt, so the posted one shows the new text.
                                 remoteViews.setImageViewBitmap(
                                     R.id.text_content,
-                                    TextBitmapRenderer.render(
+                                    TextBitmapUtils.createTextBitmap(
                                         text = it.getString(R.string.str_begin),
-                                        typeface = FontProvider.load(it, R.font.estedad_black),
+                                        typeface = ResourcesCompat.getFont(it, R.font.estedad_black),
                                         textSize = 15 * Resources.getSystem().displayMetrics.density,
                                         color = it.getColor(R.color.black),
                                         letterSpacing = true,
@@ -251,9 +255,9 @@ class ReminderService : Service() {
             // Sizes are dp scaled by the system density: 18 at density 2.0 gives 36 px.
             setImageViewBitmap(
                 R.id.text_title,
-                TextBitmapRenderer.render(
+                TextBitmapUtils.createTextBitmap(
                     text = title,
-                    typeface = FontProvider.load(context, R.font.estedad_black),
+                    typeface = ResourcesCompat.getFont(context, R.font.estedad_black),
                     textSize = 18 * Resources.getSystem().displayMetrics.density,
                     color = context.getColor(R.color.text_color_dark),
                     letterSpacing = true,
@@ -265,9 +269,9 @@ class ReminderService : Service() {
             if(model.content?.isNotEmpty() == true) {
                 setImageViewBitmap(
                     R.id.text_content,
-                    TextBitmapRenderer.render(
+                    TextBitmapUtils.createTextBitmap(
                         text = model.content,
-                        typeface = FontProvider.load(context, R.font.estedad_black),
+                        typeface = ResourcesCompat.getFont(context, R.font.estedad_black),
                         textSize = 16 * Resources.getSystem().displayMetrics.density,
                         color = context.getColor(R.color.text_color_dark),
                         letterSpacing = true,
@@ -367,10 +371,11 @@ class ReminderService : Service() {
                 val notification = activeNotification
                 if (notification != null) {
                     val id1 = id + 25000
-                    ForegroundHelper.start(
+                    ServiceCompat.startForeground(
                         this,
                         id1,
-                        notification
+                        notification,
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                     )
                 }
             }

@@ -1,0 +1,51 @@
+package ir.talletix.ui.remind
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import ir.talletix.database.model.ReminderEntity
+import ir.talletix.ui.main.AppViewModelFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.ReminderScheduler
+
+/** A stored reminder scheduled, its alarm going off at its time, and the reminder notification it brings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ReminderServiceTest {
+    @Test
+    fun firesItsNotificationAtItsTime() {
+        val context = RuntimeEnvironment.getApplication()
+        val at = System.currentTimeMillis() + 60 * 60 * 1000L
+        AppViewModelFactory.graph(context).database.reminderHelper.reminderDao.insert(
+            ReminderEntity(
+                id = 9, title = "Morning news", content = "On radio one", radioId = "1", programId = "4",
+                remindType = "program", notifType = "", preRemind = 0L, remindDate = at, remindTimeSet = true,
+                periodicLastDoneRemind = 0L, weeklyPeriodicEnable = true, weeklyPeriodicDate = "", addedTime = 0L,
+                isActive = true, isDone = false, isCustom = false, reminderLogo = "", autoPlay = false, checkWifi = false, checkData = false, reminderUrl = ""
+            )
+        )
+        ReminderScheduler.scheduleWeekly(context, 9)
+
+        val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(at, alarm.triggerAtTime)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(context).nextStartedService
+        assertEquals(ReminderService::class.java.name, started.component?.className)
+
+        val service = Robolectric.buildService(ReminderService::class.java, started).create().startCommand(0, 1).get()
+        assertEquals(9 + 25000, shadowOf(service).lastForegroundNotificationId)
+        val shown = shadowOf(service).lastForegroundNotification
+        assertNotNull(shown)
+        assertEquals("reminder", shown.channelId)
+    }
+}
