@@ -3,9 +3,12 @@ package ir.talletix.ui.audioCommand
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ServiceInfo
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Binder
@@ -13,7 +16,15 @@ import android.os.Build
 import android.os.IBinder
 import android.widget.RemoteViews
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+
 import ir.talletix.R
+import ir.talletix.ui.main.AppViewModelFactory
+
+import kotlin.random.Random
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,17 +32,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import unnamed.BaseReceiver
-import unnamed.BaseService
 import unnamed.CityRepository
-import unnamed.FontLoader
-import unnamed.ForegroundStarter
-import unnamed.NotificationBuilder
-import unnamed.ReceiverHelper
-import unnamed.SeededRandom
-import unnamed.TextBitmaps
+import unnamed.TextBitmapUtils
 
-class AudioCommandService : BaseService(0) {
+class AudioCommandService : Service() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. It is cancelled in
@@ -50,7 +54,7 @@ class AudioCommandService : BaseService(0) {
 
     private lateinit var notificationManager: NotificationManager
 
-    private lateinit var notificationBuilder: NotificationBuilder
+    private lateinit var notificationBuilder: NotificationCompat.Builder
 
     /**
      * This must be assigned before the "close" broadcast or onDestroy uses it. onDestroy is
@@ -64,6 +68,12 @@ class AudioCommandService : BaseService(0) {
 
     private lateinit var closePI: PendingIntent
 
+    /** The preferences come from the app's graph, in place of an injector. */
+    override fun onCreate() {
+        super.onCreate()
+        preferencesRepository = AppViewModelFactory.graph(this).preferences
+    }
+
     override fun onBind(intent: Intent?): IBinder {
         return binder
     }
@@ -71,13 +81,13 @@ class AudioCommandService : BaseService(0) {
     private fun buildNotification(context: Context) {
         remoteViews = RemoteViews(context.packageName, R.layout.notification_audio_command)
 
-        val logBitmap = TextBitmaps.create(
-            context.getString(R.string.str_audioSearch), FontLoader.load(context, R.font.iraniansans),
+        val logBitmap = TextBitmapUtils.createTextBitmap(
+            context.getString(R.string.str_audioSearch), ResourcesCompat.getFont(context, R.font.iraniansans),
             18f * Resources.getSystem().displayMetrics.density, context.getColor(R.color.gray500), true, false, 0
         )
 
-        val titleBitmap = TextBitmaps.create(
-            context.getString(R.string.str_audioPlay), FontLoader.load(context, R.font.iraniansans),
+        val titleBitmap = TextBitmapUtils.createTextBitmap(
+            context.getString(R.string.str_audioPlay), ResourcesCompat.getFont(context, R.font.iraniansans),
             16f * Resources.getSystem().displayMetrics.density, context.getColor(R.color.gray500), true, false, 0
         )
 
@@ -88,24 +98,24 @@ class AudioCommandService : BaseService(0) {
         remoteViews.setOnClickPendingIntent(R.id.iv_close, closePI)
 
         val notificationBuilder = notificationBuilder
-        notificationBuilder.notification.icon = R.drawable.ic_audio_command
+        notificationBuilder.setSmallIcon(R.drawable.ic_audio_command)
         notificationBuilder.setContentTitle(context.getString(2131886568))
         // Notification flags: 2 = ongoing (set), 16 = auto cancel (cleared)
-        notificationBuilder.setFlag(2, true)
-        notificationBuilder.setFlag(16, false)
-        notificationBuilder.contentIntent = openPI
-        notificationBuilder.notification.contentView = remoteViews
-        notificationBuilder.contentView = remoteViews
-        notificationBuilder.bigContentView = remoteViews
-        notificationBuilder.headsUpContentView = remoteViews
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setAutoCancel(false)
+        notificationBuilder.setContentIntent(openPI)
+        notificationBuilder.setContent(remoteViews)
+        notificationBuilder.setCustomContentView(remoteViews)
+        notificationBuilder.setCustomBigContentView(remoteViews)
+        notificationBuilder.setCustomHeadsUpContentView(remoteViews)
 
         // Vibration pattern in ms, starting with a wait and then alternating on and off: wait
         // 1000, vibrate 400, pause 700, vibrate 400, and so on.
         val vibrationTiming = longArrayOf(1000, 400, 700, 400, 1000, 200, 600)
-        notificationBuilder.notification.vibrate = vibrationTiming
+        notificationBuilder.setVibrate(vibrationTiming)
         notificationBuilder.priority = NotificationManager.IMPORTANCE_HIGH
 
-        notificationBuilder.visibility = 1
+        notificationBuilder.setVisibility(1)
         notificationBuilder.foregroundServiceBehavior = 1
         val importance = NotificationManager.IMPORTANCE_HIGH
         // The channel id "audioCommand" must match the id given to NotificationBuilder in
@@ -123,11 +133,11 @@ class AudioCommandService : BaseService(0) {
 
         val notification = notificationBuilder.build()
 
-        // On API 31+ the foreground start goes through ForegroundStarter and is skipped if build
-        // returns null. Older versions use notification id 235.
+        // On API 31+ the foreground start names its type and is skipped if build returns null.
+        // Both use notification id 235.
         if (Build.VERSION.SDK_INT >= 31) {
             if (notification != null) {
-                ForegroundStarter.start(this, notification)
+                ServiceCompat.startForeground(this, 235, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
             }
         } else {
             startForeground(235, notification)
@@ -141,7 +151,7 @@ class AudioCommandService : BaseService(0) {
             // each time.
             notificationManager =
                 baseContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationBuilder = NotificationBuilder(baseContext, "audioCommand")
+            notificationBuilder = NotificationCompat.Builder(baseContext, "audioCommand")
 
             val openIntent = Intent(baseContext, AudioCommandActivity::class.java).apply {
                 this.flags =
@@ -163,7 +173,7 @@ class AudioCommandService : BaseService(0) {
             // Created with a random request code; the result is not kept
             PendingIntent.getActivity(
                 applicationContext,
-                SeededRandom.create(1000).nextInt() + 100,
+                Random(1000).nextInt() + 100,
                 openIntent,
                 flag
             )
@@ -178,7 +188,7 @@ class AudioCommandService : BaseService(0) {
             buildNotification(baseContext)
 
             val filter = IntentFilter()
-            val backgroundServiceCallBack = object : BaseReceiver() {
+            val backgroundServiceCallBack = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     when (intent.action) {
                         "close" -> {
@@ -220,7 +230,7 @@ class AudioCommandService : BaseService(0) {
             filter.addAction("open")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverHelper.register(this, backgroundServiceCallBack, filter)
+                ContextCompat.registerReceiver(this, backgroundServiceCallBack, filter, ContextCompat.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(backgroundServiceCallBack, filter)
             }
