@@ -1,12 +1,13 @@
 package fragment;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import androidx.fragment.app.FragmentManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import a.n.a.g_2;
+
 import a.w.r_2;
 
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
 
 import ir.garvimex.braravex3.R;
 
@@ -64,7 +64,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         defaultOptions = builder.build();
 
 
-        mBinding.loaderView.c();
+        mBinding.loaderView.start();
         // The first image is loaded here because the scroll-state listener only reacts to later
         // page changes.
         ImageLoader.getInstance().displayImage(introList.get(0).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
@@ -75,12 +75,12 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                mBinding.loaderView.d();
+                mBinding.loaderView.stop();
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                mBinding.loaderView.d();
+                mBinding.loaderView.stop();
 
             }
 
@@ -90,7 +90,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
             }
         },null);
 
-        mBinding.pager.b(new ViewPager.j_2() {
+        mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -119,7 +119,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                         mBinding.pageCounter.setText((mBinding.pager.getCurrentItem() + 1) + "/" + introList.size());
                         mBinding.bottomLayout.setVisibility(View.GONE);
                     }
-                    mBinding.loaderView.c();
+                    mBinding.loaderView.start();
                     ImageLoader.getInstance().displayImage(introList.get(mBinding.pager.getCurrentItem()).getImage(), new ImageViewAware(mBinding.imageView), defaultOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
@@ -128,12 +128,12 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            mBinding.loaderView.d();
+                            mBinding.loaderView.stop();
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            mBinding.loaderView.d();
+                            mBinding.loaderView.stop();
                         }
 
                         @Override
@@ -217,7 +217,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
             e.printStackTrace();
 
         }
-        mBinding.e();
+        mBinding.executePendingBindings();
 
 
     }
@@ -232,10 +232,10 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
     public class MyPagerAdapter extends RegisteredFragmentAdapter {
         public List<IntroResponseModel> fragmentUrlList;
-        public g_2 fm;
+        public FragmentManager fm;
 
 
-        public MyPagerAdapter(g_2 fm, List<IntroResponseModel> urlList) {
+        public MyPagerAdapter(FragmentManager fm, List<IntroResponseModel> urlList) {
             super(fm);
             this.fm = fm;
             this.fragmentUrlList = urlList;

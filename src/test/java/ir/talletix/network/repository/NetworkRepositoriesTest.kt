@@ -27,15 +27,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import standin.StandIn
 import unnamed.CityRepository
 import unnamed.PreferencesStore
 import unnamed.Resource
 
 /** The repositories' calls against the stand-in server (stubs/server), through the hosts the code names. */
-// Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class NetworkRepositoriesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
