@@ -26,7 +26,9 @@ import ir.talletix.ui.listenTime.ListenTimeViewModel
 import ir.talletix.ui.profile.CompleteProfileViewModel
 import ir.talletix.ui.profile.ProfileViewModel
 import ir.talletix.ui.profile.UiState
+import ir.talletix.ui.program.ProgramDetailViewModel
 import ir.talletix.ui.program.episode.ProgramEpisodeViewModel
+import ir.talletix.ui.program.toProgramHomeModel
 import ir.talletix.ui.program.wall.ProgramWallViewModel
 import ir.talletix.ui.radio.comment.CommentRepository
 import ir.talletix.ui.radio.comment.CommentViewModel
@@ -76,11 +78,15 @@ class ScreensViewModelTest {
 
     @Test
     fun programPageShowsItsEpisodesAndWall() {
+        val page = ProgramDetailViewModel(api, database, context, SavedStateHandle(mapOf("id" to "p11")))
         val episodes = ProgramEpisodeViewModel(api, database)
         val wall = ProgramWallViewModel(api, database)
         episodes.getProgramEpisodes("p11")
         wall.getProgramWall("p11", false)
-        waitFor { episodes.items.value != null && wall.programWallsFlow.value["p11"] != null }
+        waitFor { database.listenHelper.getProgram("p11") != null && episodes.items.value != null && wall.programWallsFlow.value["p11"] != null }
+        assertEquals("برنامه 11", page.program.value!!.programName)
+        // the copy kept for offline use reads back as the page's model
+        assertEquals("برنامه 11", database.listenHelper.getProgram("p11")!!.toProgramHomeModel().programName)
         assertEquals("قسمت 1", episodes.items.value!!.first().description1)
         assertEquals(2, episodes.page.value)
         assertEquals(StandIn.PAGE, wall.programWallsFlow.value["p11"]!!.size)

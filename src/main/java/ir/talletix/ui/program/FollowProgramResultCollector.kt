@@ -2,7 +2,7 @@ package ir.talletix.ui.program
 
 import ir.talletix.network.model.FollowResponseModel
 import kotlinx.coroutines.flow.update
-import unnamed.ApiResult
+import unnamed.Resource
 
 class FollowProgramResultCollector(
     private val viewModel: ProgramDetailViewModel
@@ -10,14 +10,14 @@ class FollowProgramResultCollector(
     /**
      * Only a success changes followState; loading and error keep the previous value.
      */
-    suspend fun emit(value: ApiResult<FollowResponseModel>) {
+    suspend fun emit(value: Resource<FollowResponseModel>) {
     when (value) {
-        is ApiResult.Loading -> Unit
-            is ApiResult.Success -> {
+        is Resource.Loading -> Unit
+            is Resource.Success -> {
         viewModel.followState.update { value.data }
         }
 
-        is ApiResult.Error -> Unit
+        is Resource.Error -> Unit
     }
     }
 }

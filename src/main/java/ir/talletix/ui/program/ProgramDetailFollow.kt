@@ -16,11 +16,11 @@ fun applyFollowResponse(
 ) {
     // A null response leaves the program home and loading flag untouched.
     followResponse.value?.let { response ->
-        programHome.value?.followed = response.isFollowed()
+        programHome.value?.isFollowed = response.isFollowed
         loading.value = false
 
         // Both flags are compared as the string "1"; a null program home never shows the snackbar.
-        if (response.isFollowed() == "1" && programHome.value?.createShortcut == "1") {
+        if (response.isFollowed == "1" && programHome.value?.createShortcut == "1") {
             // showFollowSnackbar suspends, so it runs in its own coroutine.
             scope.launch {
                 showFollowSnackbar(snackbarState = snackbarState, loading = snackbarShown)

@@ -20,7 +20,7 @@ class ProgramDetailJob(private val viewModel: ProgramDetailViewModel) {
                     }
             }
             else-> {
-                val storedProgram = viewModel.databaseRepository.listenHelperLegacy.getProgram(programId)
+                val storedProgram = viewModel.databaseRepository.listenHelper.getProgram(programId)?.toProgramHomeModel()
                 viewModel.programHomeState.update { storedProgram }
             }
         }

@@ -5,7 +5,7 @@ import ir.talletix.R
 import ir.talletix.database.model.ProgramEntity
 import ir.talletix.network.model.ProgramHomeModel
 import kotlinx.coroutines.flow.update
-import unnamed.ApiResult
+import unnamed.Resource
 
 class ProgramDetailResultCollector(
     private val viewModel: ProgramDetailViewModel
@@ -14,10 +14,10 @@ class ProgramDetailResultCollector(
      * Loading is ignored, success publishes and caches the program, and error falls back to the
      * cached row for programId.
      */
-    suspend fun emit(value: ApiResult<ProgramHomeModel>) {
+    suspend fun emit(value: Resource<ProgramHomeModel>) {
         when (value) {
-            is ApiResult.Loading -> return
-            is ApiResult.Success -> {
+            is Resource.Loading -> return
+            is Resource.Success -> {
                 val program = value.data
                 viewModel.programHomeState.update {
                     // The published copy gets programAddress as the program_detail string plus
@@ -32,13 +32,13 @@ class ProgramDetailResultCollector(
                 program.programId = viewModel.programId
                 program.programAddress = viewModel.context.getString(R.string.program_detail) + "?m=${viewModel.programId}"
                 // Store the fetched program so it can be shown when offline
-                viewModel.databaseRepository.listenHelperLegacy.programDao.insert(
+                viewModel.databaseRepository.listenHelper.programDao.insert(
                     ProgramEntity(
                         programId = program.programId.orEmpty(),
-                        dateTime = System.currentTimeMillis(),
+                        addedTime = System.currentTimeMillis(),
                         channelId = program.channelId.orEmpty(),
-                        programName = program.programName.orEmpty(),
-                        imageUrl = program.imageUrl.orEmpty(),
+                        name = program.programName.orEmpty(),
+                        image = program.imageUrl.orEmpty(),
                         videoUrl = program.videoUrl.orEmpty(),
                         abst = program.abst.orEmpty(),
                         playCount = program.playCount.orEmpty(),
@@ -47,17 +47,17 @@ class ProgramDetailResultCollector(
                         followUrl = program.followUrl.orEmpty(),
                         subscribeUrl = program.subscribeUrl.orEmpty(),
                         createShortcut = program.createShortcut.orEmpty(),
-                        likeCnt = program.likeCnt.orEmpty(),
+                        likeCount = program.likeCnt.orEmpty(),
                         likeUrl = program.likeUrl.orEmpty(),
                         dislikeCnt = program.dislikeCnt.orEmpty(),
                         dislikeUrl = program.dislikeUrl.orEmpty(),
-                        isliked = program.isliked.orEmpty(),
-                        isdisliked = program.isdisliked.orEmpty(),
+                        isLiked = program.isliked.orEmpty(),
+                        isDisliked = program.isdisliked.orEmpty(),
                         commentCnt = program.commentCnt.orEmpty(),
-                        commentURL = program.commentURL.orEmpty(),
+                        commentUrl = program.commentURL.orEmpty(),
                         fileSendUrl = program.fileSendUrl.orEmpty(),
-                        epoId = program.programId.orEmpty(),
-                        epoAddress = program.programAddress.orEmpty(),
+                        id = program.programId.orEmpty(),
+                        programAddress = program.programAddress.orEmpty(),
                         nextProgramStartTime = program.nextProgramStartTime.orEmpty(),
                         shareLink = program.shareLink.orEmpty(),
                         hourOfPublish = program.hourOfPublish.orEmpty(),
@@ -67,9 +67,9 @@ class ProgramDetailResultCollector(
                     )
                 )
             }
-            is ApiResult.Error -> {
+            is Resource.Error -> {
                 // Fall back to the locally stored program
-                val storedProgram = viewModel.databaseRepository.listenHelperLegacy.getProgram(viewModel.programId)
+                val storedProgram = viewModel.databaseRepository.listenHelper.getProgram(viewModel.programId)?.toProgramHomeModel()
                 viewModel.programHomeState.update { storedProgram }
             }
         }

@@ -6,7 +6,7 @@ class VideoDetailJob(private val viewModel: ProgramDetailViewModel, private val 
     suspend fun run() {
         // collectLatest cancels handling of an earlier result once a newer one arrives.
         viewModel.apiRepository
-            .getVideoDetail(videoId)
+            .fetchMediaDetail(videoId)
             .collectLatest {
                 VideoDetailResultCollector(viewModel).emit(it)
             }
