@@ -1,7 +1,8 @@
 package fragment;
 
-import a.b.a.m_2;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import a.w.r_2;
 
 import adapter.InterActionAdapter;
@@ -127,7 +128,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                   // Each scroll event that passes this check increments pageNum and issues a
                   // request. A negative dy, from scrolling up, also passes.
                   if (dy < r_2.x(30)) {
-                     mBinding.loaderProgress.c();
+                     mBinding.loaderProgress.start();
                      pageNum++;
                      mViewModel.loadComments(url, pageNum);
                   }
@@ -150,7 +151,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
             }
 
-            mBinding.loaderProgress.c();
+            mBinding.loaderProgress.start();
             mViewModel.loadComments(url, 1);
          }
       });
@@ -193,7 +194,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // a query string. For example, "…?id=5" with text "hi" becomes "…?id=5&bd=hi".
                String commentRequestUrl = commentUrl + "&bd=" + mBinding.commentEditText.getText().toString();
                LiveData data = viewModel.repository.sendComment(commentRequestUrl);
-               viewModel.commentAddResult.addSource(data, new ReplySourceObserver(viewModel, data));
+               viewModel.commentAddResult.j(data, new ReplySourceObserver(viewModel, data));
                mActivity.hideKeyboard();
             } else
                Toast.makeText(mActivity, "متن دیدگاه نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
@@ -320,8 +321,8 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                // Any callback, even one with a null result, ends first-use mode. Scroll paging
                // then starts and startLoadPage stops reloading.
                is_firstUse = false;
-               mBinding.loaderProgress.d();
-               mBinding.loaderView.d();
+               mBinding.loaderProgress.stop();
+               mBinding.loaderView.stop();
                if (result != null) {
 
                   if (result.items != null && result.items.size() > 0) {
@@ -349,7 +350,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    }
 
    private void setOfflineMessage(View messageLayout, int string, int drawable) {
-      mBinding.loaderProgress.d();
+      mBinding.loaderProgress.stop();
       // The fade-in runs only when the panel is hidden, so repeated calls just swap the text and
       // image.
       if (messageLayout.getVisibility() != View.VISIBLE) {
@@ -394,7 +395,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    @Override
    public CommentPagerViewModel getViewModel() {
       // Cached because the handlers read mViewModel directly.
-      mViewModel = m_2.i_2.U(this).a(CommentPagerViewModel.class);
+      mViewModel = new ViewModelProvider(this).get(CommentPagerViewModel.class);
       return mViewModel;
    }
 
@@ -419,7 +420,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    public void startLoadPage() {
       if (is_firstUse) {
          pageNum = 1;
-         mBinding.loaderView.c();
+         mBinding.loaderView.start();
          if (r_2.t0(mActivity))
             mViewModel.loadComments(url, pageNum);
          else

@@ -1,8 +1,8 @@
 package fragment;
 
-import a.b.a.j_2;
-import a.b.a.m_2;
-import a.p.Observer;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import adapter.QuestionListAdapter;
 
@@ -58,11 +58,11 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
         // The request starts before observeApi attaches its observer. LiveData hands its latest
         // value to an observer once it becomes active, so an early reply is not lost.
         LiveData data = viewModel.repository.getQuestionList(this.url);
-        viewModel.questions.addSource(data, new QuestionSourceObserver(viewModel, data));
+        viewModel.questions.j(data, new QuestionSourceObserver(viewModel, data));
         itemListener();
         initialParams();
         observeApi();
-        mBinding.e();
+        mBinding.executePendingBindings();
     }
 
     private void itemListener() {
@@ -95,7 +95,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
 
     @Override
     public QuestionViewModel getViewModel() {
-        mViewModel = m_2.i_2.U(this).a(QuestionViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(QuestionViewModel.class);
         return mViewModel;
     }
 
@@ -129,13 +129,13 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                             if (item.getShowQuestion() != null && item.getShowQuestion().equalsIgnoreCase("0")) {
                                 ChannelPage act = (ChannelPage) mActivity;
                                 String url = item.getUrl();
-                                (act.progressDialog = new j_2.a_2(act, R.style.AlertDialogTheme).setCancelable(true)
+                                (act.progressDialog = new AlertDialog.Builder(act, R.style.AlertDialogTheme).setCancelable(true)
                                         .setView(R.layout.progress_dialog).create()).show();
                                 FavoritesViewModel channelViewModel = act.viewModel2;
                                 // A missing item url is requested as an empty string.
                                 String requestUrl = url == null ? "" : url;
                                 LiveData data = channelViewModel.repository.getQuestion(requestUrl);
-                                channelViewModel.questions.addSource(data, new QuestionListObserver(channelViewModel, data));
+                                channelViewModel.questions.j(data, new QuestionListObserver(channelViewModel, data));
                             } else {
                                 ((ChannelPage) mActivity).showProgressAndLoad(item.getUrl(), mBinding.toggleSwitch.isChecked());
                             }

@@ -27,15 +27,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import standin.StandIn
 import unnamed.CityRepository
 import unnamed.PreferencesStore
 import unnamed.Resource
 
 /** The repositories' calls against the stand-in server (stubs/server), through the hosts the code names. */
-// Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class NetworkRepositoriesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -77,15 +74,19 @@ class NetworkRepositoriesTest {
     }
 
     companion object {
-        private var started = false
-
-        // Another test JVM on this machine may be serving the stand-in's ports already; it answers the same.
+        // Other test JVMs on this machine may hold the stand-in's ports for a while: wait for them.
         @BeforeClass @JvmStatic fun start() {
-            started = runCatching { StandIn.start() }.isSuccess
+            repeat(120) {
+                try {
+                    return StandIn.start()
+                } catch (e: java.net.BindException) {
+                    runCatching { StandIn.stop() }
+                    Thread.sleep(1000)
+                }
+            }
+            StandIn.start()
         }
 
-        @AfterClass @JvmStatic fun stop() {
-            if (started) StandIn.stop()
-        }
+        @AfterClass @JvmStatic fun stop() = StandIn.stop()
     }
 }
