@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -46,7 +47,6 @@ import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TitleLabel
 import java.net.URLEncoder
 import java.util.Locale
-import unnamed.ScreenNavigator
 
 /**
  * Lists the programs for workUid as cards. Tapping a card navigates to the program screen.
@@ -58,7 +58,7 @@ fun ProgramList(
     playerId: Long,
     isMediaPlaying: Boolean,
     onFmplayerItemPicked: (DetailModel) -> Unit,
-    navigation: ScreenNavigator
+    navigation: NavHostController
 ) {
     // The list comes from this ViewModel's programs flow, so it stays empty until a successful
     // result arrives.

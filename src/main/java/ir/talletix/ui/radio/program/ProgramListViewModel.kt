@@ -3,14 +3,15 @@ package ir.talletix.ui.radio.program
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ir.talletix.network.model.ProgramModel
+import ir.talletix.network.repository.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.Resource
 
-class ProgramListViewModel : ViewModel() {
-    private val repository = Repository()
+class ProgramListViewModel(private val repository: SettingsRepository) : ViewModel() {
     private val _programs = MutableStateFlow(emptyList<ProgramModel>())
     val programs = _programs
     private val _filteredPrograms = MutableStateFlow(emptyList<ProgramModel>())
@@ -27,8 +28,8 @@ class ProgramListViewModel : ViewModel() {
                     is Resource.Loading -> {}
                     is Resource.Success -> {
                         // Replaces the whole list rather than merging it.
-                        _programs.update { result.data }
-                        _filteredPrograms.update { result.data }
+                        _programs.update { result.data.filterIsInstance<ProgramModel>() }
+                        _filteredPrograms.update { result.data.filterIsInstance<ProgramModel>() }
                     }
 
                     is Resource.Error -> {}
