@@ -2,7 +2,7 @@ package ir.talletix.ui.car
 
 import androidx.car.app.model.CarIcon
 import androidx.core.graphics.drawable.IconCompat
-import ir.talletix.network.model.Resource
+import unnamed.Resource
 
 class RadioChannelsLoader(private val screen: RadioCarScreen) {
 

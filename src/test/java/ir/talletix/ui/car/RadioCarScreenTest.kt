@@ -1,0 +1,69 @@
+package ir.talletix.ui.car
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Looper
+import androidx.car.app.Screen
+import androidx.car.app.Session
+import androidx.car.app.model.ListTemplate
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import ir.talletix.network.ApiClient
+import ir.talletix.network.repository.ApiRepository
+import ir.talletix.network.repository.RadioRepositoryImpl
+import java.io.File
+import androidx.car.app.model.Row
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandIn
+import unnamed.CityRepository
+
+/** The car app's first screen, on the radio repository, lists the radios the stand-in server sends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RadioCarScreenTest {
+    companion object {
+        private var started = false
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            started = runCatching { StandIn.start() }.isSuccess
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            if (started) StandIn.stop()
+        }
+    }
+
+    @Test
+    fun listsTheRadios() {
+        val app = RuntimeEnvironment.getApplication()
+        // the radio repository as the app's graph builds it (MyCarAppService takes it from there)
+        val preferences = CityRepository(PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/car.preferences_pb") })
+        val radios = RadioRepositoryImpl(preferences, ApiRepository(ApiClient.create(preferences)))
+        val session = object : Session() {
+            override fun onCreateScreen(intent: Intent): Screen = RadioCarScreen(carContext, radios)
+        }
+        // what the host's binding does: the car context gets the app as its base
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(session.carContext, app)
+        val screen = session.onCreateScreen(Intent()) as RadioCarScreen
+
+        val end = System.currentTimeMillis() + 20_000
+        while (screen.isLoading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val template = screen.onGetTemplate() as ListTemplate
+        val titles = template.sectionedLists.flatMap { it.itemList.items }.map { (it as Row).title.toString() }
+        assertTrue(titles.toString(), "رادیو نمونه" in titles)
+    }
+}
