@@ -158,10 +158,10 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
     // Calendar.MONTH is zero-based, while CivilDate expects months 1 to 12.
     val today = CivilDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
     val viewModel: TimeScheduleViewModel = hiltViewModel()
-    val scheduleState by viewModel.scheduleState.collectAsState()
-    val detailState by viewModel.detailState.collectAsState()
-    val timeArchiveState by viewModel.timeArchiveState.collectAsState()
-    val archiveState by viewModel.archiveState.collectAsState()
+    val scheduleState by viewModel.scheduleFlow.collectAsState()
+    val detailState by viewModel.detailFlow.collectAsState()
+    val timeArchiveState by viewModel.timeArchiveFlow.collectAsState()
+    val archiveState by viewModel.archiveFlow.collectAsState()
     var showDayPicker by remember { mutableStateOf(false) }
     var searchText by remember { mutableStateOf("") }
     var dayText by remember { mutableStateOf("") }
