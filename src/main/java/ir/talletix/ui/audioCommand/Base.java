@@ -2,8 +2,8 @@ package ir.talletix.ui.audioCommand;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntryList;
-import unnamed.KotlinErrors;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds a four-digit code string. titleForCode maps those same codes to Persian
@@ -18,7 +18,7 @@ public enum Base {
     KIDS("1026"),
     PODCAST("1027");
 
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries<Base> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     private final String value;
@@ -38,8 +38,8 @@ public enum Base {
         @NotNull
         public static String titleForCode(@NotNull String code) {
             String title;
-            // Cases follow the codes, not the enum order, and any code not listed goes to
-            // noWhenBranchMatched. A new constant needs its own case here.
+            // Cases follow the codes, not the enum order, and any code not listed throws
+            // NoWhenBranchMatchedException. A new constant needs its own case here.
             switch (code) {
                 case "1022":
                     title = "پایگاه قرآن";
@@ -63,8 +63,7 @@ public enum Base {
                     title = "پایگاه کتاب گویا";
                     break;
                 default:
-                    KotlinErrors.noWhenBranchMatched();
-                    title = null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             return title;
         }

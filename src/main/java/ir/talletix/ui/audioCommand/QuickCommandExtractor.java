@@ -6,9 +6,7 @@ import java.util.List;
 
 import kotlin.text.Regex;
 
-import unnamed.RegexBuilder;
-import unnamed.TextUtils2;
-import unnamed.CollectionUtils;
+import java.util.Arrays;
 
 /**
  * Maps short spoken Persian phrases to playback actions. Holds the patterns, the QuickAction
@@ -674,7 +672,7 @@ public final class QuickCommandExtractor {
 
         // Each Persian digit U+06F0 to U+06F9 becomes its ASCII counterpart, so "۳۰" parses as 30
         // below.
-        String digits = TextUtils2.replace(word, '\u06F0', '0');
+        String digits = word.replace('\u06F0', '0');
 
         digits = digits.replace('\u06F1', '1');
         digits = digits.replace('\u06F2', '2');
@@ -736,8 +734,8 @@ public final class QuickCommandExtractor {
      * one, so an alternation built in list order consumes the mark too. The three spellings of the
      * "want" word cover the joined, non-joiner and spaced forms.
      */
-    public static final List<String> FILLER_WORDS = CollectionUtils.listOf(new String[]{
+    public static final List<String> FILLER_WORDS = Arrays.asList(new String[]{
             "لطفا\u064b", "لطفا", "یه", "یک", "میخوام", "می\u200cخوام", "می خوام", "برام", "برای من", "باشه", "الان"
     });
-    public static final Regex FILLER_WORD_PATTERN = new Regex(RegexBuilder.concat("\\b(?:", kotlin.collections.a.b0(FILLER_WORDS, "|", null, null, null, 62), ")\\b"));
+    public static final Regex FILLER_WORD_PATTERN = new Regex("\\b(?:" + String.join("|", FILLER_WORDS) + ")\\b");
 }
