@@ -51,7 +51,7 @@ public final class StandIn {
     public static final int PAGE = 4;
     static final String HOST = "http://api.radio.example/";
     static final Set<String> ROUTES = Set.of("init", "initv8", "page", "search", "item", "item-player", "playbyepgid",
-            "radios", "onair", "epg", "programs", "programhome", "programdetail", "staff", "wall", "timearchive",
+            "radios", "onair", "epg", "programs", "programhome", "programdetail", "episodes", "staff", "wall", "programwall", "timearchive",
             "archive", "messagesNew", "messages", "questionlist", "question", "vote", "questionresults", "getavatars",
             "countries", "signup", "verify", "getprofile", "editprofile", "contact", "contactus", "comments", "listcomments",
             "sendcomment", "interactions", "follow", "like", "upload", "files", "download", "logplaystat", "userreg",
@@ -353,7 +353,8 @@ public final class StandIn {
                 if (p == null) p = profiles.get(regid);
                 if (p == null) return simple(404, "کاربر پیدا نشد");
                 if (route.equals("editprofile")) {
-                    String[][] keys = {{"p", "phoneNumber"}, {"n", "title"}, {"e", "emailAddress"}, {"a", "age"}, {"g", "gender"}, {"av", "avatarID"}};
+                    String[][] keys = {{"p", "phoneNumber"}, {"n", "title"}, {"e", "emailAddress"}, {"a", "age"}, {"g", "gender"}, {"av", "avatarID"},
+                            {"name", "title"}, {"mob", "phoneNumber"}, {"avatar", "avatarID"}};
                     for (String[] k : keys) if (q.get(k[0]) != null) p.addProperty(k[1], q.get(k[0]));
                     if (q.get("av") != null) p.addProperty("avatar", HOST + "img/avatar" + q.get("av") + ".png");
                 }

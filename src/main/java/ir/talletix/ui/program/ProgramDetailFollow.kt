@@ -1,6 +1,6 @@
 package ir.talletix.ui.program
 
-import androidx.compose.material3.s
+import androidx.compose.material3.SheetState
 import ir.talletix.network.model.FollowResponseModel
 import ir.talletix.network.model.ProgramHomeModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,16 +11,16 @@ fun applyFollowResponse(
     followResponse: androidx.compose.runtime.State<FollowResponseModel?>,
     programHome: androidx.compose.runtime.MutableState<ProgramHomeModel?>,
     loading: androidx.compose.runtime.MutableState<Boolean>,
-    snackbarState: s,
+    snackbarState: SheetState,
     snackbarShown: androidx.compose.runtime.MutableState<Boolean>,
 ) {
     // A null response leaves the program home and loading flag untouched.
     followResponse.value?.let { response ->
-        programHome.value?.followed = response.isFollowed()
+        programHome.value?.isFollowed = response.isFollowed
         loading.value = false
 
         // Both flags are compared as the string "1"; a null program home never shows the snackbar.
-        if (response.isFollowed() == "1" && programHome.value?.createShortcut == "1") {
+        if (response.isFollowed == "1" && programHome.value?.createShortcut == "1") {
             // showFollowSnackbar suspends, so it runs in its own coroutine.
             scope.launch {
                 showFollowSnackbar(snackbarState = snackbarState, loading = snackbarShown)
