@@ -55,7 +55,7 @@ public final class StandIn {
             "archive", "messagesNew", "messages", "questionlist", "question", "vote", "questionresults", "getavatars",
             "countries", "signup", "verify", "getprofile", "editprofile", "contact", "contactus", "comments", "listcomments",
             "sendcomment", "interactions", "follow", "like", "upload", "files", "download", "logplaystat", "userreg",
-            "userdata", "html", "assesmentweb", "favorite", "livedetail", "questions", "episodes", "programwall",
+            "userdata", "html", "assesmentweb", "favorite", "livedetail", "questions",
             "followprogram", "followserial");
     private static final Gson GSON = new Gson();
     private static final List<HttpServer> servers = new ArrayList<>();
