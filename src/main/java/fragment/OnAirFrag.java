@@ -39,7 +39,7 @@ import app.callback.MainBaseClickListener;
 import app.callback.VoidClickListener;
 import app.config.UserPreferences;
 import app.ui.BaseViewModelFragment;
-import app.ui.binding.ProgramDetailBinding2;
+import app.ui.binding.ProgramCardBinding;
 import app.ui2.FontManager;
 import app.viewmodel.CurrentProgramViewModel;
 
@@ -58,7 +58,7 @@ import restOptions.restModel.MainBaseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelTags;
 
-public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, CurrentProgramViewModel> {
+public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, CurrentProgramViewModel> {
 
     public String channelUrl, channelId;
     public int pagerPos = 0;
@@ -67,7 +67,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
     public long totMin = 10;
     public String fileSendUrl = "";
     public CurrentProgramViewModel onAirViewModel;
-    public ProgramDetailBinding2 onairFragBinding;
+    public ProgramCardBinding onairFragBinding;
     public CurrentProgramResponseModel currentProgram;
     public List<MainBaseModel> mainModels;
     public RecyclerView mainRecycler;
@@ -166,13 +166,13 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
         super.onViewCreated(view, savedInstanceState);
         try {
             onairFragBinding = getViewDataBinding();
-            onairFragBinding.playBtn.setEnabled(false);
+            onairFragBinding.secondaryButton.setEnabled(false);
             onairFragBinding.setSecondary(playCallback);
             onairFragBinding.setPrimary(otherProgListCallback);
             // Without margins the frame loses its top margin, content gets bottom space and the
             // message view is pulled up over the content.
             if (!hasMargin) {
-                ((LinearLayout.LayoutParams) onairFragBinding.onAirFrame.getLayoutParams()).topMargin = 0;
+                ((LinearLayout.LayoutParams) onairFragBinding.mainCard.getLayoutParams()).topMargin = 0;
                 ((LinearLayout.LayoutParams) onairFragBinding.contentLayout.getLayoutParams()).bottomMargin = (int) r_2.x(90);
                 ((FrameLayout.LayoutParams) onairFragBinding.messageLayout.getLayoutParams()).topMargin = -(int) r_2.x(160);
             }
@@ -181,12 +181,12 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
             setOfflineBtnListener(onairFragBinding.messageLayout);
             // Restarting from the end callback makes the play button's drawable animate in a loop.
             // start is posted to the button instead of being called inside the callback.
-            final Animatable2Compat animatable = (Animatable2Compat) onairFragBinding.playBtn.getDrawable();
+            final Animatable2Compat animatable = (Animatable2Compat) onairFragBinding.secondaryButton.getDrawable();
             animatable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
                 public void onAnimationEnd(Drawable drawable) {
                     super.onAnimationEnd(drawable);
-                    onairFragBinding.playBtn.post(new Runnable() {
+                    onairFragBinding.secondaryButton.post(new Runnable() {
                         @Override
                         public void run() {
                             animatable.start();
@@ -222,32 +222,32 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
         });
         // Passes sendFileActive so the dialog offers only the upload types the current program
         // allows.
-        onairFragBinding.sendFileBtn.setOnClickListener(new View.OnClickListener() {
+        onairFragBinding.sendCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).showFileSendDialog(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), currentProgram.getFileSendURL(), currentProgram.getCommnetURL(), false, null, sendFileActive);
             }
         });
         // The media buttons post to fileSendUrl, the last non-empty upload URL received.
-        onairFragBinding.fileBtn.setOnClickListener(new View.OnClickListener() {
+        onairFragBinding.sendFileLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).selectMedia("file", fileSendUrl);
             }
         });
-        onairFragBinding.imageBtn.setOnClickListener(new View.OnClickListener() {
+        onairFragBinding.sendImageLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).selectMedia("image", fileSendUrl);
             }
         });
-        onairFragBinding.recordBtn.setOnClickListener(new View.OnClickListener() {
+        onairFragBinding.sendRecordVoiceLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).selectMedia("record", fileSendUrl);
             }
         });
-        onairFragBinding.soundBtn.setOnClickListener(new View.OnClickListener() {
+        onairFragBinding.sendVoiceLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).selectMedia("sound", fileSendUrl);
@@ -265,37 +265,37 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         // the upload section but does not clear the field.
                         if (data.getFileSendURL() != null && !data.getFileSendURL().isEmpty()) {
                             fileSendUrl = data.getFileSendURL();
-                            onairFragBinding.sendFileTitle.setVisibility(View.VISIBLE);
-                            onairFragBinding.sendFileLayout.setVisibility(View.VISIBLE);
+                            onairFragBinding.comTitle.setVisibility(View.VISIBLE);
+                            onairFragBinding.fileLinear.setVisibility(View.VISIBLE);
                         } else {
-                            onairFragBinding.sendFileTitle.setVisibility(View.GONE);
-                            onairFragBinding.sendFileLayout.setVisibility(View.GONE);
+                            onairFragBinding.comTitle.setVisibility(View.GONE);
+                            onairFragBinding.fileLinear.setVisibility(View.GONE);
                         }
                         if (data.getSendFileTitle() != null && !data.getSendFileTitle().isEmpty()) {
-                            onairFragBinding.sendFileTitle.setText(data.getSendFileTitle());
+                            onairFragBinding.comTitle.setText(data.getSendFileTitle());
                         }
                         if (data.getSendFileButton() != null && !data.getSendFileButton().isEmpty()) {
-                            onairFragBinding.sendFileBtn.setText(data.getSendFileButton());
+                            onairFragBinding.sendCommentBtn.setText(data.getSendFileButton());
                         }
                         // A value of "0" collapses the frame to zero height and blocks
                         // playCallback. requestLayout applies the new height.
                         if (data.getOnAirFrameExist() != null && data.getOnAirFrameExist().equalsIgnoreCase("0")) {
-                            onairFragBinding.onAirFrame.getLayoutParams().height = 0;
-                            onairFragBinding.onAirFrame.requestLayout();
+                            onairFragBinding.mainCard.getLayoutParams().height = 0;
+                            onairFragBinding.mainCard.requestLayout();
                             isOnAirFrameExist = false;
                         } else isOnAirFrameExist = true;
                         // The play button stays disabled from onViewCreated until the first
                         // non-null response.
-                        onairFragBinding.playBtn.setEnabled(true);
+                        onairFragBinding.secondaryButton.setEnabled(true);
                         if (data.getProgramDetail().isEmpty())
-                            onairFragBinding.programDetailBtn.setVisibility(View.GONE);
+                            onairFragBinding.primaryButton.setVisibility(View.GONE);
                         else {
                             // The program detail button appears only in the layout with margins,
                             // even when details exist.
-                            if (hasMargin) onairFragBinding.programDetailBtn.setVisibility(View.VISIBLE);
-                            else onairFragBinding.programDetailBtn.setVisibility(View.GONE);
+                            if (hasMargin) onairFragBinding.primaryButton.setVisibility(View.VISIBLE);
+                            else onairFragBinding.primaryButton.setVisibility(View.GONE);
                         }
-                        onairFragBinding.programDetailBtn.setEnabled(true);
+                        onairFragBinding.primaryButton.setEnabled(true);
                         currentProgram = data;
                         // Each flag becomes "0" only when the server sends "0" (any case). Null or
                         // any other value gives "1", so audioBtn "0" with the rest null yields
@@ -316,9 +316,9 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         sendFileActive = st.toString();
                         //مشارکت فایلی
                         if (currentProgram.getCommnetURL() != null && !currentProgram.getCommnetURL().isEmpty() && currentProgram.getFileSendURL() != null && !currentProgram.getFileSendURL().isEmpty()) {
-                            onairFragBinding.sendFileBtn.setVisibility(View.VISIBLE);
+                            onairFragBinding.sendCommentBtn.setVisibility(View.VISIBLE);
                         } else {
-                            onairFragBinding.sendFileBtn.setVisibility(View.GONE);
+                            onairFragBinding.sendCommentBtn.setVisibility(View.GONE);
                         }
                         // A successful response hides an error shown earlier, with a fade-out.
                         if (onairFragBinding.messageLayout.getVisibility() == View.VISIBLE) {
@@ -363,7 +363,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                                         .setPositiveButton("بله", new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                onairFragBinding.playBtn.performClick();
+                                                                onairFragBinding.secondaryButton.performClick();
                                                             }
                                                         })
                                                         .create();
@@ -381,22 +381,22 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                                                     }
                                                 }, 5000);
                                             } else if (result == 2) {
-                                                onairFragBinding.playBtn.performClick();
+                                                onairFragBinding.secondaryButton.performClick();
                                             }
-                                        } else onairFragBinding.playBtn.performClick();
+                                        } else onairFragBinding.secondaryButton.performClick();
                                     } catch (Exception e) {
                                         d.b.a.a.TextBuilder.E(e, e);
                                     }
                                 }
                             }, 500);
-                        } else onairFragBinding.playBtn.performClick();
-                        ImageLoader.getInstance().displayImage(data.getProgPicURL(), onairFragBinding.programImage);
-                        onairFragBinding.programName.setText(data.name);
+                        } else onairFragBinding.secondaryButton.performClick();
+                        ImageLoader.getInstance().displayImage(data.getProgPicURL(), onairFragBinding.imageThumb);
+                        onairFragBinding.currentTitle.setText(data.name);
                         // desc2 is HTML and is shown as plain text. A blank value hides the
                         // description.
                         if (data.desc2 != null && !data.desc2.trim().isEmpty())
-                            onairFragBinding.programDesc.setText(Html.fromHtml(data.desc2).toString());
-                        else onairFragBinding.programDesc.setVisibility(View.GONE);
+                            onairFragBinding.currentDesc.setText(Html.fromHtml(data.desc2).toString());
+                        else onairFragBinding.currentDesc.setVisibility(View.GONE);
                         // The start time is read as epoch milliseconds in a GMT calendar, so the
                         // hour and minute shown are GMT values.
                         pcStart = new PersianCalendar();
@@ -409,7 +409,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         if (!currentProgram.getDuration().isEmpty())
                             totMin = Long.parseLong(currentProgram.getDuration()) / 60;
                         String progTime = "شروع " + pcStart.get(Calendar.HOUR_OF_DAY) + ":" + pcStart.get(Calendar.MINUTE) + " به مدت " + totMin + " دقیقه";
-                        onairFragBinding.programTime.setText(progTime);
+                        onairFragBinding.currentProgramTime.setText(progTime);
                         if (currentProgram.getServerTime() != null && !currentProgram.getServerTime().isEmpty()) {
                             long timeRef = Long.valueOf(currentProgram.getServerTime());
                             // Progress is whole elapsed minutes divided by the duration in
@@ -418,15 +418,15 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                             // after the start.
                             if (timeRef > pcStart.getTimeInMillis()) {
                                 long min = (timeRef - pcStart.getTimeInMillis()) / (1000 * 60);
-                                onairFragBinding.progressView.setProgress((float) min / totMin);
+                                onairFragBinding.progressElapse.setProgress((float) min / totMin);
                             }
                         }
                         // The date row appears only when a day is present. It is built from the
                         // day, month and year in that order.
                         if (currentProgram.getDay() != null && !currentProgram.getDay().isEmpty()) {
                             String diskRec = "تاریخ قسمت: " + data.getDay() + " " + data.getMonth() + " " + data.getYear();
-                            onairFragBinding.programDate.setVisibility(View.VISIBLE);
-                            onairFragBinding.programDate.setText(diskRec);
+                            onairFragBinding.currentTime.setVisibility(View.VISIBLE);
+                            onairFragBinding.currentTime.setText(diskRec);
                         }
                         setOnAirBanners();
                     } else {
@@ -552,7 +552,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                     LinearLayout.LayoutParams headerPrm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     headerPrm.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                     headerPrm.topMargin = (int) r_2.x(10);
-                    onairFragBinding.bannerLayout.addView(headerTv, headerPrm);
+                    onairFragBinding.onAirLinear.addView(headerTv, headerPrm);
                 }
                 ImageView bgImg = new ImageView(mActivity);
                 ImageView logoImg = new ImageView(mActivity);
@@ -601,7 +601,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         }
                         mParams.bottomMargin = (int) r_2.x(10);
                         mParams.gravity = Gravity.CENTER;
-                        onairFragBinding.bannerLayout.addView(mainRecycler, mParams);
+                        onairFragBinding.onAirLinear.addView(mainRecycler, mParams);
                         // The third argument reverses the layout, so items are laid out starting
                         // from the right end.
                         mainRecycler.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));
@@ -621,7 +621,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         paramsBg.setMargins(0, lytMargin, 0, lytMargin);
                         lyt = new LinearLayout(mActivity);
                         lyt.setOrientation(LinearLayout.HORIZONTAL);
-                        onairFragBinding.bannerLayout.addView(lyt, paramsBg);
+                        onairFragBinding.onAirLinear.addView(lyt, paramsBg);
                         lyt.addView(cardLyt, fadeParam);
                     } else {
                         // start a new row when there is none yet or this item does not fit into the current one
@@ -652,7 +652,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                             lyt.setOrientation(LinearLayout.HORIZONTAL);
                             fadeParam.setMargins(lytMargin, 0, lytMargin, 0);
                             paramsBg.setMargins(0, lytMargin, 0, lytMargin);
-                            onairFragBinding.bannerLayout.addView(lyt, paramsBg);
+                            onairFragBinding.onAirLinear.addView(lyt, paramsBg);
                             lyt.addView(cardLyt, fadeParam);
                         } else {
                             this.itemSize = itemSize + this.itemSize;
@@ -725,7 +725,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                 if (mainPageAdapter != null && mainPageAdapter.getItemCount() > 0) {
                     mainPageAdapter.addItem(mainBaseModel);
                 } else {
-                    onairFragBinding.bannerLayout.removeAllViews();
+                    onairFragBinding.onAirLinear.removeAllViews();
                     DisplayMetrics metrics = new DisplayMetrics();
                     mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int horSize = Integer.parseInt(mainBaseModel.getLogoSizeH());
@@ -747,7 +747,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
                         mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(0));
                     mParams.bottomMargin = (int) r_2.x(10);
                     mParams.gravity = Gravity.CENTER;
-                    onairFragBinding.bannerLayout.addView(mainRecycler, mParams);
+                    onairFragBinding.onAirLinear.addView(mainRecycler, mParams);
                     mainRecycler.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));
                     mainRecycler.setAdapter(mainPageAdapter);
                 }
@@ -766,7 +766,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
             if (currentProgram != null && currentProgram.getBanners() != null && currentProgram.getBanners().size() > 0) {
                 // setOnAirBanners only appends, so the old views are cleared first to avoid
                 // duplicates.
-                onairFragBinding.bannerLayout.removeAllViews();
+                onairFragBinding.onAirLinear.removeAllViews();
                 for (int i = 0; i < currentProgram.getBanners().size(); i++) {
                     if (currentProgram.getBanners().get(i).getUrlType() != null && currentProgram.getBanners().get(i).getUrlType().equalsIgnoreCase("vote")) {
                         currentProgram.getBanners().remove(i);
@@ -787,7 +787,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramDetailBinding2, Curr
             long timeRef = Long.valueOf(currentProgram.getServerTime());
             if (timeRef > pcStart.getTimeInMillis()) {
                 long min = (timeRef - pcStart.getTimeInMillis()) / (1000 * 60);
-                onairFragBinding.progressView.setProgress((float) min / totMin);
+                onairFragBinding.progressElapse.setProgress((float) min / totMin);
             }
         }
     }

@@ -122,21 +122,21 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
         try {
             boolean isNightModeOn = UserPreferences.getNightModeState();
             if (isNightModeOn) {
-                mBinding.nightModeText.setText("حالت شب");
-                mBinding.nightModeSwitch.setChecked(true);
+                mBinding.lessDelayText.setText("حالت شب");
+                mBinding.jumpSwitch.setChecked(true);
             } else {
-                mBinding.nightModeText.setText("حالت روز");
-                mBinding.nightModeSwitch.setChecked(false);
+                mBinding.lessDelayText.setText("حالت روز");
+                mBinding.jumpSwitch.setChecked(false);
             }
 
             // The default is false, so the voice command stays off until the user turns it on.
             Boolean isVoiceRecomActive = UserPreferences.sharedPreferences.getBoolean("voiceRecomState", false);
             if (isVoiceRecomActive) {
-                mBinding.voiceRecomLabel.setText(activeVoiceRecomText);
-                mBinding.voiceRecomSwitch.setChecked(true);
+                mBinding.rangeText.setText(activeVoiceRecomText);
+                mBinding.lessDelaySwitch.setChecked(true);
             } else {
-                mBinding.voiceRecomLabel.setText(deactiveVoiceRecomText);
-                mBinding.voiceRecomSwitch.setChecked(false);
+                mBinding.rangeText.setText(deactiveVoiceRecomText);
+                mBinding.lessDelaySwitch.setChecked(false);
             }
 
             // Starting, binding and stopping the voice service all reuse this one intent. It is
@@ -321,8 +321,8 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             // neither tag list can be expanded.
             Boolean isAllNotifsActive = UserPreferences.sharedPreferences.getBoolean("notif_all_active", true);
             if (!isAllNotifsActive) {
-                mBinding.radioTagsHeader.setEnabled(false);
-                mBinding.centerTagsHeader.setEnabled(false);
+                mBinding.playSettingFrame.setEnabled(false);
+                mBinding.extraFrame.setEnabled(false);
             }
 
         } catch (Exception ex) {
@@ -331,24 +331,24 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
     }
 
     private void itemClickListener() {
-        mBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.soundEffectIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
             }
         });
 
-        mBinding.nightModeLayout.setOnClickListener(new View.OnClickListener() {
+        mBinding.lessDelayFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label text, not the switch, decides the new mode here. It must match the
                 // strings set in initialParams and the night mode switch handler character for
                 // character.
-                if (mBinding.nightModeText.getText().toString().equalsIgnoreCase("حالت روز")) {
-                    mBinding.nightModeText.setText("حالت شب");
+                if (mBinding.lessDelayText.getText().toString().equalsIgnoreCase("حالت روز")) {
+                    mBinding.lessDelayText.setText("حالت شب");
                     UserPreferences.setNightMode(true);
                 } else {
-                    mBinding.nightModeText.setText("حالت روز");
+                    mBinding.lessDelayText.setText("حالت روز");
                     UserPreferences.setNightMode(false);
                 }
 
@@ -356,15 +356,15 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             }
         });
 
-        mBinding.voiceRecomLayout.setOnClickListener(new View.OnClickListener() {
+        mBinding.speedFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.voiceRecomLabel.getText().toString().equalsIgnoreCase(activeVoiceRecomText)) {
-                   mBinding.voiceRecomLabel.setText(activeVoiceRecomText);
+                if (mBinding.rangeText.getText().toString().equalsIgnoreCase(activeVoiceRecomText)) {
+                   mBinding.rangeText.setText(activeVoiceRecomText);
                     UserPreferences.setVoiceRecommendation(true);
                     startVoiceRecomService();//start service
                 } else {
-                    mBinding.voiceRecomLabel.setText(deactiveVoiceRecomText);
+                    mBinding.rangeText.setText(deactiveVoiceRecomText);
                     UserPreferences.setVoiceRecommendation(false);
                     mActivity.stopService(playIntent);
                 }
@@ -374,32 +374,32 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
 
         // The switch's checked state after the click decides the outcome. The preference, label
         // and service are kept in agreement with it.
-        mBinding.voiceRecomSwitch.setOnClickListener(new View.OnClickListener() {
+        mBinding.lessDelaySwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.voiceRecomSwitch.isChecked()) {
-                    mBinding.voiceRecomLabel.setText(activeVoiceRecomText);
+                if (mBinding.lessDelaySwitch.isChecked()) {
+                    mBinding.rangeText.setText(activeVoiceRecomText);
                     UserPreferences.setVoiceRecommendation(true);
                     startVoiceRecomService();//start service
                 } else {
-                    mBinding.voiceRecomLabel.setText(deactiveVoiceRecomText);
+                    mBinding.rangeText.setText(deactiveVoiceRecomText);
                     UserPreferences.setVoiceRecommendation(false);
                     mActivity.stopService(playIntent);
                 }
             }
         });
 
-        mBinding.nightModeSwitch.setOnClickListener(new View.OnClickListener() {
+        mBinding.jumpSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After saving, the host activity is cast to ChannelPage and restarted so the new
                 // mode takes effect. Hosting this fragment in any other activity throws
                 // ClassCastException.
-                if (mBinding.nightModeSwitch.isChecked()) {
-                    mBinding.nightModeText.setText("حالت شب");
+                if (mBinding.jumpSwitch.isChecked()) {
+                    mBinding.lessDelayText.setText("حالت شب");
                     UserPreferences.setNightMode(true);
                 } else {
-                    mBinding.nightModeText.setText("حالت روز");
+                    mBinding.lessDelayText.setText("حالت روز");
                     UserPreferences.setNightMode(false);
                 }
                 ((ChannelPage) mActivity).restart();
@@ -408,45 +408,45 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
 
         // Turning notifications off collapses any expanded list through its header before the
         // headers are disabled, so no list stays open while its header cannot be used.
-        mBinding.allNotifSwitch.setOnClickListener(new View.OnClickListener() {
+        mBinding.ancientEngineSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.allNotifSwitch.isChecked()) {
+                if (mBinding.ancientEngineSwitch.isChecked()) {
                     TextBuilder.putBoolean(UserPreferences.sharedPreferences, "notif_all_active", true);
-                    mBinding.radioTagsHeader.setEnabled(true);
-                    mBinding.centerTagsHeader.setEnabled(true);
-                    mBinding.allNotifText.setText("اعلان ها فعال");
+                    mBinding.playSettingFrame.setEnabled(true);
+                    mBinding.extraFrame.setEnabled(true);
+                    mBinding.ancientText.setText("اعلان ها فعال");
                 } else {
-                    if (mBinding.centerTagsContainer.getChildCount() != 0)
-                        mBinding.centerTagsHeader.performClick();
+                    if (mBinding.extraLayout.getChildCount() != 0)
+                        mBinding.extraFrame.performClick();
 
-                    if (mBinding.radioTagsContainer.getChildCount() != 0)
-                        mBinding.radioTagsHeader.performClick();
+                    if (mBinding.lessDelayLayout.getChildCount() != 0)
+                        mBinding.playSettingFrame.performClick();
 
                     TextBuilder.putBoolean(UserPreferences.sharedPreferences, "notif_all_active", false);
-                    mBinding.radioTagsHeader.setEnabled(false);
-                    mBinding.centerTagsHeader.setEnabled(false);
-                    mBinding.allNotifText.setText("اعلان ها غیر فعال");
+                    mBinding.playSettingFrame.setEnabled(false);
+                    mBinding.extraFrame.setEnabled(false);
+                    mBinding.ancientText.setText("اعلان ها غیر فعال");
                 }
             }
         });
 
-        mBinding.allNotifLayout.setOnClickListener(new View.OnClickListener() {
+        mBinding.ancientFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks on the whole row are forwarded to the switch, so both paths run the same
                 // handler.
-                mBinding.allNotifSwitch.performClick();
+                mBinding.ancientEngineSwitch.performClick();
             }
         });
 
         // An empty container means the list is collapsed, so a click builds one row per tag and
         // rotates the arrow. Otherwise, all rows are removed and the arrow is reset.
-        mBinding.centerTagsHeader.setOnClickListener(new View.OnClickListener() {
+        mBinding.extraFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    LinearLayout ll = mBinding.notifLayout;
+                    LinearLayout ll = mBinding.soundEffectLayout;
                     TransitionSet set = new TransitionSet();
                     set.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
@@ -457,14 +457,14 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                     set.addTransition(new ChangeBounds()
                             .setDuration(400L));
                     TransitionManager.beginDelayedTransition(ll, set);
-                    if (mBinding.centerTagsContainer.getChildCount() == 0) {
+                    if (mBinding.extraLayout.getChildCount() == 0) {
                         if (isAllNotifActive) {
-                            mBinding.centerTagsArrow.setRotation(180);
+                            mBinding.speedIndicator.setRotation(180);
                             // Each row shows the tag name and carries its tag value as the view
                             // tag. Its switch starts checked when that value is present in
                             // messageIdList.
                             for (int i = 0; i < centerTagList.size(); i++) {
-                                RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.centerTagsContainer, false);
+                                RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.extraLayout, false);
                                 View row = rowBinding.getRoot();
                                 rowBinding.titleText.setText(centerTagList.get(i).getTagname());
 
@@ -506,12 +506,12 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                                 });
 
                                 row.setTag(centerTagList.get(i).getTagvalue());
-                                mBinding.centerTagsContainer.addView(row);
+                                mBinding.extraLayout.addView(row);
                             }
                         }
                     } else {
-                        mBinding.centerTagsArrow.setRotation(0);
-                        mBinding.centerTagsContainer.removeAllViews();
+                        mBinding.speedIndicator.setRotation(0);
+                        mBinding.extraLayout.removeAllViews();
                     }
 
                 } catch (Exception ex) {
@@ -520,11 +520,11 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             }
         });
 
-        mBinding.radioTagsHeader.setOnClickListener(new View.OnClickListener() {
+        mBinding.playSettingFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    LinearLayout ll = mBinding.notifLayout;
+                    LinearLayout ll = mBinding.soundEffectLayout;
                     TransitionSet set = new TransitionSet();
                     set.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
@@ -536,12 +536,12 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                             .setDuration(400L));
                     TransitionManager.beginDelayedTransition(ll, set);
 
-                    if (mBinding.radioTagsContainer != null) {
-                        if (mBinding.radioTagsContainer.getChildCount() == 0) {
+                    if (mBinding.lessDelayLayout != null) {
+                        if (mBinding.lessDelayLayout.getChildCount() == 0) {
                             if (isAllNotifActive) {
-                                mBinding.radioTagsArrow.setRotation(180);
+                                mBinding.settingIcon.setRotation(180);
                                 for (int i = 0; i < radioTagList.size(); i++) {
-                                    RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.centerTagsContainer, false);
+                                    RowNotifItemBinding rowBinding = RowNotifItemBinding.inflate(LayoutInflater.from(mActivity), mBinding.extraLayout, false);
                                     rowBinding.titleText.setText(radioTagList.get(i).getTagname());
                                     View row = rowBinding.getRoot();
                                     row.setTag(radioTagList.get(i).getTagvalue());
@@ -577,13 +577,13 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                                         }
                                     });
 
-                                    mBinding.radioTagsContainer.addView(row);
+                                    mBinding.lessDelayLayout.addView(row);
                                 }
                             }
 
                         } else {
-                            mBinding.radioTagsArrow.setRotation(0);
-                            mBinding.radioTagsContainer.removeAllViews();
+                            mBinding.settingIcon.setRotation(0);
+                            mBinding.lessDelayLayout.removeAllViews();
                         }
                     }
                 } catch (Exception ex) {

@@ -17,6 +17,7 @@ import ir.garvimex.braravex3.R;
 public abstract class ProgramCardBinding extends ViewDataBinding {
     public final android.view.View bottomView;
     public final android.widget.TextView comTitle;
+    public final android.widget.LinearLayout contentLayout;
     public final android.widget.TextView currentDesc;
     public final android.widget.TextView currentProgramTime;
     public final android.widget.TextView currentTime;
@@ -42,6 +43,7 @@ public abstract class ProgramCardBinding extends ViewDataBinding {
     protected ProgramCardBinding(Object bindingComponent, View root, int localFieldCount,
             android.view.View bottomView,
             android.widget.TextView comTitle,
+            android.widget.LinearLayout contentLayout,
             android.widget.TextView currentDesc,
             android.widget.TextView currentProgramTime,
             android.widget.TextView currentTime,
@@ -64,6 +66,7 @@ public abstract class ProgramCardBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.bottomView = bottomView;
         this.comTitle = comTitle;
+        this.contentLayout = contentLayout;
         this.currentDesc = currentDesc;
         this.currentProgramTime = currentProgramTime;
         this.currentTime = currentTime;

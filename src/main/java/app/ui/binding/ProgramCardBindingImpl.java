@@ -18,7 +18,7 @@ import ir.garvimex.braravex3.R;
 public class ProgramCardBindingImpl extends ProgramCardBinding implements ClickDispatcher.ClickHandler  {
 
     /**
-     * Slots 4 to 22 are found by id. Slots 0 to 3 are absent from the map; they hold the root, the
+     * Slots 4 to 23 are found by id. Slots 0 to 3 are absent from the map; they hold the root, the
      * inner card and the two buttons, whose tags are cleared below.
      */
     public static final SparseIntArray programCardViewIds = new SparseIntArray();
@@ -42,6 +42,7 @@ public class ProgramCardBindingImpl extends ProgramCardBinding implements ClickD
         programCardViewIds.put(R.id.sendRecordVoiceLinear, 20);
         programCardViewIds.put(R.id.sendCommentBtn, 21);
         programCardViewIds.put(R.id.bottomView, 22);
+        programCardViewIds.put(R.id.contentLayout, 23);
     }
     // views
     @NonNull
@@ -54,13 +55,14 @@ public class ProgramCardBindingImpl extends ProgramCardBinding implements ClickD
     public final View.OnClickListener mCallback5;
 
     public ProgramCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 23 slots cover indexes 0 to 22. A new index above 22 needs this raised.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, programCardViewIds));
+        // 24 slots cover indexes 0 to 23. A new index above 23 needs this raised.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, programCardViewIds));
     }
     private ProgramCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[22]
             , (android.widget.TextView) bindings[15]
+            , (android.widget.LinearLayout) bindings[23]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[10]
