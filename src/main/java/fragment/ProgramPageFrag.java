@@ -192,8 +192,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                 if (phm != null && phm.tabs != null) {
                     // Back first returns the pager to its last item, which is phm.tabs[0], and
                     // consumes the press. It only passes the press on once that item is showing.
-                    if (mBinding.viewPager.getCurrentItem() != phm.tabs.size() - 1) {
-                        mBinding.viewPager.setCurrentItem(phm.tabs.size() - 1, true);
+                    if (mBinding.pager.getCurrentItem() != phm.tabs.size() - 1) {
+                        mBinding.pager.setCurrentItem(phm.tabs.size() - 1, true);
                         return false;
                     } else {
                         return true;
@@ -217,7 +217,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             mBinding.voteBtn.setVisibility(View.GONE);
             // This assumes the current pager page is an OnAirFrag, type "7". Any other page type
             // makes the cast throw.
-            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem());
+            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
             if (frag != null) {
                 frag.clearVoteBtn(channelId);
             }
@@ -231,7 +231,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             if (phm != null) {
                 phm.setQuestionURL(questionUrl);
             }
-            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem());
+            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
             if (frag != null) {
                 frag.setActiveVote(channelId, questionUrl, duration);
             }
@@ -266,17 +266,17 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         appbarHeight = new int[]{(int) r_2.x(100)};
 
         if (!UserPreferences.getNightModeState()) {
-            // themeColor must be three comma-separated integers 0 to 255. A malformed value throws
+            // title holds the theme colour: three comma-separated integers 0 to 255. A malformed value throws
             // into onViewCreated's catch, which skips observeApi and itemListener.
-            String color[] = ((ChannelPage) mActivity).themeColor.split(",");
-            mBinding.headerLayout.setBackgroundColor(Color.rgb(Integer.valueOf(color[0]), Integer.valueOf(color[1]), Integer.valueOf(color[2])));
-            mBinding.tabLayout.setSelectedTabIndicatorColor(Color.rgb(Integer.valueOf(color[0]), Integer.valueOf(color[1]), Integer.valueOf(color[2])));
+            String color[] = mActivity.title.split(",");
+            mBinding.colorFrame.setBackgroundColor(Color.rgb(Integer.valueOf(color[0]), Integer.valueOf(color[1]), Integer.valueOf(color[2])));
+            mBinding.indicator.setSelectedTabIndicatorColor(Color.rgb(Integer.valueOf(color[0]), Integer.valueOf(color[1]), Integer.valueOf(color[2])));
         } else {
-            mBinding.headerLayout.setBackgroundColor(getResources().getColor(R.color.gray_70));
-            mBinding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.gray_5));
+            mBinding.colorFrame.setBackgroundColor(getResources().getColor(R.color.gray_70));
+            mBinding.indicator.setSelectedTabIndicatorColor(getResources().getColor(R.color.gray_5));
         }
         if (UserPreferences.getNightModeState()) {
-            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.coordinatorLayout);
+            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.mainContainer);
             skeletonBuilder.load(R.layout.item_skeleton_shimmer_program_page);
             skeletonBuilder.color(R.color.gray_70);
             skeletonBuilder.duration(1500);
@@ -284,7 +284,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             skeletonBuilder.angle(20);
             skeletonScreen = skeletonBuilder.show();
         } else {
-            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.coordinatorLayout);
+            ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(mBinding.mainContainer);
             skeletonBuilder.load(R.layout.item_skeleton_shimmer_program_page);
             skeletonBuilder.color(R.color.gray_8);
             skeletonBuilder.duration(1500);
@@ -324,7 +324,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             if (durationBase >= diffToLive) {
 
                                 mBinding.liveProgress.setProgress(diffToLive / durationBase);
-                                mBinding.remainingTimeText.setText(new StringBuilder("مانده تا پایان: ").append(r_2.M0((long) (durationBase - diffToLive))).toString());
+                                mBinding.programLiveRemainTime.setText(new StringBuilder("مانده تا پایان: ").append(r_2.M0((long) (durationBase - diffToLive))).toString());
                                 diffToLive = diffToLive + 1000;
                                 if (diffToLive > 0) {
                                     diffHandler.postDelayed(this, 1000);
@@ -335,7 +335,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         // In countdown mode diffToLive is the milliseconds left until curToLive on
                         // the server clock.
                         diffToLive = curToLive - (nowDiff + System.currentTimeMillis());
-                        mBinding.liveStatusText.setText(new StringBuilder("مانده به شروع: ").append(r_2.M0(diffToLive)).toString());
+                        mBinding.programState.setText(new StringBuilder("مانده به شروع: ").append(r_2.M0(diffToLive)).toString());
                         diffToLive = diffToLive - 1000;
                         if (diffToLive > 0) {
                             diffHandler.postDelayed(this, 1000);
@@ -367,14 +367,14 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         mViewModel.follow.observe(this, new Observer<FollowResponseModel>() {
             @Override
             public void onChanged(FollowResponseModel followResponseModel) {
-                mBinding.loader.hide();
+                mBinding.loader.stop();
                 if (followResponseModel != null) {
                     // responseValue "1" marks success, and only then does the follow state change.
                     // The toast below is shown for every non-null response, including failures.
                     if (followResponseModel.getResponseValue().equalsIgnoreCase("1")) {
                         if (followResponseModel.getIsFollowed() != null && followResponseModel.getIsFollowed().equalsIgnoreCase("1")) {
 
-                            mBinding.followBtn.setImageResource(R.drawable.ic_bookmark_black_24dp);
+                            mBinding.shortcutBtn.setImageResource(R.drawable.ic_bookmark_black_24dp);
                             followState = true;
 
                             // A pinned shortcut is offered only when the program asks for one and
@@ -411,7 +411,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             saveTask.execute();
 
                         } else {
-                            mBinding.followBtn.setImageResource(R.drawable.ic_bookmark_border_black_24dp);
+                            mBinding.shortcutBtn.setImageResource(R.drawable.ic_bookmark_border_black_24dp);
                             followState = false;
                             ((ChannelPage) mActivity).subscribeTopic("Program_", phm.getId(), false);
                             ProgramFollowSaveTask removeTask = new ProgramFollowSaveTask(phm, "program", false, new StringClickListener() {
@@ -448,8 +448,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         if (programFollow_save.getIsLive() != null && programFollow_save.getIsLive().equalsIgnoreCase("1")) {
                             isLive = true;
                             mBinding.liveProgress.setVisibility(View.VISIBLE);
-                            mBinding.liveStatusText.setText("زنده");
-                            mBinding.liveStatusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                            mBinding.programState.setText("زنده");
+                            mBinding.programState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                             Animation animationGrow = AnimationUtils.loadAnimation(mActivity,
                                     R.anim.scale_up_down);
                             animationGrow.setAnimationListener(new Animation.AnimationListener() {
@@ -462,7 +462,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                     Animation animationGrow = AnimationUtils.loadAnimation(mActivity,
                                             R.anim.scale_up_down);
                                     animationGrow.setAnimationListener(this);
-                                    mBinding.liveStatusText.startAnimation(animationGrow);
+                                    mBinding.programState.startAnimation(animationGrow);
                                 }
 
                                 @Override
@@ -470,7 +470,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 }
                             });
                             animationGrow.setDuration(1000);
-                            mBinding.liveStatusText.startAnimation(animationGrow);
+                            mBinding.programState.startAnimation(animationGrow);
                             if (programFollow_save.getStartDateTime() != null && !programFollow_save.getStartDateTime().isEmpty() && programFollow_save.getServertime() != null && !programFollow_save.getServertime().isEmpty()) {
                                 // nowDiff is server time minus device time, clamped at 0. For
                                 // example server 1,000,500 and device 1,000,000 give 500, while a
@@ -554,7 +554,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             ChannelPage chanf = ((ChannelPage) mActivity);
                             // The toolbar title is the radio name and program name joined by "_".
                             String namee = phm.getRadioName() + "_" + phm.getProgramName();
-                            chanf.binding2.toolbarTitleText.setText(namee);
+                            chanf.binding2.yearLabel.setText(namee);
                         }
 
                         //controlErrorFragment
@@ -563,13 +563,13 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
                         }
 
-                        mBinding.programNameText.setText(programFollow_save.getProgramName());
-                        mBinding.collapsedTitleText.setText(programFollow_save.getProgramName());
+                        mBinding.programName.setText(programFollow_save.getProgramName());
+                        mBinding.programName2.setText(programFollow_save.getProgramName());
                         StringBuilder programDetail = new StringBuilder();
 
                         String day = programFollow_save.getPublishDay() + " " + programFollow_save.getHourofPublish() + " " + programFollow_save.getDuration();
                         programDetail.append(day);
-                        mBinding.programInfoText.setText(programDetail.toString());
+                        mBinding.programDetail.setText(programDetail.toString());
 
                         ImageLoader.getInstance().loadImage(programFollow_save.getImageurl(), new ImageLoadingListener() {
                             @Override
@@ -611,29 +611,29 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             }
                             myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), newImage);
 
-                            mBinding.viewPager.setAdapter(myPagerAdapter);
-                            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
+                            mBinding.pager.setAdapter(myPagerAdapter);
+                            mBinding.indicator.setupWithViewPager(mBinding.pager);
                             // setupWithViewPager creates tabs from the adapter. They are cleared
                             // and rebuilt here from the same reversed order, so the tab count and
                             // titles must stay in step with newImage.
-                            mBinding.tabLayout.removeAllTabs();
+                            mBinding.indicator.removeAllTabs();
 
 
                             for (int i = 0; i < programFollow_save.tabs.size(); i++) {
-                                mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(programFollow_save.tabs.get(countSize - i - 1).getTitle()));
+                                mBinding.indicator.addTab(mBinding.indicator.newTab().setText(programFollow_save.tabs.get(countSize - i - 1).getTitle()));
                             }
 
-                            mBinding.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
-                            mBinding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                            mBinding.indicator.setTabGravity(TabLayout.GRAVITY_CENTER);
+                            mBinding.indicator.setTabMode(TabLayout.MODE_SCROLLABLE);
 
                             // Selecting the last pager item opens on phm.tabs[0].
                             if (countSize > 0) {
-                                mBinding.viewPager.setCurrentItem((countSize - 1));
-                                mBinding.tabLayout.getTabAt(countSize - 1).select();
+                                mBinding.pager.setCurrentItem((countSize - 1));
+                                mBinding.indicator.getTabAt(countSize - 1).select();
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                mBinding.viewPager.setOffscreenPageLimit(1);
+                                mBinding.pager.setOffscreenPageLimit(1);
                             }
                             // The same selection is applied again after 600 ms and wrapped in try,
                             // because the pager and tab layout may not have settled yet.
@@ -642,8 +642,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 public void run() {
                                     try {
                                         if (countSize > 0) {
-                                            mBinding.viewPager.setCurrentItem(countSize - 1);
-                                            mBinding.tabLayout.getTabAt(countSize - 1).select();
+                                            mBinding.pager.setCurrentItem(countSize - 1);
+                                            mBinding.indicator.getTabAt(countSize - 1).select();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -652,7 +652,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             }, 600);
 
 
-                            mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                            mBinding.indicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
 
@@ -670,30 +670,30 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                         // This converts the pager position back to the index in
                                         // phm.tabs. Each type string must match the fragment class
                                         // that getItem builds for it, or the cast throws.
-                                        int position = phm.getTabs().size() - 1 - mBinding.viewPager.getCurrentItem();
+                                        int position = phm.getTabs().size() - 1 - mBinding.pager.getCurrentItem();
                                         switch (phm.getTabs().get(position).getType()) {
                                             case "1": {
-                                                ((ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "2": {
-                                                ((ProgramWall) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgramWall) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "3": {
-                                                ((InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "4": {
-                                                ((ProgramStaff) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgramStaff) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "7": {
-                                                ((OnAirFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "6": {
-                                                ((BaseFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((BaseFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                         }
@@ -701,36 +701,36 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 }
                             });
 
-                            mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
                                     // State 0 is the idle scroll state, so a page loads only after
                                     // a swipe has fully settled.
                                     if (state == 0 && phm != null) {
-                                        int position = phm.getTabs().size() - 1 - mBinding.viewPager.getCurrentItem();
+                                        int position = phm.getTabs().size() - 1 - mBinding.pager.getCurrentItem();
                                         switch (phm.getTabs().get(position).getType()) {
                                             case "1": {
-                                                ((ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "2": {
-                                                ((ProgramWall) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgramWall) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "3": {
-                                                ((InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "4": {
-                                                ((ProgramStaff) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((ProgramStaff) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "7": {
-                                                ((OnAirFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                             case "6": {
-                                                ((BaseFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem())).startLoadPage();
+                                                ((BaseFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem())).startLoadPage();
                                                 break;
                                             }
                                         }
@@ -753,12 +753,12 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                              * */
 
                             if (phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty()) {
-                                mBinding.followBtn.setVisibility(View.VISIBLE);
+                                mBinding.shortcutBtn.setVisibility(View.VISIBLE);
 
                                 // When a follow URL exists and the program is not followed, this
                                 // prompt appears each time program data is delivered.
                                 if (phm.getIsFollowed() != null && phm.getIsFollowed().equalsIgnoreCase("1")) {
-                                    mBinding.followBtn.setImageResource(R.drawable.ic_bookmark_black_24dp);
+                                    mBinding.shortcutBtn.setImageResource(R.drawable.ic_bookmark_black_24dp);
                                     followState = true;
                                     ProgramFollowSaveTask saveTask = new ProgramFollowSaveTask(phm, "program", true, new StringClickListener() {
                                         @Override
@@ -777,7 +777,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                     }).setPositiveButton("بله", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            mBinding.loader.show();
+                                            mBinding.loader.start();
                                             mViewModel.setFollow(phm.getFollowUrl(), true);
                                             dialogInterface.dismiss();
                                         }
@@ -786,11 +786,11 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                     alertDialog.setCanceledOnTouchOutside(true);
                                     alertDialog.show();
                                     followState = false;
-                                    mBinding.followBtn.setImageResource(R.drawable.ic_bookmark_border_black_24dp);
+                                    mBinding.shortcutBtn.setImageResource(R.drawable.ic_bookmark_border_black_24dp);
 
                                 }
                             } else {
-                                mBinding.followBtn.setVisibility(View.GONE);
+                                mBinding.shortcutBtn.setVisibility(View.GONE);
                             }
 
                         } else {
@@ -902,7 +902,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 try {
                                     Float value = (Float) animation.getAnimatedValue();
                                     r_2.S0(mActivity, getResources().getColor(R.color.gray_80), averageColor, value);
-                                    mBinding.headerLayout.setBackgroundColor(r_2.d(getResources().getColor(R.color.gray_60), averageColor, value));
+                                    mBinding.colorFrame.setBackgroundColor(r_2.d(getResources().getColor(R.color.gray_60), averageColor, value));
 
 
                                 } catch (Exception e) {
@@ -921,14 +921,14 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 // Text and icon tint follow darkness: above 0.5 they use gray_80,
                                 // otherwise gray_5.
                                 if (darkness > .5) {
-                                    mBinding.programNameText.setTextColor(getResources().getColor(R.color.gray_80));
-                                    mBinding.programInfoText.setTextColor(getResources().getColor(R.color.gray_80));
-                                    mBinding.followBtn.setColorFilter(getResources().getColor(R.color.gray_80));
+                                    mBinding.programName.setTextColor(getResources().getColor(R.color.gray_80));
+                                    mBinding.programDetail.setTextColor(getResources().getColor(R.color.gray_80));
+                                    mBinding.shortcutBtn.setColorFilter(getResources().getColor(R.color.gray_80));
 
                                 } else {
-                                    mBinding.programNameText.setTextColor(getResources().getColor(R.color.gray_5));
-                                    mBinding.programInfoText.setTextColor(getResources().getColor(R.color.gray_5));
-                                    mBinding.followBtn .setColorFilter(getResources().getColor(R.color.gray_5));
+                                    mBinding.programName.setTextColor(getResources().getColor(R.color.gray_5));
+                                    mBinding.programDetail.setTextColor(getResources().getColor(R.color.gray_5));
+                                    mBinding.shortcutBtn .setColorFilter(getResources().getColor(R.color.gray_5));
                                 }
 
 
@@ -959,9 +959,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         if (myPagerAdapter != null && phm != null) {
             // Forwarding happens only when the current page is a part list (type "1"). Otherwise
             // the event is dropped.
-            int position = phm.tabs.size() - 1 - mBinding.viewPager.getCurrentItem();
+            int position = phm.tabs.size() - 1 - mBinding.pager.getCurrentItem();
             if (phm.tabs.get(position).getType().equalsIgnoreCase("1")) {
-                ProgPartListFrag partListFrag = (ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem());
+                ProgPartListFrag partListFrag = (ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
                 if (partListFrag != null && partListFrag.isAdded()) {
                     partListFrag.setDownloadComplete(fileId);
                 }
@@ -971,9 +971,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
     public void setRefreshPrograms(final PlayerModelNew playerModelNew) {
         if (myPagerAdapter != null && phm != null) {
-            int position = phm.tabs.size() - 1 - mBinding.viewPager.getCurrentItem();
+            int position = phm.tabs.size() - 1 - mBinding.pager.getCurrentItem();
             if (phm.tabs.get(position).getType().equalsIgnoreCase("1")) {
-                ProgPartListFrag mf = (ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem());
+                ProgPartListFrag mf = (ProgPartListFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
                 if (mf != null && mf.isAdded()) {
                     mf.setRefreshPrograms(playerModelNew);
                 }
@@ -983,10 +983,10 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
     public void setSearchText(final String searchText) {
         if (myPagerAdapter != null && phm != null) {
-            int position = phm.tabs.size() - 1 - mBinding.viewPager.getCurrentItem();
+            int position = phm.tabs.size() - 1 - mBinding.pager.getCurrentItem();
             // Comment text is forwarded only when the current page is type "3".
             if (phm.tabs.get(position).getType().equalsIgnoreCase("3")) {
-                InterActionsFrag interActionsFrag = (InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.viewPager, mBinding.viewPager.getCurrentItem());
+                InterActionsFrag interActionsFrag = (InterActionsFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
                 if (interActionsFrag != null && interActionsFrag.isAdded()) {
                     interActionsFrag.setCommentText(searchText);
                 }
@@ -998,7 +998,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public void startDetailFrag(boolean isBookmarkEnable, String workId, String parentType, String parentTitle) {
         // The app bar collapses first so the detail page is not pushed down by the expanded
         // header.
-        mBinding.appBarLayout.setExpanded(false, true);
+        mBinding.appBar.setExpanded(false, true);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // The detail page is added over baseFrame and put on the back stack under "detailFrag".
@@ -1011,10 +1011,10 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     }
 
     private void itemListener() {
-        mBinding.followBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.shortcutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.loader.show();
+                mBinding.loader.start();
                 // This sends the opposite of the current state. The button relies on phm having
                 // been loaded.
                 mViewModel.setFollow(phm.getFollowUrl(), !followState);
@@ -1035,7 +1035,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             }
         });
 
-        mBinding.programImageCard.setOnClickListener(new View.OnClickListener() {
+        mBinding.imageCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (phm != null) {
@@ -1048,7 +1048,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             }
         });
 
-        mBinding.liveStatusText.setOnClickListener(new View.OnClickListener() {
+        mBinding.programState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the status text plays the stream only while the program is live and a
@@ -1067,19 +1067,19 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
         // These starting alphas match the scale > 0.7 branch below, so the header looks right
         // before the first offset callback.
-        mBinding.collapsedTitleText.setAlpha(0f);
+        mBinding.programName2.setAlpha(0f);
         mBinding.backBtn.setAlpha(0f);
-        mBinding.liveStatusText.setAlpha(1f);
-        mBinding.remainingTimeText.setAlpha(1f);
+        mBinding.programState.setAlpha(1f);
+        mBinding.programLiveRemainTime.setAlpha(1f);
         mBinding.liveProgress.setAlpha(1f);
-        mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // Offsets that repeat are skipped, so layout params are not reset for the same
                 // position.
                 if (prevSet != i) {
                     prevSet = i;
-                    CoordinatorLayout.LayoutParams params = ((CoordinatorLayout.LayoutParams) mBinding.programImageCard.getLayoutParams());
+                    CoordinatorLayout.LayoutParams params = ((CoordinatorLayout.LayoutParams) mBinding.imageCard.getLayoutParams());
                     // scale is 1 when the app bar is fully expanded (offset 0) and falls to 0 when
                     // the absolute offset equals appbarHeight[0]. An offset at half that height
                     // gives 0.5.
@@ -1092,36 +1092,36 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                     params.width = (int) r_2.x(70) + (int) ((r_2.x(100)) * scale);
                     params.height = (int) r_2.x(50) + (int) ((r_2.x(70)) * scale);
 
-                    mBinding.programImageCard.setLayoutParams(params);
+                    mBinding.imageCard.setLayoutParams(params);
 
                     // Above 0.7 the header shows its expanded look. Between 0.3 and 0.7 the
                     // collapsed title and back button fade in as 1 - scale. At 0.3 or below they
                     // are fully shown.
                     if (scale > .7) {
-                        mBinding.collapsedTitleText.setAlpha(0f);
+                        mBinding.programName2.setAlpha(0f);
                         mBinding.backBtn.setAlpha(0f);
-                        mBinding.liveStatusText.setAlpha(1f);
+                        mBinding.programState.setAlpha(1f);
                         mBinding.liveProgress.setAlpha(1f);
-                        mBinding.followBtn.setVisibility(View.VISIBLE);
-                        mBinding.remainingTimeText.setAlpha(1f);
+                        mBinding.shortcutBtn.setVisibility(View.VISIBLE);
+                        mBinding.programLiveRemainTime.setAlpha(1f);
                     } else if (scale > .3) {
-                        mBinding.collapsedTitleText.setAlpha(1 - scale);
+                        mBinding.programName2.setAlpha(1 - scale);
                         mBinding.backBtn.setAlpha(1 - scale);
-                        mBinding.liveStatusText.setAlpha(0f);
+                        mBinding.programState.setAlpha(0f);
                         mBinding.liveProgress.setAlpha(0f);
-                        mBinding.followBtn.setVisibility(View.GONE);
-                        mBinding.remainingTimeText.setAlpha(0f);
+                        mBinding.shortcutBtn.setVisibility(View.GONE);
+                        mBinding.programLiveRemainTime.setAlpha(0f);
                     } else {
-                        mBinding.collapsedTitleText.setAlpha(1f);
+                        mBinding.programName2.setAlpha(1f);
                         mBinding.backBtn.setAlpha(1f);
-                        mBinding.liveStatusText.setAlpha(0f);
+                        mBinding.programState.setAlpha(0f);
                         mBinding.liveProgress.setAlpha(0f);
-                        mBinding.followBtn.setVisibility(View.GONE);
-                        mBinding.remainingTimeText.setAlpha(0f);
+                        mBinding.shortcutBtn.setVisibility(View.GONE);
+                        mBinding.programLiveRemainTime.setAlpha(0f);
                     }
 
 
-                    mBinding.programImageCard.setRadius(r_2.x(5) * scale);
+                    mBinding.imageCard.setRadius(r_2.x(5) * scale);
 
                     Log.d("devTT", "test=" + scale + "  " + i + "   " + appbarHeight[0] + "saaa" + (2.5F * (1 - scale)));
                 }
@@ -1135,12 +1135,12 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         // The margin changes only when it crosses between zero and non-zero. Showing the player
         // while a non-zero bottom margin is already set leaves that margin as it is.
         if (isPlayerShow) {
-            if (((FrameLayout.LayoutParams) mBinding.contentLayout.getLayoutParams()).bottomMargin == 0) {
-                ((FrameLayout.LayoutParams) mBinding.contentLayout.getLayoutParams()).setMargins(0, 0, 0, player_margin);
+            if (((FrameLayout.LayoutParams) mBinding.mainContainer.getLayoutParams()).bottomMargin == 0) {
+                ((FrameLayout.LayoutParams) mBinding.mainContainer.getLayoutParams()).setMargins(0, 0, 0, player_margin);
             }
         } else {
-            if (((FrameLayout.LayoutParams) mBinding.contentLayout.getLayoutParams()).bottomMargin != 0) {
-                ((FrameLayout.LayoutParams) mBinding.contentLayout.getLayoutParams()).setMargins(0, 0, 0, player_margin);
+            if (((FrameLayout.LayoutParams) mBinding.mainContainer.getLayoutParams()).bottomMargin != 0) {
+                ((FrameLayout.LayoutParams) mBinding.mainContainer.getLayoutParams()).setMargins(0, 0, 0, player_margin);
             }
         }
 

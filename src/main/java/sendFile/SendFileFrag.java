@@ -28,10 +28,9 @@ import app.ui.binding.PlayerBinding;
 import app.config.UserPreferences;
 import app.viewmodel.EmptyViewModel;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -52,7 +51,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 public class SendFileFrag extends Fragment {
-    private PlayerBinding binding;
+    public PlayerBinding binding;
     private String fileType = "", url, recordPath = "";
     private DefaultActivity activity;
     private File file, recordFile;
@@ -135,10 +134,10 @@ public class SendFileFrag extends Fragment {
             url = address;
             // Cleared because only the audio cases put a file name here, so a name from an earlier
             // file would otherwise stay.
-            binding.searchInput.setText("");
+            binding.coverText.setText("");
 
             //-- default properties
-            binding.elapsedText.setText("برای شروع کلید را لمس کنید");
+            binding.durationText.setText("برای شروع کلید را لمس کنید");
             binding.subtitleText.setText("");
             // Limits are read once and then cached in the fields. If the preference is empty,
             // maxSizeText stays empty, so the preference is read again on every call.
@@ -154,11 +153,11 @@ public class SendFileFrag extends Fragment {
             }
 
             //-- reset description text
-            binding.controlsFrame.setText("");
+            binding.searchInput.setText("");
 
             if (type.equals("record")) {
-                binding.closeButton.setImageResource(R.drawable.ic_mic_black_24dp);
-                binding.descriptionText.setText("فایل ضبط شده");
+                binding.searchImage.setImageResource(R.drawable.ic_mic_black_24dp);
+                binding.titleText.setText("فایل ضبط شده");
                 binding.playerFrame.setVisibility(View.GONE);
 
                 binding.coverImage.setVisibility(View.VISIBLE);
@@ -189,13 +188,13 @@ public class SendFileFrag extends Fragment {
                         case "image":
                             try {
                                 Compressor compressor = new Compressor(activity);
-                                compressor.a_4 = 800;
-                                compressor.b = 400;
-                                compressor.d_4 = 75;
-                                compressor.e = r_2.P();
+                                compressor.setMaxWidth(800);
+                                compressor.setMaxHeight(400);
+                                compressor.setQuality(75);
+                                compressor.setDestinationDirectoryPath(r_2.P());
                                 // From here on, file is the compressed copy, so the size shown and
                                 // the name sent belong to the copy rather than the original.
-                                file = compressor.a(file, "aks.jpg");
+                                file = compressor.compressToFile(file, "aks.jpg");
 
                                 // ImageView ignores setImageURI with the same Uri it already
                                 // shows. Because the output name is always the same, clearing
@@ -210,31 +209,31 @@ public class SendFileFrag extends Fragment {
                                 // still switches to the image layout.
                                 e.printStackTrace();
                             }
-                            binding.descriptionText.setText("عکس");
+                            binding.titleText.setText("عکس");
                             binding.coverFrame.setVisibility(View.GONE);
                             binding.coverImage.setVisibility(View.GONE);
                             binding.loaderFrame.setVisibility(View.GONE);
                             binding.playerFrame.setVisibility(View.VISIBLE);
-                            binding.durationText.setVisibility(View.GONE);
+                            binding.controlsFrame.setVisibility(View.GONE);
                             binding.playerFrame.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
                             break;
                         case "sound":
-                            binding.descriptionText.setText("صدا");
+                            binding.titleText.setText("صدا");
                             binding.coverImage.setVisibility(View.VISIBLE);
                             binding.playerFrame.setVisibility(View.GONE);
                             binding.loaderFrame.setVisibility(View.GONE);
-                            binding.durationText.setVisibility(View.GONE);
+                            binding.controlsFrame.setVisibility(View.GONE);
                             binding.coverFrame.setVisibility(View.VISIBLE);
                             binding.coverFrame.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
 
-                            binding.searchInput.setText(file.getName());
+                            binding.coverText.setText(file.getName());
 
                             ((ChannelPage) activity).tryClosePanel();
 
                             initialAudioPlayer();
                             break;
                         case "file":
-                            binding.descriptionText.setText("فایل");
+                            binding.titleText.setText("فایل");
                             binding.playerFrame.setVisibility(View.GONE);
 
                             // The extension match is case-sensitive, so ".MP3" falls through to
@@ -244,9 +243,9 @@ public class SendFileFrag extends Fragment {
                                 binding.coverFrame.setVisibility(View.VISIBLE);
                                 binding.coverFrame.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
                                 binding.coverImage.setVisibility(View.VISIBLE);
-                                binding.durationText.setVisibility(View.GONE);
+                                binding.controlsFrame.setVisibility(View.GONE);
 
-                                binding.searchInput.setText(file.getName());
+                                binding.coverText.setText(file.getName());
 
                                 ((ChannelPage) activity).tryClosePanel();
 
@@ -255,7 +254,7 @@ public class SendFileFrag extends Fragment {
                                 binding.coverFrame.setVisibility(View.GONE);
                                 binding.coverImage.setVisibility(View.GONE);
                                 binding.loaderFrame.setVisibility(View.GONE);
-                                binding.durationText.setVisibility(View.GONE);
+                                binding.controlsFrame.setVisibility(View.GONE);
                                 binding.playerFrame.setVisibility(View.VISIBLE);
                                 binding.playerFrame.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
 
@@ -265,11 +264,11 @@ public class SendFileFrag extends Fragment {
                                 binding.coverImage.setVisibility(View.GONE);
                                 binding.loaderFrame.setVisibility(View.GONE);
                                 binding.playerFrame.setVisibility(View.GONE);
-                                binding.durationText.setVisibility(View.VISIBLE);
+                                binding.controlsFrame.setVisibility(View.VISIBLE);
 
                                 binding.playerFrame.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
 
-                                binding.fileNameText.setText(file.getName());
+                                binding.descriptionText.setText(file.getName());
                             }
                             break;
                     }
@@ -278,7 +277,7 @@ public class SendFileFrag extends Fragment {
                     binding.coverImage.setVisibility(View.GONE);
                     binding.loaderFrame.setVisibility(View.GONE);
                     binding.playerFrame.setVisibility(View.GONE);
-                    binding.durationText.setVisibility(View.GONE);
+                    binding.controlsFrame.setVisibility(View.GONE);
                     Toast.makeText(activity, "حجم فایل باید کمتر از " + maxUpload + " مگابایت باشد", Toast.LENGTH_LONG).show();
 
                     // An oversized file closes this screen instead of showing it.
@@ -337,7 +336,7 @@ public class SendFileFrag extends Fragment {
 
         // Toggles recording. recording is set only inside the delayed task, so a second tap before
         // that task runs takes the start path again.
-        binding.closeButton.setOnClickListener(view -> {
+        binding.searchImage.setOnClickListener(view -> {
             if (!recording) {
                 boolean isClose = ((ChannelPage) activity).tryClosePanel();
 
@@ -356,7 +355,7 @@ public class SendFileFrag extends Fragment {
 
                         recorder.start();
 
-                        binding.closeButton.setImageResource(R.drawable.ic_stop_black_24dp);
+                        binding.searchImage.setImageResource(R.drawable.ic_stop_black_24dp);
 
                         elapsedSeconds = 0;
 
@@ -373,7 +372,7 @@ public class SendFileFrag extends Fragment {
                 handler.removeCallbacks(timerRunnable);
                 stopRecorder();
                 recording = false;
-                binding.closeButton.setImageResource(R.drawable.ic_mic_black_24dp);
+                binding.searchImage.setImageResource(R.drawable.ic_mic_black_24dp);
 
                 // A plain path with no scheme. ExoPlayer's default data source reads such a Uri as
                 // a local file, and toString() gives the path back below.
@@ -414,9 +413,9 @@ public class SendFileFrag extends Fragment {
 
         binding.shareImage.setOnClickListener(view -> {
             String desc;
-            // controlsFrame holds the user's description. An empty one is sent as "-".
-            if (!binding.controlsFrame.getText().toString().isEmpty()) {
-                desc = binding.controlsFrame.getText().toString();
+            // searchInput holds the user's description. An empty one is sent as "-".
+            if (!binding.searchInput.getText().toString().isEmpty()) {
+                desc = binding.searchInput.getText().toString();
             } else {
                 desc = "-";
             }
@@ -485,10 +484,10 @@ public class SendFileFrag extends Fragment {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
+        player = new SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelector).build();
         dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "braravexApp"), bandwidthMeter);
 
-        mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                 .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy())
                 .createMediaSource(fileUri);
 
@@ -551,13 +550,13 @@ public class SendFileFrag extends Fragment {
                 if (recorder != null) {
                     elapsedSeconds++;
                     long durationMilli = elapsedSeconds * 1000;
-                    binding.elapsedText.setText(r_2.M0(durationMilli) + " / " + r_2.M0(maxDuration * 1000));
+                    binding.durationText.setText(r_2.M0(durationMilli) + " / " + r_2.M0(maxDuration * 1000));
 
                     // The tick after the limit goes past maxDuration (tick 121 for 120). Because
                     // recording is true, the click takes the stop branch. The recorder's own
                     // max-duration limit may stop capture one second earlier.
                     if (elapsedSeconds > maxDuration) {
-                        binding.closeButton.performClick();
+                        binding.searchImage.performClick();
                     }
                 }
 
