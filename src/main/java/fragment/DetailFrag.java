@@ -68,7 +68,7 @@ import app.callback.PlayerVideosClickListener;
 import app.config.UserPreferences;
 import app.ui2.FontManager;
 import d.b.a.a.TextBuilder;
-import app.ui.binding.CollapsingScreenBinding;
+import app.ui.binding.DetailFragBinding;
 import app.data.task.PlayerByItemTask;
 import app.data.task.PlayerPageTask;
 import app.util.AppUtils;
@@ -85,7 +85,7 @@ import ir.talletix.network.model.IntroResponseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelVideos;
 
-public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, PlayerFavoritesViewModel> {
+public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerFavoritesViewModel> {
  
     @Override
     public int getBindingVariables() {
@@ -103,7 +103,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
     }
 
     public PlayerFavoritesViewModel detailViewModel;
-    public CollapsingScreenBinding detailFragBinding;
+    public DetailFragBinding detailFragBinding;
     public String detailUrl, pageTitle, itemId, pageId, pageType;
     public PlayerModelNew detailModel, playerModelNewSaveStat, playerModelNewReserve;
     public Boolean autoPlay = false;
@@ -211,7 +211,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                     // Automatic start happens only while the sliding player panel is hidden. Video
                     // plays when the model asks for it and has videos; otherwise the play button
                     // is clicked when there are items.
-                    boolean isMnimize = ((ChannelPage) mActivity).binding2.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN;
+                    boolean isMnimize = ((ChannelPage) mActivity).binding2.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN;
                     if (isMnimize) {
                         if (DetailFrag.this.detailModel.autoPlay != null && DetailFrag.this.detailModel.autoPlay.equalsIgnoreCase("video") &&
                                 DetailFrag.this.detailModel.videos != null && DetailFrag.this.detailModel.videos.size() > 0) {
@@ -326,7 +326,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             skeletonScreen = skeletonBuilder.show();
 
             if (UserPreferences.isNightMode()) {
-                ViewSkeletonScreen.Builder titleSkeletonBuilder = new ViewSkeletonScreen.Builder(detailFragBinding.titleLayout)
+                ViewSkeletonScreen.Builder titleSkeletonBuilder = new ViewSkeletonScreen.Builder(detailFragBinding.detailTextLinear)
                         .load(R.layout.shimmer_detail_title_skeleton)
                         .angle(20)
                         .color(R.color.gray_70)
@@ -334,7 +334,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         .shimmer(true);
                 titleSkeletonScreen = titleSkeletonBuilder.show();
             } else {
-                ViewSkeletonScreen.Builder titleSkeletonBuilder = new ViewSkeletonScreen.Builder(detailFragBinding.titleLayout)
+                ViewSkeletonScreen.Builder titleSkeletonBuilder = new ViewSkeletonScreen.Builder(detailFragBinding.detailTextLinear)
                         .load(R.layout.shimmer_detail_title_skeleton)
                         .angle(20)
                         .color(R.color.gray_5)
@@ -354,20 +354,20 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
         // Nested scrolling is turned off so these lists scroll with the outer page. The call needs
         // API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            detailFragBinding.paramsLayout.setNestedScrollingEnabled(false);
-            detailFragBinding.playlistList.setNestedScrollingEnabled(false);
+            detailFragBinding.detailLinear.setNestedScrollingEnabled(false);
+            detailFragBinding.recycler.setNestedScrollingEnabled(false);
         }
         if (detailModel.getImages() != null && detailModel.getImages().size() > 1) {
-            detailFragBinding.galleryIcon.setVisibility(View.VISIBLE);
-            detailFragBinding.galleryLayout.setVisibility(View.VISIBLE);
-            detailFragBinding.galleryCount.setText(String.valueOf(detailModel.getImages().size()));
-            detailFragBinding.galleryIcon.setOnClickListener(new View.OnClickListener() {
+            detailFragBinding.imageGallery.setVisibility(View.VISIBLE);
+            detailFragBinding.imageGalleryFrame.setVisibility(View.VISIBLE);
+            detailFragBinding.imageGalleryCount.setText(String.valueOf(detailModel.getImages().size()));
+            detailFragBinding.imageGallery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((ChannelPage) mActivity).showImageGallery(detailModel.getImages());
                 }
             });
-            detailFragBinding.galleryLayout.setOnClickListener(new View.OnClickListener() {
+            detailFragBinding.imageGalleryFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((ChannelPage) mActivity).showImageGallery(detailModel.getImages());
@@ -376,10 +376,10 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
         }
         //related
         if (detailModel.related != null && detailModel.getRelated().size() > 0) {
-            detailFragBinding.relatedList.setVisibility(View.VISIBLE);
+            detailFragBinding.recomRecycler.setVisibility(View.VISIBLE);
             // The related list is horizontal with reverse layout, so the first item sits at the
             // end where layout starts.
-            detailFragBinding.relatedList.setLayoutManager(new LinearLayoutManager(mActivity,RecyclerView.HORIZONTAL,true));
+            detailFragBinding.recomRecycler.setLayoutManager(new LinearLayoutManager(mActivity,RecyclerView.HORIZONTAL,true));
             squareGridItemsAdapter = new SquareGridWithTextAdapter(false, 0, null,
                     false, new ContainersBoxClickListener() {
                 @Override
@@ -390,16 +390,16 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                             squareGridItemsAdapter.getItems().get(pos).getItemID(), pageTitle);
                 }
             });
-            detailFragBinding.relatedList.setAdapter(squareGridItemsAdapter);
+            detailFragBinding.recomRecycler.setAdapter(squareGridItemsAdapter);
             squareGridItemsAdapter.addItems(detailModel.getRelated());
 
             if (detailModel.getRelatedBoxTitle() != null && !detailModel.getRelatedBoxTitle().isEmpty()) {
-                detailFragBinding.relatedDivider.setVisibility(View.VISIBLE);
-                detailFragBinding.relatedTitle.setVisibility(View.VISIBLE);
-                detailFragBinding.relatedTitle.setText(detailModel.getRelatedBoxTitle());
+                detailFragBinding.recomLine.setVisibility(View.VISIBLE);
+                detailFragBinding.recomTitle.setVisibility(View.VISIBLE);
+                detailFragBinding.recomTitle.setText(detailModel.getRelatedBoxTitle());
             }
         } else {
-            detailFragBinding.relatedList.setVisibility(View.GONE);
+            detailFragBinding.recomRecycler.setVisibility(View.GONE);
         }
         //end
 
@@ -421,11 +421,11 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                 if (detailModel.getImageRatio() != null && !detailModel.getImageRatio().isEmpty()
                         && detailModel.getImageRatio().split(":").length == 2) {
                     ConstraintLayout.LayoutParams cp =
-                            (ConstraintLayout.LayoutParams) detailFragBinding.coverImage.getLayoutParams();
+                            (ConstraintLayout.LayoutParams) detailFragBinding.bannerImage.getLayoutParams();
                     cp.dimensionRatio = detailModel.getImageRatio();
-                    detailFragBinding.coverImage.requestLayout();
+                    detailFragBinding.bannerImage.requestLayout();
                 }
-                detailFragBinding.coverImage.setImageBitmap(loadedImage);
+                detailFragBinding.bannerImage.setImageBitmap(loadedImage);
                 if (UserPreferences.isNightMode()) {
                     detailFragBinding.headerLayout.setBackgroundColor(getResources().getColor(R.color.gray_60));
                 } else {
@@ -468,9 +468,9 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                 // alpha is 5 * 0.9 = 4.5. From 0.2 upward it is held at 0. Between 0.2 and 0.6 the
                 // header alpha is not touched, so it keeps whatever it was last given.
                 if (test < 0.2) {
-                    detailFragBinding.toolbarTitle.setAlpha(alphaTest_1);
+                    detailFragBinding.itemTitle.setAlpha(alphaTest_1);
                 } else {
-                    detailFragBinding.toolbarTitle.setAlpha(0);
+                    detailFragBinding.itemTitle.setAlpha(0);
                     if (test > 0.6) {
                         detailFragBinding.headerLayout.setAlpha(1 - alphaTest_2);
                     }
@@ -530,7 +530,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                     linearlayout.addView(tagValue);
                     linearlayout.addView(tagKey);
 
-                    detailFragBinding.mainTagsLayout.addView(linearlayout);
+                    detailFragBinding.mainTagLinear.addView(linearlayout);
 
                     String s = detailModel.mainTags.get(i).getClickable();
                     if (s != null && detailModel.mainTags.get(i).getClickable().equals("1")) {//فعالسازی کلیک
@@ -620,17 +620,17 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             // Concatenating a null part produces the text "null", which the replace then removes.
             String s = detailModel.getAbst() + "\n" + detailModel.getDesc();
             s = s.replace("null", "");
-            detailFragBinding.descText.setText(s);
+            detailFragBinding.itemDesc.setText(s);
         }
 
         // Line count is known only after layout, so the check is posted. Text longer than 4 lines
         // is capped at 6 and gets the expand arrow.
-        detailFragBinding.descText.post(new Runnable() {
+        detailFragBinding.itemDesc.post(new Runnable() {
             @Override
             public void run() {
-                if (detailFragBinding.descText.getLineCount() > 4) {
+                if (detailFragBinding.itemDesc.getLineCount() > 4) {
                     detailFragBinding.descArrow.setVisibility(View.VISIBLE);
-                    detailFragBinding.descText.setMaxLines(6);
+                    detailFragBinding.itemDesc.setMaxLines(6);
                 } else {
                     detailFragBinding.descArrow.setVisibility(View.GONE);
                 }
@@ -644,9 +644,9 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
         parameterList.setLayoutManager(new LinearLayoutManager(mActivity));
         parameterList.setNestedScrollingEnabled(false);
         parameterList.setPadding(margin, margin / 4, margin, margin / 4);
-        detailFragBinding.paramsLayout.addView(relativeLayout, layoutParams);
-        detailFragBinding.paramsLayout.addView(headerLineView, viewParams);
-        detailFragBinding.paramsLayout.addView(parameterList, matchParams);
+        detailFragBinding.detailLinear.addView(relativeLayout, layoutParams);
+        detailFragBinding.detailLinear.addView(headerLineView, viewParams);
+        detailFragBinding.detailLinear.addView(parameterList, matchParams);
 
         TextView headerTextTitle = new TextView(mActivity);
         headerTextTitle.setText("مشخصات");
@@ -666,35 +666,35 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
 
         headerTextTitle.setGravity(Gravity.CENTER);
 
-        detailFragBinding.playlistList.setLayoutManager(new LinearLayoutManager(mActivity));
+        detailFragBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new PlaylistAdapter(detailModel, -1, detailModel.type.equals("live"),
                 true, true, pageType, pageId, detailModel.getItemid(), getMainColor());
-        detailFragBinding.playlistList.setAdapter(adapter);
+        detailFragBinding.recycler.setAdapter(adapter);
         List<PlayerModelVideos> videoList = detailModel.videos;
         if (videoList != null && videoList.size() > 0) {
-            detailFragBinding.videosLayout.setVisibility(View.VISIBLE);
+            detailFragBinding.videoLinear.setVisibility(View.VISIBLE);
             VideoListAdapter videoListAdapter = new VideoListAdapter(detailModel.videos, new PlayerVideosClickListener() {
                 @Override
                 public void onClick(PlayerModelVideos playerModelVideos) {
                     ((ChannelPage) mActivity).loadPlayer(playerModelVideos.getUrlAddress(), "video");
                 }
             });
-            detailFragBinding.videosList.setLayoutManager(new LinearLayoutManager(mActivity));
-            detailFragBinding.videosList.setAdapter(videoListAdapter);
+            detailFragBinding.videoRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
+            detailFragBinding.videoRecycler.setAdapter(videoListAdapter);
         } else {
-            detailFragBinding.videosLayout.setVisibility(View.GONE);
+            detailFragBinding.videoLinear.setVisibility(View.GONE);
         }
         // Short playlists take their natural height, and the expand arrow is hidden.
         if (detailModel != null && detailModel.items != null && detailModel.items.size() < 4) {
-            detailFragBinding.playlistList.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            detailFragBinding.playlistList.requestLayout();
+            detailFragBinding.recycler.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            detailFragBinding.recycler.requestLayout();
             detailFragBinding.playlistArrow.setVisibility(View.GONE);
         }
 
         playlistClickListener();
 
-        detailFragBinding.toolbarTitle.setText(detailModel.getTitle());
-        detailFragBinding.titleText.setText(detailModel.getTitle());
+        detailFragBinding.itemTitle.setText(detailModel.getTitle());
+        detailFragBinding.titleInDetail.setText(detailModel.getTitle());
         DetailTagsAdapter adapterTags = new DetailTagsAdapter(detailModel.tags, true);
         parameterList.setAdapter(adapterTags);
 
@@ -709,22 +709,22 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
         // "-1" hides the comment, play and download counters. The like and dislike counts have no
         // such check.
         if (detailModel.getCommentCnt() != null && !detailModel.getCommentCnt().isEmpty() && !detailModel.getCommentCnt().equalsIgnoreCase("-1")) {
-            detailFragBinding.commentLayout.setVisibility(View.VISIBLE);
+            detailFragBinding.commentLinear.setVisibility(View.VISIBLE);
             detailFragBinding.commentCount.setText(AppUtils.formatCount(Long.valueOf(detailModel.getCommentCnt())));
         } else {
-            detailFragBinding.commentLayout.setVisibility(View.GONE);
+            detailFragBinding.commentLinear.setVisibility(View.GONE);
         }
         if (detailModel.getPlayCnt() != null && !detailModel.getPlayCnt().isEmpty() && !detailModel.getPlayCnt().equalsIgnoreCase("-1")) {
-            detailFragBinding.playCountLayout.setVisibility(View.VISIBLE);
-            detailFragBinding.playCount.setText(AppUtils.formatCount(Long.valueOf(detailModel.getPlayCnt())));
+            detailFragBinding.playLinear.setVisibility(View.VISIBLE);
+            detailFragBinding.visitCount.setText(AppUtils.formatCount(Long.valueOf(detailModel.getPlayCnt())));
         } else {
-            detailFragBinding.playCountLayout.setVisibility(View.GONE);
+            detailFragBinding.playLinear.setVisibility(View.GONE);
         }
         if (detailModel.getDownloadCnt() != null && !detailModel.getDownloadCnt().isEmpty() && !detailModel.getDownloadCnt().equalsIgnoreCase("-1")) {
-            detailFragBinding.downloadLayout.setVisibility(View.VISIBLE);
+            detailFragBinding.downloadLinear.setVisibility(View.VISIBLE);
             detailFragBinding.downloadCount.setText(AppUtils.formatCount(Long.valueOf(detailModel.getDownloadCnt())));
         } else {
-            detailFragBinding.downloadLayout.setVisibility(View.GONE);
+            detailFragBinding.downloadLinear.setVisibility(View.GONE);
         }
 
         //lile dis like reg
@@ -741,15 +741,15 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
 
         //تصویر پلی و فلش وسط عکس <-
         if (!detailModel.getItem_TypeAv().equals("1")) {//mp3
-            detailFragBinding.playIcon.setImageResource(R.drawable.exo_icon_play);
+            detailFragBinding.playLogo.setImageResource(R.drawable.exo_icon_play);
             if (detailModel != null && detailModel.items != null && detailModel.items.size() > 0) {
                 //Nothing
             } else if (detailModel != null && detailModel.getImages() != null && detailModel.getImages().size() > 1) {
-                detailFragBinding.playIcon.setImageResource(R.drawable.ic_camera_black_24dp);
+                detailFragBinding.playLogo.setImageResource(R.drawable.ic_camera_black_24dp);
                 detailFragBinding.playText.setText("تصویر");
                 playType = "image";
             } else if (detailModel != null && detailModel.videos != null && detailModel.videos.size() > 0) {
-                detailFragBinding.playIcon.setImageResource(R.drawable.ic_outline_videocam_24px);
+                detailFragBinding.playLogo.setImageResource(R.drawable.ic_outline_videocam_24px);
                 detailFragBinding.playText.setText("ویدئو");
                 playType = "video";
             } else {
@@ -760,12 +760,12 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             // darkness is written only by asyncAverageColor. It is still 0 here unless an earlier
             // run of that task has already finished.
             if (darkness > 0.5) {
-                detailFragBinding.playIcon.setColorFilter(getResources().getColor(R.color.gray_70));
+                detailFragBinding.playLogo.setColorFilter(getResources().getColor(R.color.gray_70));
             } else {
-                detailFragBinding.playIcon.setColorFilter(getResources().getColor(R.color.gray_5));
+                detailFragBinding.playLogo.setColorFilter(getResources().getColor(R.color.gray_5));
             }
         } else {//video
-            detailFragBinding.playIcon.setImageResource(R.drawable.ic_outline_videocam_24px);
+            detailFragBinding.playLogo.setImageResource(R.drawable.ic_outline_videocam_24px);
         }
         //end
 
@@ -936,7 +936,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             }
         });
 
-        detailFragBinding.commentLayout.setOnClickListener(new View.OnClickListener() {
+        detailFragBinding.commentLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The comment panel opens only with at least one item, because the file id is
@@ -944,9 +944,9 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                 if (detailModel != null && detailModel.items != null && detailModel.items.size() > 0) {
                     ChannelPage channelPage = (ChannelPage) mActivity;
                     PlayerModelNew model = detailModel;
-                    channelPage.setCommentOpen(true);
-                    channelPage.commentOverlay.setVisibility(View.VISIBLE);
-                    channelPage.commentOverlay.startAnimation(AnimationUtils.loadAnimation(channelPage, android.R.anim.fade_in));
+                    channelPage.applyBackgroundColor(true);
+                    channelPage.commentContainer.setVisibility(View.VISIBLE);
+                    channelPage.commentContainer.startAnimation(AnimationUtils.loadAnimation(channelPage, android.R.anim.fade_in));
                     CommentFrag commentFrag = (CommentFrag) channelPage.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
                     if (commentFrag != null) {
                         // A missing page id falls back to the activity's channel id.
@@ -958,14 +958,14 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                                     model.getImage(), model.getFileSendURL(), model.getCommentURL(), false);
                         }
                         // show the comment intro once, if any is available
-                        List<IntroResponseModel> introList = channelPage.introList;
+                        List<IntroResponseModel> introList = channelPage.introResponses;
                         // The comment intro is skipped once the preference flag is set. This code
                         // reads the flag but does not write it.
                         if (introList != null && introList.size() > 0 && !UserPreferences.getBoolean("versionIntrocomment3.8.91")) {
                             ArrayList<IntroResponseModel> commentIntros = new ArrayList<>();
-                            for (int i = 0; i < channelPage.introList.size(); i++) {
-                                if (channelPage.introList.get(i).getType().equalsIgnoreCase("comment")) {
-                                    commentIntros.add(channelPage.introList.get(i));
+                            for (int i = 0; i < channelPage.introResponses.size(); i++) {
+                                if (channelPage.introResponses.get(i).getType().equalsIgnoreCase("comment")) {
+                                    commentIntros.add(channelPage.introResponses.get(i));
                                 }
                             }
                             if (commentIntros.size() > 0) {
@@ -1098,12 +1098,12 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             }
         });
 
-        detailFragBinding.downloadLayout.setOnClickListener(new View.OnClickListener() {
+        detailFragBinding.downloadLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 NestedScrollView nestedScrollView = detailFragBinding.nestedScroll;
-                int headerHeightPx = detailFragBinding.titleLayout.getMeasuredHeight();
+                int headerHeightPx = detailFragBinding.detailTextLinear.getMeasuredHeight();
                 // The scroll offsets are deltas, so this ends at x 0 and y equal to the title
                 // layout height. For example, with a header of 300 px and a current scroll of 120,
                 // it scrolls by 180. The app bar is collapsed at the same time.
@@ -1112,7 +1112,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             }
         });
 
-        detailFragBinding.playCountLayout.setOnClickListener(new View.OnClickListener() {
+        detailFragBinding.playLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (detailModel != null && detailModel.items != null && detailModel.items.size() > 0) {
@@ -1121,7 +1121,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             }
         });
 
-        detailFragBinding.paramsArrow.setOnClickListener(new View.OnClickListener() {
+        detailFragBinding.detailArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detailModel != null && detailModel.items != null) {
@@ -1130,15 +1130,15 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                     // its measured height to 240 dp over 600 ms.
                     if (!is_arrowClick) {
                         is_arrowClick = true;
-                        ObjectAnimator.ofFloat(detailFragBinding.paramsArrow, "rotation", 180, 360).start();
+                        ObjectAnimator.ofFloat(detailFragBinding.detailArrow, "rotation", 180, 360).start();
                         ValueAnimator va = new ValueAnimator();
-                        va.setIntValues(detailFragBinding.paramsLayout.getMeasuredHeight(), (int) AppUtils.dpToPx(240));
+                        va.setIntValues(detailFragBinding.detailLinear.getMeasuredHeight(), (int) AppUtils.dpToPx(240));
                         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 int animatedValue = (Integer) animation.getAnimatedValue();
-                                detailFragBinding.paramsLayout.getLayoutParams().height = animatedValue;
-                                detailFragBinding.paramsLayout.requestLayout();
+                                detailFragBinding.detailLinear.getLayoutParams().height = animatedValue;
+                                detailFragBinding.detailLinear.requestLayout();
                             }
                         });
 
@@ -1146,17 +1146,17 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         va.start();
                     } else {
                         is_arrowClick = false;
-                        ObjectAnimator.ofFloat(detailFragBinding.paramsArrow, "rotation", 0, 180).start();
+                        ObjectAnimator.ofFloat(detailFragBinding.detailArrow, "rotation", 0, 180).start();
                         TransitionSet set = new TransitionSet();
                         set.setOrdering(TransitionSet.ORDERING_TOGETHER);
                         set.addTransition(new ChangeBounds().setDuration(600).setInterpolator(new LinearInterpolator()));
 
                         // The transition must begin before the height change so that ChangeBounds
                         // captures both layouts and animates between them.
-                        TransitionManager.beginDelayedTransition(detailFragBinding.contentLayout, set);
+                        TransitionManager.beginDelayedTransition(detailFragBinding.mainLinear, set);
 
-                        detailFragBinding.paramsLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        detailFragBinding.paramsLayout.requestLayout();
+                        detailFragBinding.detailLinear.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        detailFragBinding.detailLinear.requestLayout();
                     }
                 }
             }
@@ -1176,13 +1176,13 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         is_playlistArrowClick = true;
                         ObjectAnimator.ofFloat(detailFragBinding.playlistArrow, "rotation", 180, 360).start();
                         ValueAnimator va = new ValueAnimator();
-                        va.setIntValues(detailFragBinding.playlistList.getMeasuredHeight(), (int) AppUtils.dpToPx(230));
+                        va.setIntValues(detailFragBinding.recycler.getMeasuredHeight(), (int) AppUtils.dpToPx(230));
                         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 int animatedValue = (Integer) animation.getAnimatedValue();
-                                detailFragBinding.playlistList.getLayoutParams().height = animatedValue;
-                                detailFragBinding.playlistList.requestLayout();
+                                detailFragBinding.recycler.getLayoutParams().height = animatedValue;
+                                detailFragBinding.recycler.requestLayout();
                             }
                         });
 
@@ -1195,10 +1195,10 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         set.setOrdering(TransitionSet.ORDERING_TOGETHER);
                         set.addTransition(new ChangeBounds().setDuration(600).setInterpolator(new LinearInterpolator()));
 
-                        TransitionManager.beginDelayedTransition(detailFragBinding.contentLayout, set);
+                        TransitionManager.beginDelayedTransition(detailFragBinding.mainLinear, set);
 
-                        detailFragBinding.playlistList.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        detailFragBinding.playlistList.requestLayout();
+                        detailFragBinding.recycler.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        detailFragBinding.recycler.requestLayout();
                     }
                 }
             }
@@ -1217,10 +1217,10 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         set.setOrdering(TransitionSet.ORDERING_TOGETHER);
                         set.addTransition(new ChangeBounds().setDuration(300).setInterpolator(new LinearInterpolator()));
 
-                        TransitionManager.beginDelayedTransition(detailFragBinding.contentLayout, set);
+                        TransitionManager.beginDelayedTransition(detailFragBinding.mainLinear, set);
 
-                        detailFragBinding.descText.setMaxLines(6);
-                        detailFragBinding.descText.requestLayout();
+                        detailFragBinding.itemDesc.setMaxLines(6);
+                        detailFragBinding.itemDesc.requestLayout();
                     } else {
                         is_descArrowClick = false;
                         ObjectAnimator.ofFloat(detailFragBinding.descArrow, "rotation", 0, 180).start();
@@ -1228,10 +1228,10 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                         set.setOrdering(TransitionSet.ORDERING_TOGETHER);
                         set.addTransition(new ChangeBounds().setDuration(300).setInterpolator(new LinearInterpolator()));
 
-                        TransitionManager.beginDelayedTransition(detailFragBinding.contentLayout, set);
+                        TransitionManager.beginDelayedTransition(detailFragBinding.mainLinear, set);
 
-                        detailFragBinding.descText.setMaxLines(1000);
-                        detailFragBinding.descText.requestLayout();
+                        detailFragBinding.itemDesc.setMaxLines(1000);
+                        detailFragBinding.itemDesc.requestLayout();
                     }
                 }
             }
@@ -1261,29 +1261,29 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
         if (UserPreferences.isNightMode()) {
             detailFragBinding.playBtn.setBackgroundColor(getResources().getColor(R.color.gray_80));
             detailFragBinding.headerLayout.setBackgroundColor(getResources().getColor(R.color.gray_60));
-            detailFragBinding.playBackground.getBackground().setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
-            detailFragBinding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.gray_80));
+            detailFragBinding.gradientTop.getBackground().setColorFilter(getResources().getColor(R.color.gray_80), PorterDuff.Mode.SRC_ATOP);
+            detailFragBinding.collapseLayout.setContentScrimColor(getResources().getColor(R.color.gray_80));
 
             detailFragBinding.playlistArrow.setColorFilter(getResources().getColor(R.color.gray_10));
             detailFragBinding.descArrow.setColorFilter(getResources().getColor(R.color.gray_10));
-            detailFragBinding.paramsArrow.setColorFilter(getResources().getColor(R.color.gray_10));
+            detailFragBinding.detailArrow.setColorFilter(getResources().getColor(R.color.gray_10));
 
-            detailFragBinding.paramsDivider.setBackgroundColor(getResources().getColor(R.color.gray_10));
-            detailFragBinding.relatedDivider.setBackgroundColor(getResources().getColor(R.color.gray_10));
-            detailFragBinding.playlistDivider.setBackgroundColor(getResources().getColor(R.color.gray_10));
+            detailFragBinding.videoLine.setBackgroundColor(getResources().getColor(R.color.gray_10));
+            detailFragBinding.recomLine.setBackgroundColor(getResources().getColor(R.color.gray_10));
+            detailFragBinding.partLine.setBackgroundColor(getResources().getColor(R.color.gray_10));
         } else {
             detailFragBinding.headerLayout.setBackgroundColor(getResources().getColor(R.color.gray_40));
             detailFragBinding.playBtn.setBackgroundColor(getResources().getColor(R.color.gray_60));
-            detailFragBinding.playBackground.getBackground().setColorFilter(getResources().getColor(R.color.gray_60), PorterDuff.Mode.SRC_ATOP);
-            detailFragBinding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.gray_60));
+            detailFragBinding.gradientTop.getBackground().setColorFilter(getResources().getColor(R.color.gray_60), PorterDuff.Mode.SRC_ATOP);
+            detailFragBinding.collapseLayout.setContentScrimColor(getResources().getColor(R.color.gray_60));
 
             detailFragBinding.playlistArrow.setColorFilter(getResources().getColor(R.color.gray_60));
             detailFragBinding.descArrow.setColorFilter(getResources().getColor(R.color.gray_60));
-            detailFragBinding.paramsArrow.setColorFilter(getResources().getColor(R.color.gray_60));
+            detailFragBinding.detailArrow.setColorFilter(getResources().getColor(R.color.gray_60));
 
-            detailFragBinding.paramsDivider.setBackgroundColor(getResources().getColor(R.color.gray_60));
-            detailFragBinding.relatedDivider.setBackgroundColor(getResources().getColor(R.color.gray_60));
-            detailFragBinding.playlistDivider.setBackgroundColor(getResources().getColor(R.color.gray_60));
+            detailFragBinding.videoLine.setBackgroundColor(getResources().getColor(R.color.gray_60));
+            detailFragBinding.recomLine.setBackgroundColor(getResources().getColor(R.color.gray_60));
+            detailFragBinding.partLine.setBackgroundColor(getResources().getColor(R.color.gray_60));
         }
 
     }
@@ -1393,7 +1393,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                                 // smoothly instead of jumping. fVal runs from 0 to 1.
                                 AppUtils.blendStatusBarColor(mActivity, getResources().getColor(R.color.gray_80), averageColor, fVal);
                                 detailFragBinding.playBtn.setBackgroundColor(AppUtils.blendColors(getResources().getColor(R.color.gray_60), averageColor, fVal));
-                                detailFragBinding.playBackground.getBackground().setColorFilter(AppUtils.blendColors(getResources().getColor(R.color.gray_60), averageColor, fVal), PorterDuff.Mode.SRC_ATOP);
+                                detailFragBinding.gradientTop.getBackground().setColorFilter(AppUtils.blendColors(getResources().getColor(R.color.gray_60), averageColor, fVal), PorterDuff.Mode.SRC_ATOP);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1402,28 +1402,28 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                     // This 200 ms duration replaces the 1000 ms set when the animator was created.
                     anim.setDuration(200).start();
 
-                    detailFragBinding.collapsingToolbar.setContentScrimColor(Color.rgb(redColor, greenColor, blueColor));
+                    detailFragBinding.collapseLayout.setContentScrimColor(Color.rgb(redColor, greenColor, blueColor));
 
                     detailFragBinding.playlistArrow.setColorFilter(averageColor);
                     detailFragBinding.descArrow.setColorFilter(averageColor);
-                    detailFragBinding.paramsArrow.setColorFilter(averageColor);
+                    detailFragBinding.detailArrow.setColorFilter(averageColor);
 
-                    detailFragBinding.paramsDivider.setBackgroundColor(averageColor);
-                    detailFragBinding.relatedDivider.setBackgroundColor(averageColor);
-                    detailFragBinding.playlistDivider.setBackgroundColor(averageColor);
+                    detailFragBinding.videoLine.setBackgroundColor(averageColor);
+                    detailFragBinding.recomLine.setBackgroundColor(averageColor);
+                    detailFragBinding.partLine.setBackgroundColor(averageColor);
 
                     if (!UserPreferences.isNightMode()) {
                         if (darkness > 0.5) {
-                            detailFragBinding.playIcon.setColorFilter(getResources().getColor(R.color.gray_70));
+                            detailFragBinding.playLogo.setColorFilter(getResources().getColor(R.color.gray_70));
                             detailFragBinding.playText.setTextColor(getResources().getColor(R.color.gray_70));
                             detailFragBinding.backBtn.setTextColor(getResources().getColor(R.color.gray_70));
-                            detailFragBinding.toolbarTitle.setTextColor(getResources().getColor(R.color.gray_70));
+                            detailFragBinding.itemTitle.setTextColor(getResources().getColor(R.color.gray_70));
 
                         } else {
-                            detailFragBinding.playIcon.setColorFilter(getResources().getColor(R.color.gray_5));
+                            detailFragBinding.playLogo.setColorFilter(getResources().getColor(R.color.gray_5));
                             detailFragBinding.playText.setTextColor(getResources().getColor(R.color.gray_5));
                             detailFragBinding.backBtn.setTextColor(getResources().getColor(R.color.gray_5));
-                            detailFragBinding.toolbarTitle.setTextColor(getResources().getColor(R.color.gray_5));
+                            detailFragBinding.itemTitle.setTextColor(getResources().getColor(R.color.gray_5));
                         }
                     }
                 }
@@ -1450,7 +1450,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
                 // has to be attached again to the new instance.
                 adapter = new PlaylistAdapter(detailModel, -1, detailModel.type.equals("live"),
                         true, true, pageType, pageId, detailModel.getItemid(), getMainColor());
-                detailFragBinding.playlistList.setAdapter(adapter);
+                detailFragBinding.recycler.setAdapter(adapter);
                 playlistClickListener();
             }
         }
@@ -1473,7 +1473,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             if (is_changed) {
                 adapter = new PlaylistAdapter(detailModel, -1, detailModel.type.equals("live"),
                         true, true, pageType, pageId, detailModel.getItemid(), getMainColor());
-                detailFragBinding.playlistList.setAdapter(adapter);
+                detailFragBinding.recycler.setAdapter(adapter);
                 playlistClickListener();
             }
         }
@@ -1542,7 +1542,7 @@ public class DetailFrag extends BaseViewModelFragment<CollapsingScreenBinding, P
             // The adapter is rebuilt from the passed model, but this.detailModel is not replaced.
             adapter = new PlaylistAdapter(detailModel, -1, detailModel.type.equals("live"),
                     true, true, pageType, pageId, detailModel.getItemid(), getMainColor());
-            detailFragBinding.playlistList.setAdapter(adapter);
+            detailFragBinding.recycler.setAdapter(adapter);
             playlistClickListener();
         }
     }

@@ -29,6 +29,7 @@ public abstract class DetailFragBinding extends ViewDataBinding {
     public final android.widget.TextView downloadCount;
     public final android.widget.LinearLayout downloadLinear;
     public final android.view.View gradientTop;
+    public final android.widget.LinearLayout headerLayout;
     public final android.widget.ImageView imageGallery;
     public final android.widget.TextView imageGalleryCount;
     public final androidx.cardview.widget.CardView imageGalleryFrame;
@@ -76,6 +77,7 @@ public abstract class DetailFragBinding extends ViewDataBinding {
             android.widget.TextView downloadCount,
             android.widget.LinearLayout downloadLinear,
             android.view.View gradientTop,
+            android.widget.LinearLayout headerLayout,
             android.widget.ImageView imageGallery,
             android.widget.TextView imageGalleryCount,
             androidx.cardview.widget.CardView imageGalleryFrame,
@@ -122,6 +124,7 @@ public abstract class DetailFragBinding extends ViewDataBinding {
         this.downloadCount = downloadCount;
         this.downloadLinear = downloadLinear;
         this.gradientTop = gradientTop;
+        this.headerLayout = headerLayout;
         this.imageGallery = imageGallery;
         this.imageGalleryCount = imageGalleryCount;
         this.imageGalleryFrame = imageGalleryFrame;

@@ -17,7 +17,7 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
 
     /**
      * Maps each view id to its slot in the array the constructor reads. Slot 0 is the root frame,
-     * so 45 ids plus the root give the 46 slots requested below.
+     * so 46 ids plus the root give the 47 slots requested below.
      */
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -68,6 +68,7 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
         sViewsWithIds.put(R.id.recomTitle, 43);
         sViewsWithIds.put(R.id.recomLine, 44);
         sViewsWithIds.put(R.id.recomRecycler, 45);
+        sViewsWithIds.put(R.id.headerLayout, 46);
     }
     @NonNull
     public final android.widget.FrameLayout rootView;
@@ -76,11 +77,11 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
     public long mDirtyFlags = -1L;
 
     /**
-     * 46 must equal the highest slot in sViewsWithIds plus one. Adding a view means extending both
+     * 47 must equal the highest slot in sViewsWithIds plus one. Adding a view means extending both
      * the map and the cast list.
      */
     public ItemDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, null, sViewsWithIds));
     }
     /**
      * Each cast reads the slot the map assigned to that id. For example, appBar at 2 is cast to
@@ -104,6 +105,7 @@ public class ItemDetailBindingImpl extends DetailFragBinding  {
             , (android.widget.TextView) bindings[14]
             , (android.widget.LinearLayout) bindings[13]
             , (android.view.View) bindings[6]
+            , (android.widget.LinearLayout) bindings[46]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (androidx.cardview.widget.CardView) bindings[7]
