@@ -119,7 +119,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
                                 try {
                                     // The command is set before unbinding, so it is already in
                                     // place when BindServiceRunnableOne rebinds 100 ms later.
-                                    context.downloadCommand = "close";
+                                    context.channelImage = "close";
                                     Toast.makeText(context, "دانلود فایل متوقف شد", Toast.LENGTH_SHORT).show();
                                     context.unbindService(context.serviceConnection);
                                     new Handler().postDelayed(new BindServiceRunnableOne(context), 100L);
@@ -133,8 +133,8 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
                                 // A pending item is identified by its first item's file key.
                                 // Unbinding and rebinding happen only when the activity holds a
                                 // connection.
-                                context.downloadCommand = "cancel";
-                                context.cancelFileKey = fileKey;
+                                context.channelImage = "cancel";
+                                context.channelDescription = fileKey;
                                 ServiceConnection connection = context.serviceConnection;
                                 if (connection != null) {
                                     context.unbindService(connection);
@@ -173,7 +173,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
                     ChannelPage context = (ChannelPage) holder.itemView.getContext();
                     PlayerModelNew pmn = pmiList.get(position);
                     pmiList.get(position).getItems().get(0).getFileKey();
-                    context.retryDownload(pmn);
+                    context.downloadItem(pmn, 0);
                     pmiList.remove(position);
                     notifyDataSetChanged();
                 }

@@ -474,12 +474,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             new DeleteDownloadItemTask(playerModelNew.getItems().get(playlistPos).getFileKey()).execute();
                             ChannelPage channelPage = (ChannelPage) context;
                             String fileKey = playerModelNew.getItems().get(playlistPos).getFileKey();
-                            channelPage.serviceCommand = "cancelCheck";
-                            channelPage.serviceFileKey = fileKey;
+                            channelPage.channelImage = "cancelCheck";
+                            channelPage.channelDescription = fileKey;
                             ServiceConnection connection = channelPage.serviceConnection;
                             if (connection != null) {
                                 channelPage.unbindService(connection);
-                                // serviceCommand and serviceFileKey are set before the service is
+                                // channelImage and channelDescription are set before the service is
                                 // unbound, and the rebind runs 100 ms later. With no current
                                 // connection the fields are still set but nothing is unbound or
                                 // rebound.

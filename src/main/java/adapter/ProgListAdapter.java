@@ -94,9 +94,9 @@ public class ProgListAdapter extends RecyclerView.Adapter<ProgListAdapter.Object
         String day = programItems.get(position).getDay()+" "+programItems.get(position).getMonth()+" "+programItems.get(position).getYear();
         holder.programDay.setText(day);
 
-        // rgbColor must hold at least three comma-separated integers, or Integer.valueOf throws in
+        // channelColor must hold at least three comma-separated integers, or Integer.valueOf throws in
         // day mode. For "30,144,255" the day label gets argb(230, 30, 144, 255).
-        String rgb = ((ChannelPage)holder.itemView.getContext()).rgbColor;
+        String rgb = ((ChannelPage)holder.itemView.getContext()).channelColor;
         String[] colorValues = rgb.split(",");
 
         if (UserPreferences.getNightModeState()){

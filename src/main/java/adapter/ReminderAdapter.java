@@ -215,7 +215,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     final Context context = mBinding.getRoot().getContext();
 
-                    deleteReminderDialog = AppUtils.createQuestionDialog(context,
+                    deleteReminderDialog = a.w.r_2.Q0(context,
                             context.getString(R.string.deleteReminderDialogMessage),
                             context.getString(R.string.noText), context.getString(R.string.yesText),
                             new View.OnClickListener() {

@@ -179,11 +179,11 @@ public class BaseHistoryFrag extends BaseViewModelFragment<HistoryLayoutBinding,
                     {
                         // The tab count check keeps getTabAt from being asked for a tab that does
                         // not exist. Any failure is recorded and the title stays empty.
-                        if (!activity.tabsHidden
-                                && activity.binding.tabLayout.getTabCount() > activity.binding.viewPager.getCurrentItem()
-                                && !activity.binding.tabLayout.getTabAt(activity.binding.viewPager.getCurrentItem()).getText().toString().isEmpty())
+                        if (!activity.isHideCart
+                                && activity.binding2.tabLayout.getTabCount() > activity.binding2.pager.getCurrentItem()
+                                && !activity.binding2.tabLayout.getTabAt(activity.binding2.pager.getCurrentItem()).getText().toString().isEmpty())
                         {
-                            tabTitle = activity.binding.tabLayout.getTabAt(activity.binding.viewPager.getCurrentItem()).getText().toString();
+                            tabTitle = activity.binding2.tabLayout.getTabAt(activity.binding2.pager.getCurrentItem()).getText().toString();
                         }
                     }
                     catch (Exception e)

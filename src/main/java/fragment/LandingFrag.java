@@ -533,11 +533,11 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
                     }
                     ChannelPage channelPage = (ChannelPage) mActivity;
                     try {
-                        // radioChannels and mainChannels both receive the main list.
-                        channelPage.radioChannels = mainChannelList;
-                        channelPage.mainChannels = mainChannelList;
-                        channelPage.ostaniChannels = ostaniChannelList;
-                        channelPage.namaChannels = namaChannelList;
+                        // radioList and categoryRadioList both receive the main list.
+                        channelPage.radioList = mainChannelList;
+                        channelPage.categoryRadioList = mainChannelList;
+                        channelPage.categoryList1 = ostaniChannelList;
+                        channelPage.categoryList2 = namaChannelList;
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }

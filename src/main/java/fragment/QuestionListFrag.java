@@ -129,7 +129,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
                             if (item.getShowQuestion() != null && item.getShowQuestion().equalsIgnoreCase("0")) {
                                 ChannelPage act = (ChannelPage) mActivity;
                                 String url = item.getUrl();
-                                (act.progressDialog = new AlertDialog.Builder(act, R.style.AlertDialogTheme).setCancelable(true)
+                                (act.loadingDialog = new AlertDialog.Builder(act, R.style.AlertDialogTheme).setCancelable(true)
                                         .setView(R.layout.progress_dialog).create()).show();
                                 FavoritesViewModel channelViewModel = act.viewModel2;
                                 // A missing item url is requested as an empty string.

@@ -34,14 +34,14 @@ public class CreateShortcutClickListener implements DialogInterface.OnClickListe
                     shortcut = new ShortcutInfoCompat.Builder(page, page.radioIcons.getId())
                             .setShortLabel(page.radioIcons.getTitle())
                             .setLongLabel(page.radioIcons.getTitle())
-                            .setIcon(IconCompat.c(page.bitmap))
+                            .setIcon(IconCompat.createWithBitmap(page.bitmap))
                             .setIntent(shortcutIntent);
                 } else {
-                    String pageName=page.binding2.searchInput.getText().toString();
+                    String pageName=page.binding2.yearLabel.getText().toString();
                     shortcut = new ShortcutInfoCompat.Builder(page, page.subtitle)
                             .setShortLabel(pageName)
                             .setLongLabel(pageName)
-                            .setIcon(IconCompat.c(page.bitmap))
+                            .setIcon(IconCompat.createWithBitmap(page.bitmap))
                             .setIntent(shortcutIntent);
                 }
                 ShortcutManagerCompat.requestPinShortcut(page, shortcut.build(), null);

@@ -18,7 +18,7 @@ public class SkipSilenceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         page.isActive=!page.isActive;
         if(page.hasStream) {
-            page.applyPlayback(page.playPercent,page.lastPageCount,page.isActive);
+            page.applyPlaybackParameters(page.playPercent,page.lastPageCount,page.isActive);
         } else {
             page.lastAction = "jumpSilence";
             if(page.audioService!=null){

@@ -29,13 +29,13 @@ public class SoundEffectSeekListener implements OnSeekChangeListener {
                 case 6:
                     page.lastPageCount = effect;
                     if (page.hasStream) {
-                        page.applyPlayback(page.playPercent, effect, page.isActive);
+                        page.applyPlaybackParameters(page.playPercent, effect, page.isActive);
                         break;
                     }
                     page.lastAction = "soundEffect";
                     BackAudioService service = page.audioService;
                     if (service != null) {
-                        service.applySoundEffect(effect);
+                        service.setPlaybackSpeedPreset(effect);
                         break;
                     }
                     page.bindAudioService();

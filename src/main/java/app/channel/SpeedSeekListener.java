@@ -48,9 +48,9 @@ public class SpeedSeekListener implements OnSeekChangeListener {
                     return;
             }
             page.playPercent = speed;
-            page.speedIndex = position;
+            page.speedLevel = position;
             if (page.hasStream) {
-                page.applyPlayback(speed, page.lastPageCount, page.isActive);
+                page.applyPlaybackParameters(speed, page.lastPageCount, page.isActive);
                 return;
             }
             page.lastAction = "speedChange";

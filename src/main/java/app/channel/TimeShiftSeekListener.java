@@ -102,7 +102,7 @@ public class TimeShiftSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             // The time label is refreshed only on the clamped path.
-            page.binding2.timeText.setText(page.currentCalendar.h());
+            page.binding2.timeText.setText(page.currentCalendar.getTimeText());
 
         } else {
 

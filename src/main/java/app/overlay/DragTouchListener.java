@@ -9,7 +9,7 @@ import playBackground.VoiceRecomService;
  * Drags the overlay window around the screen. Every callback returns false, and only touch-down
  * and move do any work.
  */
-public class DragTouchListener implements TouchGestureDetector.GestureCallback {
+public class DragTouchListener implements OverlayTouchListener.Callback {
 
     public final VoiceRecomService service;
     public final WindowManager.LayoutParams layoutParams;
@@ -25,12 +25,12 @@ public class DragTouchListener implements TouchGestureDetector.GestureCallback {
     }
 
     @Override
-    public boolean onLongDouble(int pointerCount, long duration, double ratio) {
+    public boolean onTimedEvent(int pointerCount, long duration, double ratio) {
         return false;
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent event) {
+    public boolean onDown(MotionEvent event) {
         long eventTime = System.currentTimeMillis();
         // Window position and raw pointer position at touch-down. onTouchMove measures every
         // offset from these, so they must be set before a move arrives.
@@ -42,7 +42,7 @@ public class DragTouchListener implements TouchGestureDetector.GestureCallback {
     }
 
     @Override
-    public boolean onTouchMove(MotionEvent event) {
+    public boolean onMove(MotionEvent event) {
         // Single-finger drag moves the overlay window by the pointer's offset from the touch-down point
         if (event.getPointerCount() == 1 && service.windowManager != null) {
             // Raw screen coordinates are used because the view moves with the window. For example,
@@ -55,22 +55,22 @@ public class DragTouchListener implements TouchGestureDetector.GestureCallback {
     }
 
     @Override
-    public boolean onRelease() {
+    public boolean onUp() {
         return false;
     }
 
     @Override
-    public boolean onIntBoolean(int integer, boolean bool) {
+    public boolean onToggle(int integer, boolean bool) {
         return false;
     }
 
     @Override
-    public boolean onDoubleString(double dbl, String str) {
+    public boolean onPinch(double dbl, String str) {
         return false;
     }
 
     @Override
-    public boolean onIntLongDouble(int i, long l, double dbl) {
+    public boolean onTimedUpdate(int i, long l, double dbl) {
         return false;
     }
 }

@@ -117,7 +117,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
-import app.data.callback.DetailLoadedListener;
+import app.callback.PlayerByItemCallback;
 import app.di.NetworkModule;
 import com.google.android.material.tabs.TabLayout;
 import fragment.BaseFrag;
@@ -565,7 +565,7 @@ public class ChannelPage extends DefaultActivity {
 
     public Integer lastTabPosition;
 
-    public DetailLoadedListener crashReporter;
+    public PlayerByItemCallback crashReporter;
     public FrameLayout.LayoutParams curveLayoutParams;
     public Runnable hideRunnable;
     public String bindUrl;
@@ -3854,7 +3854,7 @@ public String itemName2;
         binding2.downloadIcon.setOnClickListener(view -> {
             RadioIconsModel model = radioIcons;
             if (model != null && model.getFollowUrl() != null && !radioIcons.getFollowUrl().isEmpty()) {
-                binding2.followEffect.play();
+                binding2.bufferProgress.start();
                 FavoritesViewModel viewModel = viewModel2;
                 String followUrl = radioIcons.getFollowUrl();
                 boolean follow = !isFollowing;
@@ -4562,7 +4562,7 @@ public String itemName2;
                             // which stays exact only up to Integer.MAX_VALUE ms, about 24.8 days.
                             // The ExoPlayer path seeks inside the current window.
                             long offset = timeOffset;
-                            if (boundService.usesMediaPlayer) {
+                            if (boundService.usingLocalFile) {
                                 MediaPlayer mediaPlayer = boundService.mediaPlayer;
                                 if (mediaPlayer != null) {
                                     mediaPlayer.getDuration();
@@ -4615,7 +4615,7 @@ public String itemName2;
                             break;
                         }
                         case "soundEffect":
-                            boundService.setPlaybackSpeedPreset(soundEffectLevel);
+                            boundService.setPlaybackSpeedPreset(lastPageCount);
                             break;
                         default:
                             boundService.handleControlCommand(lastAction);
@@ -4871,7 +4871,7 @@ public String itemName2;
             setShowOverLockScreen(false);
             SettingDialogFragment.newInstance(new SoundEffectSeekListener(ChannelPage.this),
                             new SpeedSeekListener(ChannelPage.this), new SkipSilenceClickListener(ChannelPage.this),
-                            new LessDelayListener(ChannelPage.this), speedLevel, soundEffectLevel, isActive,
+                            new LessDelayListener(ChannelPage.this), speedLevel, lastPageCount, isActive,
                             playerModel, currentIndex)
                     .show(getSupportFragmentManager(), "settingDialog");
         });
@@ -8156,7 +8156,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             lastAction = "mute";
             BackAudioService service = audioService;
             if (service != null) {
-                service.performAction("mute");
+                service.handleControlCommand("mute");
             } else {
                 bindAudioService();
             }
@@ -8197,7 +8197,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                                 getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
                         if(fragment!=null)
                         {
-                            fragment.binding.messageText.setText(query);
+                            fragment.binding.searchInput.setText(query);
                         }
                     }
                 }
