@@ -128,11 +128,11 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         try {
             profileViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
             mBinding.setVariable(38, profileViewModel);
-            mBinding.setRuleChecked(isRegister);
-            mBinding.setPhoneValid(false);
+            mBinding.setChecked(isRegister);
+            mBinding.setPhone(false);
             updateItemLayoutInEditMode(false);
-            mBinding.setCodeValid(false);
-            mBinding.setLoading(false);
+            mBinding.setCode(false);
+            mBinding.setLoader(false);
 
 
             // Only the register flow loads the profile and avatars right away. Otherwise they are
@@ -146,9 +146,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // A stored id of -1 means no avatar has been saved, so the add icon is shown
                 // instead of the edit icon.
                 if(avatarID != -1) {
-                    mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
+                    mBinding.addEditIcon.setImageResource(R.drawable.ic_edit_black_24dp);
                 }else {
-                    mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_add_black_24dp);
+                    mBinding.addEditIcon.setImageResource(R.drawable.ic_add_black_24dp);
                 }
             }
             // Order matters. initialParams creates the countdown runnable and the four-entry
@@ -158,7 +158,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             initialParams();
             itemListener();
             observeApi();
-            mBinding.n(this);
+            mBinding.setLifecycleOwner(this);
             mBinding.executePendingBindings();
         } catch (Exception e) {
             d.b.a.a.TextBuilder.E(e, e);
@@ -172,13 +172,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // This runs once a second. The button label shows the seconds left, and at 0 the
                 // button is re-enabled and gets a fixed label instead.
                 count--;
-                mBinding.profileRequestSmsAgainBtn.setText(d.b.a.a.TextBuilder.create("ارسال مجدد کد ").append(count).toString());
+                mBinding.resendBtn.setText(d.b.a.a.TextBuilder.create("ارسال مجدد کد ").append(count).toString());
 
                 if (handler != null) {
                     if (count == 0) {
                         handler.removeCallbacks(this);
-                        mBinding.profileRequestSmsAgainBtn.setEnabled(true);
-                        mBinding.profileRequestSmsAgainBtn.setText("درخواست ارسال مجدد");
+                        mBinding.resendBtn.setEnabled(true);
+                        mBinding.resendBtn.setText("درخواست ارسال مجدد");
                     } else {
                         handler.postDelayed(this, 1000);
                     }
@@ -207,10 +207,10 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_spinner_item, spinnerArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mBinding.profileUserGenderSpinner.setAdapter(adapter);
+        mBinding.spinner.setAdapter(adapter);
 
-        mBinding.profileInClearPhoneNumberField.setEndIconVisible(false);
-        mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
+        mBinding.phoneNumberLayout.setEndIconVisible(false);
+        mBinding.phoneNumberLayout.setStartIconVisible(false);
     }
 
     /**
@@ -223,31 +223,31 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
     private void itemListener() {
 
-        mBinding.profileBackFromVerificationPageImg.setOnClickListener(new View.OnClickListener() {
+        mBinding.backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
             }
         });
 
-        mBinding.profileRuleAgreementBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.ruleCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
-                    mBinding.profileRuleAgreementCheckBtn.setChecked(false);
+                if (mBinding.ruleCheck.isChecked()) {
+                    mBinding.ruleCheck.setChecked(false);
                 } else {
-                    mBinding.profileRuleAgreementCheckBtn.setChecked(true);
+                    mBinding.ruleCheck.setChecked(true);
                 }
             }
         });
 
-        mBinding.profileRegisterBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Registration through this button requires the agreement box to be checked.
                 // Otherwise only a toast is shown.
-                if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
-                    mBinding.setLoading(true);
+                if (mBinding.ruleCheck.isChecked()) {
+                    mBinding.setLoader(true);
                     profileViewModel.register(getResources().getString(R.string.signUpApiAddress), "0", "0");
                     mBinding.executePendingBindings();
                 } else {
@@ -256,40 +256,40 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        mBinding.profileCodeConfirmationBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.verifyForeign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = mBinding.profileUserCodeHtvTxtView.getText().toString();
+                String code = mBinding.foreignCodeText.getText().toString();
                 LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), "0", "0", code);
                 profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
             }
         });
 
-        mBinding.profileChangeInPutNumber.setOnClickListener(new View.OnClickListener() {
+        mBinding.returnText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Returns to the phone-entry stage. With CodeValid false, the next confirm click
+                // Returns to the phone-entry stage. With code false, the next confirm click
                 // requests a new code.
-                mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                mBinding.profileRegisterLoading.stop();
-                mBinding.setLoading(false);
-                mBinding.setCodeValid(false);
-                mBinding.setRuleChecked(false);
+                mBinding.enterBtn.setEnabled(true);
+                mBinding.progress.stop();
+                mBinding.setLoader(false);
+                mBinding.setCode(false);
+                mBinding.setChecked(false);
                 mBinding.executePendingBindings();
             }
         });
 
-        mBinding.profileSaveOverlayBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.editBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The overlay hides itself and then forwards to the save button, so both taps
                 // share one save path.
-                mBinding.profileSaveOverlayBtn.setVisibility(View.GONE);
-                mBinding.profileUserSaveProfileChangeBtn.performClick();
+                mBinding.editBtn.setVisibility(View.GONE);
+                mBinding.phoneUpdate.performClick();
             }
         });
 
-        mBinding.profileBackInEditModeImg.setOnClickListener(new View.OnClickListener() {
+        mBinding.deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
@@ -297,7 +297,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        mBinding.profileUserAvatarChangeBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.changeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).setPanelVisible(false);
@@ -307,12 +307,12 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        mBinding.profileCopyCodeHtvBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.copyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     ClipboardManager manager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData data = ClipData.newPlainText("کد", mBinding.profileUserCodeHtvTxtView.getText().toString());
+                    ClipData data = ClipData.newPlainText("کد", mBinding.foreignCodeText.getText().toString());
                     manager.setPrimaryClip(data);
                     Toast.makeText(mActivity, "محتوا کپی شد", Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
@@ -322,10 +322,10 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        mBinding.profileLogOutProfileModeBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.logoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.setRuleChecked(false);
+                mBinding.setChecked(false);
                 d.b.a.a.TextBuilder.putBoolean(UserPreferences.sharedPreferences, "userLoginState", false);
                 d.b.a.a.TextBuilder.putString(UserPreferences.sharedPreferences, "SaveUserLoginToken", "");
                 UserPreferences.sharedPreferences.edit().putString("userPhoneNumber", "").apply();
@@ -346,7 +346,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        mBinding.profileRuleLinkBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.rulesLinkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The stored agreement URL is used when present. Otherwise the built-in default
@@ -359,13 +359,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        mBinding.profileUserSaveProfileChangeBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.phoneUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.getEditPhoneMode()) {
+                if (mBinding.mPhone) {
 
                     if (checkValidProfileParams()) {
-                        mBinding.userChangeProfileLoading.start();
+                        mBinding.profileLoader.start();
                         // An unchanged avatar falls back to the saved id, which is -1 when none
                         // was ever stored.
                         String avatarIdValue = String.valueOf(isAvatarChange ? avatarID : Integer.valueOf(UserPreferences.sharedPreferences.getInt("userAvatarId", -1)));
@@ -374,20 +374,20 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         // below subtracts 1 again, so "1375/6/1" reads back as pc.setPersianDate(1375, 5, 1).
                         // Without a calendar pick the birth date is sent empty.
                         String birthDate = isCalendarChoose ? pc.getPersianYear() + "/" + (pc.getPersianMonth() + 1) + "/" + pc.getPersianDay() : "";
-                        LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.profileInPhoneNumberField.getText()),
-                                r_2.g(mBinding.profileUserNameEditText.getText()), r_2.g(mBinding.profileUserEmailEditText.getText())
-                                , avatarIdValue, birthDate, String.valueOf((mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1)));
+                        LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.phoneNumberEt.getText()),
+                                r_2.g(mBinding.nameEt.getText()), r_2.g(mBinding.foreignCodeEdit.getText())
+                                , avatarIdValue, birthDate, String.valueOf((mBinding.spinner.getSelectedItemPosition() - 1)));
                         profileViewModel.editProfileLiveData.addSource(data, new QuaternarySimpleObserver(profileViewModel, data));
                     }
                 } else {
-                    mBinding.setPhoneValid(true);
+                    mBinding.setPhone(true);
                     updateItemLayoutInEditMode(true);
                 }
                 mBinding.executePendingBindings();
             }
         });
 
-        mBinding.profileUserCalenderContainer.setOnClickListener(new View.OnClickListener() {
+        mBinding.borderTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pc.setPersianDate(1375, 5, 1);
@@ -398,7 +398,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                                           int monthOfYear, int dayOfMonth) {
                         pc.setPersianDate(year, monthOfYear, dayOfMonth);
                         String date = pc.getPersianDay() + " " + pc.getPersianMonthName() + " " + pc.getPersianYear();
-                        mBinding.profileUserBirthDate.setText(date);
+                        mBinding.ageEt.setText(date);
                         isCalendarChoose = true;
                     }
                 };
@@ -413,52 +413,52 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        mBinding.profileInClearPhoneNumberField.setEndIconOnClickListener(new View.OnClickListener() {
+        mBinding.phoneNumberLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.profileInPhoneNubEditTextView.setText("");
+                mBinding.phoneNumber.setText("");
             }
         });
 
 
-        mBinding.profileRequestSmsAgainBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.resendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                mBinding.profileRegisterLoading.start();
-                mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
-                mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
+                mBinding.progress.setVisibility(View.VISIBLE);
+                mBinding.progress.start();
+                mBinding.enterBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                mBinding.enterBtn.setEnabled(false);
                 // Resending uses the same phone field and arguments as the first request from the
                 // confirm button.
-                profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98");
+                profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98");
             }
         });
 
-        mBinding.profileInClearPhoneNumberField.setStartIconOnClickListener(new View.OnClickListener() {
+        mBinding.phoneNumberLayout.setStartIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
+                mBinding.phoneNumberLayout.setStartIconVisible(false);
                 Toast.makeText(mActivity, "شماره تلفن نمی تواند خالی باشد", Toast.LENGTH_SHORT).show();
             }
         });
 
 
-        mBinding.profileVerificationCodeTextField.setEndIconOnClickListener(new View.OnClickListener() {
+        mBinding.vCodeLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.profileInCodeEditTextView.setText("");
+                mBinding.vCodeText.setText("");
             }
         });
 
-        mBinding.profileVerificationCodeTextField.setStartIconOnClickListener(new View.OnClickListener() {
+        mBinding.vCodeLayout.setStartIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
+                mBinding.vCodeLayout.setStartIconVisible(false);
                 Toast.makeText(mActivity, "کد تایید نمی تواند خالی باشد", Toast.LENGTH_SHORT).show();
             }
         });
 
-        mBinding.profileInPhoneNubEditTextView.addTextChangedListener(new TextWatcher() {
+        mBinding.phoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -469,10 +469,10 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // A non-empty number hides the empty-field warning icon and shows the clear icon.
                 // An empty number hides only the clear icon.
                 if (s.length() > 0) {
-                    mBinding.profileInClearPhoneNumberField.setStartIconVisible(false);
-                    mBinding.profileInClearPhoneNumberField.setEndIconVisible(true);
+                    mBinding.phoneNumberLayout.setStartIconVisible(false);
+                    mBinding.phoneNumberLayout.setEndIconVisible(true);
                 } else {
-                    mBinding.profileInClearPhoneNumberField.setEndIconVisible(false);
+                    mBinding.phoneNumberLayout.setEndIconVisible(false);
                 }
             }
 
@@ -482,7 +482,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        mBinding.profileInCodeEditTextView.addTextChangedListener(new TextWatcher() {
+        mBinding.vCodeText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -491,15 +491,15 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
-                    mBinding.profileVerificationCodeTextField.setEndIconVisible(true);
+                    mBinding.vCodeLayout.setStartIconVisible(false);
+                    mBinding.vCodeLayout.setEndIconVisible(true);
                     // Once five characters are typed, the keyboard is hidden without waiting for a
                     // tap.
                     if (s.length() == 5) {
                         hideKeyboard();
                     }
                 } else {
-                    mBinding.profileVerificationCodeTextField.setEndIconVisible(false);
+                    mBinding.vCodeLayout.setEndIconVisible(false);
 
                 }
             }
@@ -511,42 +511,42 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        mBinding.profileConfirmPhoneNumberBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.enterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                // CodeValid picks the stage. When it is false, a click requests a code for the
+                // The code flag picks the stage. When it is false, a click requests a code for the
                 // phone number. When it is true, the click verifies the typed code. The signUp
-                // observer sets it to true and profileChangeInPutNumber sets it back to false.
-                if (mBinding.getCodeValid()) {
-                    if (!r_2.g(mBinding.profileInCodeEditTextView.getText()).isEmpty()) {
-                        mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                        mBinding.profileRegisterLoading.start();
-                        mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
-                        mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
-                        LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98", mBinding.profileInCodeEditTextView.getText().toString());
+                // observer sets it to true and returnText sets it back to false.
+                if (mBinding.mCode) {
+                    if (!r_2.g(mBinding.vCodeText.getText()).isEmpty()) {
+                        mBinding.progress.setVisibility(View.VISIBLE);
+                        mBinding.progress.start();
+                        mBinding.enterBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                        mBinding.enterBtn.setEnabled(false);
+                        LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98", mBinding.vCodeText.getText().toString());
                         profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
                     } else {
                         // The start icon acts as the empty-field marker. Tapping it hides it and
                         // shows a toast.
-                        mBinding.profileVerificationCodeTextField.setStartIconVisible(true);
+                        mBinding.vCodeLayout.setStartIconVisible(true);
                     }
 
                 } else {
 
-                    if (!r_2.g(mBinding.profileInPhoneNubEditTextView.getText()).isEmpty()) {
-                        if (mBinding.profileRuleAgreementCheckBtn.isChecked()) {
-                            mBinding.profileRegisterLoading.setVisibility(View.VISIBLE);
-                            mBinding.profileRegisterLoading.start();
-                            mBinding.profileConfirmPhoneNumberBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
-                            mBinding.profileConfirmPhoneNumberBtn.setEnabled(false);
-                            profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.profileInPhoneNubEditTextView.getText()), "98");
+                    if (!r_2.g(mBinding.phoneNumber.getText()).isEmpty()) {
+                        if (mBinding.ruleCheck.isChecked()) {
+                            mBinding.progress.setVisibility(View.VISIBLE);
+                            mBinding.progress.start();
+                            mBinding.enterBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
+                            mBinding.enterBtn.setEnabled(false);
+                            profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98");
 
                         } else {
                             Toast.makeText(mActivity, "قوانین و مقررات را مطالعه و تایید نمایید", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        mBinding.profileInClearPhoneNumberField.setStartIconVisible(true);
+                        mBinding.phoneNumberLayout.setStartIconVisible(true);
                     }
 
                 }
@@ -577,23 +577,23 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // birth date come from the form fields rather than the response. Only the avatar
                 // image is taken from the server.
                 if (simpleResponseModel != null) {
-                    mBinding.userChangeProfileLoading.stop();
-                    mBinding.setPhoneValid(false);
+                    mBinding.profileLoader.stop();
+                    mBinding.setPhone(false);
                     updateItemLayoutInEditMode(false);
                     mBinding.executePendingBindings();
                     Toast.makeText(mActivity, "پروفایل با موفقیت ویرایش شد", Toast.LENGTH_LONG).show();
 
-                    UserPreferences.setUserEmail(r_2.g(mBinding.profileUserEmailEditText.getText()));
-                    UserPreferences.setUserName(r_2.g(mBinding.profileUserNameEditText.getText()));
+                    UserPreferences.setUserEmail(r_2.g(mBinding.foreignCodeEdit.getText()));
+                    UserPreferences.setUserName(r_2.g(mBinding.nameEt.getText()));
                     // The same position-minus-one gender code that was sent is also kept locally.
-                    UserPreferences.setUserGender(String.valueOf(mBinding.profileUserGenderSpinner.getSelectedItemPosition() - 1));
-                    UserPreferences.setUserAge(r_2.g(mBinding.profileUserBirthDate.getText()));
+                    UserPreferences.setUserGender(String.valueOf(mBinding.spinner.getSelectedItemPosition() - 1));
+                    UserPreferences.setUserAge(r_2.g(mBinding.ageEt.getText()));
                     UserPreferences.setUserAvatarId(avatarID);
                     UserPreferences.setUserAvatarImage(simpleResponseModel.getAvatar());
                     isProfileEdited = true;
 
                 } else {
-                    mBinding.userChangeProfileLoading.stop();
+                    mBinding.profileLoader.stop();
                     Toast.makeText(mActivity, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
                 }
             }
@@ -607,9 +607,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // instead of starting the SMS countdown. Only an empty or null vcode moves the
                     // form on to code entry.
                     if (response.getVcode() != null && !response.getVcode().isEmpty()) {
-                        mBinding.setLoading(true);
-                        mBinding.profileUserCodeHtvTxtView.setText(response.getVcode());
-                        mBinding.profileErrorTitleTxtView.setText(response.getMsg());
+                        mBinding.setLoader(true);
+                        mBinding.foreignCodeText.setText(response.getVcode());
+                        mBinding.foreignCodeTitle.setText(response.getMsg());
                         mBinding.executePendingBindings();
                     } else {
                         isProfileEdited = true;
@@ -618,22 +618,22 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         // -1 and keep reposting.
                         count = 60;
                         handler.postDelayed(runnable, 1000);
-                        mBinding.profileVerificationCodeTextField.setStartIconVisible(false);
-                        mBinding.profileVerificationCodeTextField.setEndIconVisible(false);
-                        mBinding.profileRequestSmsAgainBtn.setVisibility(View.VISIBLE);
-                        mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                        mBinding.profileRegisterLoading.stop();
-                        mBinding.setCodeValid(true);
+                        mBinding.vCodeLayout.setStartIconVisible(false);
+                        mBinding.vCodeLayout.setEndIconVisible(false);
+                        mBinding.resendBtn.setVisibility(View.VISIBLE);
+                        mBinding.enterBtn.setEnabled(true);
+                        mBinding.progress.stop();
+                        mBinding.setCode(true);
 
                         // Focus and the soft keyboard are applied 200 ms later on the main thread,
                         // not inline.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mBinding.profileInCodeEditTextView.setSelected(true);
-                                mBinding.profileInCodeEditTextView.requestFocus();
+                                mBinding.vCodeText.setSelected(true);
+                                mBinding.vCodeText.requestFocus();
                                 InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm.showSoftInput(mBinding.profileInCodeEditTextView, InputMethodManager.SHOW_IMPLICIT);
+                                imm.showSoftInput(mBinding.vCodeText, InputMethodManager.SHOW_IMPLICIT);
                             }
                         }, 200);
                     }
@@ -665,11 +665,11 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     profileViewModel.profileLiveData.addSource(profileData, new TertiarySimpleObserver(profileViewModel, profileData));
                     LiveData avatarData = profileViewModel.repository.getAvatars(getResources().getString(R.string.getAvatarApi));
                     profileViewModel.avatarListLiveData.addSource(avatarData, new AvatarListObserver(profileViewModel, avatarData));
-                    mBinding.setRuleChecked(true);
+                    mBinding.setChecked(true);
                     isFromVerification = true;
                 } else {
-                    mBinding.profileConfirmPhoneNumberBtn.setEnabled(true);
-                    mBinding.profileRegisterLoading.stop();
+                    mBinding.enterBtn.setEnabled(true);
+                    mBinding.progress.stop();
                     Toast.makeText(mActivity, response!= null && response.getMsg() != null ? response.getMsg() : "مشکلی پیش آمده است", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -693,28 +693,28 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     UserPreferences.setUserAvatarId(avatarID);
                     if (response.getAvatar() != null) {
                         if (!response.getAvatar().isEmpty()) {
-                            ImageLoader.getInstance().displayImage(response.getAvatar(), mBinding.profileUserPhotoContainer,
+                            ImageLoader.getInstance().displayImage(response.getAvatar(), mBinding.avatarImage,
                                     defaultOptions);
                             avatarUrl = response.getAvatar();
                             UserPreferences.setUserAvatarImage(response.getAvatar());
                         }
                     }
 
-                    mBinding.profileUserNameEditText.setText(response.getTitle());
-                    mBinding.profileInPhoneNumberField.setText(response.getPhoneNumber());
-                    mBinding.profileUserEmailEditText.setText(response.getEmailAddress());
+                    mBinding.nameEt.setText(response.getTitle());
+                    mBinding.phoneNumberEt.setText(response.getPhoneNumber());
+                    mBinding.foreignCodeEdit.setText(response.getEmailAddress());
 
                     if (response.getGender() != null) {
                         // This is the reverse of the position-minus-one mapping used when saving.
                         // Any other non-null code selects the placeholder.
                         if (response.getGender().equals("0")) {
-                            mBinding.profileUserGenderSpinner.setSelection(1);
+                            mBinding.spinner.setSelection(1);
                         } else if (response.getGender().equals("1")) {
-                            mBinding.profileUserGenderSpinner.setSelection(2);
+                            mBinding.spinner.setSelection(2);
                         } else if (response.getGender().equals("2")) {
-                            mBinding.profileUserGenderSpinner.setSelection(3);
+                            mBinding.spinner.setSelection(3);
                         } else {
-                            mBinding.profileUserGenderSpinner.setSelection(0);
+                            mBinding.spinner.setSelection(0);
                         }
                     }
 
@@ -724,7 +724,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         // other shape leaves the birth date field and pc untouched.
                         if (parts.length == 3) {
                             isCalendarChoose = true;
-                            mBinding.profileUserBirthDate.setText(response.getAge());
+                            mBinding.ageEt.setText(response.getAge());
                             pc.setPersianDate(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
                         }
                     }
@@ -732,32 +732,32 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     // After a verification, loading the profile programmatically clicks save, so
                     // the same path as a user tap runs.
                     if(isFromVerification)
-                        mBinding.profileUserSaveProfileChangeBtn.performClick();
+                        mBinding.phoneUpdate.performClick();
                 } else {
                     // A null profile response falls back to the cached preferences. The save
                     // button is hidden, so the cached data can only be viewed.
                     if (!UserPreferences.getUserAvatarImage().isEmpty())
-                        ImageLoader.getInstance().displayImage(UserPreferences.getUserAvatarImage(), mBinding.profileUserPhotoContainer);
-                    mBinding.profileUserNameEditText.setText(UserPreferences.sharedPreferences.getString("userName", "کاربر مهمان"));
-                    mBinding.profileInPhoneNumberField.setText(UserPreferences.sharedPreferences.getString("userPhoneNumber", ""));
-                    mBinding.profileUserEmailEditText.setText(UserPreferences.sharedPreferences.getString("userEmail", ""));
+                        ImageLoader.getInstance().displayImage(UserPreferences.getUserAvatarImage(), mBinding.avatarImage);
+                    mBinding.nameEt.setText(UserPreferences.sharedPreferences.getString("userName", "کاربر مهمان"));
+                    mBinding.phoneNumberEt.setText(UserPreferences.sharedPreferences.getString("userPhoneNumber", ""));
+                    mBinding.foreignCodeEdit.setText(UserPreferences.sharedPreferences.getString("userEmail", ""));
 
                     if (UserPreferences.getUserGender().equals("0")) {
-                        mBinding.profileUserGenderSpinner.setSelection(1);
+                        mBinding.spinner.setSelection(1);
                     } else if (UserPreferences.getUserGender().equals("1")) {
-                        mBinding.profileUserGenderSpinner.setSelection(2);
+                        mBinding.spinner.setSelection(2);
                     } else if (UserPreferences.getUserGender().equals("2")) {
-                        mBinding.profileUserGenderSpinner.setSelection(3);
+                        mBinding.spinner.setSelection(3);
                     } else {
-                        mBinding.profileUserGenderSpinner.setSelection(0);
+                        mBinding.spinner.setSelection(0);
                     }
-                    mBinding.profileUserSaveProfileChangeBtn.setVisibility(View.GONE);
+                    mBinding.phoneUpdate.setVisibility(View.GONE);
 
                     if (!UserPreferences.getUserAge().isEmpty()) {
                         String[] parts = UserPreferences.getUserAge().split("/");
                         if (parts.length == 3) {
                             isCalendarChoose = true;
-                            mBinding.profileUserBirthDate.setText(UserPreferences.getUserAge());
+                            mBinding.ageEt.setText(UserPreferences.getUserAge());
                             pc.setPersianDate(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, Integer.valueOf(parts[2]));
                         }
                     }
@@ -774,17 +774,17 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
         // Only the first failing check is reported. The email is optional and is checked against
         // the pattern only when non-empty; matches() requires the whole text to match.
-        if (r_2.g(mBinding.profileUserNameEditText.getText()).isEmpty()) {
+        if (r_2.g(mBinding.nameEt.getText()).isEmpty()) {
             checkParam = false;
             Toast.makeText(mActivity, "نام کاربری نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
         }
 
-        else if (!(r_2.g(mBinding.profileUserEmailEditText.getText()).isEmpty())
-                && !PatternsCompat.EMAIL_ADDRESS.matcher(r_2.g(mBinding.profileUserEmailEditText.getText())).matches()) {
+        else if (!(r_2.g(mBinding.foreignCodeEdit.getText()).isEmpty())
+                && !PatternsCompat.EMAIL_ADDRESS.matcher(r_2.g(mBinding.foreignCodeEdit.getText())).matches()) {
             checkParam = false;
             Toast.makeText(mActivity, "پست الکتریکی وارد شده معتبر نمی باشد", Toast.LENGTH_LONG).show();
         }
-        else if (mBinding.profileUserGenderSpinner.getSelectedItemPosition() == 0) {
+        else if (mBinding.spinner.getSelectedItemPosition() == 0) {
             checkParam = false;
             Toast.makeText(mActivity, "جنسیت خود را انتخاب نمایید", Toast.LENGTH_LONG).show();
         }
@@ -802,35 +802,35 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         // with the stroke colour chosen by night mode.
         if (!editModeState) {
 
-            mBinding.profileUserNameTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
-            mBinding.profileUserEmailTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
-            mBinding.profilePhoneNumberTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
-            mBinding.profileUserGenderSpinnerTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.nameLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.emailLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.phoneLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
+            mBinding.genderLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
         } else {
             //noinspection deprecation
             if (UserPreferences.getNightModeState()) {
-                mBinding.profileUserNameTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
-                mBinding.profileUserEmailTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
-                mBinding.profilePhoneNumberTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
-                mBinding.profileUserGenderSpinnerTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.nameLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.emailLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.phoneLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
+                mBinding.genderLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_70));
             } else {
-                mBinding.profileUserNameTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
-                mBinding.profileUserEmailTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
-                mBinding.profilePhoneNumberTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
-                mBinding.profileUserGenderSpinnerTextField.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.nameLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.emailLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.phoneLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
+                mBinding.genderLayout.setBoxStrokeColor(getResources().getColor(R.color.gray_15));
             }
 
-            mBinding.profileUserNameTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
-            mBinding.profileUserEmailTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
-            mBinding.profilePhoneNumberTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
-            mBinding.profileUserGenderSpinnerTextField.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.nameLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.emailLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.phoneLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+            mBinding.genderLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
 
             // Changing the box mode alters the field padding, so each field is asked to measure
             // again.
-            mBinding.profileUserNameTextField.requestLayout();
-            mBinding.profileUserEmailTextField.requestLayout();
-            mBinding.profilePhoneNumberTextField.requestLayout();
-            mBinding.profileUserGenderSpinnerTextField.requestLayout();
+            mBinding.nameLayout.requestLayout();
+            mBinding.emailLayout.requestLayout();
+            mBinding.phoneLayout.requestLayout();
+            mBinding.genderLayout.requestLayout();
 
 
         }
@@ -839,7 +839,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     private void showProfileShimmer() {
         // The two branches differ only in the shimmer colour.
         if (UserPreferences.getNightModeState()) {
-            LinearLayout container = mBinding.recyclerviewShimmer;
+            LinearLayout container = mBinding.ruleCheckBox;
             ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(container);
             builder.load(R.layout.shimmer_profile_skeleton);
             builder.angle(20);
@@ -848,7 +848,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             builder.shimmer(true);
             profileShimmer = builder.show();
         } else {
-            LinearLayout container = mBinding.recyclerviewShimmer;
+            LinearLayout container = mBinding.ruleCheckBox;
             ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(container);
             builder.load(R.layout.shimmer_profile_skeleton);
             builder.angle(20);
@@ -865,8 +865,8 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         isAvatarChange = true;
         avatarUrl = item.getAvatarIcon();
         avatarID = item.getAvatarid();
-        mBinding.profileUserAvatarChangeImg.setImageResource(R.drawable.ic_edit_black_24dp);
-        ImageLoader.getInstance().displayImage((item.getAvatarIcon()), mBinding.profileUserPhotoContainer);
+        mBinding.addEditIcon.setImageResource(R.drawable.ic_edit_black_24dp);
+        ImageLoader.getInstance().displayImage((item.getAvatarIcon()), mBinding.avatarImage);
         // dismissAllowingStateLoss does not throw when the dialog is dismissed after the host
         // state has been saved. A plain dismiss would throw in that case.
         if (avatarDialogFrag != null) {

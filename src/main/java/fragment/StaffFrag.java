@@ -38,7 +38,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import app.ui.binding.DetailBaseBinding;
+import app.ui.binding.CollapsingHeaderBindingBase;
 import app.config.UserPreferences;
 import app.ui.BaseViewModelFragment;
 import app.viewmodel.PlayerViewModel;
@@ -55,9 +55,9 @@ import jp.wasabeef.blurry.Blurry;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.PlayerModelVideos;
 
-public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerViewModel> {
+public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase, PlayerViewModel> {
     public PlayerViewModel mViewModel;
-    public DetailBaseBinding mBinding;
+    public CollapsingHeaderBindingBase mBinding;
     /**
      * Both flags start true. The first click on each arrow takes the else branch and expands; true
      * means the next click expands.
@@ -114,16 +114,16 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
         if (UserPreferences.getNightModeState()) {
             mBinding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.gray_80));
 
-            mBinding.arrowImage.setColorFilter(getResources().getColor(R.color.gray_10));
-            mBinding.headerImage.setColorFilter(getResources().getColor(R.color.gray_10));
-            mBinding.spacerView.setBackgroundColor(getResources().getColor(R.color.gray_10));
+            mBinding.radioArrow.setColorFilter(getResources().getColor(R.color.gray_10));
+            mBinding.coverImage.setColorFilter(getResources().getColor(R.color.gray_10));
+            mBinding.line3.setBackgroundColor(getResources().getColor(R.color.gray_10));
 
         } else {
             mBinding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.gray_60));
 
-            mBinding.arrowImage.setColorFilter(getResources().getColor(R.color.gray_60));
-            mBinding.headerImage.setColorFilter(getResources().getColor(R.color.gray_60));
-            mBinding.spacerView.setBackgroundColor(getResources().getColor(R.color.gray_60));
+            mBinding.radioArrow.setColorFilter(getResources().getColor(R.color.gray_60));
+            mBinding.coverImage.setColorFilter(getResources().getColor(R.color.gray_60));
+            mBinding.line3.setBackgroundColor(getResources().getColor(R.color.gray_60));
 
         }
     }
@@ -146,7 +146,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
     private void itemListener() {
 
-        mBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.onBackPressed();
@@ -175,7 +175,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
             }
         });
-        mBinding.avatarImage.setOnClickListener(new View.OnClickListener() {
+        mBinding.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<PlayerModelVideos> imageList = new ArrayList<>();
@@ -189,28 +189,28 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
             }
         });
         // Hides the error overlay and requests the load again; the observer handles the result.
-        mBinding.dividerView.findViewById(R.id.retryBtn).setOnClickListener(new View.OnClickListener() {
+        mBinding.line2.findViewById(R.id.retryBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.dividerView.getVisibility() == View.VISIBLE) {
-                    mBinding.dividerView.setVisibility(View.GONE);
-                    mBinding.dividerView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+                if (mBinding.line2.getVisibility() == View.VISIBLE) {
+                    mBinding.line2.setVisibility(View.GONE);
+                    mBinding.line2.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
 
                 }
                 mViewModel.loadPlayer(url);
 
             }
         });
-        mBinding.headerImage.setOnClickListener(new View.OnClickListener() {
+        mBinding.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!is_descArrowClick) {
                     is_descArrowClick = true;
 
-                    ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.headerImage, "rotation", new float[]{180, 360});
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.coverImage, "rotation", new float[]{180, 360});
                     anim.start();
 
-                    LinearLayout mViewGroup = mBinding.radioRow;
+                    LinearLayout mViewGroup = mBinding.infoLayout;
 
                     TransitionSet transitionSet = new TransitionSet();
                     transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
@@ -226,15 +226,15 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                     // 12 lines is the collapsed height; it must stay in step with the threshold
                     // check in initialParams.
-                    mBinding.titleText.setMaxLines(12);
-                    mBinding.titleText.requestLayout();
+                    mBinding.descriptionText.setMaxLines(12);
+                    mBinding.descriptionText.requestLayout();
 
                 } else {
                     is_descArrowClick = false;
-                    ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.headerImage, "rotation", new float[]{0, 180});
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.coverImage, "rotation", new float[]{0, 180});
                     anim.start();
 
-                    LinearLayout mViewGroup = mBinding.radioRow;
+                    LinearLayout mViewGroup = mBinding.infoLayout;
 
                     TransitionSet transitionSet = new TransitionSet();
                     transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
@@ -245,8 +245,8 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                     TransitionManager.beginDelayedTransition(mViewGroup, transitionSet);
 
                     // 1000 lines acts as no limit for the expanded description.
-                    mBinding.titleText.setMaxLines(1000);
-                    mBinding.titleText.requestLayout();
+                    mBinding.descriptionText.setMaxLines(1000);
+                    mBinding.descriptionText.requestLayout();
 
 
                 }
@@ -254,7 +254,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
         });
 
 
-        mBinding.arrowImage.setOnClickListener(new View.OnClickListener() {
+        mBinding.radioArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The playlist toggle does nothing until there are more than three programs. It
@@ -264,19 +264,19 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                     if (!is_playlistArrowClick) {
                         is_playlistArrowClick = true;
 
-                        ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.arrowImage, "rotation", new float[]{180, 360});
+                        ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.radioArrow, "rotation", new float[]{180, 360});
                         anim.start();
                         ValueAnimator mAnimator = new ValueAnimator();
 
                         // Starts from the height measured in the last layout pass, i.e. the
                         // expanded height, and animates down to the collapsed target.
-                        mAnimator.setIntValues(mBinding.listView.getMeasuredHeight(), (int) r_2.x(340));
+                        mAnimator.setIntValues(mBinding.recyclerView.getMeasuredHeight(), (int) r_2.x(340));
                         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator mAnimator) {
                                 Integer value = (Integer) mAnimator.getAnimatedValue();
-                                mBinding.listView.getLayoutParams().height = value.intValue();
-                                mBinding.listView.requestLayout();
+                                mBinding.recyclerView.getLayoutParams().height = value.intValue();
+                                mBinding.recyclerView.requestLayout();
                             }
                         });
                         int duration = 600;
@@ -287,9 +287,9 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                     } else {
                         is_playlistArrowClick = false;
 
-                        ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.arrowImage, "rotation", new float[]{0, 180});
+                        ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.radioArrow, "rotation", new float[]{0, 180});
                         anim.start();
-                        LinearLayout mViewGroup = mBinding.radioRow;
+                        LinearLayout mViewGroup = mBinding.infoLayout;
 
                         TransitionSet transitionSet = new TransitionSet();
                         transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
@@ -302,9 +302,9 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                         // Switching to WRAP_CONTENT inside the delayed transition animates the
                         // list open to its full height.
-                        mBinding.listView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        mBinding.recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                        mBinding.listView.requestLayout();
+                        mBinding.recyclerView.requestLayout();
 
                     }
                 }
@@ -335,9 +335,9 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
             public void onChanged(PlayerModelNew detailModelItem) {
                 if (detailModelItem != null) {
                     detailModel = detailModelItem;
-                    if (mBinding.dividerView.getVisibility() == View.VISIBLE) {
-                        mBinding.dividerView.setVisibility(View.GONE);
-                        mBinding.dividerView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+                    if (mBinding.line2.getVisibility() == View.VISIBLE) {
+                        mBinding.line2.setVisibility(View.GONE);
+                        mBinding.line2.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
 
                     }
                     initialParams();
@@ -345,7 +345,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
 
                 } else {
-                    setOfflineMessage(mBinding.dividerView, R.string.problemText, R.drawable.problem_holder);
+                    setOfflineMessage(mBinding.line2, R.string.problemText, R.drawable.problem_holder);
 
                 }
             }
@@ -371,7 +371,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
     }
 
     /**
-     * Tag rows are appended to centerRow without clearing it, so every call, and every non-null
+     * Tag rows are appended to installAppLayout without clearing it, so every call, and every non-null
      * emission from the observer, adds another full set.
      */
     public void initialParams() {
@@ -389,12 +389,12 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                mBinding.avatarImage.setImageBitmap(bitmap);
+                mBinding.imageButton.setImageBitmap(bitmap);
 
                 Blurry.Composer blurComposer = Blurry.with(mActivity);
                 blurComposer.async().color(getResources().
                         getColor(R.color.black_transparent_20))
-                        .radius(15).sampling(1).from(bitmap).into(mBinding.backImage);
+                        .radius(15).sampling(1).from(bitmap).into(mBinding.bodyImage);
                 // Night mode keeps the fixed grays set in initialColor, so no average is computed.
                 if (!UserPreferences.getNightModeState())
                     new asyncAverageColor(bitmap).execute();
@@ -437,13 +437,13 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
 
                     TextView centerValue = new TextView(mActivity);
                     centerValue.setText(detailModel.mainTags.get(i).getTagvalue());
-                    // getMainColor runs before the row is added to centerRow. If it throws, the
+                    // getMainColor runs before the row is added to installAppLayout. If it throws, the
                     // catch skips this tag without leaving a half-built row.
                     centerValue.setTextColor(getMainColor());
 
                     titleLayout.addView(centerValue);
                     titleLayout.addView(centerTitle);
-                    mBinding.centerRow.addView(titleLayout);
+                    mBinding.installAppLayout.addView(titleLayout);
 
                     // The "1"/"0" view tag set here is what the click listener checks, so
                     // clickability and navigation stay tied to getClickable.
@@ -456,7 +456,7 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                         else
                             centerValue.setTextColor(getResources().getColor(R.color.highlightDark));
                         centerValue.setTextSize(COMPLEX_UNIT_SP, 13);
-                        centerValue.setTypeface(FontManager.getInstance(mActivity).getBoldFont());
+                        centerValue.setTypeface(FontManager.getInstance(mActivity).boldFont);
                     } else {
                         centerValue.setClickable(false);
                         centerValue.setFocusable(false);
@@ -498,29 +498,29 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
         // A null abst or desc appears as the text "null", because Java string concatenation
         // converts null that way.
         String headerText = detailModel.getAbst() + "\n" + detailModel.getDesc();
-        mBinding.titleText.setText(headerText);
+        mBinding.descriptionText.setText(headerText);
         // Posted so it runs after layout: before the TextView is laid out, getLineCount returns 0
         // and the toggle would always be hidden.
-        mBinding.titleText.post(new Runnable() {
+        mBinding.descriptionText.post(new Runnable() {
             @Override
             public void run() {
                 // The threshold of 11 pairs with the 12-line collapsed height used by the
-                // headerImage toggle. Text that needs the toggle starts collapsed at 12 lines.
-                if (mBinding.titleText.getLineCount() > 11) {
+                // coverImage toggle. Text that needs the toggle starts collapsed at 12 lines.
+                if (mBinding.descriptionText.getLineCount() > 11) {
 
-                    mBinding.headerImage.setVisibility(View.VISIBLE);
-                    mBinding.titleText.setMaxLines(12);
+                    mBinding.coverImage.setVisibility(View.VISIBLE);
+                    mBinding.descriptionText.setMaxLines(12);
                 } else {
-                    mBinding.headerImage.setVisibility(View.GONE);
+                    mBinding.coverImage.setVisibility(View.GONE);
                 }
             }
         });
 
-        // With no programs, mainLayout is hidden and adapter stays null, which disables the
+        // With no programs, radioContainer is hidden and adapter stays null, which disables the
         // playlist arrow.
         if (detailModel.programs != null && detailModel.programs.size() > 0) {
             adapter = new StaffProgramAdapter(detailModel.programs);
-            mBinding.listView.setAdapter(adapter);
+            mBinding.recyclerView.setAdapter(adapter);
             adapter.setOnClickListener(new StaffProgramAdapter.MyClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
@@ -528,10 +528,10 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                 }
             });
         } else
-            mBinding.mainLayout.setVisibility(View.GONE);
+            mBinding.radioContainer.setVisibility(View.GONE);
 
         mBinding.subtitleText.setText(detailModel.getTitle());
-        mBinding.emptyText.setText(detailModel.getTitle());
+        mBinding.titleText.setText(detailModel.getTitle());
 
 
     }
@@ -638,16 +638,16 @@ public class StaffFrag extends BaseViewModelFragment<DetailBaseBinding, PlayerVi
                     mAnimator.setDuration(200).start();
 
                     mBinding.collapsingToolbar.setContentScrimColor(Color.rgb(redColor, greenColor, blueColor));
-                    mBinding.arrowImage.setColorFilter(averageColor);
-                    mBinding.headerImage.setColorFilter(averageColor);
-                    mBinding.spacerView.setBackgroundColor(averageColor);
+                    mBinding.radioArrow.setColorFilter(averageColor);
+                    mBinding.coverImage.setColorFilter(averageColor);
+                    mBinding.line3.setBackgroundColor(averageColor);
 
                     if (!UserPreferences.getNightModeState()) {
                         if (darkness > 0.5) {
-                            mBinding.retryButton.setTextColor(getResources().getColor(R.color.gray_70));
+                            mBinding.backBtn.setTextColor(getResources().getColor(R.color.gray_70));
                             mBinding.subtitleText.setTextColor(getResources().getColor(R.color.gray_70));
                         } else {
-                            mBinding.retryButton.setTextColor(getResources().getColor(R.color.gray_5));
+                            mBinding.backBtn.setTextColor(getResources().getColor(R.color.gray_5));
                             mBinding.subtitleText.setTextColor(getResources().getColor(R.color.gray_5));
                         }
                     }

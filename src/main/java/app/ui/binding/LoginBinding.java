@@ -106,6 +106,10 @@ public abstract class LoginBinding extends ViewDataBinding {
 
   public final MaterialButton verifyForeign;
 
+  public final TextView resendBtn;
+
+  public final TextInputLayout genderLayout;
+
   /**
    * LoginBindingImpl reads these only inside executeBindings(), so writing a field directly does not refresh any
    * view. Go through the setters, or setVariable() for mViewModel, which also mark the matching dirty bit.
@@ -141,7 +145,7 @@ public abstract class LoginBinding extends ViewDataBinding {
       ProgressView progress, LinearLayout ruleCheckBox, TextView returnText,
       AppCompatCheckBox ruleCheck, FrameLayout ruleCodeLayout, TextView rulesLinkBtn,
       Button sendBtn, Spinner spinner, TextInputLayout vCodeLayout, TextInputEditText vCodeText,
-      MaterialButton verifyForeign) {
+      MaterialButton verifyForeign, TextView resendBtn, TextInputLayout genderLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addEditIcon = addEditIcon;
     this.ageEt = ageEt;
@@ -182,6 +186,8 @@ public abstract class LoginBinding extends ViewDataBinding {
     this.vCodeLayout = vCodeLayout;
     this.vCodeText = vCodeText;
     this.verifyForeign = verifyForeign;
+    this.resendBtn = resendBtn;
+    this.genderLayout = genderLayout;
   }
 
   /**

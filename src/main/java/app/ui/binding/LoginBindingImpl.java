@@ -11,8 +11,8 @@ import app.viewmodel.ActionViewModel;
 public class LoginBindingImpl extends LoginBinding   {
 
     /**
-     * Slots 19–42 are views found only by id. Slots 0–18 have no entry here, and each of those
-     * gets its tag cleared in the constructor. The count 43 must exceed slot 42.
+     * Slots 19–44 are views found only by id. Slots 0–18 have no entry here, and each of those
+     * gets its tag cleared in the constructor. The count 45 must exceed slot 44.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -41,6 +41,8 @@ public class LoginBindingImpl extends LoginBinding   {
         sViewsWithIds.put(R.id.ageEt, 40);
         sViewsWithIds.put(R.id.logoutBtn, 41);
         sViewsWithIds.put(R.id.profileLoader, 42);
+        sViewsWithIds.put(R.id.resendBtn, 43);
+        sViewsWithIds.put(R.id.genderLayout, 44);
     }
     // views
     public final android.widget.TextView mboundView2;
@@ -48,7 +50,7 @@ public class LoginBindingImpl extends LoginBinding   {
     public final android.widget.LinearLayout mboundView4;
 
     public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
     }
     private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast order follows the LoginBinding parameters: slot 19 is codeSpinner while slot 15 is
@@ -94,6 +96,8 @@ public class LoginBindingImpl extends LoginBinding   {
             , (com.google.android.material.textfield.TextInputLayout) bindings[22]
             , (com.google.android.material.textfield.TextInputEditText) bindings[5]
             , (com.google.android.material.button.MaterialButton) bindings[31]
+            , (android.widget.TextView) bindings[43]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[44]
             );
         this.borderTop.setTag(null);
         this.avatarCard.setTag(null);
