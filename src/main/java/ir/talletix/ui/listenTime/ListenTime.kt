@@ -47,6 +47,7 @@ import com.patrykandpatrick.vico.compose.cartesian.CartesianChartHost
 import com.patrykandpatrick.vico.compose.cartesian.axis.rememberAxisLabelComponent
 import com.patrykandpatrick.vico.compose.cartesian.axis.rememberBottom
 import com.patrykandpatrick.vico.compose.cartesian.axis.rememberStart
+import com.patrykandpatrick.vico.compose.cartesian.layer.continuous
 import com.patrykandpatrick.vico.compose.cartesian.layer.rememberLine
 import com.patrykandpatrick.vico.compose.cartesian.layer.rememberLineCartesianLayer
 import com.patrykandpatrick.vico.compose.cartesian.rememberCartesianChart
@@ -186,7 +187,7 @@ fun ListenTime(
                         .padding(horizontal = dimensionResource(2131165367))
                         .offset(y = 15.dp),
                     stringResource(if (isLongDuration.value) 2131886423 else 2131886551),
-                    TextAlign.Start
+                    textAlign = TextAlign.Start
                 )
                 val typeface = remember {
                     // This can return null, so the axes fall back to Typeface.DEFAULT.
@@ -261,7 +262,7 @@ fun ListenTime(
                                     columns.mapIndexed { index, color ->
                                         LineCartesianLayer.rememberLine(
                                             fill = LineCartesianLayer.LineFill.single(fill(color)),
-                                            thickness = if (selectedIndex.value == index) 4.dp else 2.dp
+                                            stroke = LineCartesianLayer.LineStroke.continuous(if (selectedIndex.value == index) 4.dp else 2.dp)
                                         )
                                     }
                                 )

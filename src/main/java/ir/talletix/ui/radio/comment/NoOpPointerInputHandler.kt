@@ -3,10 +3,10 @@ package ir.talletix.ui.radio.comment
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 // Pointer input handler that ignores every event
-object NoOpPointerInputHandler {
+object NoOpPointerInputHandler : suspend (PointerInputScope) -> Unit {
     /**
      * Returns at once, so it reads no pointer events and consumes none.
      */
-    suspend operator fun PointerInputScope.invoke() {
+    override suspend fun invoke(scope: PointerInputScope) {
     }
 }
