@@ -37,7 +37,6 @@ import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlaylistModel
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.launch
-import unnamed.PlaylistNavigator
 
 /**
  * This Composable used at [ir.talletix.ui.landing] to manage
@@ -47,7 +46,7 @@ import unnamed.PlaylistNavigator
 @Composable
 fun Playlist(
     playlistViewModel: LandingViewModel,
-    navigateToImportPlaylist: PlaylistNavigator,
+    navigateToImportPlaylist: () -> Unit,
     navigateToDetail: (detailModel: DetailModel) -> Unit
 ) {
     // Separate from playlistViewModel; used here only for its detail events.
