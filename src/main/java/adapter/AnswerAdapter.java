@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.card.MaterialCardView;
 
-import d.m.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.garvimex.braravex3.R;
@@ -352,14 +352,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(final int position) {
 
             // Image display options for the thumbnail
-            c_2.b_2 optionsBuilder = new c_2.b_2();
-            optionsBuilder.b = R.drawable.e_holder;
-            optionsBuilder.c = R.drawable.e_holder;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.g = false;
-            c_2 options = optionsBuilder.a();
-            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.e_holder)
+                    .showImageOnFail(R.drawable.e_holder)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .resetViewBeforeLoading(false)
+                    .build();
+            ImageLoader.getInstance().displayImage(answerList.get(position).getThumbnail(), mBinding.imageView, options);
 
 
             mBinding.answerText.setText(answerList.get(position).getText());
@@ -461,12 +461,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             // The loader is hidden on each bind so that a recycled row does not keep a spinner
             // shown by the previous row's player listener.
-            mBinding.loader.hideLoading();
-            mBinding.answerText.setText(answerList.get(position).getText());
+            mBinding.loader.stop();
+            mBinding.textHint.setText(answerList.get(position).getText());
 
             if (answerList.get(position).isCheck) {
                 mBinding.radio.setChecked(true);
-                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
 
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
 
@@ -477,14 +477,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(false);
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
-            mBinding.rootCard.setOnClickListener(new View.OnClickListener() {
+            mBinding.answerCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkItemProcess(position);
@@ -497,7 +497,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onClick(View v) {
                     checkItemProcess(position);
 
-                    mBinding.rootCard.requestLayout();
+                    mBinding.answerCard.requestLayout();
 
                 }
             });
@@ -518,7 +518,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 answerList.get(position).isCheck = true;
 
                 mBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
-                mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
+                mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
                 mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
 
             } else {
@@ -526,10 +526,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 if (UserPreferences.getNightModeState()) {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
                 } else {
-                    mBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                    mBinding.answerCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
                     mBinding.audioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
                 }
             }
@@ -592,7 +592,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
             // 2. Create the player
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, new DefaultTrackSelector(binding.getRoot().getContext()), new DefaultLoadControl());
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(new DefaultTrackSelector(binding.getRoot().getContext())).setLoadControl(new DefaultLoadControl()).build();
             playerView.setPlayer(player);
             // Removing all views first leaves only the newest control view in the card, however
             // many times the row is clicked.
@@ -617,9 +617,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onPlayerStateChanged(boolean b, int i) {
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -656,14 +656,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
             // Image display options for the thumbnail
-            c_2.b_2 optionsBuilder = new c_2.b_2();
-            optionsBuilder.b = R.drawable.e_holder;
-            optionsBuilder.c = R.drawable.e_holder;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.g = false;
-            c_2 options = optionsBuilder.a();
-            ImageLoader.getInstance().c(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.e_holder)
+                    .showImageOnFail(R.drawable.e_holder)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .resetViewBeforeLoading(false)
+                    .build();
+            ImageLoader.getInstance().displayImage(answerList.get(position).getThumbnail(), mBinding.imageThumbnail, options);
 
 
             mBinding.labelText.setText(answerList.get(position).getText());
@@ -746,7 +746,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
 
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.text.setText(answerList.get(position).getText());
 
             if (answerList.get(position).isCheck) {
@@ -842,7 +842,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
 
             binding.audioCard.removeAllViews();
@@ -869,9 +869,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onPlayerStateChanged(boolean b, int i) {
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -982,16 +982,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(final int position) {
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.titleText.setText(answerList.get(position).getText());
 
 
             if (answerList.get(position).isCheck) {
-                mBinding.checkBox.setChecked(true);
+                mBinding.radio.setChecked(true);
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_600));
             } else {
-                mBinding.checkBox.setChecked(false);
+                mBinding.radio.setChecked(false);
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
                     mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
@@ -1006,7 +1006,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     checkItemProcess(position);
                 }
             });
-            mBinding.checkBox.setOnClickListener(new View.OnClickListener() {
+            mBinding.radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkItemProcess(position);
@@ -1023,14 +1023,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             initialVideoPlayer(mBinding, Uri.parse(answerList.get(position).getUrl()), answerList.get(position).getHlsVideo(), mBinding.getRoot().getContext(), getAdapterPosition());
 
             if (!answerList.get(position).isCheck) {
-                mBinding.checkBox.setChecked(true);
+                mBinding.radio.setChecked(true);
                 answerList.get(position).isCheck = true;
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_200_trans));
                 // On click a checked card becomes material_green_800, but onBind paints a checked
                 // card material_green_600, so the shade changes when the row is rebound.
                 mBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.material_green_800));
             } else {
-                mBinding.checkBox.setChecked(false);
+                mBinding.radio.setChecked(false);
                 answerList.get(position).isCheck = false;
                 mBinding.contentLayout.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
                 if (UserPreferences.getNightModeState()) {
@@ -1075,7 +1075,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
             DefaultDataSourceFactory dataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, "KyAndroidApp"), defaultBandwidthMeter);
@@ -1097,9 +1097,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onPlayerStateChanged(boolean b, int i) {
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
 
                     if (i == Player.STATE_READY) {
@@ -1134,7 +1134,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(final int position) {
-            mBinding.loader.hideLoading();
+            mBinding.loader.stop();
             mBinding.text.setText(answerList.get(position).getText());
 
 
@@ -1248,7 +1248,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-            ExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl);
+            ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
             DefaultDataSourceFactory dataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, "KyAndroidApp"), defaultBandwidthMeter);
@@ -1270,9 +1270,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                     if (i == 6) {
-                        binding.loader.showLoading();
+                        binding.loader.start();
                     } else {
-                        binding.loader.hideLoading();
+                        binding.loader.stop();
                     }
                     if (i == Player.STATE_READY) {
 

@@ -1,3 +1,4 @@
+// Stand-in for LikeButton (com.like, not served): an ImageView that keeps its liked state.
 package com.like;
 
 import android.content.Context;
@@ -11,5 +12,13 @@ public class LikeButton extends android.widget.ImageView {
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public boolean isLiked() {
+        return isSelected();
+    }
+
+    public void setLiked(boolean liked) {
+        setSelected(liked);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for chrisbanes PhotoView (JitPack only, not served): a plain ImageView.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -11,5 +12,11 @@ public class PhotoView extends android.widget.ImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private boolean allowParentInterceptOnEdge = true;
+
+    public void setAllowParentInterceptOnEdge(boolean allow) {
+        allowParentInterceptOnEdge = allow;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for com.rey.material's ProgressView (its AAR is built on android.support, which clashes with androidx): the members the app uses.
 package com.rey.material.widget;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.view.View;
  * appcompat-v7): a view that is visible while started.
  */
 public class ProgressView extends View {
+    private float progress;
+
     public ProgressView(Context context) {
         super(context);
     }
@@ -23,5 +26,13 @@ public class ProgressView extends View {
 
     public void stop() {
         setVisibility(GONE);
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }
