@@ -55,7 +55,7 @@ public final class StandIn {
             "archive", "messagesNew", "messages", "questionlist", "question", "vote", "questionresults", "getavatars",
             "countries", "signup", "verify", "getprofile", "editprofile", "contact", "contactus", "comments", "listcomments",
             "sendcomment", "interactions", "follow", "like", "upload", "files", "download", "logplaystat", "userreg",
-            "userdata", "html", "assesmentweb", "favorite", "livedetail", "questions", "episodes", "programwall",
+            "userdata", "html", "assesmentweb", "favorite", "livedetail", "questions",
             "followprogram", "followserial");
     private static final Gson GSON = new Gson();
     private static final List<HttpServer> servers = new ArrayList<>();
@@ -393,7 +393,7 @@ public final class StandIn {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", newId(""));
                 c.addProperty("ch", first(q, "", "ch", "id"));
-                c.addProperty("it", first(q, "", "it", "item", "g"));
+                c.addProperty("it", first(q, "", "it", "item", "g", "type"));
                 c.addProperty("regid", regid);
                 c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));

@@ -28,8 +28,9 @@ class CommentViewModel(val repository: CommentRepository, handle: SavedStateHand
      */
     val sendCommentResult: MutableState<Event<Boolean>?> = mutableStateOf(null)
 
+    // The channel goes as the reference id and the item as the type, as the server files a comment.
     fun sendComment(body: CommentBodyModel, text: String) =
-        addComment(text, "", body.itemId.orEmpty(), body.chId.orEmpty())
+        addComment(text, "", body.chId.orEmpty(), body.itemId.orEmpty())
 
     fun addComment(commentText: String, userName: String, referenceId: String, type: String) {
         viewModelScope.launch {
