@@ -93,6 +93,20 @@ class ScreensViewModelTest {
     }
 
     @Test
+    fun episodesPageOnUntilAnEmptyPageEndsTheList() {
+        val episodes = ProgramEpisodeViewModel(api, database)
+        for (next in 2..4) {
+            episodes.getProgramEpisodes("p11")
+            waitFor { episodes.page.value == next && !episodes.isLoading.value }
+        }
+        assertEquals(6, episodes.items.value!!.size)
+        // the empty third page ended the list: a further call asks for nothing
+        episodes.getProgramEpisodes("p11")
+        Thread.sleep(300)
+        assertEquals(4, episodes.page.value)
+    }
+
+    @Test
     fun commentIsPostedAndListed() {
         val comments = CommentViewModel(CommentRepository(api), SavedStateHandle(mapOf("itemId" to "101", "chId" to "1")))
         comments.sendComment(CommentBodyModel(itemId = comments.itemId, chId = comments.chId), "برنامه خوبی بود")
