@@ -29,6 +29,18 @@ public class PersianDate {
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
+    public void setShYear(int year) {
+        calendar.set(Calendar.YEAR, year);
+    }
+
+    public void setShMonth(int month) {
+        calendar.set(Calendar.MONTH, month - 1);
+    }
+
+    public void setShDay(int day) {
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+    }
+
     public String monthName() {
         return MONTH_NAMES[getShMonth() - 1];
     }
