@@ -393,7 +393,7 @@ public final class StandIn {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", newId(""));
                 c.addProperty("ch", first(q, "", "ch", "id"));
-                c.addProperty("it", first(q, "", "it", "item", "g"));
+                c.addProperty("it", first(q, "", "it", "item", "g", "type"));
                 c.addProperty("regid", regid);
                 c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));
