@@ -144,6 +144,9 @@ interface ApiService {
     @GET("followserial/")
     suspend fun followSerial(@Query("id") serialId: String, @Query("st") state: String): FollowResponseModel
 
+    @GET("bookmark/")
+    suspend fun bookmark(@Query("id") id: String, @Query("st") state: String): FollowResponseModel
+
     @Multipart
     @POST
     suspend fun uploadFile(@Url url: String, @Part file: MultipartBody.Part, @Query("text") text: String, @Query("type") type: String): SendFileModel

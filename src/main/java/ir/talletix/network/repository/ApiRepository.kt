@@ -44,6 +44,8 @@ class ApiRepository(val api: ApiService) {
 
     fun followSerial(serialId: String, state: String) = request { api.followSerial(serialId, state) }
 
+    fun bookmark(id: String, state: String) = request { api.bookmark(id, state) }
+
     fun uploadFile(url: String, file: MultipartBody.Part, text: String, type: String) = request { api.uploadFile(url, file, text, type) }
 }
 

@@ -1,6 +1,7 @@
 package ir.talletix.network.repository
 
 import ir.talletix.network.model.BasePageModel
+import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.LandingPageModel
 import ir.talletix.network.model.UserDataModel
 import ir.talletix.network.model.UserRegModel
@@ -13,4 +14,5 @@ interface ContentRepository {
     fun getBaseDetails(url: String, filter: String?, page: Int): Flow<Resource<BasePageModel>>
     fun getUserApi(): Flow<Resource<UserRegModel>>
     fun getUserConfig(): Flow<Resource<UserDataModel>>
+    fun getContent(rowUrl: String, page: Int, rowPath: String): Flow<Resource<ContainerModel>>
 }

@@ -356,6 +356,15 @@ class DatabaseRepositoryImpl(
         playDatabase.playDao.upsert(stored)
     }
 
+    /** Adds the item (a playlist when isPlaylist) to the bookmark list, or removes it, kept as playlist rows. */
+    suspend fun bookmark(id: String, title: String, isBookmark: Boolean, isPlaylist: Boolean) {
+        val rows = playlistHelper.getAll().filter { it.title == BOOKMARKS && it.fileId == id }
+        if (!isBookmark) playlistHelper.playlistDao.deleteByKeys(rows.map { it.id.toString() })
+        else if (rows.isEmpty()) playlistHelper.playlistDao.insert(
+            PlaylistModel(title = BOOKMARKS, fileId = id, fileTitle = title, isTitle = isPlaylist).toEntity()
+        )
+    }
+
     suspend fun isPlaylistExist(name: String): Boolean = mediaFileHelper.isPlaylistExist(name)
 
     /** Creates an empty playlist and returns its id. */
@@ -400,5 +409,9 @@ class DatabaseRepositoryImpl(
             it.count = (it.count - 1).coerceAtLeast(0)
             playlistHelper.playlistDao.update(it)
         }
+    }
+
+    companion object {
+        const val BOOKMARKS = "bookmarkList"
     }
 }

@@ -17,4 +17,7 @@ class LandingRepositoryImpl(
     override fun getBaseDetails(url: String, filter: String?, page: Int) = getBaseDetail(url, filter, page)
     override fun getUserApi() = getUserReg()
     override fun getUserConfig() = getUserData()
+    /** One row (widget) of a page: the first container of the row's page. */
+    override fun getContent(rowUrl: String, page: Int, rowPath: String) =
+        request { apiRepo.api.getPage(rowUrl + rowPath, page).containers.first() }
 }

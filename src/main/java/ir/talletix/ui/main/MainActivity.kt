@@ -34,7 +34,6 @@ import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MessageType
 import ir.talletix.network.model.ThemeMode
-import ir.talletix.ui.detail.MediaDetail
 import ir.talletix.ui.download.DownloadService
 import ir.talletix.ui.general.playerpanel.PlayerPanel
 import ir.talletix.ui.landing.LandingMain
@@ -129,9 +128,6 @@ class MainActivity : ComponentActivity() {
                     onDetail = { it?.let(onPlay) },
                     onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
                 )
-            }
-            composable("DetailScreen/{url}") {
-                MediaDetail(navController, landingViewModel, onPlay, onPlay, onPlay)
             }
         }
     }

@@ -3,6 +3,7 @@ package ir.talletix.ui.main
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import ir.talletix.database.model.DownloadEntity
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.FavoriteModel
@@ -11,7 +12,6 @@ import ir.talletix.network.model.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.pl0
 
 /**
  * visible is cleared only after snackbar.hide() resumes; if the caller is cancelled while it
@@ -40,16 +40,14 @@ fun launchTimedMessage(scope: CoroutineScope, message: MutableState<Triple<Strin
 /**
  * A null message and INFO give the same colour; only WARNING uses the caller's warningColor.
  */
-fun updateMessageColor(warningColor: Long, message: MutableState<Triple<String, MessageType, MessageDuration>?>, color: MutableState<pl0>) {
-    color.value = pl0(
-        when (message.value?.second) {
-            MessageType.INFO -> pl0.b
-            MessageType.WARNING -> warningColor
-            MessageType.ERROR -> pl0.f
-            MessageType.SUCCESS -> pl0.g
-            else -> pl0.b
-        }
-    )
+fun updateMessageColor(warningColor: Long, message: MutableState<Triple<String, MessageType, MessageDuration>?>, color: MutableState<Color>) {
+    color.value = when (message.value?.second) {
+        MessageType.INFO -> Color.DarkGray
+        MessageType.WARNING -> Color(warningColor)
+        MessageType.ERROR -> Color.Red
+        MessageType.SUCCESS -> Color.Green
+        else -> Color.DarkGray
+    }
 }
 
 fun bindReturnService(activity: MainActivity, intent: Intent) {
@@ -77,7 +75,7 @@ fun syncFavoriteToDetail(favorite: MutableState<FavoriteModel?>, detail: Mutable
  */
 fun attachProgressListener(activity: MainActivity, progress: MutableState<Pair<Int, DownloadEntity>>) {
     // Forwards download progress reported by the service into the Compose state
-    activity.downloadService?.progressListener = { update ->
+    activity.downloadService?.progressListener = { update, _ ->
         activity.runOnUiThread { progress.value = update }
     }
 }

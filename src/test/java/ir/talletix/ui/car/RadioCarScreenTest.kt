@@ -4,28 +4,21 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
-import androidx.car.app.Screen
-import androidx.car.app.Session
 import androidx.car.app.model.ListTemplate
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import ir.talletix.network.ApiClient
-import ir.talletix.network.repository.ApiRepository
-import ir.talletix.network.repository.RadioRepositoryImpl
-import java.io.File
 import androidx.car.app.model.Row
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandIn
-import unnamed.CityRepository
 
-/** The car app's first screen, on the radio repository, lists the radios the stand-in server sends. */
+/** The car app as a host opens it: its session's first screen lists the radios the stand-in server sends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RadioCarScreenTest {
@@ -45,16 +38,11 @@ class RadioCarScreenTest {
 
     @Test
     fun listsTheRadios() {
-        val app = RuntimeEnvironment.getApplication()
-        // the radio repository as the app's graph builds it (MyCarAppService takes it from there)
-        val preferences = CityRepository(PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/car.preferences_pb") })
-        val radios = RadioRepositoryImpl(preferences, ApiRepository(ApiClient.create(preferences)))
-        val session = object : Session() {
-            override fun onCreateScreen(intent: Intent): Screen = RadioCarScreen(carContext, radios)
-        }
+        val service = Robolectric.buildService(MyCarAppService::class.java).create().get()
+        val session = service.onCreateSession()
         // what the host's binding does: the car context gets the app as its base
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(session.carContext, app)
+            .apply { isAccessible = true }.invoke(session.carContext, RuntimeEnvironment.getApplication())
         val screen = session.onCreateScreen(Intent()) as RadioCarScreen
 
         val end = System.currentTimeMillis() + 20_000

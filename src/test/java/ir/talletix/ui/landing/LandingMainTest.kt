@@ -22,12 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import standin.StandIn
 
 /** The landing screen against the stand-in server: its logos are the init answer's Base pages. */
-// Conscrypt off: the JDK's TLS serves the stand-in's HTTPS in this JVM.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LandingMainTest {
     companion object {
