@@ -225,7 +225,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
         onairFragBinding.sendCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChannelPage) mActivity).showFileSendDialog(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), currentProgram.getFileSendURL(), currentProgram.getCommnetURL(), false, null, sendFileActive);
+                ((ChannelPage) mActivity).showCommentSheet(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), currentProgram.getFileSendURL(), currentProgram.getCommnetURL(), false, null, sendFileActive);
             }
         });
         // The media buttons post to fileSendUrl, the last non-empty upload URL received.
@@ -504,9 +504,9 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                 }
                 // Prefers the latched fileSendUrl and falls back to the current program's own URL.
                 if (!fileSendUrl.isEmpty()) {
-                    ((ChannelPage) mActivity).showFileSendDialog(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), fileSendUrl, currentProgram.getCommnetURL(), true, rateNews, sendFileActive);
+                    ((ChannelPage) mActivity).showCommentSheet(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), fileSendUrl, currentProgram.getCommnetURL(), true, rateNews, sendFileActive);
                 } else {
-                    ((ChannelPage) mActivity).showFileSendDialog(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), currentProgram.getFileSendURL(), currentProgram.getCommnetURL(), true, rateNews, sendFileActive);
+                    ((ChannelPage) mActivity).showCommentSheet(null, currentProgram.getMmcode(), "", currentProgram.getProgPicURL(), currentProgram.getFileSendURL(), currentProgram.getCommnetURL(), true, rateNews, sendFileActive);
                 }
             } else if (mainBaseModel.getUrlType().equalsIgnoreCase("program")) {
                 ((ChannelPage) mActivity).visible = true;

@@ -2432,6 +2432,10 @@ public String itemName2;
      * Turns off the player background colour and hides the comment container. The sliding panel
      * state is left unchanged.
      */
+    public void setPanelVisible(boolean visible) {
+        binding2.slidingPanel.setPanelState(visible ? SlidingUpPanelLayout.PanelState.COLLAPSED : SlidingUpPanelLayout.PanelState.HIDDEN);
+    }
+
     public void hideMiniPlayer() {
 
         // Hide player layout

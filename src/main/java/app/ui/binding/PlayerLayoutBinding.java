@@ -25,6 +25,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.viewmodel.FavoritesViewModel;
 import utils.CustomTabLayout;
 
+import ir.garvimex.braravex3.R;
+
 /**
  * Abstract holder for one player layout's views. It implements none of ViewDataBinding's abstract
  * methods, so only a subclass can be created. Callers reach each view directly through the public
@@ -40,6 +42,26 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
      * Every view field is final and assigned once in the constructor. A binding therefore keeps
      * the same view objects for its whole life, and there are no setters to swap one later.
      */
+    // Views ChannelPage shows, hides and listens on that the generated constructor does not hand over.
+    public final View resumeOverlay;
+    public final View resumeOverlayShade;
+    public final View resumeOverlayButton;
+    public final View drawerBackground;
+    public final View channelAvatar;
+    public final View trackNavigation;
+    public final View timeDivider;
+    public final View seekDivider;
+    public final View liveIndicator;
+    public final View tokenButton;
+    public final View titleBar;
+    public final View sendPanelTouchBlocker;
+    public final View progressRow;
+    public final View playerTouchBlocker;
+    public final View placeholderView;
+    public final View menuButton;
+    public final View drawerCloseButton;
+    public final View controlsTouchBlocker;
+    public final View controlsBar;
     public final Button playButton;
     public final Button pauseButton;
     public final ImageView thumbImage;
@@ -455,6 +477,25 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         this.mainFrame = contentFrame2;
         this.shareButton = actionButton;
         this.miniPlayerBar = contentFrame3;
+        this.resumeOverlay = _root.findViewById(R.id.resumeOverlay);
+        this.resumeOverlayShade = _root.findViewById(R.id.resumeOverlayShade);
+        this.resumeOverlayButton = _root.findViewById(R.id.resumeOverlayButton);
+        this.drawerBackground = _root.findViewById(R.id.drawerBackground);
+        this.channelAvatar = _root.findViewById(R.id.channelAvatar);
+        this.trackNavigation = _root.findViewById(R.id.trackNavigation);
+        this.timeDivider = _root.findViewById(R.id.timeDivider);
+        this.seekDivider = _root.findViewById(R.id.seekDivider);
+        this.liveIndicator = _root.findViewById(R.id.liveIndicator);
+        this.tokenButton = _root.findViewById(R.id.tokenButton);
+        this.titleBar = _root.findViewById(R.id.titleBar);
+        this.sendPanelTouchBlocker = _root.findViewById(R.id.sendPanelTouchBlocker);
+        this.progressRow = _root.findViewById(R.id.progressRow);
+        this.playerTouchBlocker = _root.findViewById(R.id.playerTouchBlocker);
+        this.placeholderView = _root.findViewById(R.id.placeholderView);
+        this.menuButton = _root.findViewById(R.id.menuButton);
+        this.drawerCloseButton = _root.findViewById(R.id.drawerCloseButton);
+        this.controlsTouchBlocker = _root.findViewById(R.id.controlsTouchBlocker);
+        this.controlsBar = _root.findViewById(R.id.controlsBar);
     }
 
 }
