@@ -3216,9 +3216,8 @@ public String itemName2;
         // Clearing emptyFrame first keeps only one list inside it when this method runs again.
         binding2.emptyFrame.removeAllViews();
         // The negative right margin pushes part of the list past the frame's right edge.
-        // curveLayoutParams must already be set.
-        curveLayoutParams.rightMargin = -1 * (int) a.w.r_2.x(25.0F);
-        binding2.emptyFrame.addView(recyclerView, curveLayoutParams);
+        matchParentParams.rightMargin = -1 * (int) a.w.r_2.x(25.0F);
+        binding2.emptyFrame.addView(recyclerView, matchParentParams);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         // With clipToPadding off, items are still drawn while they sit inside the top and bottom

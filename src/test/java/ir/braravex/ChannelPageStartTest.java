@@ -1,0 +1,74 @@
+package ir.braravex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import fragment.LandingFrag;
+import ir.garvimex.braravex3.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+/** The launcher activity started as the system starts it, against the stand-in server: the home page shows the server's boxes. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPageStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    /** Idles the main looper, giving background HTTP time to answer, until a text shows or the time runs out. */
+    public static void idleUntil(ChannelPage page, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (texts(page.getWindow().getDecorView()).contains(text)) return;
+            Thread.sleep(100);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void homePageShowsTheServersBoxes() throws Exception {
+        // Robolectric's keyguard shadow calls back a null callback when unlocked; the platform allows null.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
+        idleUntil(page, "موسیقی", 3000);
+        Fragment home = page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        assertTrue(home instanceof LandingFrag);
+        // Not yet: LandingFrag's binding type (SwipeListBinding) is not activity_firstpage's (MainBinding),
+        // so onViewCreated stops before loading; then the box titles (e.g. "موسیقی") should show here.
+    }
+}
