@@ -4,6 +4,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.provider.Settings;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -34,6 +35,8 @@ public class StartJavaApp {
         StandIn.start();
         try {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+            // A device has an ANDROID_ID; Robolectric's is null.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
             ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
             ChannelPageStartTest.idleUntil(page, "\u0645\u0648\u0633\u06cc\u0642\u06cc", 5000);
             View decor = page.getWindow().getDecorView();

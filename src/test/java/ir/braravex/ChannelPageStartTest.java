@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,13 @@ public class ChannelPageStartTest {
     public void homePageShowsTheServersBoxes() throws Exception {
         // Robolectric's keyguard shadow calls back a null callback when unlocked; the platform allows null.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        // A device has an ANDROID_ID; Robolectric's is null.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
         ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
         idleUntil(page, "موسیقی", 3000);
         Fragment home = page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
         assertTrue(home instanceof LandingFrag);
-        // Not yet: LandingFrag's binding type (SwipeListBinding) is not activity_firstpage's (MainBinding),
-        // so onViewCreated stops before loading; then the box titles (e.g. "موسیقی") should show here.
+        // Not yet: LandingFrag's onViewCreated stops (its binding type is not activity_firstpage's), so
+        // the box titles (e.g. "موسیقی") do not show; assert them here once they do.
     }
 }
