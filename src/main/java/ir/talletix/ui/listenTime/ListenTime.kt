@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.patrykandpatrick.vico.compose.cartesian.CartesianChartHost
 import com.patrykandpatrick.vico.compose.cartesian.axis.rememberAxisLabelComponent
@@ -65,6 +65,7 @@ import ir.talletix.network.model.ListenTimeModel
 import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -78,7 +79,7 @@ fun ListenTime(
     navController: NavController,
     onItemClick: (DetailModel) -> Unit
 ) {
-    val viewModel = hiltViewModel<ListenTimeViewModel>()
+    val viewModel = viewModel<ListenTimeViewModel>(factory = AppViewModelFactory)
     val currentPlaylistData = viewModel.currentPlaylistFlow.collectAsState()
     val detailData = viewModel.baseDetailFlow.collectAsState()
     val selectedItems = remember { mutableStateOf<List<ListenTimeModel>>(ArrayList()) }

@@ -23,6 +23,10 @@ import ir.talletix.network.repository.RadioRepositoryImpl
 import ir.talletix.ui.center.DynamicViewModel
 import ir.talletix.ui.detail.MediaDetailViewModel
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.listenTime.ListenTimeViewModel
+import ir.talletix.ui.playlist.PlaylistViewModel
+import ir.talletix.ui.radio.comment.CommentRepository
+import ir.talletix.ui.radio.comment.CommentViewModel
 import java.io.File
 import unnamed.CityRepository
 import unnamed.PreferencesStore
@@ -67,6 +71,9 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             MainViewModel::class.java -> MainViewModel(g.preferences, g.api, g.database)
             MediaDetailViewModel::class.java -> MediaDetailViewModel(g.api, g.database, extras.createSavedStateHandle())
             DynamicViewModel::class.java -> DynamicViewModel(g.content, g.radio)
+            PlaylistViewModel::class.java -> PlaylistViewModel(g.database)
+            ListenTimeViewModel::class.java -> ListenTimeViewModel(g.database)
+            CommentViewModel::class.java -> CommentViewModel(CommentRepository(g.api), extras.createSavedStateHandle())
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

@@ -31,11 +31,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlaylistModel
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +51,7 @@ fun Playlist(
     navigateToDetail: (detailModel: DetailModel) -> Unit
 ) {
     // Separate from playlistViewModel; used here only for its detail events.
-    val viewModel: PlaylistViewModel = hiltViewModel()
+    val viewModel: PlaylistViewModel = viewModel(factory = AppViewModelFactory)
 
     // Keyed on Unit, so playlists load once each time this section enters composition, not on
     // every recomposition.
@@ -58,7 +59,7 @@ fun Playlist(
         playlistViewModel.getAllPlaylistItem()
     }
 
-    val playlistItems = playlistViewModel.navigationPlaylistState.collectAsState()
+    val playlistItems = playlistViewModel.playlistModels.collectAsState()
     val isCreateNewPlaylistShowing = remember { mutableStateOf(false) }
     val isSureToDeletePlaylist = remember { mutableStateOf(false) }
     // Holds the group of same-title playlists shown in the list sheet; empty until a playlist item

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
@@ -42,6 +42,7 @@ import ir.talletix.network.model.CommentBodyModel
 import ir.talletix.network.model.CommentDetailModel
 import ir.talletix.network.model.MessageType
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import java.net.URLEncoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
 
-    val commentModel: CommentViewModel = hiltViewModel(viewModelStoreOwner)
+    val commentModel: CommentViewModel = viewModel(viewModelStoreOwner, factory = AppViewModelFactory)
     val commentBodyModel = CommentBodyModel(
         commentModel.itemId,
         commentModel.chId,
