@@ -68,10 +68,9 @@ public class ChannelPageStartTest {
         // A device has an ANDROID_ID; Robolectric's is null.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
         ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
-        idleUntil(page, "موسیقی", 3000);
-        Fragment home = page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        idleUntil(page, "موسیقی", 5000);
+        Fragment home = page.getSupportFragmentManager().findFragmentByTag("landingFrag");
         assertTrue(home instanceof LandingFrag);
-        // Not yet: LandingFrag's onViewCreated stops (its binding type is not activity_firstpage's), so
-        // the box titles (e.g. "موسیقی") do not show; assert them here once they do.
+        assertTrue(texts(page.getWindow().getDecorView()).contains("موسیقی"));
     }
 }

@@ -21,7 +21,7 @@ import ir.garvimex.braravex3.R;
 /**
  * Main screen binding. No data reaches the views, so executeBindings only clears the dirty flags.
  */
-public class MainBinding extends MainBaseBinding  {
+public class MainBinding extends SwipeListBinding  {
 
     public static final SparseIntArray idMap = new SparseIntArray();
     public long dirtyFlags = -1;
