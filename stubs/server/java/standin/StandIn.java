@@ -221,7 +221,7 @@ public final class StandIn {
                 return o;
             }
             case "search": {
-                String s = first(q, "", "q", "query", "s", "text").toLowerCase();
+                String s = first(q, "", "q", "query", "s", "text", "t").toLowerCase();
                 JsonArray found = new JsonArray();
                 for (Map.Entry<String, JsonElement> p : load("pages").getAsJsonObject().entrySet())
                     for (JsonElement c : p.getValue().getAsJsonObject().getAsJsonArray("Containers"))

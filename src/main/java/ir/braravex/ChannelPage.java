@@ -2508,21 +2508,21 @@ public String itemName2;
                             modelNew.setPageType(modelNew.item_TypeCap);
 
                             // Start playing the item
-                            channelModel = modelNew;
+                            channelModel = downloadModel = modelNew;
 
                             // Reset to 0 first, so an id that is missing or not found plays the
                             // first item.
-                            currentItemIndex = 0;
+                            currentItemIndex = downloadIndex = 0;
                             if (!id.isEmpty() && modelNew.items != null ) {
                                 for (int i = 0; i < modelNew.items.size() ;i++) {
                                     if (id.equals(modelNew.items.get(i).getFileID()) ) {
-                                        currentItemIndex = i;
+                                        currentItemIndex = downloadIndex = i;
                                         break;
                                     }
                                 }
                             }
 
-                            PlayerByItemTask task = new PlayerByItemTask(modelNew.getItemid() , modelNew.getItem_TypeCap() , modelNew.stationId,  crashReporter);
+                            PlayerByItemTask task = new PlayerByItemTask(modelNew.getItemid() , modelNew.getItem_TypeCap() , modelNew.stationId,  downloadCallback);
                             task.execute();
 
                         }
@@ -9591,8 +9591,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                                     ChannelPage.populatePage(ChannelPage.this, channelTitle, durationText);
                                 } else {
                                     // Items that are not live are resolved by item id through
-                                    // PlayerByItemTask, which reports to playlistLoader.
-                                    new PlayerByItemTask(playlistModel.getItemid(), pageType, pageId, playlistLoader).execute();
+                                    // PlayerByItemTask, which reports to playlistCallback.
+                                    new PlayerByItemTask(playlistModel.getItemid(), pageType, pageId, playlistCallback).execute();
                                 }
                             }
                             // Unsuccessful responses also hide the spinner. They leave the

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.content.Intent;
 import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import fragment.LandingFrag;
-import ir.garvimex.braravex3.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +61,24 @@ public class ChannelPageStartTest {
         return out;
     }
 
-    @Test
-    public void homePageShowsTheServersBoxes() throws Exception {
+    /** Starts ChannelPage with the intent the system sends and waits for the home page's boxes. */
+    public static ChannelPage start(Intent intent) throws InterruptedException {
         // Robolectric's keyguard shadow calls back a null callback when unlocked; the platform allows null.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         // A device has an ANDROID_ID; Robolectric's is null.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
-        ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
+        ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent).setup().get();
         idleUntil(page, "موسیقی", 5000);
+        return page;
+    }
+
+    public static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class);
+    }
+
+    @Test
+    public void homePageShowsTheServersBoxes() throws Exception {
+        ChannelPage page = start(launcher());
         Fragment home = page.getSupportFragmentManager().findFragmentByTag("landingFrag");
         assertTrue(home instanceof LandingFrag);
         assertTrue(texts(page.getWindow().getDecorView()).contains("موسیقی"));

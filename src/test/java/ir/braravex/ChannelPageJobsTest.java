@@ -1,0 +1,162 @@
+package ir.braravex;
+
+import static ir.braravex.ChannelPageStartTest.idleUntil;
+import static ir.braravex.ChannelPageStartTest.launcher;
+import static ir.braravex.ChannelPageStartTest.start;
+import static ir.braravex.ChannelPageStartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import adapter.RadioCircleAdapterNew;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import fragment.AddPlaylistFrag;
+import fragment.DetailFrag;
+import fragment.DownloadFrag;
+import fragment.MoreBaseFrag;
+import fragment.OnAirFrag;
+import fragment.ProfileFrag;
+import fragment.ProgramPageFrag;
+import fragment.QuestionFrag;
+import fragment.remindeFrag.AllReminderFrag;
+import fragment.SettingsFrag;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Function;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.SettingsBinding3;
+import standin.StandIn;
+
+/** The jobs of the Java app, each started as the system starts ChannelPage, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPageJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    static boolean shows(ChannelPage page, Class<? extends Fragment> screen) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (screen.isInstance(f) && f.isAdded()) return true;
+        return false;
+    }
+
+    /** Taps a shown text: the view with a click listener that holds it, or one beside it in its row. */
+    static boolean click(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        for (View t : found) {
+            View row = (View) t.getParent();
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++)
+                if (((ViewGroup) row).getChildAt(i).hasOnClickListeners()) return ((ViewGroup) row).getChildAt(i).performClick();
+            for (View v = t; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                if (v.hasOnClickListeners()) return v.performClick();
+        }
+        return false;
+    }
+
+    static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
+    }
+
+    /** Starts the app, keeps the first run's home page and opens the music box's page. */
+    static ChannelPage openMusicPage() throws Exception {
+        ChannelPage page = start(launcher());
+        page.typeFrag.mBinding.actionButton.performClick();
+        assertTrue(click(page.getWindow().getDecorView(), "موسیقی"));
+        idleUntil(page, "موسیقی سنتی", 3000);
+        return page;
+    }
+
+    @Test
+    public void channelDrawerOpensAChannelsTabs() throws Exception {
+        ChannelPage page = start(launcher());
+        // the first run's choice: the radio page
+        page.typeFrag.mBinding.radioTwo.performClick();
+        page.typeFrag.mBinding.actionButton.performClick();
+        idleUntil(page, "", 1000);
+        assertTrue(page.binding2.drawerLayout.isDrawerOpen(GravityCompat.END));
+        ((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).mBinding.radioText.performClick();
+        idleUntil(page, "", 1000);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < page.binding2.tabLayout.getTabCount(); i++) tabs.add(String.valueOf(page.binding2.tabLayout.getTabAt(i).getText()));
+        assertEquals(Arrays.asList("آرشیو", "برنامه‌ها", "جدول پخش", "پخش زنده"), tabs);
+        assertTrue(shows(page, OnAirFrag.class));
+    }
+
+    @Test
+    public void itemOpensItsDetailPageAndPlays() throws Exception {
+        ChannelPage page = openMusicPage();
+        assertTrue(click(page.getWindow().getDecorView(), "موسیقی سنتی"));
+        idleUntil(page, "", 3000);
+        assertTrue(texts(page.getWindow().getDecorView()) + " " + page.getSupportFragmentManager().getFragments(), false);
+    }
+
+    @Test
+    public void notificationOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[][] notes = {{"program", "p11"}, {"question", "http://api2.example/question/1/"}, {"download", "http://api.radio.example/item-player/ApiNew/101/"}, {"radio", "4"}};
+        for (String[] note : notes) {
+            ChannelPage page = start(launcher().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("notifPlay", note[0]).putExtra("messageUrl", note[1]));
+            idleUntil(page, "", 2000);
+            if (note[0].equals("program")) assertTrue(shows(page, ProgramPageFrag.class));
+            if (note[0].equals("question")) assertTrue(shows(page, QuestionFrag.class));
+            if (note[0].equals("download")) assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("دانلود"));
+            if (note[0].equals("radio")) assertEquals("4", page.channelId);
+        }
+    }
+
+    @Test
+    public void searchShowsResultsForATypedWord() throws Exception {
+        ChannelPage page = openMusicPage();
+        page.binding2.flagIcon.performClick();
+        page.binding2.searchView.setQuery("سنتی", true);
+        idleUntil(page, "", 2000);
+        assertTrue(shows(page, MoreBaseFrag.class));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), false);
+    }
+
+    @Test
+    public void menuOpensItsScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChannelPage page = start(launcher());
+        page.typeFrag.mBinding.actionButton.performClick();
+        List<Function<SettingsBinding3, View>> items = Arrays.asList(b -> b.formLinear, b -> b.twelfthFrame, b -> b.buttonFrame, b -> b.tenthFrame, b -> b.seventhFrame);
+        List<Class<? extends Fragment>> screens = Arrays.asList(ProfileFrag.class, SettingsFrag.class, DownloadFrag.class, AllReminderFrag.class, AddPlaylistFrag.class);
+        for (int i = 0; i < items.size(); i++) {
+            page.binding2.menuButton.performClick();
+            idleUntil(page, "", 300);
+            items.get(i).apply(page.menuFrag.menuFragBinding).performClick();
+            idleUntil(page, "", 500);
+            assertTrue(screens.get(i).getName(), shows(page, screens.get(i)));
+        }
+    }
+}
