@@ -21,8 +21,8 @@ import ir.garvimex.braravex3.R;
 public abstract class DefaultActivity extends AppCompatActivity {
 
     public ViewDataBinding binding;
-    // The page colour as "r,g,b"
-    public String title;
+    // The page colour as "r,g,b"; every writer sets the app's green
+    public String title = "27,94,32";
     public String subtitle;
     public String description;
     public Boolean visible = false;

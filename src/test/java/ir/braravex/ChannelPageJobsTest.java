@@ -6,10 +6,14 @@ import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import fragment.AddPlaylistFrag;
+import fragment.BaseFrag;
 import fragment.DetailFrag;
 import fragment.DownloadFrag;
 import fragment.MoreBaseFrag;
@@ -42,11 +47,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.SettingsBinding3;
+import playBackground.BackAudioService;
 import standin.StandIn;
 
 /** The jobs of the Java app, each started as the system starts ChannelPage, against the stand-in server. */
@@ -68,16 +75,28 @@ public class ChannelPageJobsTest {
         return false;
     }
 
-    /** Taps a shown text: the view with a click listener that holds it, or one beside it in its row. */
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a shown text: the view with a click listener that holds it, else one beside it in its row. */
     static boolean click(View root, String text) {
         List<View> found = new ArrayList<>();
         find(root, text, found);
         for (View t : found) {
-            View row = (View) t.getParent();
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++)
-                if (((ViewGroup) row).getChildAt(i).hasOnClickListeners()) return ((ViewGroup) row).getChildAt(i).performClick();
-            for (View v = t; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            View v = t;
+            for (int up = 0; up < 4 && v != null; up++, v = v.getParent() instanceof View ? (View) v.getParent() : null)
                 if (v.hasOnClickListeners()) return v.performClick();
+        }
+        for (View t : found) {
+            ViewGroup row = (ViewGroup) t.getParent();
+            for (int i = 0; i < row.getChildCount(); i++)
+                if (row.getChildAt(i).hasOnClickListeners()) return row.getChildAt(i).performClick();
         }
         return false;
     }
@@ -90,9 +109,10 @@ public class ChannelPageJobsTest {
     /** Starts the app, keeps the first run's home page and opens the music box's page. */
     static ChannelPage openMusicPage() throws Exception {
         ChannelPage page = start(launcher());
+        page.typeFrag.mBinding.radioOne.performClick();
         page.typeFrag.mBinding.actionButton.performClick();
         assertTrue(click(page.getWindow().getDecorView(), "موسیقی"));
-        idleUntil(page, "موسیقی سنتی", 3000);
+        idleUntil(page, "بیشتر", 3000);
         return page;
     }
 
@@ -114,10 +134,31 @@ public class ChannelPageJobsTest {
 
     @Test
     public void itemOpensItsDetailPageAndPlays() throws Exception {
+        // the system's part: the player service ChannelPage binds to and starts
+        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
         ChannelPage page = openMusicPage();
-        assertTrue(click(page.getWindow().getDecorView(), "موسیقی سنتی"));
-        idleUntil(page, "", 3000);
-        assertTrue(texts(page.getWindow().getDecorView()) + " " + page.getSupportFragmentManager().getFragments(), false);
+        BaseFrag music = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        // the second box of the music page: "موسیقی سنتی"
+        clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView).performClick();
+        idleUntil(page, "موسیقی سنتی", 3000);
+        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        assertTrue(texts(detail.getView()).toString(), texts(detail.getView()).contains("موسیقی سنتی"));
+        detail.detailFragBinding.playBtn.performClick();
+        idleUntil(page, "", 1000);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started != null) service.onStartCommand(started, 0, 1);
+        // the panel slides in as frames are drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            idleUntil(page, "", 100);
+            page.getWindow().getDecorView().draw(canvas);
+        }
+        assertEquals("104", page.playerModel.getItemid());
+        assertSame(page.playerModel, service.playlist);
+        assertNotEquals(SlidingUpPanelLayout.PanelState.HIDDEN, page.binding2.slidingPanel.getPanelState());
     }
 
     @Test

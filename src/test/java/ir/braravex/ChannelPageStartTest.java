@@ -42,11 +42,11 @@ public class ChannelPageStartTest {
         StandIn.stop();
     }
 
-    /** Idles the main looper, giving background HTTP time to answer, until a text shows or the time runs out. */
+    /** Runs the main looper (its clock too), giving background HTTP time to answer, until a text shows or the time runs out. */
     public static void idleUntil(ChannelPage page, String text, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (texts(page.getWindow().getDecorView()).contains(text)) return;
             Thread.sleep(100);
         } while (System.currentTimeMillis() < end);
