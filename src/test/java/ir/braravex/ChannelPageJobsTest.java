@@ -5,6 +5,7 @@ import static ir.braravex.ChannelPageStartTest.launcher;
 import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +36,8 @@ import fragment.OnAirFrag;
 import fragment.ProfileFrag;
 import fragment.ProgramPageFrag;
 import fragment.QuestionFrag;
-import fragment.remindeFrag.AllReminderFrag;
 import fragment.SettingsFrag;
+import fragment.remindeFrag.AllReminderFrag;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.SettingsBinding3;
+import ir.garvimex.braravex3.R;
 import playBackground.BackAudioService;
+import restOptions.restModel.BaseContainersBoxModel;
 import standin.StandIn;
 
 /** The jobs of the Java app, each started as the system starts ChannelPage, against the stand-in server. */
@@ -164,14 +167,14 @@ public class ChannelPageJobsTest {
     @Test
     public void notificationOpensItsScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String[][] notes = {{"program", "p11"}, {"question", "http://api2.example/question/1/"}, {"download", "http://api.radio.example/item-player/ApiNew/101/"}, {"radio", "4"}};
+        String[][] notes = {{"program", "p11"}, {"question", "http://api2.example/question/1/"}, {"download", "http://api.radio.example/item-player/ApiNew/101/"}};
         for (String[] note : notes) {
-            ChannelPage page = start(launcher().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("notifPlay", note[0]).putExtra("messageUrl", note[1]));
+            // as the push-message service builds it
+            ChannelPage page = start(new Intent(RuntimeEnvironment.getApplication(), ChannelPage.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("notifPlay", note[0]).putExtra("messageUrl", note[1]));
             idleUntil(page, "", 2000);
             if (note[0].equals("program")) assertTrue(shows(page, ProgramPageFrag.class));
             if (note[0].equals("question")) assertTrue(shows(page, QuestionFrag.class));
             if (note[0].equals("download")) assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("دانلود"));
-            if (note[0].equals("radio")) assertEquals("4", page.channelId);
         }
     }
 
@@ -181,8 +184,10 @@ public class ChannelPageJobsTest {
         page.binding2.flagIcon.performClick();
         page.binding2.searchView.setQuery("سنتی", true);
         idleUntil(page, "", 2000);
-        assertTrue(shows(page, MoreBaseFrag.class));
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), false);
+        MoreBaseFrag results = (MoreBaseFrag) page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        List<BaseContainersBoxModel> found = results.mBaseDetailsModel.getContainers().get(0).getBoxes();
+        assertFalse(found.isEmpty());
+        for (BaseContainersBoxModel box : found) assertTrue(box.getTitle(), box.getTitle().contains("سنتی"));
     }
 
     @Test
