@@ -194,7 +194,6 @@ public class ChannelPageJobsTest {
     public void menuOpensItsScreens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChannelPage page = start(launcher());
-        page.typeFrag.mBinding.actionButton.performClick();
         List<Function<SettingsBinding3, View>> items = Arrays.asList(b -> b.formLinear, b -> b.twelfthFrame, b -> b.buttonFrame, b -> b.tenthFrame, b -> b.seventhFrame);
         List<Class<? extends Fragment>> screens = Arrays.asList(ProfileFrag.class, SettingsFrag.class, DownloadFrag.class, AllReminderFrag.class, AddPlaylistFrag.class);
         for (int i = 0; i < items.size(); i++) {
