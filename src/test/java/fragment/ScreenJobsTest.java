@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import app.config.UserPreferences;
 import ir.braravex.ChannelPage;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.di.NetworkModule;
 
@@ -43,22 +46,37 @@ public class ScreenJobsTest {
     }
 
     static ChannelPage start() throws Exception {
+        return start(new Intent());
+    }
+
+    static ChannelPage start(Intent intent) throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
-        ChannelPage page = Robolectric.buildActivity(ChannelPage.class).setup().get();
-        idle(page, null);
+        ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent.setClass(RuntimeEnvironment.getApplication(), ChannelPage.class)).setup().get();
+        settle();
         return page;
     }
 
-    /** Runs the main looper's clock on (background HTTP gets real time too) until a text shows, or for 2 s with none. */
-    static boolean idle(ChannelPage page, String text) throws InterruptedException {
-        for (int i = 0; i < (text == null ? 10 : 50); i++) {
+    /** Runs the main looper's clock on (background HTTP gets real time too) until done, or for 10 s. */
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (text != null && texts(page.getWindow().getDecorView()).contains(text)) return true;
+            if (done.getAsBoolean()) return true;
             Thread.sleep(100);
         }
         return false;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+    }
+
+    static boolean shows(ChannelPage page, String text) throws InterruptedException {
+        return until(() -> texts(page.getWindow().getDecorView()).contains(text));
     }
 
     @Test
@@ -67,11 +85,33 @@ public class ScreenJobsTest {
         List<RadioIconsModel> radios = new NetworkModule(MainApp.getInstance()).provideMainApi()
                 .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
         page.showChannel(radios, 0);
-        idle(page, null);
+        settle();
         // The schedule tab (tabs stand reversed), tapped twice: the pager's scroll, which loads it
         // on a first tap, does not run here.
         page.binding2.tabLayout.getTabAt(2).select();
         page.binding2.tabLayout.getTabAt(2).select();
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), idle(page, "برنامه ساعت 9"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
+    }
+
+    @Test
+    public void programPageShowsItsEpisodes() throws Exception {
+        // As a notification about a program opens it.
+        ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p11"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+    }
+
+    @Test
+    public void signUpSendsTheCodeAndVerifies() throws Exception {
+        ChannelPage page = start();
+        page.showProfile();
+        settle();
+        ProfileFrag profile = page.profileFrag;
+        profile.mBinding.phoneNumber.setText("09120000001");
+        profile.mBinding.ruleCheck.setChecked(true);
+        profile.mBinding.enterBtn.performClick();
+        assertTrue(until(() -> Boolean.TRUE.equals(profile.mBinding.mCode)));
+        profile.mBinding.vCodeText.setText(StandIn.code("09120000001"));
+        profile.mBinding.enterBtn.performClick();
+        assertTrue(until(UserPreferences::isUserLoggedIn));
     }
 }
