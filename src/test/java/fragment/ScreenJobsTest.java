@@ -79,13 +79,19 @@ public class ScreenJobsTest {
         return until(() -> texts(page.getWindow().getDecorView()).contains(text));
     }
 
-    @Test
-    public void scheduleDayListsItsPrograms() throws Exception {
+    /** The first channel of the server's radio list, opened as a tap on its icon opens it. */
+    static ChannelPage openChannel() throws Exception {
         ChannelPage page = start();
         List<RadioIconsModel> radios = new NetworkModule(MainApp.getInstance()).provideMainApi()
                 .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
         page.showChannel(radios, 0);
         settle();
+        return page;
+    }
+
+    @Test
+    public void scheduleDayListsItsPrograms() throws Exception {
+        ChannelPage page = openChannel();
         // The schedule tab (tabs stand reversed), tapped twice: the pager's scroll, which loads it
         // on a first tap, does not run here.
         page.binding2.tabLayout.getTabAt(2).select();
@@ -113,5 +119,20 @@ public class ScreenJobsTest {
         profile.mBinding.vCodeText.setText(StandIn.code("09120000001"));
         profile.mBinding.enterBtn.performClick();
         assertTrue(until(UserPreferences::isUserLoggedIn));
+    }
+
+    @Test
+    public void commentIsPostedAndListed() throws Exception {
+        ChannelPage page = openChannel();
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> onAir.currentProgram != null));
+        onAir.onairFragBinding.sendCommentBtn.performClick();
+        CommentFrag comments = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        comments.commentBinding.commentEditText.setText("نظر آزمایشی");
+        comments.commentBinding.sendButton.performClick();
+        assertTrue(until(() -> comments.commentBinding.sendButton.isEnabled()));
+        onAir.onairFragBinding.sendCommentBtn.performClick();
+        // A row reads "name :text".
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "کاربر نمونه :نظر آزمایشی"));
     }
 }

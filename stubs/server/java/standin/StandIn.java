@@ -398,7 +398,7 @@ public final class StandIn {
                 c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));
                 c.addProperty("InsertedDate", now());
-                c.addProperty("type", "text");
+                c.addProperty("type", "5");
                 c.addProperty("intType", "1");
                 c.addProperty("Status", "1");
                 c.addProperty("isMine", "1");

@@ -7,8 +7,8 @@ import restOptions.restModel.CommentResponseModel;
 import androidx.lifecycle.Observer;
 
 /**
- * Shares owner.commentResult with CommentObserver. data must be the LiveData this observer
- * watches.
+ * Hands a page of comments to owner.replyResult, which CommentFrag lists. data must be the
+ * LiveData this observer watches.
  */
 public class CommentReplyObserver implements Observer<CommentResponseModel>
 {
@@ -23,8 +23,8 @@ public class CommentReplyObserver implements Observer<CommentResponseModel>
     @Override
     public void onChanged(CommentResponseModel value)
     {
-        owner.commentResult.setValue(value);
-        owner.commentResult.removeSource(data);
+        owner.replyResult.setValue(value);
+        owner.replyResult.removeSource(data);
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import restOptions.restModel.CommentResponseModel;
 
 /**
- * One-shot bridge: copies the first value from source into owner.commentResult, then detaches, so
+ * One-shot bridge: copies the first value from source into owner.replyResult, then detaches, so
  * later emissions are ignored.
  */
 public class CommentSourceObserver implements Observer {
@@ -24,7 +24,7 @@ public class CommentSourceObserver implements Observer {
         // Null passes this cast and is stored as is; a value of any other type throws
         // ClassCastException.
         CommentResponseModel response = (CommentResponseModel)o;
-        owner.commentResult.setValue(response);
-        owner.commentResult.removeSource(source);
+        owner.replyResult.setValue(response);
+        owner.replyResult.removeSource(source);
     }
 }
