@@ -1,9 +1,11 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.provider.Settings;
 
 import app.config.UserPreferences;
 import ir.braravex.ChannelPage;
+import fragment.remindeFrag.ReminderFrag;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import restOptions.restModel.RadioIconsModel;
 import standin.StandIn;
@@ -134,5 +138,19 @@ public class ScreenJobsTest {
         onAir.onairFragBinding.sendCommentBtn.performClick();
         // A row reads "name :text".
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "کاربر نمونه :نظر آزمایشی"));
+    }
+
+    @Test
+    public void reminderIsSetFromItsDialog() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ChannelPage page = openChannel();
+        page.binding2.hintIcon.performClick();
+        settle();
+        ReminderFrag reminder = page.reminderFrag;
+        reminder.mBinding.submitButton.performClick();
+        ShadowAlarmManager alarms = shadowOf(page.getSystemService(AlarmManager.class));
+        assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
+        assertEquals(reminder.mBinding.inputTextLayout.getText().toString(),
+                shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("title"));
     }
 }
