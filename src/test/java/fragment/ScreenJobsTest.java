@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.config.UserPreferences;
+import app.data.task.PlayerSaveTask;
 import ir.braravex.ChannelPage;
 import fragment.remindeFrag.ReminderFrag;
 import ir.braravex.MainApp;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;
 import standin.StandIn;
 
@@ -54,7 +56,6 @@ public class ScreenJobsTest {
     }
 
     static ChannelPage start(Intent intent) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
         ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent.setClass(RuntimeEnvironment.getApplication(), ChannelPage.class)).setup().get();
@@ -152,5 +153,17 @@ public class ScreenJobsTest {
         assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
         assertEquals(reminder.mBinding.inputTextLayout.getText().toString(),
                 shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void downloadListShowsASavedDownload() throws Exception {
+        ChannelPage page = start();
+        // As ChannelPage.downloadItem queues an item and DownloadService records it when done.
+        PlayerModelNew item = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getDetailItem("http://api.radio.example/item-player/ApiNew/102/", 0, "", 3891).execute().body();
+        item.setChooseItemPos(0);
+        new PlayerSaveTask(item, page.getExternalFilesDir(null) + "/102.wav", "", item.getPageType(), item.getPageId()).execute().get();
+        page.showDownloadFrag(item.getPageId());
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "گفتگوی شب"));
     }
 }
