@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.VoteSourceObserver;
 import app.viewmodel.VoteViewModel;
 
+import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import restOptions.restModel.VoteResponseModels;
@@ -45,7 +45,7 @@ public class QuestionResultFragTest {
 
     @Test
     public void answeredQuestionShowsItsResult() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChannelPage activity = ScreenJobsTest.start();
         VoteViewModel viewModel = new ViewModelProvider(activity).get(VoteViewModel.class);
         LiveData data = viewModel.repository.vote(activity.getString(R.string.voteApiUrl), "1", "2");
         viewModel.votes.addSource(data, new VoteSourceObserver(viewModel, data));
@@ -64,5 +64,6 @@ public class QuestionResultFragTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(frag.getDialog().isShowing());
         assertNotNull(frag.mBinding.getRoot().getParent());
+        assertEquals(View.VISIBLE, frag.mBinding.barChart.getVisibility());
     }
 }

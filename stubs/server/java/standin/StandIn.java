@@ -537,7 +537,7 @@ public final class StandIn {
             values.add(v);
         }
         JsonObject r = new JsonObject();
-        r.addProperty("qType", "1");
+        r.addProperty("qType", "bar");
         r.addProperty("isPercent", "0");
         r.addProperty("legent", "");
         r.add("values", values);
