@@ -34,6 +34,7 @@ import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MessageType
 import ir.talletix.network.model.ThemeMode
+import ir.talletix.ui.detail.detailRoute
 import ir.talletix.ui.download.DownloadService
 import ir.talletix.ui.general.playerpanel.PlayerPanel
 import ir.talletix.ui.landing.LandingMain
@@ -129,6 +130,8 @@ class MainActivity : ComponentActivity() {
                     onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
                 )
             }
+            // issue 11 (s11b): the item detail route
+            detailRoute(landingViewModel, onPlay)
         }
     }
 
