@@ -19,7 +19,7 @@ internal class EmptyCategoryCheck(
             if (q.isNotEmpty() && categoryMap.value[q].isNullOrEmpty()) {
                 // Reset to -1 before the first load for this key.
                 sortIndexSetter.intValue = -1
-                viewModel.loadPage(q, true)
+                viewModel.getBaseDetails(q, true)
             }
         }
     }

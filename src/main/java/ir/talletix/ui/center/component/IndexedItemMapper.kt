@@ -1,13 +1,10 @@
 package ir.talletix.ui.center.component
 
-import unnamed.ItemContentLambda
-import unnamed.OneArgFunction
-
 /** Passes an index and the item at that index to the mapper. */
 class IndexedItemMapper(
-    private val mapper: ItemContentLambda,
+    private val mapper: (Int, Any?) -> Any?,
     private val items: List<*>,
-) : OneArgFunction<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(
         p0: Int,
     ): Any? {

@@ -1,11 +1,9 @@
 package ir.talletix.ui.center.component
 
-import unnamed.OneArgFunction
-
 /** Reads the item at the index and reports no content type. */
 class ListItemAccessor(
     private val list: List<*>,
-) : OneArgFunction<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(
         p0: Int,
     ): Any? {

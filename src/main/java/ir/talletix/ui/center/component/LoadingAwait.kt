@@ -27,7 +27,7 @@ internal class LoadingAwait(
             // come quickly.
             scope.launch {
                 // A null query loads with an empty key.
-                viewModel.loadPage(query ?: "", false, true)
+                viewModel.getBaseDetails(query ?: "", false, true)
             }
         }
     }

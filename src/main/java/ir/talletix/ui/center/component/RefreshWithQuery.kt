@@ -8,5 +8,5 @@ suspend fun refreshWithQuery(
     pageKey: String?,
 ) {
     // A null key is passed on as an empty string instead of failing the call.
-    model.loadContent(pageKey ?: "", false, true)
+    model.getBaseDetails(pageKey ?: "", false, true)
 }

@@ -6,4 +6,4 @@ import ir.talletix.ui.landing.LandingViewModel
  * A null key becomes an empty string; reloads the page without resetting it.
  */
 suspend fun reloadContainerFirst(viewModel: LandingViewModel, key: String?) =
-    viewModel.loadPage(key ?: "", reset = false, reload = true)
+    viewModel.getBaseDetails(key ?: "", false, true)

@@ -6,4 +6,4 @@ import ir.talletix.ui.landing.LandingViewModel
  * Has the same body as reloadContainerFirst: null key to empty string, reload without reset.
  */
 suspend fun reloadContainerSecond(viewModel: LandingViewModel, key: String?) =
-    viewModel.loadPage(key ?: "", reset = false, reload = true)
+    viewModel.getBaseDetails(key ?: "", false, true)
