@@ -3,8 +3,8 @@ package ir.talletix.ui.center.component.adapter.container
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.landing.LandingViewModel
-import unnamed.colorOf
-import unnamed.toArgbInt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 private fun prepareLiveDetail(
     itemState: MutableState<DetailModel?>,
@@ -16,11 +16,11 @@ private fun prepareLiveDetail(
     // apply changes the DetailModel held in itemState in place. A null value returns without
     // calling onReady.
     val enriched = itemState.value?.apply {
-        averageColor = colorOf(avgColor ?: 0).toArgbInt()
-        darkColor = isDark
+        averageColor = Color(avgColor ?: 0).toArgb()
+        isDarkColor = isDark
         currentPosition = 0
-        audio = itemTypeAv != "1"
-        live = type == "live"
+        isAudio = itemTypeAv != "1"
+        isLive = type == "live"
         // The landing defaults are used only when the item lacks a value, and they must hold a
         // String or the cast throws.
         pageId = channelID ?: landingViewModel.selectedBaseCenter.value
