@@ -15,10 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.StandIn
 
 /** An item's detail, opened in MainActivity, plays in the player panel. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailPlayTest {
     @Test
     fun itemDetailPlaysInThePlayerPanel() {
@@ -38,7 +40,9 @@ class DetailPlayTest {
                 .putExtra("open_param", "http://api.radio.example/item/101/")
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             val decor = activity.window.decorView
-            idleUntil { "آوای صبح - آوای صبح" in shownTexts(decor) }
+            // The system draws each frame, as in MainActivityStartTest.
+            val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))
+            idleUntil { decor.draw(frame); "آوای صبح - آوای صبح" in shownTexts(decor) }
             // The panel shows the item and the service's player plays its stream.
             assertTrue(shownTexts(decor).contains("آوای صبح - آوای صبح"))
             assertEquals("http://media.example/media/101.mp3", service.player.currentMediaItem?.localConfiguration?.uri.toString())
