@@ -617,6 +617,16 @@ class LandingViewModel constructor(
         return active == "1"
     }
 
+    // issue 12: what the program page reads: the colour taken from the program's artwork and the
+    // result of the follow request (true once the program is followed).
+    private val dominantColorFlow = MutableStateFlow<Color?>(null)
+    val dominantColor = dominantColorFlow.asStateFlow()
+    val followResult = MutableStateFlow<Boolean?>(null)
+
+    fun updateDominantColor(color: Color) {
+        dominantColorFlow.value = color
+    }
+
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"
         private const val DEFAULT_SEND_LINK = "http://api.radio.example/interactions/sendcomment/?ch=2051"

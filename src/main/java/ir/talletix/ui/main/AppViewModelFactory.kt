@@ -25,8 +25,10 @@ import ir.talletix.ui.detail.MediaDetailViewModel
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.listenTime.ListenTimeViewModel
 import ir.talletix.ui.playlist.PlaylistViewModel
+import ir.talletix.ui.program.ProgramDetailViewModel
 import ir.talletix.ui.radio.comment.CommentRepository
 import ir.talletix.ui.radio.comment.CommentViewModel
+import ir.talletix.ui.radio.schedule.TimeScheduleViewModel
 import java.io.File
 import unnamed.CityRepository
 import unnamed.PreferencesStore
@@ -74,6 +76,8 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             PlaylistViewModel::class.java -> PlaylistViewModel(g.database)
             ListenTimeViewModel::class.java -> ListenTimeViewModel(g.database)
             CommentViewModel::class.java -> CommentViewModel(CommentRepository(g.api), extras.createSavedStateHandle())
+            ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
+            TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

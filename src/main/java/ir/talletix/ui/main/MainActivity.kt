@@ -25,6 +25,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
@@ -39,6 +41,9 @@ import ir.talletix.ui.general.playerpanel.PlayerPanel
 import ir.talletix.ui.landing.LandingMain
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.player.MediaService
+import ir.talletix.ui.program.ProgramDetail
+import ir.talletix.ui.radio.schedule.TimeSchedule
+import ir.talletix.ui.radio.timeArchive.TimeArchive
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import unnamed.ServiceUtils
@@ -128,6 +133,22 @@ class MainActivity : ComponentActivity() {
                     onDetail = { it?.let(onPlay) },
                     onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
                 )
+            }
+            // issue 12: the program page, a radio's daily schedule and its time archive
+            composable("ProgramScreen/{url}/{id}") {
+                ProgramDetail(navController, landingViewModel) {}
+            }
+            composable("TimeSchedule/{url}/{title}/{color}/{extra}") { entry ->
+                val args = entry.arguments!!
+                val color = Color(args.getString("color")!!.toInt())
+                TimeSchedule(args.getString("url")!!, args.getString("title")!!, args.getString("extra")!!, color,
+                    color.luminance() < 0.5f, landingViewModel, navController, onPlay)
+            }
+            composable("TimeArchive/{url}/{scheduleUrl}/{title}/{color}/{extra}") { entry ->
+                val args = entry.arguments!!
+                val color = Color(args.getString("color")!!.toInt())
+                TimeArchive(args.getString("url")!!, args.getString("scheduleUrl")!!, args.getString("title")!!,
+                    args.getString("extra")!!, color, color.luminance() < 0.5f, landingViewModel, navController, onPlay)
             }
         }
     }

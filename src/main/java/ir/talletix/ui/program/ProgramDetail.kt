@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.graphics.ColorUtils
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -85,6 +85,7 @@ import ir.talletix.ui.general.CaptionText
 import ir.talletix.ui.general.HeaderText
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.utils.conditional
 import ir.talletix.utils.formatCount
 import kotlinx.coroutines.launch
@@ -161,7 +162,7 @@ fun ProgramDetailContent(
     isFollowing: Boolean,
     onSubscribeClick: () -> Unit
 ) {
-    val currentRadio by viewModel.currentRadio.collectAsState()
+    val currentRadio by viewModel.selectedRadioChannelState.collectAsState()
     val context = LocalContext.current
     // A null colour falls back to DarkGray below, whose luminance is about 0.06, under 0.5, so the
     // content starts white.
@@ -216,7 +217,7 @@ fun ProgramDetailContent(
                         bottom = dimensionResource(2131165376)
                     ),
                     data?.programName ?: "",
-                    4,
+                    textSize = 4,
                     color = contentColor
                 )
                 val radioName = data?.radioName ?: ""
@@ -230,7 +231,6 @@ fun ProgramDetailContent(
                             if (currentRadio != null) navController.popBackStack()
                         },
                     stringResource(2131886631, radioName),
-                    4,
                     color = contentColor.copy(alpha = 0.7f)
                 )
                 // Day, hour and duration are joined by single spaces in that order.
@@ -240,7 +240,6 @@ fun ProgramDetailContent(
                         vertical = dimensionResource(2131165372)
                     ),
                     "${data?.publishDay} ${data?.hourOfPublish} ${data?.duration}",
-                    4,
                     color = contentColor
                 )
                 Row(
@@ -421,11 +420,10 @@ fun ProgramDetail(
     onNavigate: (ProgramHomeModel?) -> Unit
 ) {
     // Scoped to the current ViewModelStoreOwner, so the same instance survives recomposition.
-    val detailViewModel: ProgramDetailViewModel = hiltViewModel()
+    val detailViewModel: ProgramDetailViewModel = viewModel(factory = AppViewModelFactory)
     val program by detailViewModel.program.collectAsState()
-    val episodes by detailViewModel.episodes.collectAsState()
     val loading by detailViewModel.loading.collectAsState()
-    val detail by viewModel.detail.collectAsState()
+    val detail by viewModel.programDetail.collectAsState()
     val followResult by viewModel.followResult.collectAsState()
     var refreshToggle by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()

@@ -14,12 +14,12 @@ fun applyDetailColors(
     // updated object to onUpdate.
     detail.value?.apply {
         this.averageColor = averageColor.intValue
-        darkColor = darkState.value
+        isDarkColor = darkState.value
         currentPosition = 0
-        audio = false
+        isAudio = false
         // The model's live id and page type are used only when channelID or chTitle is null.
-        pageId = channelID ?: model.liveId.value
-        pageType = chTitle ?: model.typePage.value
+        pageId = channelID ?: model.selectedBaseCenter.value
+        pageType = chTitle ?: model.selectedBaseCenterTitle.value
         onUpdate(this)
     }
 }

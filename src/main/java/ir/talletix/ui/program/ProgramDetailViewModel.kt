@@ -26,6 +26,8 @@ class ProgramDetailViewModel(
     val program: StateFlow<ProgramHomeModel?> = programHomeState
     val followState = MutableStateFlow<FollowResponseModel?>(null)
     val videoDetailState = MutableStateFlow<DetailModel?>(null)
+    /** True while a follow request of the page is in flight (the subscribe button's spinner). */
+    val loading = MutableStateFlow(false)
 
     init {
         viewModelScope.launch(Dispatchers.IO) { ProgramDetailJob(this@ProgramDetailViewModel).run() }

@@ -64,7 +64,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import coil3.compose.AsyncImage
 import coil3.compose.SubcomposeAsyncImage
@@ -80,6 +80,11 @@ import ir.talletix.ui.general.DescriptionText
 import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
+import unnamed.monthNames as persianMonthNames
+import unnamed.normalizeDigits as extractDate
+import unnamed.splitDay
+import unnamed.splitYear
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -191,7 +196,7 @@ fun TimeSchedule(
         calendar.get(Calendar.MONTH) + 1,
         calendar.get(Calendar.DAY_OF_MONTH)
     )
-    val viewModel: TimeScheduleViewModel = hiltViewModel()
+    val viewModel: TimeScheduleViewModel = viewModel(factory = AppViewModelFactory)
     val scheduleData by viewModel.scheduleFlow.collectAsState()
     val detailData by viewModel.detailFlow.collectAsState()
     var selectedDate by remember { mutableStateOf("") }
@@ -252,14 +257,14 @@ fun TimeSchedule(
     LaunchedEffect(detailData) {
         detailData?.let {
             it.averageColor = color.toArgb()
-            it.darkColor = isDark
+            it.isDarkColor = isDark
             it.currentPosition = 0
             // Any itemTypeAv other than "1", including null, counts as audio.
             it.isAudio = it.itemTypeAv != "1"
             it.isLive = it.type == "live"
             // Missing channel fields fall back to the values held by the shared LandingViewModel.
-            it.pageId = it.channelID ?: shareModel.channelId.value
-            it.pageType = it.chTitle ?: shareModel.channelType.value
+            it.pageId = it.channelID ?: shareModel.selectedBaseCenter.value
+            it.pageType = it.chTitle ?: shareModel.selectedBaseCenterTitle.value
             myRadioDetailCallback.invoke(it)
         }
     }
@@ -280,7 +285,7 @@ fun TimeSchedule(
             } else {
                 parts[0] + "&d=" + channelDesc
             }
-            viewModel.getTimeArchive(fixedDetailID)
+            viewModel.getTimeSchedule(fixedDetailID)
         }
     }
 
@@ -447,7 +452,7 @@ fun TimeSchedule(
                                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
                                     onClick = {
                                         if (model.status == "live" || model.status == "archived") {
-                                            viewModel.getDetail(model.epgDesc ?: "")
+                                            viewModel.getPlayDetail(model.epgDesc ?: "")
                                         }
                                     }
                                 ) {

@@ -51,7 +51,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.shimmer
@@ -63,6 +63,7 @@ import ir.talletix.network.model.EpgRecordModel
 import ir.talletix.ui.general.BodyText
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.radio.schedule.TimeScheduleViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -157,7 +158,7 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
     val calendar = Calendar.getInstance()
     // Calendar.MONTH is zero-based, while CivilDate expects months 1 to 12.
     val today = CivilDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
-    val viewModel: TimeScheduleViewModel = hiltViewModel()
+    val viewModel: TimeScheduleViewModel = viewModel(factory = AppViewModelFactory)
     val scheduleState by viewModel.scheduleFlow.collectAsState()
     val detailState by viewModel.detailFlow.collectAsState()
     val timeArchiveState by viewModel.timeArchiveFlow.collectAsState()
@@ -210,7 +211,7 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
     LaunchedEffect(archiveState) {
         detailState?.let {
             it.averageColor = width.toArgb()
-            it.darkColor = darkColor
+            it.isDarkColor = darkColor
             it.currentPosition = 0
             // isAudio is true for every itemTypeAv except "1", including null.
             it.isAudio = it.itemTypeAv != "1"
@@ -308,12 +309,12 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
         detailState?.let {
             showDayPicker = false
             it.averageColor = width.toArgb()
-            it.darkColor = darkColor
+            it.isDarkColor = darkColor
             it.currentPosition = 0
             it.isAudio = it.itemTypeAv != "1"
             it.isLive = it.type == "live"
-            it.pageId = it.channelID ?: model.pageId.value
-            it.pageType = it.chTitle ?: model.pageType.value
+            it.pageId = it.channelID ?: model.selectedBaseCenter.value
+            it.pageType = it.chTitle ?: model.selectedBaseCenterTitle.value
             onDetail(it)
         }
     }

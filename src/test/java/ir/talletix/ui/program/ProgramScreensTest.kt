@@ -1,0 +1,74 @@
+package ir.talletix.ui.program
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.provider.Settings
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
+import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
+import ir.talletix.ui.main.MainActivity
+import ir.talletix.ui.radio.schedule.TimeSchedule
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import standin.StandIn
+
+/** The program page and a radio's schedule, opened as the app opens them, on the stand-in server's data. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramScreensTest {
+
+    private fun drawnTexts(decor: View): List<String> {
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        return shownTexts(decor)
+    }
+
+    @Test
+    fun programReminderOpensTheProgramPage() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("open_type", "program_reminder_open_type")
+            .putExtra("open_param", "http://api.radio.example/programhome/p11/")
+            .putExtra("open_param_extra", "p11")
+        val decor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        idleUntil { "برنامه 11" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), "برنامه 11" in drawnTexts(decor) && "رادیو نمونه" in drawnTexts(decor))
+    }
+
+    @Test
+    fun radioScheduleListsADay() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent {
+            TimeSchedule("http://api.radio.example/epg/1/", "رادیو نمونه", "", Color.Red, false, landing, rememberNavController()) {}
+        }
+        val decor = activity.window.decorView
+        idleUntil { "برنامه ساعت 9" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("برنامه ساعت 8", "برنامه ساعت 9", "60 دقیقه")))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandIn.stop()
+    }
+}
