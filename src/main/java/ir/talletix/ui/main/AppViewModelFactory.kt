@@ -32,6 +32,7 @@ import ir.talletix.ui.radio.schedule.TimeScheduleViewModel
 import java.io.File
 import unnamed.CityRepository
 import unnamed.PreferencesStore
+import unnamed.ProgramStaffViewModel
 
 /**
  * Creates the app's view models with their repositories, in place of the Hilt graph the code was
@@ -78,6 +79,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             CommentViewModel::class.java -> CommentViewModel(CommentRepository(g.api), extras.createSavedStateHandle())
             ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
+            ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

@@ -9,8 +9,7 @@ import coil3.asDrawable
 import coil3.compose.AsyncImagePainter
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.launch
-import unnamed.k94
-import unnamed.xs5
+import androidx.palette.graphics.Palette
 
 suspend fun extractPalette(
     painter: androidx.compose.runtime.State<AsyncImagePainter.Input>,
@@ -31,11 +30,11 @@ suspend fun extractPalette(
         }
 
     bitmap?.let {
-        // Falls back to light gray when k94 yields no d.
-        averageColor.intValue = k94.b(bitmap).a().d?.d ?: Color.LightGray.toArgb()
+        // Falls back to light gray when the palette has no dominant swatch.
+        averageColor.intValue = Palette.Builder(bitmap).generate().dominantSwatch?.rgb ?: Color.LightGray.toArgb()
         // A luminance below 0.6 counts as a dark color.
         darkState.value = ColorUtils.calculateLuminance(averageColor.intValue) < 0.6
-        lightState.intValue = k94.b(bitmap).a().a(xs5.f)
+        lightState.intValue = Palette.Builder(bitmap).generate().getDarkMutedColor(android.graphics.Color.LTGRAY)
         // Uses the same 0.6 luminance cutoff as darkState.
         lightFlag.value = ColorUtils.calculateLuminance(lightState.intValue) < 0.6
         // Runs after all local states are set.

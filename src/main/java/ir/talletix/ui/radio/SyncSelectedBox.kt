@@ -22,7 +22,6 @@ internal fun syncSelectedBox(
         // No box matches the current radio, so select a placeholder carrying only its id
         selectedBox.value = BoxesModel(
             itemId = radioId,
-            venueId = "0"
         )
     }
 }

@@ -36,11 +36,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.LoadingIndicator
 import unnamed.LocalAppTypography
-import unnamed.Navigator
+import androidx.navigation.NavHostController as Navigator
 import unnamed.ProgramStaffViewModel
-import unnamed.ResultState
+import unnamed.Resource
 import unnamed.Shapes
 import java.net.URLEncoder
+import ir.talletix.ui.main.AppViewModelFactory
 
 @Composable
 fun ProgramStaff(
@@ -52,7 +53,7 @@ fun ProgramStaff(
     title: String,
     subtitle: String
 ) {
-    val programStaffViewModel: ProgramStaffViewModel = viewModel()
+    val programStaffViewModel: ProgramStaffViewModel = viewModel(factory = AppViewModelFactory)
     val staffList by programStaffViewModel.staffList.collectAsState()
 
     // Keyed on programId, so the fetch runs again whenever the id changes. With an empty id
@@ -65,13 +66,13 @@ fun ProgramStaff(
             programStaffViewModel.viewModelScope.launch(Dispatchers.IO) {
                 programStaffViewModel.programApiRepo.getStaff(programId).collectLatest { result ->
                     when (result) {
-                        is ResultState.Success -> {
+                        is Resource.Success -> {
                             // Each Success replaces the whole list. Error and Loading keep
                             // whatever list was last stored.
                             programStaffViewModel.mutableStaffList.update { result.data }
                         }
-                        is ResultState.Error -> {}
-                        is ResultState.Loading -> {}
+                        is Resource.Error -> {}
+                        is Resource.Loading -> {}
                     }
                 }
             }
