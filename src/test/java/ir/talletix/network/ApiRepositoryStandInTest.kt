@@ -7,11 +7,13 @@ import ir.talletix.network.model.CommentModel
 import ir.talletix.network.model.ProgramEpisodeModel
 import ir.talletix.network.repository.ApiRepository
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,12 @@ class ApiRepositoryStandInTest {
         val second = (repository.getEpisodes(2, "p11").last() as Resource.Success<ProgramEpisodeModel>).data
         assertEquals(StandIn.PAGE, first.episodes.size)
         assertNotEquals(first.episodes[0].epgid, second.episodes[0].epgid)
+    }
+
+    @Test
+    fun callerThatStopsAtTheFirstSuccessGetsIt() = runBlocking {
+        val staff = repository.getStaff("p11").first { it is Resource.Success }
+        assertTrue(staff is Resource.Success)
     }
 
     companion object {

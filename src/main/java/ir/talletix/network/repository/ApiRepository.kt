@@ -49,13 +49,16 @@ class ApiRepository(val api: ApiService) {
     fun uploadFile(url: String, file: MultipartBody.Part, text: String, type: String) = request { api.uploadFile(url, file, text, type) }
 }
 
-/** Emits Loading, then the call's result or its error, as the repositories map errors. */
+/**
+ * Emits Loading, then the call's result or its error, as the repositories map errors. Only the call is
+ * guarded: a collector that stops early (first{}) cancels the emit, which must pass through.
+ */
 internal fun <T> request(call: suspend () -> T): Flow<Resource<T>> = flow {
     emit(Resource.Loading)
-    try {
-        emit(Resource.Success(call()))
-    } catch (e: Exception) {
-        emit(
+    emit(
+        try {
+            Resource.Success(call())
+        } catch (e: Exception) {
             when (e) {
                 is HttpException -> {
                     ErrorLogger.log(e)
@@ -65,6 +68,6 @@ internal fun <T> request(call: suspend () -> T): Flow<Resource<T>> = flow {
                 is CancellationException -> ErrorLogger.cancellationError(e)
                 else -> ErrorLogger.unknownError(e)
             }
-        )
-    }
+        }
+    )
 }
