@@ -16,5 +16,5 @@ class MainCarSession(
     val detailRepository: ApiRepository,
     val databaseRepository: DatabaseRepositoryImpl,
 ) : Session() {
-    override fun onCreateScreen(intent: Intent): Screen = RadioCarScreen(carContext, radioRepository)
+    override fun onCreateScreen(intent: Intent): Screen = RadioCarScreen(carContext, radioRepository, this)
 }

@@ -2,11 +2,11 @@ package ir.talletix.ui.car
 
 import androidx.car.app.CarContext
 import androidx.car.app.model.CarIcon
-import ir.talletix.network.repository.Resource
+import unnamed.Resource
 import kotlinx.coroutines.flow.catch
 
 suspend fun BaseListScreenState.loadBasePageItems() {
-    repository.loadPage(request.feedAddress ?: "", pageSource, token = "")
+    repository.getBaseDetails(request.feedAddress ?: "", null, pageSource)
         .catch {
             errorMessage = it.message ?: "مشکلی پیش آمده"
             isLoading = false
@@ -50,7 +50,7 @@ suspend fun BaseListScreenState.loadBasePageItems() {
  * When fetchBitmap returns null, the app icon is used, so every box still contributes an entry.
  */
 private suspend fun loadIcon(url: String, carContext: CarContext): CarIcon {
-    val bitmap = fetchBitmap(url, carContext)
+    val bitmap = RadioCarScreen.CarImageLoader.loadBitmapFromUrl(url, carContext)
     return if (bitmap != null) {
         createCarIcon(bitmap, carContext)
     } else {

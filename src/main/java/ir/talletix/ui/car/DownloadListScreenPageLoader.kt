@@ -5,7 +5,7 @@ import androidx.car.app.model.CarIcon
 import kotlinx.coroutines.flow.catch
 
 suspend fun DownloadListScreenState.loadDownloadPageItems() {
-    repository.getPlayDownloadedFlow(isPodcast = true)
+    repository.getPlayDownloadedFlow(true)
         .catch {
             errorMessage = it.message ?: "مشکلی پیش آمده"
             isLoading = false
@@ -25,7 +25,7 @@ suspend fun DownloadListScreenState.loadDownloadPageItems() {
                 .filter { it.pageId == pageId }
                 .filter { it.items?.firstOrNull()?.sid?.isEmpty() == true || it.items?.firstOrNull()?.sid == null }
                 .groupBy { it.itemId }.forEach {
-                    val detail = repository.playDatabase.findDetail(it.key.orEmpty())
+                    val detail = repository.playDatabase.getDetailByItemId(it.key.orEmpty())
                     icons.add(loadIcon(it.value.first().image ?: "", carContext))
 
                     if (detail != null) {
@@ -38,7 +38,7 @@ suspend fun DownloadListScreenState.loadDownloadPageItems() {
 }
 
 private suspend fun loadIcon(url: String ,carContext: CarContext): CarIcon {
-    val bitmap = fetchBitmap(url,carContext)
+    val bitmap = RadioCarScreen.CarImageLoader.loadBitmapFromUrl(url,carContext)
     return if (bitmap != null) {
         createCarIcon(bitmap,carContext)
     } else {

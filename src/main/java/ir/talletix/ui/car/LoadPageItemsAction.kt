@@ -42,16 +42,12 @@ class LoadPageItemsAction(private val screen: HistoryListScreen) {
                 val detail = db.detailSource.getDetailById(itemId.orEmpty())
                 // groupBy never produces an empty list, so first() cannot throw.
                 val imgUrl = list.first().image.orEmpty()
-                val bitmap = CarImageHelper.Loader.loadBitmap(imgUrl, screen.carContext)
+                val bitmap = RadioCarScreen.CarImageLoader.loadBitmapFromUrl(imgUrl, screen.carContext)
 
                 if (bitmap != null) {
                     val carIcon = createCarIcon(bitmap, screen.carContext)
                     screen.icons.add(
-                        CarIcon(
-                            carIcon.icon,
-                            carIcon.tint,
-                            carIcon.type
-                        )
+                        carIcon
                     )
                 } else {
                     screen.icons.add(CarIcon.APP_ICON)

@@ -6,9 +6,9 @@ import android.util.Log
 import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import ir.talletix.network.model.Resource
+import unnamed.Resource
 import ir.talletix.ui.player.MediaService
-import ir.talletix.util.ServiceUtils
+import unnamed.ServiceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class PlaySongRequest(
 ) {
 
     suspend fun run() {
-        screen.repository.getDetailFlow(songId)
+        screen.repository.fetchMediaDetail(songId)
             .catch {
                 Log.d("carLog" , it.message ?: "")
                 screen.errorMessage = it.message ?: "مشکلی پیش آمده"

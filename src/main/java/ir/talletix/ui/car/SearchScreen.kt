@@ -3,13 +3,19 @@ package ir.talletix.ui.car
 import android.util.Log
 import androidx.car.app.CarContext
 import androidx.car.app.Screen
+import androidx.car.app.model.Action
 import androidx.car.app.model.CarIcon
+import androidx.car.app.model.ItemList
+import androidx.car.app.model.SearchTemplate
+import androidx.car.app.model.Template
 import androidx.lifecycle.lifecycleScope
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.repository.ContentRepository
-import ir.talletix.network.repository.Resource
+import unnamed.Resource
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
+import unnamed.MainCarSession
 
 /**
  * Each successful response replaces items and icons for the car UI, and the screen is redrawn
@@ -21,10 +27,36 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
     private var items: List<BoxesModel> = listOf()
     private var icons: ArrayList<CarIcon> = arrayListOf<CarIcon>()
     private lateinit var contentRepository: ContentRepository
+    private lateinit var session: MainCarSession
+    private var searchUrl = ""
+
+    /** A search over searchUrl, which takes the typed text as q. */
+    constructor(session: MainCarSession, searchUrl: String) : this(session.carContext) {
+        this.session = session
+        this.contentRepository = session.landingRepository
+        this.searchUrl = searchUrl
+    }
+
+    override fun onGetTemplate(): Template {
+        val template = SearchTemplate.Builder(object : SearchTemplate.SearchCallback {
+            override fun onSearchSubmitted(searchText: String) {
+                page = 1
+                isLoading = true
+                invalidate()
+                val q = "q=" + URLEncoder.encode(searchText, "UTF-8")
+                loadPageItems(if ("?" in searchUrl) "$searchUrl&$q" else "$searchUrl?$q")
+            }
+        }).setHeaderAction(Action.BACK)
+        if (isLoading) return template.setLoading(true).build()
+        val list = ItemList.Builder()
+        items.forEachIndexed { i, box -> list.addItem(boxRow(session, box, icons.getOrNull(i))) }
+        return template.setItemList(list.build()).build()
+    }
+
     private fun loadPageItems(url: String) {
         lifecycleScope.launch {
             // Requests the current value of page for url; the row path is always empty here.
-            contentRepository.getContent(rowUrl = url, page = page, rowPath = "")
+            contentRepository.getBaseDetails(url, null, page)
                 .catch { e ->
                     e.message
                     // A failing flow still clears the loading flag and redraws, so the screen does
@@ -55,22 +87,17 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
                             // Load one icon per item, falling back to the app icon
                             for (item in currentItems) {
                                 var iconOut =
-                                    CarImageHelper.imageLoader.loadBitmap(
+                                    RadioCarScreen.CarImageLoader.loadBitmapFromUrl(
                                         item.image ?: "",
                                         carContext,
                                     )
                                 if (iconOut != null) {
-                                    val temt = (toCarIcon(
+                                    val temt = (createCarIcon(
                                         iconOut,
                                         this@SearchScreen.carContext
                                     ))
 
-                                    val iconIn=CarIcon(
-                                        temt.icon,
-                                        temt.tint,
-
-                                        temt.type,
-                                    )
+                                    val iconIn=temt
                                     icons.add(iconIn)
                                 } else
                                     icons.add(CarIcon.APP_ICON)

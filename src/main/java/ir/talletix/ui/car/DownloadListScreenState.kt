@@ -1,0 +1,28 @@
+package ir.talletix.ui.car
+
+import androidx.car.app.Screen
+import androidx.car.app.model.CarIcon
+import androidx.car.app.model.Template
+import androidx.lifecycle.lifecycleScope
+import ir.talletix.R
+import ir.talletix.network.model.DetailModel
+import kotlinx.coroutines.launch
+import unnamed.MainCarSession
+
+/** The car list of the downloaded items of one page (a channel's id): a row per item. */
+class DownloadListScreenState(session: MainCarSession, val pageId: String) : Screen(session.carContext) {
+    val repository = session.databaseRepository
+    var isLoading = true
+    var errorMessage: String? = null
+    val details = mutableListOf<DetailModel>()
+    val icons = mutableListOf<CarIcon>()
+
+    init {
+        lifecycleScope.launch { loadDownloadPageItems() }
+    }
+
+    fun refresh() = invalidate()
+
+    override fun onGetTemplate(): Template =
+        detailListTemplate(carContext.getString(R.string.download), isLoading, errorMessage, details, icons)
+}
