@@ -617,9 +617,18 @@ class LandingViewModel constructor(
         return active == "1"
     }
 
+    // Bottom bar (issue 11): the tab the view model selects, and the bar's colours; Unspecified
+    // leaves the theme's colours.
+    val selectedTabIndex = MutableStateFlow(0).asStateFlow()
+    val selectedChipColor = MutableStateFlow(Color.Unspecified).asStateFlow()
+    val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
+
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"
         private const val DEFAULT_SEND_LINK = "http://api.radio.example/interactions/sendcomment/?ch=2051"
         private const val DEFAULT_ACTIVE = "1"
     }
 }
+
+/** Line colours of the bars. */
+data class Strokes(val divideColor: Color)

@@ -12,7 +12,7 @@ internal suspend fun exitAppAfterDelay(
     activity: MainActivity,
 ) {
     delay(1000)
-    exoPlayer.value?.a()
+    exoPlayer.value?.release()
     exoPlayer.value = null
     mediaService.value?.stopPlayback()
     // finish runs only after the player reference is cleared and stopPlayback returns.

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
@@ -30,6 +31,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MessageType
@@ -38,9 +40,13 @@ import ir.talletix.ui.download.DownloadService
 import ir.talletix.ui.general.playerpanel.PlayerPanel
 import ir.talletix.ui.landing.LandingMain
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.component.BottomBar
+import ir.talletix.ui.playlist.Playlist
+import ir.talletix.ui.radio.comment.Comment
 import ir.talletix.ui.player.MediaService
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
+import unnamed.SearchResult
 import unnamed.ServiceUtils
 
 /**
@@ -110,14 +116,29 @@ class MainActivity : ComponentActivity() {
             }
             openFromIntent(navController)
         }
+        // Routes the main view model asks for.
+        LaunchedEffect(Unit) { BookmarkCollector(this@MainActivity, navController).run() }
+        // Voice quick-actions: open a screen or drive the player.
+        val command by landingViewModel.audioCommandState.collectAsState()
+        val quickAction = remember { mutableStateOf<SearchResult<*>?>(null) }
+        LaunchedEffect(command) {
+            command?.getContentIfNotHandled()?.let {
+                quickAction.value = SearchResult(it)
+                handleQuickAction(quickAction, navController, scope, this@MainActivity, serviceState, playerState)
+            }
+        }
+        val route = navController.currentBackStackEntryAsState().value?.destination?.route
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 AppNavHost(navController, onPlay)
             }
             PlayerPanel(detailState.value, playerState.value)
+            // The landing screen comes before a base is chosen; the bar serves the screens after it.
+            if (route != null && route != "LandingScreen") BottomBar(navController, landingViewModel, 0f)
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun AppNavHost(navController: NavHostController, onPlay: (DetailModel) -> Unit) {
         NavHost(navController = navController, startDestination = "LandingScreen") {
@@ -129,6 +150,8 @@ class MainActivity : ComponentActivity() {
                     onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
                 )
             }
+            composable("PlaylistScreen") { Playlist(landingViewModel, {}, onPlay) }
+            composable("comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}") { Comment(navController, landingViewModel) }
         }
     }
 

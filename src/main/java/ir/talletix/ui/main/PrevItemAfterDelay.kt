@@ -10,7 +10,7 @@ internal suspend fun prevItemAfterDelay(
     delay(1000)
     // Skipped entirely when no service is set; V runs before restartPlayback.
     mediaService.value?.let {
-        it.player.V()
+        it.player.seekToPreviousMediaItem()
         it.restartPlayback()
     }
 }

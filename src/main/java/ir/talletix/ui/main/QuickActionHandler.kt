@@ -30,36 +30,36 @@ fun handleQuickAction(
     // ClassCastException.
     when (searchResult.value?.getContent() as QuickAction?) {
         // The empty id leaves a trailing slash, so the route becomes "DownloadScreen/".
-        QuickAction.OpenDownloads ->
+        QuickAction.OpenDownloads.INSTANCE ->
             navController.navigate("DownloadScreen/{id}".replace("{id}", ""))
 
-        QuickAction.OpenQueue ->
+        QuickAction.OpenQueue.INSTANCE ->
             navController.navigate("PlaylistScreen")
 
-        QuickAction.OpenHistory ->
+        QuickAction.OpenHistory.INSTANCE ->
             navController.navigate("HistoryScreen/{id}".replace("{id}", ""))
 
         // Playback actions return at once; their work runs later in scope.
-        QuickAction.Play ->
-            scope.launch { playQuickAction(mediaService, exoPlayer) }
+        QuickAction.Play.INSTANCE ->
+            scope.launch { showPauseNotificationAfterDelay(mediaService, exoPlayer) }
 
-        QuickAction.Pause ->
-            scope.launch { pauseQuickAction(mediaService, exoPlayer) }
+        QuickAction.Pause.INSTANCE ->
+            scope.launch { showPlayNotificationAfterDelay(mediaService, exoPlayer) }
 
         // These wait one second inside the coroutine, so the caller is never blocked.
-        QuickAction.Stop ->
+        QuickAction.Stop.INSTANCE ->
             scope.launch { stopPlaybackAfterDelay(exoPlayer, mediaService) }
 
-        QuickAction.ExitApp ->
+        QuickAction.ExitApp.INSTANCE ->
             scope.launch { exitAppAfterDelay(exoPlayer, mediaService, activity) }
 
-        QuickAction.NextItem ->
+        QuickAction.NextItem.INSTANCE ->
             scope.launch { nextItemAfterDelay(mediaService) }
 
-        QuickAction.PrevItem ->
+        QuickAction.PrevItem.INSTANCE ->
             scope.launch { prevItemAfterDelay(mediaService) }
 
-        QuickAction.Mute -> {
+        QuickAction.Mute.INSTANCE -> {
             val audioManager =
                 activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Flags 0 changes the level without showing the system volume panel.
@@ -70,7 +70,7 @@ fun handleQuickAction(
             )
         }
 
-        QuickAction.Unmute -> {
+        QuickAction.Unmute.INSTANCE -> {
             val audioManager =
                 activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val maxVolume =

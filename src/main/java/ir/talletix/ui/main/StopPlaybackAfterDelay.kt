@@ -13,7 +13,7 @@ internal suspend fun stopPlaybackAfterDelay(
     // The one-second wait runs inside the coroutine launched by the caller, so the caller is not
     // blocked.
     delay(1000)
-    exoPlayer.value?.a()
+    exoPlayer.value?.release()
     // Cleared after the call so later null-safe uses of exoPlayer skip this player.
     exoPlayer.value = null
     mediaService.value?.stopPlayback()

@@ -9,11 +9,11 @@ suspend fun showPlayNotificationAfterDelay(
     playerState: MutableState<ExoPlayer?>
 ) {
     // 1000L is one second in milliseconds. Nothing below runs before this call returns.
-    kotlinx.coroutines.f.b(1000L)
+    kotlinx.coroutines.delay(1000L)
     val i = MainActivity.defaultIndex
     if (serviceState.value != null) {
         serviceState.value?.showPlayNotification()
     }
     // Runs whenever a player is held, even if no service is bound.
-    playerState.value?.d()
+    playerState.value?.pause()
 }

@@ -28,14 +28,13 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 
-import coil.compose.AsyncImage
-import coil.decode.SvgDecoder
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.svg.SvgDecoder
+import coil3.request.ImageRequest
 
 import ir.talletix.R
 import ir.talletix.ui.landing.LandingViewModel
@@ -78,7 +77,7 @@ fun BottomBar(
         mutableStateListOf<NavItem>()
     }
     val context = LocalContext.current
-    val resources = LocalResources.current
+    val resources = context.resources
 
     LaunchedEffect(mainModel.value) {
         navItem.clear()
