@@ -178,10 +178,10 @@ class LandingViewModel constructor(
             getLandingItems()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserApi().collectLatest { userApiFlow.value = it }
+            userApiLoader()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserConfig().collectLatest { userConfigFlow.value = it }
+            userBoxesLoader()
         }
     }
 
@@ -622,6 +622,8 @@ class LandingViewModel constructor(
     val selectedTabIndex = MutableStateFlow(0).asStateFlow()
     val selectedChipColor = MutableStateFlow(Color.Unspecified).asStateFlow()
     val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
+    /** The user's boxes from the user-data answer (userBoxesLoader). */
+    val userBoxes = MutableStateFlow<List<ir.talletix.network.model.BoxesModel>>(emptyList())
 
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun LandingViewModel.userApiLoader() {
 
     // Suspends until userFlow completes. Only Success values lead to a save.
-    userRepository.userFlow()
+    contentRepository.getUserApi()
         .collectLatest(userApiCollector())
 
 }

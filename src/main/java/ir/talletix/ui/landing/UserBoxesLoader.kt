@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun LandingViewModel.userBoxesLoader() {
 
     // Suspends until boxesFlow completes. Each Success replaces userBoxes.
-    userRepository.boxesFlow()
+    contentRepository.getUserConfig()
         .collectLatest(userBoxesCollector())
 
 }
