@@ -432,7 +432,7 @@ class LandingViewModel constructor(
     fun getAllPlaylistItem() {
         viewModelScope.launch {
             databaseRepository.playlistHelper.getAllPlaylistItem().collectLatest { playlist ->
-                playlistModelFlow.value = playlist
+                getAllPlaylistItemBody(this@LandingViewModel, playlist)
             }
         }
     }

@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -128,10 +130,21 @@ class MainActivity : ComponentActivity() {
             }
         }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
+        // The view model's message shows for its duration, coloured by its type.
+        val newMessage by landingViewModel.message.collectAsState()
+        val message = remember { mutableStateOf(newMessage) }
+        val messageVisible = remember { mutableStateOf(false) }
+        val messageColor = remember { mutableStateOf(androidx.compose.ui.graphics.Color.DarkGray) }
+        LaunchedEffect(newMessage) {
+            message.value = newMessage
+            updateMessageColor(0xFFFFA000, message, messageColor)
+            launchTimedMessage(scope, message, this@MainActivity, messageVisible)
+        }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 AppNavHost(navController, onPlay)
             }
+            if (messageVisible.value) message.value?.let { Snackbar(containerColor = messageColor.value) { Text(it.first) } }
             PlayerPanel(detailState.value, playerState.value)
             // The landing screen comes before a base is chosen; the bar serves the screens after it.
             if (route != null && route != "LandingScreen") BottomBar(navController, landingViewModel, 0f)
