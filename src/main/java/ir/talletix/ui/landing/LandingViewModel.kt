@@ -178,10 +178,10 @@ class LandingViewModel constructor(
             getLandingItems()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserApi().collectLatest { userApiFlow.value = it }
+            userApiLoader()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserConfig().collectLatest { userConfigFlow.value = it }
+            userBoxesLoader()
         }
     }
 
@@ -432,7 +432,7 @@ class LandingViewModel constructor(
     fun getAllPlaylistItem() {
         viewModelScope.launch {
             databaseRepository.playlistHelper.getAllPlaylistItem().collectLatest { playlist ->
-                playlistModelFlow.value = playlist
+                getAllPlaylistItemBody(this@LandingViewModel, playlist)
             }
         }
     }
@@ -626,6 +626,13 @@ class LandingViewModel constructor(
     fun updateDominantColor(color: Color) {
         dominantColorFlow.value = color
     }
+    // Bottom bar (issue 11): the tab the view model selects, and the bar's colours; Unspecified
+    // leaves the theme's colours.
+    val selectedTabIndex = MutableStateFlow(0).asStateFlow()
+    val selectedChipColor = MutableStateFlow(Color.Unspecified).asStateFlow()
+    val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
+    /** The user's boxes from the user-data answer (userBoxesLoader). */
+    val userBoxes = MutableStateFlow<List<ir.talletix.network.model.BoxesModel>>(emptyList())
 
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"
@@ -633,3 +640,6 @@ class LandingViewModel constructor(
         private const val DEFAULT_ACTIVE = "1"
     }
 }
+
+/** Line colours of the bars. */
+data class Strokes(val divideColor: Color)
