@@ -33,13 +33,13 @@ class PrePlayingScreen(private val session: MainCarSession, songId: String) : Sc
     var playlist: List<MediaItem> = emptyList()
 
     val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder) {
             val model = playDetail ?: return
             (binder as MediaService.LocalBinder).getService().setMediaItems(playlist, model, true)
             invalidate()
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
     }
 
     init {
