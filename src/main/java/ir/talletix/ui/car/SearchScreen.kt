@@ -55,7 +55,7 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
 
     private fun loadPageItems(url: String) {
         lifecycleScope.launch {
-            // Requests the current value of page for url; the row path is always empty here.
+            // Requests the current value of page for url, with no filter.
             contentRepository.getBaseDetails(url, null, page)
                 .catch { e ->
                     e.message
