@@ -3,6 +3,6 @@ package ir.talletix.ui.center.component
 import unnamed.SearchState
 
 /**
- * Delegates to state.reset(); marked suspend so effects can call it.
+ * Delegates to state.clearSearch(); marked suspend so effects can call it.
  */
-suspend fun resetSearchState(state: SearchState) = state.reset()
+suspend fun resetSearchState(state: SearchState) = state.clearSearch()
