@@ -25,11 +25,14 @@ import ir.talletix.ui.detail.MediaDetailViewModel
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.listenTime.ListenTimeViewModel
 import ir.talletix.ui.playlist.PlaylistViewModel
+import ir.talletix.ui.program.ProgramDetailViewModel
 import ir.talletix.ui.radio.comment.CommentRepository
 import ir.talletix.ui.radio.comment.CommentViewModel
+import ir.talletix.ui.radio.schedule.TimeScheduleViewModel
 import java.io.File
 import unnamed.CityRepository
 import unnamed.PreferencesStore
+import unnamed.ProgramStaffViewModel
 
 /**
  * Creates the app's view models with their repositories, in place of the Hilt graph the code was
@@ -74,6 +77,9 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             PlaylistViewModel::class.java -> PlaylistViewModel(g.database)
             ListenTimeViewModel::class.java -> ListenTimeViewModel(g.database)
             CommentViewModel::class.java -> CommentViewModel(CommentRepository(g.api), extras.createSavedStateHandle())
+            ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
+            TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
+            ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }
