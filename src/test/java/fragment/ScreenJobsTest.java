@@ -13,16 +13,15 @@ import android.provider.Settings;
 
 import app.config.UserPreferences;
 import app.data.task.PlayerSaveTask;
-import ir.braravex.ChannelPage;
+import app.di.NetworkModule;
 import fragment.remindeFrag.ReminderFrag;
+import ir.braravex.ChannelPage;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import app.di.NetworkModule;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
