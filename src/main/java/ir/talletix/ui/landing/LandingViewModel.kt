@@ -178,10 +178,10 @@ class LandingViewModel constructor(
             getLandingItems()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserApi().collectLatest { userApiFlow.value = it }
+            userApiLoader()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            contentRepository.getUserConfig().collectLatest { userConfigFlow.value = it }
+            userBoxesLoader()
         }
     }
 
@@ -432,7 +432,7 @@ class LandingViewModel constructor(
     fun getAllPlaylistItem() {
         viewModelScope.launch {
             databaseRepository.playlistHelper.getAllPlaylistItem().collectLatest { playlist ->
-                playlistModelFlow.value = playlist
+                getAllPlaylistItemBody(this@LandingViewModel, playlist)
             }
         }
     }
@@ -617,9 +617,29 @@ class LandingViewModel constructor(
         return active == "1"
     }
 
+    // issue 12: what the program page reads: the colour taken from the program's artwork and the
+    // result of the follow request (true once the program is followed).
+    private val dominantColorFlow = MutableStateFlow<Color?>(null)
+    val dominantColor = dominantColorFlow.asStateFlow()
+    val followResult = MutableStateFlow<Boolean?>(null)
+
+    fun updateDominantColor(color: Color) {
+        dominantColorFlow.value = color
+    }
+    // Bottom bar (issue 11): the tab the view model selects, and the bar's colours; Unspecified
+    // leaves the theme's colours.
+    val selectedTabIndex = MutableStateFlow(0).asStateFlow()
+    val selectedChipColor = MutableStateFlow(Color.Unspecified).asStateFlow()
+    val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
+    /** The user's boxes from the user-data answer (userBoxesLoader). */
+    val userBoxes = MutableStateFlow<List<ir.talletix.network.model.BoxesModel>>(emptyList())
+
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"
         private const val DEFAULT_SEND_LINK = "http://api.radio.example/interactions/sendcomment/?ch=2051"
         private const val DEFAULT_ACTIVE = "1"
     }
 }
+
+/** Line colours of the bars. */
+data class Strokes(val divideColor: Color)

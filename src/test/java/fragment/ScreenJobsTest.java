@@ -1,0 +1,168 @@
+package fragment;
+
+import static ir.braravex.ChannelPageStartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.config.UserPreferences;
+import app.data.task.PlayerSaveTask;
+import app.di.NetworkModule;
+import fragment.remindeFrag.ReminderFrag;
+import ir.braravex.ChannelPage;
+import ir.braravex.MainApp;
+import ir.garvimex.braravex3.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import restOptions.restModel.PlayerModelNew;
+import restOptions.restModel.RadioIconsModel;
+import standin.StandIn;
+
+/** The fragment/ screens opened from ChannelPage the way it opens them, on the stand-in server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    static ChannelPage start() throws Exception {
+        return start(new Intent());
+    }
+
+    static ChannelPage start(Intent intent) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
+        ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent.setClass(RuntimeEnvironment.getApplication(), ChannelPage.class)).setup().get();
+        settle();
+        return page;
+    }
+
+    /** Runs the main looper's clock on (background HTTP gets real time too) until done, or for 10 s. */
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+    }
+
+    static boolean shows(ChannelPage page, String text) throws InterruptedException {
+        return until(() -> texts(page.getWindow().getDecorView()).contains(text));
+    }
+
+    /** The first channel of the server's radio list, opened as a tap on its icon opens it. */
+    static ChannelPage openChannel() throws Exception {
+        ChannelPage page = start();
+        List<RadioIconsModel> radios = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
+        page.showChannel(radios, 0);
+        settle();
+        return page;
+    }
+
+    @Test
+    public void scheduleDayListsItsPrograms() throws Exception {
+        ChannelPage page = openChannel();
+        // The schedule tab (tabs stand reversed), tapped twice: the pager's scroll, which loads it
+        // on a first tap, does not run here.
+        page.binding2.tabLayout.getTabAt(2).select();
+        page.binding2.tabLayout.getTabAt(2).select();
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
+    }
+
+    @Test
+    public void programPageShowsItsEpisodes() throws Exception {
+        // As a notification about a program opens it.
+        ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p11"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+    }
+
+    @Test
+    public void signUpSendsTheCodeAndVerifies() throws Exception {
+        ChannelPage page = start();
+        page.showProfile();
+        settle();
+        ProfileFrag profile = page.profileFrag;
+        profile.mBinding.phoneNumber.setText("09120000001");
+        profile.mBinding.ruleCheck.setChecked(true);
+        profile.mBinding.enterBtn.performClick();
+        assertTrue(until(() -> Boolean.TRUE.equals(profile.mBinding.mCode)));
+        profile.mBinding.vCodeText.setText(StandIn.code("09120000001"));
+        profile.mBinding.enterBtn.performClick();
+        assertTrue(until(UserPreferences::isUserLoggedIn));
+    }
+
+    @Test
+    public void commentIsPostedAndListed() throws Exception {
+        ChannelPage page = openChannel();
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> onAir.currentProgram != null));
+        onAir.onairFragBinding.sendCommentBtn.performClick();
+        CommentFrag comments = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        comments.commentBinding.commentEditText.setText("نظر آزمایشی");
+        comments.commentBinding.sendButton.performClick();
+        assertTrue(until(() -> comments.commentBinding.sendButton.isEnabled()));
+        onAir.onairFragBinding.sendCommentBtn.performClick();
+        // A row reads "name :text".
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "کاربر نمونه :نظر آزمایشی"));
+    }
+
+    @Test
+    public void reminderIsSetFromItsDialog() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ChannelPage page = openChannel();
+        page.binding2.hintIcon.performClick();
+        settle();
+        ReminderFrag reminder = page.reminderFrag;
+        reminder.mBinding.submitButton.performClick();
+        ShadowAlarmManager alarms = shadowOf(page.getSystemService(AlarmManager.class));
+        assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
+        assertEquals(reminder.mBinding.inputTextLayout.getText().toString(),
+                shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void downloadListShowsASavedDownload() throws Exception {
+        ChannelPage page = start();
+        // As ChannelPage.downloadItem queues an item and DownloadService records it when done.
+        PlayerModelNew item = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getDetailItem("http://api.radio.example/item-player/ApiNew/102/", 0, "", 3891).execute().body();
+        item.setChooseItemPos(0);
+        new PlayerSaveTask(item, page.getExternalFilesDir(null) + "/102.wav", "", item.getPageType(), item.getPageId()).execute().get();
+        page.showDownloadFrag(item.getPageId());
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "گفتگوی شب"));
+    }
+}
