@@ -22,7 +22,7 @@ fun SettingComponent(
     model: LandingViewModel
 ) {
     // Until the flow emits, the screen renders with SYSTEM as the theme mode.
-    val themeModeValue by model.themeMode.collectAsState(initial = ThemeMode.SYSTEM)
+    val themeModeValue by model.themeFlow.collectAsState(initial = ThemeMode.SYSTEM)
     // This Boolean flag is separate from bottomSheetState below, which holds the sheet's animation
     // state.
     val sheetState = remember { mutableStateOf(false) }
