@@ -15,4 +15,8 @@ object ServiceUtils {
     fun isInForeground(context: Context): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
             ?.any { it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } == true
+
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    fun isConnected(context: Context): Boolean = context.isInternetConnected
 }

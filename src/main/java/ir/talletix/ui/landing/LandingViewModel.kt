@@ -274,6 +274,21 @@ class LandingViewModel constructor(
         }
     }
 
+    // issue 12 (serial page): the colour taken from the serial's cover, and the link to its base page.
+    private val channelImageState = MutableStateFlow<Color?>(null)
+    val channelImageFlow = channelImageState.asStateFlow()
+
+    fun setChannelImage(color: Color) {
+        channelImageState.value = color
+    }
+
+    /** Opens the base page the serial belongs to, as a base link from a reminder does. */
+    fun openBase(item: ir.talletix.network.model.SerialModel?, navigator: androidx.navigation.NavController) {
+        val id = item?.channelId ?: return
+        openBaseCenter(id, item.baseName ?: "")
+        navigator.navigate("CenterScreen/{id}".replace("{id}", id))
+    }
+
     fun openProgramDetail(id: String, model: String) {
         viewModelScope.launch {
             selectedBaseCenterFlow.value = id

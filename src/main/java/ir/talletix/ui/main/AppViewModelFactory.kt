@@ -70,6 +70,9 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             LandingViewModel::class.java -> LandingViewModel(g.content, g.radio, g.api, g.preferences, g.database, app)
             MainViewModel::class.java -> MainViewModel(g.preferences, g.api, g.database)
             MediaDetailViewModel::class.java -> MediaDetailViewModel(g.api, g.database, extras.createSavedStateHandle())
+            // issue 12: the serial and download pages
+            ir.talletix.ui.serial.SerialDetailViewModel::class.java ->
+                ir.talletix.ui.serial.SerialDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             DynamicViewModel::class.java -> DynamicViewModel(g.content, g.radio)
             PlaylistViewModel::class.java -> PlaylistViewModel(g.database)
             ListenTimeViewModel::class.java -> ListenTimeViewModel(g.database)

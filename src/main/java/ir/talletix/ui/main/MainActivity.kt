@@ -121,6 +121,14 @@ class MainActivity : ComponentActivity() {
     @Composable
     private fun AppNavHost(navController: NavHostController, onPlay: (DetailModel) -> Unit) {
         NavHost(navController = navController, startDestination = "LandingScreen") {
+            // issue 12 (s12b): the serial page and the playlists
+            composable("SerialScreen/{url}/{id}") {
+                ir.talletix.ui.serial.SerialDetail(navController, landingViewModel, onPlay)
+            }
+            composable("PlaylistScreen") {
+                @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+                ir.talletix.ui.playlist.Playlist(landingViewModel, {}, onPlay)
+            }
             composable("LandingScreen") {
                 LandingMain(
                     navController,

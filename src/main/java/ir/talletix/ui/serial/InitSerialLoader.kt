@@ -1,5 +1,6 @@
 package ir.talletix.ui.serial
 
+import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.SerialModel
 import ir.talletix.network.model.SerialTabsModels
 import kotlinx.coroutines.flow.collectLatest
@@ -27,12 +28,12 @@ suspend fun SerialDetailViewModel.loadLocalSerial() {
     updateSerialState(downloaded, serialModel)
 }
 
-fun SerialDetailViewModel.updateSerialState(downloaded: List<Any>, serialModel: SerialModel?) {
+fun SerialDetailViewModel.updateSerialState(downloaded: List<DetailModel>, serialModel: SerialModel?) {
     // The downloaded tab and list are attached only when at least one downloaded item exists.
     if (downloaded.isNotEmpty()) {
         serialState.update {
             // Downloaded episodes get their own tab in front of the others
-            serialModel?.tabs?.add(0, SerialTabsModels("دانلود شده ها", "", "-1"))
+            serialModel?.tabs = listOf(SerialTabsModels("دانلود شده ها", "", "-1")) + serialModel?.tabs.orEmpty()
             serialModel?.downloadedItems = downloaded
             serialModel
         }

@@ -24,7 +24,7 @@ suspend fun SerialDetailViewModel.handleSerialResult(result: Resource<SerialMode
                     // Connectivity is checked again here. The downloaded tab is added only when
                     // offline at this moment, so an online result never shows it.
                     if (!ServiceUtils.isConnected(networkFlag)) {
-                        serialModel?.tabs?.add(0, SerialTabsModels("دانلود شده ها", "", "-1"))
+                        serialModel?.tabs = listOf(SerialTabsModels("دانلود شده ها", "", "-1")) + serialModel?.tabs.orEmpty()
                         serialModel?.downloadedItems = downloaded
                     }
                     // The copy carries this view model's serialAddress into the published state.

@@ -68,7 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.palette.graphics.Palette
 import coil3.asDrawable
@@ -81,11 +81,12 @@ import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.SerialModel
 import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.Navigator
-import unnamed.conditional
+import ir.talletix.utils.conditional
 import unnamed.darken
-import unnamed.formatCount
+import ir.talletix.utils.formatCount
 import unnamed.lighten
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -357,7 +358,7 @@ fun SerialDetail(
     }
     // The view model is scoped to that owner, so composables under the same owner share one
     // instance.
-    val mainViewModel: SerialDetailViewModel = hiltViewModel(viewModelStoreOwner)
+    val mainViewModel: SerialDetailViewModel = viewModel(viewModelStoreOwner, factory = AppViewModelFactory)
     val clickMainAction = mainViewModel.clickMainAction.collectAsState()
     val refreshMainScreen = mainViewModel.currentPlaylistFlow.collectAsState()
     val createReminder = mainViewModel.createReminder.collectAsState()
@@ -387,10 +388,10 @@ fun SerialDetail(
         LaunchedEffect(clickMainAction.value) {
             val value = clickMainAction.value
             if (value != null) {
-                value.setAverageColor(averageColor.intValue)
-                value.setDarkColor(darkColor)
-                value.setCurrentPosition(0)
-                value.setAudio(false)
+                value.averageColor = averageColor.intValue
+                value.isDarkColor = darkColor
+                value.currentPosition = 0
+                value.isAudio = false
                 setCurrentItem(value)
             }
         }

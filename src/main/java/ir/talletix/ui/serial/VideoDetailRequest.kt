@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun SerialDetailViewModel.requestVideoDetail(videoId: String) {
     // Every emitted result goes to handleVideoDetail, but only Success changes state.
-    apiRepository.getMediaDetailFlow(videoId).collectLatest { result ->
+    apiRepository.fetchMediaDetail(videoId).collectLatest { result ->
         handleVideoDetail(result)
     }
 }
