@@ -52,7 +52,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -63,6 +63,7 @@ import ir.talletix.network.model.SerialModel
 import ir.talletix.ui.general.CaptionText
 import ir.talletix.ui.general.LabelText
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -77,17 +78,15 @@ fun Download(
     onItemClick: (String) -> Unit,
     onPlayClick: (String) -> Unit
 ) {
-    val downloadViewModel: DownloadViewModel = hiltViewModel()
+    val downloadViewModel: DownloadViewModel = viewModel(factory = AppViewModelFactory)
     //region:states
-    val downloaded by downloadViewModel.downloaded.collectAsState()
+    val downloaded by downloadViewModel.downloadedItemsFlow.collectAsState()
     val groups by downloadViewModel.groups.collectAsState()
-    val selectedDownloadId by downloadViewModel.selectedDownloadId.collectAsState()
-    val filterType by downloadViewModel.filterType.collectAsState()
-    val isLoading by downloadViewModel.isLoading.collectAsState()
-    val progress by downloadViewModel.progress.collectAsState()
-    val restartDownload by downloadViewModel.restartDownload.collectAsState()
-    val pageType by downloadViewModel.pageType.collectAsState()
-    val isOfflineActing by downloadViewModel.isOfflineActing.collectAsState()
+    val selectedDownloadId by downloadViewModel.selectedPageStateFlow.collectAsState()
+    val filterType by downloadViewModel.sortStateFlow.collectAsState()
+    val isLoading by downloadViewModel.loadingStateFlow.collectAsState()
+    val progress by downloadViewModel.progressStateFlow.collectAsState()
+    val pageType by downloadViewModel.pageTypeStateFlow.collectAsState()
 
     // A selected detail item lowers the floating toolbar to a 70 dp bottom offset.
     val selectedDetailItem by landingViewModel.selectedDetailItem.collectAsState()
@@ -103,8 +102,6 @@ fun Download(
     val serialSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val detailSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     //endregion
-
-    val network by landingViewModel.networkState.collectAsState()
 
     var showSerialTabs by remember { mutableStateOf(false) }
     var showDetailSheet by remember { mutableStateOf(false) }
@@ -127,7 +124,7 @@ fun Download(
             // Called when the connection with the service is established
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 // The service runs in our own process, so its binder gives direct access to it.
-                downloadServiceInstance = (service as DownloadService.LocalBinder).getDownloadService()
+                downloadServiceInstance = (service as DownloadService.LocalBinder).getService()
                 // Connect updates the view model from a coroutine in the composition's scope,
                 // while disconnect below updates it directly. Both pass null as the second
                 // argument.
@@ -329,7 +326,7 @@ fun LazyItemScope.DetailItem(
             Modifier
                 .fillMaxWidth()
                 .clickable { onMoreClick() },
-            model.name,
+            model.title.orEmpty(),
             TextAlign.Center
         )
     }
@@ -428,7 +425,7 @@ private fun SerialItem(
     ) {
         CaptionText(
             Modifier.fillMaxWidth(),
-            model.name,
+            model.serialName.orEmpty(),
             TextAlign.Center
         )
     }

@@ -7,14 +7,19 @@ import ir.talletix.database.model.DownloadEntity
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.SerialModel
 import ir.talletix.network.repository.DatabaseRepositoryImpl
+import ir.talletix.ui.serial.getSerialModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.formatFileSize
+import unnamed.formatSize
 import unnamed.toEntity
 
 class DownloadViewModel(
@@ -57,6 +62,17 @@ class DownloadViewModel(
     val checkedStateFlow = _checkedState.asStateFlow()
 
     private val _busyState = MutableStateFlow(true)
+
+    /** What the page lists: the downloads per item in mode 1, per serial in mode 2. */
+    val groups: StateFlow<List<Any>> = combine(_sortState, _groupState, _recordState) { sort, details, serials ->
+        (if (sort == 2) serials else details).orEmpty()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Lists the downloads again, newest first when sort is true, and keeps that choice. */
+    fun toggleDownloads(sort: Boolean) {
+        _loadingState.update { sort }
+        onSortStateChange(sort)
+    }
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -115,7 +131,7 @@ class DownloadViewModel(
             items.groupBy {
                 it.items?.firstOrNull()?.sid
             }.forEach { (mId, detailItems) ->
-                repository.playRecordHelper.getSerialById(mId.orEmpty())?.let {
+                repository.playRecordHelper.getSerialModel(mId.orEmpty())?.let {
                     records.add(it)
                 }
                 if (!mId.isNullOrEmpty()) {
@@ -131,7 +147,7 @@ class DownloadViewModel(
                     }
                 }
             }
-            _selectedPageState.update { totalSize.formatFileSize() }
+            _selectedPageState.update { formatSize(totalSize) }
             _recordState.update { records }
         }
         _busyState.update { false }
@@ -160,7 +176,7 @@ class DownloadViewModel(
                     }
                 }
             }
-        _selectedPageState.update { totalSize.formatFileSize() }
+        _selectedPageState.update { formatSize(totalSize) }
         _groupState.update { records }
         _busyState.update { false }
     }
@@ -211,7 +227,7 @@ class DownloadViewModel(
             item?.items?.let { repository ->
                 repository.getOrNull(item.currentPosition)
             }?.let { findItem ->
-                findItem.downloaded = false
+                findItem.isDownloaded = false
                 findItem.downloadPath = ""
                 findItem.downloadImage = ""
             }

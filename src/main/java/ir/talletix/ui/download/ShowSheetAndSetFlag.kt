@@ -2,6 +2,7 @@ package ir.talletix.ui.download
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import ir.talletix.ui.main.MainActivity
 
 /**
  * Marks the visibility flag, then shows the sheet.
@@ -12,7 +13,7 @@ class ShowSheetAndSetFlag(
 ) {
     suspend operator fun invoke() {
         // Flag is true before f() suspends, and stays true if cancelled.
-        flag.setBooleanState(true)
+        MainActivity.setVisibleState(flag, true)
         sheetState.show()
     }
 }

@@ -282,6 +282,16 @@ class LandingViewModel constructor(
         channelImageState.value = color
     }
 
+    // issue 12 (download page): the detail playing in the panel, and the download service the page is bound to.
+    val selectedDetailItem = MutableStateFlow<DetailModel?>(null)
+    var downloadService: ir.talletix.ui.download.DownloadService? = null
+        private set
+
+    fun updateDownloadService(service: ir.talletix.ui.download.DownloadService?, state: Pair<Int, DownloadEntity>?) {
+        downloadService = service
+        setDownloadState(state, null)
+    }
+
     /** Opens the base page the serial belongs to, as a base link from a reminder does. */
     fun openBase(item: ir.talletix.network.model.SerialModel?, navigator: androidx.navigation.NavController) {
         val id = item?.channelId ?: return

@@ -73,6 +73,8 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             // issue 12: the serial and download pages
             ir.talletix.ui.serial.SerialDetailViewModel::class.java ->
                 ir.talletix.ui.serial.SerialDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
+            ir.talletix.ui.download.DownloadViewModel::class.java ->
+                ir.talletix.ui.download.DownloadViewModel(g.database, extras.createSavedStateHandle())
             DynamicViewModel::class.java -> DynamicViewModel(g.content, g.radio)
             PlaylistViewModel::class.java -> PlaylistViewModel(g.database)
             ListenTimeViewModel::class.java -> ListenTimeViewModel(g.database)

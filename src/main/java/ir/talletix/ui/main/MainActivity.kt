@@ -121,7 +121,10 @@ class MainActivity : ComponentActivity() {
     @Composable
     private fun AppNavHost(navController: NavHostController, onPlay: (DetailModel) -> Unit) {
         NavHost(navController = navController, startDestination = "LandingScreen") {
-            // issue 12 (s12b): the serial page and the playlists
+            // issue 12 (s12b): the serial page, the downloads and the playlists
+            composable("DownloadScreen/{id}") {
+                ir.talletix.ui.download.Download("", landingViewModel, navController, {}, {})
+            }
             composable("SerialScreen/{url}/{id}") {
                 ir.talletix.ui.serial.SerialDetail(navController, landingViewModel, onPlay)
             }
