@@ -63,7 +63,9 @@ class LandingMainTest {
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
         val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
         activity.setContent { MaterialTheme { LandingMain(rememberNavController(), model, {}, {}) } }
-        idleUntil { shownTexts(activity.window.decorView).size >= 4 }
+        val decor = activity.window.decorView
+        // Drawn each round, as the system would: after other composing tests in this JVM, the rows come up only once drawn.
+        idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 4 }
         assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(activity.window.decorView))
     }
 }

@@ -21,12 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import standin.StandIn
+import org.robolectric.annotation.GraphicsMode
 
 /** Settings change the theme: a choice reaches the theme flow MainActivity reads. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingComponentTest {
     companion object {
+        /** Runs the main looper, drawing the window each round as the system would, until check holds. */
+        fun idleDrawn(view: View, check: () -> Boolean) = idleUntil {
+            view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            check()
+        }
+
         /** Clicks the node that shows text (merged with its clickable parent). */
         fun click(view: View, text: String) {
             fun root(v: View): RootForTest? =
@@ -40,18 +47,13 @@ class SettingComponentTest {
 
     @Test
     fun choosingDarkChangesTheTheme() {
-        StandIn.start()
-        try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
-            activity.setContent { SettingComponent(rememberNavController(), model) }
-            val root = activity.window.decorView
-            idleUntil { "تیره" in shownTexts(root) }
-            click(root, "تیره")
-            idleUntil { model.themeFlow.value == ThemeMode.DARK }
-            assertEquals(ThemeMode.DARK, model.themeFlow.value)
-        } finally {
-            StandIn.stop()
-        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent { SettingComponent(rememberNavController(), model) }
+        val root = activity.window.decorView
+        idleDrawn(root) { "تیره" in shownTexts(root) }
+        click(root, "تیره")
+        idleDrawn(root) { model.themeFlow.value == ThemeMode.DARK }
+        assertEquals(ThemeMode.DARK, model.themeFlow.value)
     }
 }
