@@ -17,6 +17,7 @@ import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.radio.schedule.TimeSchedule
+import ir.talletix.ui.radio.timeArchive.TimeArchive
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,6 +61,19 @@ class ProgramScreensTest {
         val decor = activity.window.decorView
         idleUntil { "برنامه ساعت 9" in drawnTexts(decor) }
         assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("برنامه ساعت 8", "برنامه ساعت 9", "60 دقیقه")))
+    }
+
+    @Test
+    fun timeArchiveListsTheDaysRecords() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent {
+            TimeArchive("http://api.radio.example/timearchive/1/", "http://api.radio.example/epg/1/", "رادیو نمونه", "",
+                Color.Red, false, landing, rememberNavController()) {}
+        }
+        val decor = activity.window.decorView
+        idleUntil { "1797332400" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797328800", "1797332400", "3600")))
     }
 
     companion object {

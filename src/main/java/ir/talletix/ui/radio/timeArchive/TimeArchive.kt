@@ -167,7 +167,8 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
     var searchText by remember { mutableStateOf("") }
     var dayText by remember { mutableStateOf("") }
     var dayVisible by remember { mutableStateOf(true) }
-    var loadingVisible by remember { mutableStateOf(true) }
+    // As on the schedule page, the skeleton stands until the schedule has come.
+    val loadingVisible = scheduleState == null
     val dateSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val detailSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     var showDatePicker by remember { mutableStateOf(false) }
