@@ -65,6 +65,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import coil3.compose.AsyncImagePainter
@@ -88,6 +89,7 @@ import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.utils.conditional
 import ir.talletix.utils.formatCount
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -410,7 +412,8 @@ fun ProgramDetailContent(
 
 /**
  * Program screen. It shows the skeleton or the error screen while the program is null, and the
- * content once it arrives, all laid out right to left. The subscribe button opens a bottom sheet.
+ * content once it arrives, all laid out right to left. The subscribe button follows or unfollows
+ * the program; a follow of a program that offers a shortcut opens a bottom sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -427,7 +430,8 @@ fun ProgramDetail(
     val followResult by viewModel.followResult.collectAsState()
     var refreshToggle by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    var showSheet by remember { mutableStateOf(false) }
+    val sheetShown = remember { mutableStateOf(false) }
+    var showSheet by sheetShown
     // With the partial state skipped, the sheet opens straight to full height and hide() goes
     // straight to hidden.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -461,6 +465,17 @@ fun ProgramDetail(
         }
     }
 
+    // As on the serial page: a follow answer goes onto the program and ends the spinner, and a
+    // followed program that offers a shortcut opens the sheet.
+    val followState = detailViewModel.followState.collectAsState()
+    LaunchedEffect(followState.value) {
+        val response = followState.value ?: return@LaunchedEffect
+        val followLoading = mutableStateOf(true)
+        applyFollowResponse(scope, followState, mutableStateOf(program), followLoading, sheetState, sheetShown)
+        detailViewModel.loading.value = followLoading.value
+        viewModel.followResult.value = response.isFollowed == "1"
+    }
+
     // Forces right-to-left layout for the whole screen, so every Start and End below means right
     // and left. The back arrow at TopStart sits on the right and, being auto-mirrored, points
     // right.
@@ -482,7 +497,12 @@ fun ProgramDetail(
                 backgroundColor = MaterialTheme.colorScheme.primary.toArgb(),
                 accentColor = MaterialTheme.colorScheme.secondary.toArgb(),
                 isFollowing = followResult == true,
-                onSubscribeClick = { showSheet = true }
+                onSubscribeClick = {
+                    detailViewModel.loading.value = true
+                    detailViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        FollowProgramJob(detailViewModel, currentProgram.id ?: "", currentProgram.isFollowed == "1").run()
+                    }
+                }
             )
         }
         if (showSheet) {

@@ -5,9 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -49,6 +56,23 @@ class ProgramScreensTest {
         val decor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
         idleUntil { "برنامه 11" in drawnTexts(decor) }
         assertTrue(drawnTexts(decor).toString(), "برنامه 11" in drawnTexts(decor) && "رادیو نمونه" in drawnTexts(decor))
+    }
+
+    @Test
+    fun subscribeFollowsTheProgram() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("open_type", "program_reminder_open_type")
+            .putExtra("open_param", "http://api.radio.example/programhome/p11/")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val decor = activity.window.decorView
+        idleUntil { "برنامه 11" in drawnTexts(decor) }
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun button(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Role) == Role.Button) n else n.children.firstNotNullOfOrNull { button(it) }
+        button(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { activity.landingViewModel.followResult.value == true }
+        assertTrue(activity.landingViewModel.followResult.value == true)
     }
 
     @Test
