@@ -1,6 +1,7 @@
 package ir.talletix.ui.download
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.compose.foundation.background
@@ -104,7 +105,8 @@ fun Download(
     //endregion
 
     var showSerialTabs by remember { mutableStateOf(false) }
-    var showDetailSheet by remember { mutableStateOf(false) }
+    val detailSheetShown = remember { mutableStateOf(false) }
+    var showDetailSheet by detailSheetShown
     var showPlaylistSheet by remember { mutableStateOf(false) }
     var selectedSerialModel by remember { mutableStateOf<SerialModel?>(null) }
     val coroutineScope = rememberCoroutineScope()
@@ -125,6 +127,7 @@ fun Download(
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 // The service runs in our own process, so its binder gives direct access to it.
                 downloadServiceInstance = (service as DownloadService.LocalBinder).getService()
+                onServiceConnected(downloadServiceInstance, landingViewModel)
                 // Connect updates the view model from a coroutine in the composition's scope,
                 // while disconnect below updates it directly. Both pass null as the second
                 // argument.
@@ -286,14 +289,14 @@ fun Download(
             modifier = Modifier.fillMaxWidth(),
             sheetState = detailSheetState
         ) {
-            // Shows the current progress value as text; tapping it hides the sheet before removing
-            // it.
+            // Shows the current progress value as text; tapping it binds the page to a running
+            // download service, then hides the sheet before removing it.
             FilterTab(
                 selected = false,
                 text = progress.toString(),
                 onClick = {
-                    coroutineScope.launch { detailSheetState.hide() }.invokeOnCompletion {
-                        showDetailSheet = false
+                    coroutineScope.launch {
+                        BindServiceAfterDelay(context, Intent(context, DownloadService::class.java), connection, detailSheetState, detailSheetShown)()
                     }
                 }
             )

@@ -115,6 +115,8 @@ class MainActivity : ComponentActivity() {
                 preparePlaybackQueue(model, scope, this@MainActivity, detailState, mediaItemsState, callbackState, serviceState, playerState)
             }
         }
+        // The download page sits above the player panel while a detail plays.
+        LaunchedEffect(detailState.value) { landingViewModel.selectedDetailItem.value = detailState.value }
         LaunchedEffect(Unit) {
             returnServiceConnection = MediaServiceConnection(
                 this@MainActivity, serviceState, playerState, detailState, dragX, dragY, indexState, flagState, floatState

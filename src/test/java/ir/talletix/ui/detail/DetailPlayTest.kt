@@ -47,6 +47,8 @@ class DetailPlayTest {
             assertTrue(shownTexts(decor).contains("آوای صبح - آوای صبح"))
             assertEquals("http://media.example/media/101.mp3", service.player.currentMediaItem?.localConfiguration?.uri.toString())
             assertTrue(service.player.playWhenReady)
+            // The pages that make room for the panel see the playing detail.
+            assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
         } finally {
             StandIn.stop()
         }
