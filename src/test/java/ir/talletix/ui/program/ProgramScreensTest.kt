@@ -5,9 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +24,7 @@ import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.radio.schedule.TimeSchedule
+import ir.talletix.ui.radio.timeArchive.TimeArchive
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,6 +59,23 @@ class ProgramScreensTest {
     }
 
     @Test
+    fun subscribeFollowsTheProgram() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("open_type", "program_reminder_open_type")
+            .putExtra("open_param", "http://api.radio.example/programhome/p11/")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val decor = activity.window.decorView
+        idleUntil { "برنامه 11" in drawnTexts(decor) }
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun button(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Role) == Role.Button) n else n.children.firstNotNullOfOrNull { button(it) }
+        button(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { activity.landingViewModel.followResult.value == true }
+        assertTrue(activity.landingViewModel.followResult.value == true)
+    }
+
+    @Test
     fun radioScheduleListsADay() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
@@ -60,6 +85,19 @@ class ProgramScreensTest {
         val decor = activity.window.decorView
         idleUntil { "برنامه ساعت 9" in drawnTexts(decor) }
         assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("برنامه ساعت 8", "برنامه ساعت 9", "60 دقیقه")))
+    }
+
+    @Test
+    fun timeArchiveListsTheDaysRecords() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent {
+            TimeArchive("http://api.radio.example/timearchive/1/", "http://api.radio.example/epg/1/", "رادیو نمونه", "",
+                Color.Red, false, landing, rememberNavController()) {}
+        }
+        val decor = activity.window.decorView
+        idleUntil { "1797332400" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797328800", "1797332400", "3600")))
     }
 
     companion object {
