@@ -133,6 +133,11 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < page.binding2.tabLayout.getTabCount(); i++) tabs.add(String.valueOf(page.binding2.tabLayout.getTabAt(i).getText()));
         assertEquals(Arrays.asList("آرشیو", "برنامه‌ها", "جدول پخش", "پخش زنده"), tabs);
         assertTrue(shows(page, OnAirFrag.class));
+        // the archive tab: the pager slides to it as frames are drawn, then loads the day
+        page.binding2.tabLayout.getTabAt(0).select();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "برنامه ساعت 8", 100);
+        assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
     }
 
     @Test

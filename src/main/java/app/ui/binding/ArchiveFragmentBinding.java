@@ -14,7 +14,7 @@ import ir.garvimex.braravex3.R;
 /**
  * Base of ArchiveFragmentBindingImpl: the views of time_archive_frag that it binds, by name.
  */
-public abstract class ArchiveFragmentBinding extends ViewDataBinding {
+public abstract class ArchiveFragmentBinding extends PlaylistDetailBinding {
     public final com.rey.material.widget.ImageView backImage;
     public final android.widget.TextView commandText;
     public final androidx.recyclerview.widget.RecyclerView archiveRecycler;
@@ -48,7 +48,8 @@ public abstract class ArchiveFragmentBinding extends ViewDataBinding {
             androidx.recyclerview.widget.RecyclerView timeListRecycler,
             android.widget.TextView timePart,
             android.widget.TextView timeText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, backImage, commandText, archiveRecycler, titleText, backToListFrame, menuImage,
+                searchButton, messageLayout, playAllBtn, progMainFrame, timeListLinear, timeListRecycler, timePart, timeText);
         this.backImage = backImage;
         this.commandText = commandText;
         this.archiveRecycler = archiveRecycler;
