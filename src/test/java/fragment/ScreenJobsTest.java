@@ -6,16 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import app.config.UserPreferences;
 import app.data.task.PlayerSaveTask;
 import app.di.NetworkModule;
 import fragment.remindeFrag.ReminderFrag;
 import ir.braravex.ChannelPage;
+import ir.braravex.ChannelPageStartTest;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
 
@@ -27,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -55,9 +53,7 @@ public class ScreenJobsTest {
     }
 
     static ChannelPage start(Intent intent) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
-        ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent.setClass(RuntimeEnvironment.getApplication(), ChannelPage.class)).setup().get();
+        ChannelPage page = ChannelPageStartTest.launch(intent.setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
         settle();
         return page;
     }

@@ -63,13 +63,18 @@ public class ChannelPageStartTest {
 
     /** Starts ChannelPage with the intent the system sends and waits for the home page's boxes. */
     public static ChannelPage start(Intent intent) throws InterruptedException {
+        ChannelPage page = launch(intent);
+        idleUntil(page, "موسیقی", 5000);
+        return page;
+    }
+
+    /** Starts ChannelPage with the intent the system sends, on a device as the app expects one. */
+    public static ChannelPage launch(Intent intent) {
         // Robolectric's keyguard shadow calls back a null callback when unlocked; the platform allows null.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         // A device has an ANDROID_ID; Robolectric's is null.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
-        ChannelPage page = Robolectric.buildActivity(ChannelPage.class, intent).setup().get();
-        idleUntil(page, "موسیقی", 5000);
-        return page;
+        return Robolectric.buildActivity(ChannelPage.class, intent).setup().get();
     }
 
     public static Intent launcher() {

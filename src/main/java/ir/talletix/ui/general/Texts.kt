@@ -33,6 +33,7 @@ private fun AppTextBase(
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
+    minLines: Int = 1,
 ) {
     Text(
         text = text,
@@ -42,6 +43,7 @@ private fun AppTextBase(
         fontWeight = if (bold) FontWeight.Bold else null,
         textAlign = textAlign,
         maxLines = maxLines,
+        minLines = minLines,
         overflow = TextOverflow.Ellipsis,
         style = style.copy(textDirection = TextDirection.Content),
     )
@@ -177,3 +179,28 @@ fun scaledSp(size: Float): TextUnit = responsiveSp(size)
 
 val Float.msp: TextUnit
     @Composable get() = responsiveSp(this)
+
+// CaptionText and LabelText with the alignment given third, as the download page calls them.
+
+@Composable
+fun CaptionText(modifier: Modifier, text: String, textAlign: TextAlign, color: Color = Color.Unspecified) =
+    AppTextBase(text, modifier, MaterialTheme.typography.bodySmall, color, textAlign = textAlign)
+
+@Composable
+fun LabelText(modifier: Modifier, text: String, textAlign: TextAlign, color: Color = Color.Unspecified, maxLines: Int = Int.MAX_VALUE) =
+    AppTextBase(text, modifier, MaterialTheme.typography.labelMedium, color, maxLines = maxLines, textAlign = textAlign)
+
+/** TextLabel in the theme's title, body and caption styles, as the serial page calls them. */
+object TextLabel {
+    @Composable
+    fun Title(modifier: Modifier = Modifier, text: String, maxLines: Int = Int.MAX_VALUE, color: Color = Color.Unspecified, minLines: Int = 1) =
+        AppTextBase(text, modifier, MaterialTheme.typography.titleMedium, color, maxLines = maxLines, minLines = minLines)
+
+    @Composable
+    fun Body(modifier: Modifier = Modifier, text: String, maxLines: Int = Int.MAX_VALUE, color: Color = Color.Unspecified) =
+        AppTextBase(text, modifier, MaterialTheme.typography.bodyMedium, color, maxLines = maxLines)
+
+    @Composable
+    fun Caption(modifier: Modifier = Modifier, text: String, maxLines: Int = Int.MAX_VALUE, color: Color = Color.Unspecified) =
+        AppTextBase(text, modifier, MaterialTheme.typography.bodySmall, color, maxLines = maxLines)
+}
