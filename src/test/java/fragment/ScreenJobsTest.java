@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.config.UserPreferences;
@@ -18,6 +20,8 @@ import ir.braravex.ChannelPageStartTest;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;
+import sendFile.SendFileFrag;
+import sendFile.SendFileService;
 import standin.StandIn;
 
 /** The fragment/ screens opened from ChannelPage the way it opens them, on the stand-in server's data. */
@@ -82,11 +89,75 @@ public class ScreenJobsTest {
     /** The first channel of the server's radio list, opened as a tap on its icon opens it. */
     static ChannelPage openChannel() throws Exception {
         ChannelPage page = start();
-        List<RadioIconsModel> radios = new NetworkModule(MainApp.getInstance()).provideMainApi()
-                .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
-        page.showChannel(radios, 0);
+        page.showChannel(radios(page), 0);
         settle();
         return page;
+    }
+
+    static List<RadioIconsModel> radios(ChannelPage page) throws Exception {
+        return new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
+    }
+
+    @Test
+    public void programsTabListsThePrograms() throws Exception {
+        ChannelPage page = openChannel();
+        page.binding2.tabLayout.getTabAt(1).select();
+        page.binding2.tabLayout.getTabAt(1).select();
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه 11"));
+    }
+
+    @Test
+    public void menuListsShowTheirRows() throws Exception {
+        ChannelPage page = start();
+        page.binding2.menuButton.performClick();
+        settle();
+        page.menuFrag.menuFragBinding.sixteenthFrame.performClick();
+        assertTrue(until(() -> texts(page.questionListFrag.getView()).contains("برنامه محبوب شما؟")));
+        // the messages list, under its progress view
+        page.menuFrag.menuFragBinding.fifthFrame.performClick();
+        assertTrue(until(() -> texts(page.messageFrag.getView()).contains("پیام 1")));
+    }
+
+    @Test
+    public void channelIsFollowedThenUnfollowed() throws Exception {
+        ChannelPage page = openChannel();
+        page.binding2.downloadIcon.performClick();
+        assertTrue(until(() -> "1".equals(page.radioIcons.getIsFollowed())));
+        page.binding2.downloadIcon.performClick();
+        assertTrue(until(() -> "0".equals(page.radioIcons.getIsFollowed())));
+        assertEquals(R.drawable.ic_bookmark_border_black_24dp, shadowOf(page.binding2.downloadIcon.getDrawable()).getCreatedFromResId());
+        assertEquals("0", radios(page).get(0).getIsFollowed());
+    }
+
+    @Test
+    public void shortVoiceMessageIsSent() throws Exception {
+        ChannelPage page = openChannel();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> !onAir.fileSendUrl.isEmpty()));
+        onAir.onairFragBinding.sendRecordVoiceLinear.performClick();
+        SendFileFrag send = (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
+        send.binding.searchImage.performClick();
+        settle();
+        // the microphone's part: an 11.8 KB recording where the recorder writes it
+        Files.write(new File(page.getExternalCacheDir(), "audioRecord.mp4").toPath(), new byte[12083]);
+        send.binding.searchImage.performClick();
+        settle();
+        settle();
+        send.binding.shareImage.performClick();
+        assertEquals("ارسال فایل آغاز شد", ShadowToast.getTextOfLatestToast());
+        Intent sent = shadowOf(page.getApplication()).getNextStartedService();
+        while (!sent.getComponent().getClassName().equals(SendFileService.class.getName())) sent = shadowOf(page.getApplication()).getNextStartedService();
+        assertEquals(onAir.fileSendUrl, sent.getStringExtra("url"));
+    }
+
+    @Test
+    public void playerLinkPlaysAtAColdStartAndWhileRunning() throws Exception {
+        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/101/")));
+        assertTrue(until(() -> "101".equals(page.playerModel.getItemid())));
+        page.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://braravex.ir/item-player/102/")));
+        assertTrue(until(() -> "102".equals(page.playerModel.getItemid())));
     }
 
     @Test

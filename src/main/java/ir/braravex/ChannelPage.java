@@ -3860,7 +3860,7 @@ public String itemName2;
                 binding2.bufferProgress.start();
                 FavoritesViewModel viewModel = viewModel2;
                 String followUrl = radioIcons.getFollowUrl();
-                boolean follow = !isFollowing;
+                boolean follow = !"1".equalsIgnoreCase(model.getIsFollowed());
                 String url = followUrl.startsWith("http://") || followUrl.startsWith("https://")
                         ? followUrl : "https://" + followUrl;
                 LiveData data = viewModel.repository.setFollow(url, follow ? "1" : "0");

@@ -15,7 +15,7 @@ import ir.garvimex.braravex3.R;
  * No variables are bound. setVariable accepts every id and executeBindings only clears the dirty
  * bits.
  */
-public class ArticleItemBindingImpl extends ArticleItemBinding {
+public class ArticleItemBindingImpl extends QuestionRowBinding {
 
     // views for binding
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
@@ -35,8 +35,8 @@ public class ArticleItemBindingImpl extends ArticleItemBinding {
     }
 
     private ArticleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[3], (RoundedImageView) bindings[1],
-                (CardView) bindings[0], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (RoundedImageView) bindings[1],
+                (CardView) bindings[0], (TextView) bindings[3]);
         this.card.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // mark every binding dirty

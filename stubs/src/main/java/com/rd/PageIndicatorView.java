@@ -16,6 +16,12 @@ public class PageIndicatorView extends android.view.View {
         super(context, attrs);
     }
 
+    /** Draws nothing: takes only the size its layout gives it (none for wrap_content), not all the room there is. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     private int count, selection, radius, strokeWidth, selectedColor, unselectedColor;
     private AnimationType animationType = AnimationType.NONE;
 

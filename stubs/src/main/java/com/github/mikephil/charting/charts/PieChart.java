@@ -20,6 +20,12 @@ public class PieChart extends android.view.View {
         super(context, attrs);
     }
 
+    /** Draws nothing: takes only the size its layout gives it (none for wrap_content), not all the room there is. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private float extraBottomOffset;
