@@ -79,6 +79,8 @@ public class DownloadService extends Service {
     public Notification notification;
     public RemoteViews notificationView;
     public Bitmap image;
+    /** A finished download's cover file still waiting for its image; onLoadingComplete writes it. */
+    public File coverFile;
     public BroadcastReceiver receiver;
     public File directory;
     public String volumeText = "";
@@ -178,11 +180,11 @@ public class DownloadService extends Service {
                     if (file.exists())
                         file.delete();
                 }
-                // The notification was already cancelled above, because on O and later
-                // STOP_FOREGROUND_DETACH leaves the notification in place instead of removing it.
+                // The cancel above leaves a foreground service's notification in place; leaving
+                // the foreground with STOP_FOREGROUND_REMOVE takes it away.
                 stopSelf();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    stopForeground(STOP_FOREGROUND_DETACH);
+                    stopForeground(STOP_FOREGROUND_REMOVE);
                 } else {
                     stopForeground(true);
                 }
@@ -369,6 +371,11 @@ public class DownloadService extends Service {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 image = loadedImage;
+                // The download has finished and its notification is gone: the image only fills the cover.
+                if (coverFile != null) {
+                    saveCover(coverFile);
+                    return;
+                }
                 notificationView.setImageViewBitmap(R.id.dlImage, image);
                 notification.contentView = notificationView;
                 notificationManager.notify(15, notification);
@@ -382,6 +389,22 @@ public class DownloadService extends Service {
 
     }
 
+
+    /** Writes the image as the cover PNG, or, while it has not arrived, leaves the file to onLoadingComplete. */
+    public void saveCover(File photoFile) {
+        coverFile = image == null ? photoFile : null;
+        if (image == null) return;
+        try {
+            FileOutputStream out = new FileOutputStream(photoFile);
+
+            image.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     private static String stripSeparators(String name) {
         // Removing both separators keeps titles from adding path segments below directory.
@@ -513,7 +536,7 @@ public class DownloadService extends Service {
                     stopSelf();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        stopForeground(STOP_FOREGROUND_DETACH);
+                        stopForeground(STOP_FOREGROUND_REMOVE);
                     } else {
                         stopForeground(true);
                     }
@@ -585,7 +608,7 @@ public class DownloadService extends Service {
                     stopSelf();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        stopForeground(STOP_FOREGROUND_DETACH);
+                        stopForeground(STOP_FOREGROUND_REMOVE);
                     } else {
                         stopForeground(true);
                     }
@@ -614,16 +637,7 @@ public class DownloadService extends Service {
                     File photoFile = new File(imagePath);
                     if (photoFile.exists()) photoFile.delete();
 
-                    try {
-                        FileOutputStream out = new FileOutputStream(photoFile);
-
-                        image.compress(Bitmap.CompressFormat.PNG, 90, out);
-                        out.flush();
-                        out.close();
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    saveCover(photoFile);
                     new DeleteDownloadItemTask(player.getItems().get(chooseIndex).getFileKey()).execute();
                     notificationManager.cancel(15);
 
@@ -667,7 +681,7 @@ public class DownloadService extends Service {
                             new ClearDownloadProgressTask().execute();
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                stopForeground(STOP_FOREGROUND_DETACH);
+                                stopForeground(STOP_FOREGROUND_REMOVE);
                             } else {
                                 stopForeground(true);
                             }

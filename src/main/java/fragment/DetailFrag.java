@@ -998,7 +998,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                                 if (detailModel.getIsliked() != null && detailModel.getIsliked().equals("1")) {
                                     status = 1;
                                 }
-                                if (detailModel.getIsdisliked() != null && detailModel.getDisLikeCnt().equals("1")) {
+                                if (detailModel.getIsdisliked() != null && detailModel.getIsdisliked().equals("1")) {
                                     status = 1;
                                 }
                                 LiveData<FavoritesResponseModel> LiveDataRes =
@@ -1021,7 +1021,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                             if (detailModel.getIsliked() != null && detailModel.getIsliked().equals("1")) {
                                 status = 1;
                             }
-                            if (detailModel.getIsdisliked() != null && detailModel.getDisLikeCnt().equals("1")) {
+                            if (detailModel.getIsdisliked() != null && detailModel.getIsdisliked().equals("1")) {
                                 status = 1;
                             }
                             LiveData<FavoritesResponseModel> LiveDataRes =
@@ -1058,7 +1058,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                                 if (detailModel.getIsliked() != null && detailModel.getIsliked().equals("1")) {
                                     status = 1;
                                 }
-                                if (detailModel.getIsdisliked() != null && detailModel.getDisLikeCnt().equals("1")) {
+                                if (detailModel.getIsdisliked() != null && detailModel.getIsdisliked().equals("1")) {
                                     status = 1;
                                 }
                                 LiveData<FavoritesResponseModel> LiveDataRes =
@@ -1080,7 +1080,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                             if (detailModel.getIsliked() != null && detailModel.getIsliked().equals("1")) {
                                 status = 1;
                             }
-                            if (detailModel.getIsdisliked() != null && detailModel.getDisLikeCnt().equals("1")) {
+                            if (detailModel.getIsdisliked() != null && detailModel.getIsdisliked().equals("1")) {
                                 status = 1;
                             }
                             LiveData<FavoritesResponseModel> LiveDataRes =

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +67,7 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsTheFileIntoTheAppFolderAndReportsDone() {
+        NotificationManager notices = (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Context context = ApplicationProvider.getApplicationContext();
         final List<Integer> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -81,16 +83,22 @@ public class DownloadServiceTest {
                 if (resultCode == 8344) done[0] = resultData;
             }
         };
+        PlayerModelNew item = item("http://api.radio.example/download/77");
+        item.setImage("http://api.radio.example/img/i101.png");
         Intent intent = new Intent(context, DownloadService.class)
-                .putExtra("dlItem", item("http://api.radio.example/download/77"))
+                .putExtra("dlItem", item)
                 .putExtra("dlPos", 0)
                 .putExtra("receiver", receiver);
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
 
-        for (int i = 0; i < 100 && done[0] == null; i++) {
+        File cover = new File(Environment.getExternalStorageDirectory(), "Braravex/radio/image/News_Part 1_77.png");
+        for (int i = 0; i < 100 && (done[0] == null || cover.length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try { Thread.sleep(50); } catch (InterruptedException e) { }
         }
+        // the cover is saved and the progress notice is gone
+        assertTrue(cover.length() > 0);
+        assertEquals(0, shadowOf(notices).getAllNotifications().size());
         File file = new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 1_77.wav");
         assertTrue(file.exists());
         assertEquals(8044, file.length());

@@ -432,8 +432,10 @@ public final class StandIn {
             case "like":
             case "favorite": {
                 String item = id != null ? id : first(q, "", "it", "p");
-                int stl = Integer.parseInt(first(q, "1", "stl", "type"));
-                likes.put(item, stl == 1 ? 1 : stl == 2 || stl < 0 ? -1 : 0);
+                // the Java app tells a dislike by its URL's dl, and its stl is 1 when it changes an earlier reaction
+                int stl = q.containsKey("stl") ? (q.containsKey("dl") ? 2 : 1) : Integer.parseInt(first(q, "1", "type"));
+                boolean accepted = !"0".equals(q.get("stl")) || likes.getOrDefault(item, 0) == 0;
+                if (accepted) likes.put(item, stl == 1 ? 1 : stl == 2 || stl < 0 ? -1 : 0);
                 JsonObject o = byId("items", item).getAsJsonObject();
                 JsonObject r = new JsonObject();
                 r.addProperty("itemId", item);
@@ -441,7 +443,7 @@ public final class StandIn {
                 r.addProperty("disLikeCnt", String.valueOf(o.get("disLikeCnt").getAsInt() + (likes.get(item) < 0 ? 1 : 0)));
                 r.addProperty("isliked", likes.get(item) > 0 ? "1" : "0");
                 r.addProperty("isdisliked", likes.get(item) < 0 ? "1" : "0");
-                r.addProperty("Accepted", "1");
+                r.addProperty("Accepted", accepted ? "true" : "false");
                 r.addProperty("ServerTime", now());
                 return r;
             }

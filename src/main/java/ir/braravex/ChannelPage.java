@@ -472,7 +472,6 @@ public class ChannelPage extends DefaultActivity {
     public Integer currentOrderIndex;
     public float playPercent;
     public int lastPageCount;
-    public int currentPosition;
     public boolean isEnded;
     public long lastPlayPosition;
     public String themeName;
@@ -685,7 +684,7 @@ public String itemName2;
         currentOrderIndex = 0;
         playPercent = 1.0F;
         lastPageCount = 2;
-        currentPosition = 2;
+        speedLevel = 2;
         isEnded = false;
         channelImage = "default";
         lastPlayPosition = 0L;
@@ -3065,7 +3064,7 @@ public String itemName2;
      * hasPending is set. Both paths end by cancelling any queued hideRunnable.
      */
     public final void updatePlayback() {
-        currentPosition = 2;
+        speedLevel = 2;
         lastPageCount = 3;
         playPercent = 1.0f;
         isActive = false;
@@ -4234,10 +4233,10 @@ public String itemName2;
                             binding2.castIcon.setImageResource(R.drawable.ic_fill_like);
                         }
                         // reacted starts at 1. It stays 1 only when getIsdisliked() is non-null
-                        // and getDisLikeCnt() equals "1". Otherwise it takes liked, which is
+                        // and equals "1". Otherwise it takes liked, which is
                         // always 0 on this path because isliked is not "1" here.
                         int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
-                        if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
+                        if (playerModel.getIsdisliked() == null || !playerModel.getIsdisliked().equals("1")) {
                             reacted = liked;
                         }
                         if (playerModel.getItem_Type().equals("radio")) {
@@ -4261,7 +4260,7 @@ public String itemName2;
                         binding2.castIcon.setImageResource(R.drawable.ic_fill_like);
                     }
                     int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
-                    if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
+                    if (playerModel.getIsdisliked() == null || !playerModel.getIsdisliked().equals("1")) {
                         reacted = liked;
                     }
                     if (playerModel.getItem_Type().equals("radio")) {
@@ -4297,7 +4296,7 @@ public String itemName2;
                             binding2.likeIcon.setImageResource(R.drawable.ic_fill_dislike);
                         }
                         int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
-                        if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
+                        if (playerModel.getIsdisliked() == null || !playerModel.getIsdisliked().equals("1")) {
                             reacted = liked;
                         }
                         if (playerModel.getItem_Type().equals("radio")) {
@@ -4318,7 +4317,7 @@ public String itemName2;
                         binding2.likeIcon.setImageResource(R.drawable.ic_fill_dislike);
                     }
                     int liked = playerModel.getIsliked() != null && playerModel.getIsliked().equals("1") ? 1 : 0;
-                    if (playerModel.getIsdisliked() == null || !playerModel.getDisLikeCnt().equals("1")) {
+                    if (playerModel.getIsdisliked() == null || !playerModel.getIsdisliked().equals("1")) {
                         reacted = liked;
                     }
                     if (playerModel.getItem_Type().equals("radio")) {

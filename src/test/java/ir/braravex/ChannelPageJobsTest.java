@@ -36,6 +36,7 @@ import fragment.OnAirFrag;
 import fragment.ProfileFrag;
 import fragment.ProgramPageFrag;
 import fragment.QuestionFrag;
+import fragment.SettingDialogFragment;
 import fragment.SettingsFrag;
 import fragment.remindeFrag.AllReminderFrag;
 
@@ -140,6 +141,15 @@ public class ChannelPageJobsTest {
         assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
     }
 
+    /** Opens the music page's second box, "موسیقی سنتی", on its detail page. */
+    static DetailFrag openDetail(ChannelPage page) throws Exception {
+        BaseFrag music = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView).performClick();
+        idleUntil(page, "موسیقی سنتی", 3000);
+        return (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+    }
+
     @Test
     public void itemOpensItsDetailPageAndPlays() throws Exception {
         // the system's part: the player service ChannelPage binds to and starts
@@ -147,12 +157,7 @@ public class ChannelPageJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
         ChannelPage page = openMusicPage();
-        BaseFrag music = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
-        // the second box of the music page: "موسیقی سنتی"
-        clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView).performClick();
-        idleUntil(page, "موسیقی سنتی", 3000);
-        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        DetailFrag detail = openDetail(page);
         assertTrue(texts(detail.getView()).toString(), texts(detail.getView()).contains("موسیقی سنتی"));
         detail.detailFragBinding.playBtn.performClick();
         idleUntil(page, "", 1000);
@@ -167,6 +172,31 @@ public class ChannelPageJobsTest {
         assertEquals("104", page.playerModel.getItemid());
         assertSame(page.playerModel, service.playlist);
         assertNotEquals(SlidingUpPanelLayout.PanelState.HIDDEN, page.binding2.slidingPanel.getPanelState());
+        // the detail's playlist marks the playing track
+        assertEquals(Integer.valueOf(0), detail.adapter.playItem);
+        // the music page's history tab (at 0: the tabs run right to left) lists the played item
+        assertEquals("تاریخچه", String.valueOf(page.binding2.tabLayout.getTabAt(0).getText()));
+        page.binding2.tabLayout.getTabAt(0).select();
+        for (int frame = 0; frame < 30 && (page.historyFrag == null || page.historyFrag.playerModelNews.isEmpty()); frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals("104", page.historyFrag.playerModelNews.get(0).getItemid());
+        // the player's settings show the playing speed
+        page.binding2.retryButton.performClick();
+        idleUntil(page, "", 300);
+        SettingDialogFragment settings = (SettingDialogFragment) page.getSupportFragmentManager().findFragmentByTag("settingDialog");
+        assertEquals("1.0X", settings.mBinding.secondLabel.getText().toString());
+    }
+
+    @Test
+    public void likeAfterADislikeShowsAsLiked() throws Exception {
+        ChannelPage page = openMusicPage();
+        DetailFrag detail = openDetail(page);
+        detail.detailFragBinding.dislikeBtn.performClick();
+        for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsdisliked()); i++) idleUntil(page, "", 100);
+        detail.detailFragBinding.likeBtn.performClick();
+        for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsliked()); i++) idleUntil(page, "", 100);
+        assertEquals("علاقه مندی با موفقیت ثبت شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", detail.detailModel.getIsliked());
+        assertEquals("0", detail.detailModel.getIsdisliked());
     }
 
     @Test

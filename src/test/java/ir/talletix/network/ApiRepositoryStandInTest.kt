@@ -24,7 +24,7 @@ import unnamed.Resource
 
 /**
  * ApiRepository's fixed-path calls, through ApiClient, against the stand-in server (stubs/server). Plain HTTP with
- * Conscrypt on, as StandInServerTest: the first OkHttp client of a Conscrypt-off sandbox at times fails to build
+ * Conscrypt on: the first OkHttp client of a Conscrypt-off sandbox at times fails to build
  * ("Not a Conscrypt trust manager").
  */
 @RunWith(RobolectricTestRunner::class)

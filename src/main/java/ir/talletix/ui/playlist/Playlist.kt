@@ -225,6 +225,7 @@ fun Playlist(
                     onValueChange = { playlistName.value = it }
                 )
                 IconButton(onClick = {
+                    playlistViewModel.addNewPlaylist(playlistName.value)
                     s.launch {
                         bottomSheetPlaylistEdit.hide()
                         isCreateNewPlaylistShowing.value = false

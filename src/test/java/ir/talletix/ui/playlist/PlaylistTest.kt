@@ -2,7 +2,17 @@ package ir.talletix.ui.playlist
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlaylistModel
@@ -11,6 +21,7 @@ import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +43,29 @@ class PlaylistTest {
         idleDrawn(activity.window.decorView) { shownTexts(activity.window.decorView).size >= 2 }
         // the playlist's title row and its item's row, each shown under the playlist's title
         assertEquals(listOf("صبحگاهی", "صبحگاهی"), shownTexts(activity.window.decorView))
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun typedNameMakesAPlaylist() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent { Playlist(model, {}, {}) }
+        val decor = activity.window.decorView
+        fun root(v: View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        // the sheet is a window of its own
+        fun sheet() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            .mapNotNull { root(it) }.firstOrNull { it !== root(decor) }?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        idleDrawn(decor) { true }
+        // the + button, then the name, then ✓
+        nodes(root(decor)!!.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { sheet().any { SemanticsActions.SetText in it.config } }
+        sheet().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("عصرگاهی"))
+        idleDrawn(decor) { true }
+        sheet().last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { "عصرگاهی" in shownTexts(decor) }
+        assertTrue("عصرگاهی" in model.playlistModels.value.map { it.title })
     }
 }
