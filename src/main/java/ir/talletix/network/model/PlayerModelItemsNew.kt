@@ -57,7 +57,8 @@ data class PlayerModelItemsNew(
     @field:SerializedName("diff_listen_second") var diffListenSecond: Long = 0,
     @field:SerializedName("prog") var prog: Int = -1,
     @field:SerializedName("adUrl") var adUrl: String? = null,
-    @field:SerializedName("isFromPlaylist") var isFromPlaylist: Boolean = false
+    @field:SerializedName("isFromPlaylist") var isFromPlaylist: Boolean = false,
+    @field:SerializedName("price") var price: String? = null
 ) : Parcelable {
 
     // Nullable lists and boxed values are prefixed with a 0/1 presence flag
@@ -173,6 +174,7 @@ data class PlayerModelItemsNew(
         parcel.writeInt(prog)
         parcel.writeString(adUrl)
         parcel.writeInt(if (isFromPlaylist) 1 else 0)
+        parcel.writeString(price)
     }
 
     override fun describeContents(): Int {
@@ -268,6 +270,7 @@ data class PlayerModelItemsNew(
             val prog = parcel.readInt()
             val adUrl = parcel.readString()
             val isFromPlaylist = parcel.readInt() != 0
+            val price = parcel.readString()
             // The arguments are positional and must follow the constructor's parameter order.
             // itemIdAlt fills item_id, and isFromPlaylistLegacy fills is_fromPlaylist.
             return PlayerModelItemsNew(
@@ -276,7 +279,7 @@ data class PlayerModelItemsNew(
                 fileID, fileKey, srtLink, srtDetail, attachPart, download, playPosition, playPercent,
                 downloadImage, downloadPath, isDownloaded, isInDownloadProgress, playlistName, itemIdAlt,
                 image, title, pageId, pageType, skipTime, ratio, skipText, isFromPlaylistLegacy,
-                listenTimeSecond, diffListenSecond, prog, adUrl, isFromPlaylist
+                listenTimeSecond, diffListenSecond, prog, adUrl, isFromPlaylist, price
             )
         }
 

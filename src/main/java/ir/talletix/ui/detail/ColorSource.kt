@@ -3,6 +3,6 @@ package ir.talletix.ui.detail
 /**
  * Supplies the value stored as averageColor on the detail before playback starts.
  */
-internal interface ColorSource {
+internal fun interface ColorSource {
     fun averageColor(): Int
 }

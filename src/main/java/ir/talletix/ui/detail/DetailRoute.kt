@@ -1,33 +1,24 @@
 package ir.talletix.ui.detail
 
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.landing.LandingViewModel
-import ir.talletix.ui.main.AppViewModelFactory
+import java.net.URLEncoder
 
 /**
- * The route "DetailScreen/{url}". MediaDetail stays out of the build (README), so the route joins
- * what the detail path has: MediaDetailViewModel loads the item of {url} through DetailLoader,
- * and the loaded item goes to onPlay from its first entry, as the detail's audio play does
- * (startAudioPlayback).
+ * The route "DetailScreen/{url}": MediaDetail loads the item of {url} and plays through onPlay.
+ * A tag's link opens its results on the search route; a video's own detail opens on this route.
  */
-fun NavGraphBuilder.detailRoute(landing: LandingViewModel, onPlay: (DetailModel) -> Unit) {
+fun NavGraphBuilder.detailRoute(navController: NavHostController, landing: LandingViewModel, onPlay: (DetailModel) -> Unit) {
     composable("DetailScreen/{url}") {
-        val model: MediaDetailViewModel = viewModel(factory = AppViewModelFactory)
-        val detail = model.detailFlow.collectAsState()
-        LaunchedEffect(Unit) {
-            DetailLoader(model, landing.selectedBaseCenter.value, landing.selectedBaseCenterTitle.value).run()
-        }
-        LaunchedEffect(detail.value) {
-            detail.value?.let {
-                it.isAudio = it.itemTypeAv != "1"
-                it.currentPosition = 0
-                onPlay(it)
-            }
-        }
+        MediaDetail(
+            navController,
+            landing,
+            onPlay,
+            { link -> navController.navigate("SearchScreen/{url}".replace("{url}", URLEncoder.encode(link, "UTF-8"))) },
+            { url -> navController.navigate("DetailScreen/{url}".replace("{url}", URLEncoder.encode(url, "UTF-8"))) }
+        )
     }
 }

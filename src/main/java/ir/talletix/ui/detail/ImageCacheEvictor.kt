@@ -1,17 +1,18 @@
 package ir.talletix.ui.detail
 
-import unnamed.ak3
-import unnamed.qh2
+import coil3.SingletonImageLoader
+import coil3.memory.MemoryCache
+import coil3.request.ImageRequest
 
 class ImageCacheEvictor(
     private val memoryKey: String,
     private val diskKey: String
-) : qh2.d {
-    override fun a(qh: qh2) {
-        val loader = coil3.i.a(qh.a_5)
+) : ImageRequest.Listener {
+    override fun onStart(request: ImageRequest) {
+        val loader = SingletonImageLoader.get(request.context)
         // Either cache may be null, and a missing one is skipped rather than failing.
-        val mem = loader.c()
-        if (mem != null) mem.b(ak3.b(memoryKey))
-        loader.b()?.remove(diskKey)
+        val mem = loader.memoryCache
+        if (mem != null) mem.remove(MemoryCache.Key(memoryKey))
+        loader.diskCache?.remove(diskKey)
     }
 }

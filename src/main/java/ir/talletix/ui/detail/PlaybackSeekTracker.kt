@@ -1,33 +1,34 @@
 package ir.talletix.ui.detail
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
-import unnamed.be6
-import unnamed.cj1
-import unnamed.o45
-import unnamed.pz3
-import unnamed.zg5
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.Velocity
 
 class PlaybackSeekTracker(
-    private val seekState: o45,
+    private val seekState: ScrollState,
     private val position: MutableState<Int>,
     private val progress: MutableState<Float>,
-    private val delay: MutableState<cj1>
-) : pz3 {
-    override suspend fun g0(consumed: Long, available: Long): be6 = be6(0L)
-    override suspend fun h1(available: Long): be6 = be6(0L)
-    override fun z0(source: Int, available: Long): Long = 0L
+    private val delay: MutableState<Dp>
+) : NestedScrollConnection {
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity = Velocity.Zero
+    override suspend fun onPreFling(available: Velocity): Velocity = Velocity.Zero
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset = Offset.Zero
     /**
      * Records the position and its lead over the stored progress, and always reports zero
      * consumed.
      */
-    override fun a1(source: Int, consumed: Long, available: Long): Long {
-        position.value = (seekState.a as zg5).n()
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+        position.value = seekState.value
         // Offset past the stored progress, capped at 60
-        val offset: Float = if (((seekState.a as zg5).n()) > (progress.value.toFloat())) {
+        val offset: Float = if (seekState.value > progress.value) {
             // For example, position 100 with progress 25 caps at 60, and progress 90 gives 10.
-            Math.min(((seekState.a as zg5).n()) - (progress.value.toFloat()), 60.0f)
+            Math.min(seekState.value - progress.value, 60.0f)
         } else 0.0f
-        delay.value = cj1(offset)
-        return 0L
+        delay.value = Dp(offset)
+        return Offset.Zero
     }
 }

@@ -201,7 +201,7 @@ class MainActivity : ComponentActivity() {
             composable("PlaylistScreen") { Playlist(landingViewModel, {}, onPlay) }
             composable("comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}") { Comment(navController, landingViewModel) }
             // issue 11 (s11b): the item detail route
-            detailRoute(landingViewModel, onPlay)
+            detailRoute(navController, landingViewModel, onPlay)
         }
     }
 
