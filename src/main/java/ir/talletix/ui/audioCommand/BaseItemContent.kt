@@ -34,12 +34,12 @@ internal class BaseItemContent(
         // index must lie within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
 
-        TextLabel.render(
+        TextLabel(
             Modifier.padding(dimensionResource(2131165376))
                 .border(BorderStroke(1.dp, colorResource(R.color.InfoSecondary)), RoundedCornerShape(20.dp))
                 .padding(horizontal = dimensionResource(2131165368), vertical = dimensionResource(2131165376))
                     .clickable{OpenMainAction(activity,item,selectedItem)()},
-            text = Base.titleForCode(item.value),
+            text = Base.Companion.titleForCode(item.value),
         )
     }
 }

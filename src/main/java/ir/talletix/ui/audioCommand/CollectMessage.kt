@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class CollectMessage(
+internal class CollectMessage(
     private val messageState: MutableState<Triple<String, MessageType, MessageDuration>?>,
     private val scope: CoroutineScope,
     private val visible: MutableState<Boolean>,

@@ -2,7 +2,7 @@ package ir.talletix.ui.audioCommand
 
 import androidx.compose.material3.SheetState
 
-private suspend fun AudioCommandActivity.finishSpeechProcess(waiter: SheetState, activity: AudioCommandActivity) {
+internal suspend fun AudioCommandActivity.finishSpeechProcess(waiter: SheetState, activity: AudioCommandActivity) {
     waiter.hide()
     activity.mediaService?.showPauseNotification()
     activity.finish()

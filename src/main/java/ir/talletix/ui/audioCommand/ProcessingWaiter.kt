@@ -3,7 +3,7 @@ package ir.talletix.ui.audioCommand
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-private class ProcessingWaiter(
+internal class ProcessingWaiter(
     private val snackbarHostState: SheetState,
     private val isProcessing: MutableState<Boolean>,
 ) {

@@ -3,20 +3,20 @@ package ir.talletix.ui.audioCommand
 import ir.talletix.network.model.MessageDuration
 import ir.talletix.network.model.MessageType
 import androidx.compose.runtime.MutableState
-import unnamed.pl0
+import androidx.compose.ui.graphics.Color
 
-private suspend fun AudioCommandActivity.setMessageColor(
+internal suspend fun AudioCommandActivity.setMessageColor(
     warningColor: Long,
-    message: MutableState<Triple<String, MessageType, MessageDuration>>,
-    color: MutableState<pl0>
+    message: MutableState<Triple<String, MessageType, MessageDuration>?>,
+    color: MutableState<Color>
 ) {
-    // A null message gets pl0.b through the else branch, the same as INFO.
+    // A null message gets DarkGray through the else branch, the same as INFO.
     color.value = when (message.value?.second) {
-        MessageType.INFO -> pl0.b
-        MessageType.SUCCESS -> pl0.g
-        MessageType.ERROR -> pl0.f
+        MessageType.INFO -> Color.DarkGray
+        MessageType.SUCCESS -> Color.Green
+        MessageType.ERROR -> Color.Red
         // Only WARNING takes its colour from the caller.
-        MessageType.WARNING -> warningColor
-        else -> pl0.b
-    }.let { pl0(it) }
+        MessageType.WARNING -> Color(warningColor)
+        else -> Color.DarkGray
+    }
 }

@@ -1,8 +1,8 @@
 package ir.talletix.ui.audioCommand
 
+import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.compose.material3.SheetState
-import unnamed.w8
 
 /**
  * جلو بردن صدا به اندازه offsetInMs
@@ -13,16 +13,16 @@ suspend fun AudioCommandActivity.speechForward(wait: SheetState, offsetInMs: Lon
 
     mediaService?.also {
 
-        val current = it.player.T0()
+        val current = it.player.currentPosition
         // The target is the current position plus the offset, e.g. 12000 + 10000 = 22000 ms.
         val newPlace = current + offsetInMs
-        it.player.a1(5, newPlace)
+        it.player.seekTo(newPlace)
 
         // From Android 12 on, nothing is reposted without a notification; older versions call
         // startForeground with id 101.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             it.notification?.let { notification ->
-                w8.e(it, notification)
+                it.startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             }
         else {
             it.startForeground(

@@ -11,7 +11,7 @@ suspend fun AudioCommandActivity.speechStopAndRestart(wait: SheetState) {
 
     mediaService?.let {
 
-        it.player.V()
+        it.player.seekToPreviousMediaItem()
         it.restartPlayback()
 
     }

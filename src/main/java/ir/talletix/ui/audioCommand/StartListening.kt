@@ -4,25 +4,25 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
 import ir.talletix.ui.search.startSpeechRecognition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ErrorCallback
 import unnamed.ListeningCallback
-import unnamed.PermissionRequester
 import unnamed.StatusCallback
-import unnamed.ly0
 
 /**
  * Checks the microphone permission, then starts recognition with callbacks that share this
  * screen's state holders.
  */
-private class StartListening(
+internal class StartListening(
     private val context: Context,
-    private val permissionLauncher: PermissionRequester<String, Boolean>,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     private val speechRecognizer: SpeechRecognizer,
     private val scope: CoroutineScope,
     private val activity: AudioCommandActivity,
@@ -39,13 +39,13 @@ private class StartListening(
     suspend operator fun invoke() {
         // When RECORD_AUDIO is not granted, only the permission request is made and recognition
         // does not start on this call.
-        if (ly0.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.RECORD_AUDIO,
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            permissionLauncher.requestPermission(Manifest.permission.RECORD_AUDIO)
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         } else {
 
             startSpeechRecognition(

@@ -85,6 +85,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
             ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
+            ir.talletix.ui.audioCommand.AudioCommandViewModel::class.java -> ir.talletix.ui.audioCommand.AudioCommandViewModel(g.preferences)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

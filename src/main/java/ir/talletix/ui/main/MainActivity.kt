@@ -207,6 +207,8 @@ class MainActivity : ComponentActivity() {
 
     /** Opens the screen named by the intent's open_type, as reminders and voice commands set it. */
     private fun openFromIntent(navController: NavHostController) {
+        // A voice command the sheet hands on (issue 21): the quick-action handler acts on it.
+        androidx.core.content.IntentCompat.getParcelableExtra(intent, "quick_action", ir.talletix.ui.audioCommand.QuickCommandExtractor.QuickAction::class.java)?.let(landingViewModel::clickMainAction)
         val param = intent.getStringExtra("open_param") ?: return
         val extra = intent.getStringExtra("open_param_extra") ?: ""
         val url = URLEncoder.encode(param, "UTF-8")
