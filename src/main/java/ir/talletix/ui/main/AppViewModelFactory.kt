@@ -85,6 +85,10 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
             ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
+            // issue 20: the program page's episodes and wall
+            ir.talletix.ui.program.episode.ProgramEpisodeViewModel::class.java ->
+                ir.talletix.ui.program.episode.ProgramEpisodeViewModel(g.api, g.database)
+            ir.talletix.ui.program.wall.ProgramWallViewModel::class.java -> ir.talletix.ui.program.wall.ProgramWallViewModel(g.api, g.database)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

@@ -184,7 +184,7 @@ class MainActivity : ComponentActivity() {
             }
             // issue 12: the program page, a radio's daily schedule and its time archive
             composable("ProgramScreen/{url}/{id}") {
-                ProgramDetail(navController, landingViewModel) {}
+                ProgramDetail(navController, landingViewModel, onPlay)
             }
             composable("TimeSchedule/{url}/{title}/{color}/{extra}") { entry ->
                 val args = entry.arguments!!

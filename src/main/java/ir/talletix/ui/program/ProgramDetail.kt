@@ -7,6 +7,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,6 +22,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -38,12 +43,15 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -80,6 +88,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material3.shimmer
 import com.google.accompanist.placeholder.placeholder
+import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.ProgramHomeModel
 import ir.talletix.ui.general.BodyText
 import ir.talletix.ui.general.CaptionText
@@ -87,6 +96,9 @@ import ir.talletix.ui.general.HeaderText
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
+import ir.talletix.ui.program.episode.ProgramEpisodes
+import ir.talletix.ui.program.staff.ProgramStaff
+import ir.talletix.ui.program.wall.ProgramWall
 import ir.talletix.utils.conditional
 import ir.talletix.utils.formatCount
 import kotlinx.coroutines.Dispatchers
@@ -420,7 +432,7 @@ fun ProgramDetailContent(
 fun ProgramDetail(
     navController: NavHostController,
     viewModel: LandingViewModel,
-    onNavigate: (ProgramHomeModel?) -> Unit
+    onPlay: (DetailModel) -> Unit
 ) {
     // Scoped to the current ViewModelStoreOwner, so the same instance survives recomposition.
     val detailViewModel: ProgramDetailViewModel = viewModel(factory = AppViewModelFactory)
@@ -487,23 +499,29 @@ fun ProgramDetail(
             // skeleton and the error screen, so an even number of flips shows the skeleton again.
             currentProgram == null && refreshToggle -> ProgramHeader(navController)
             currentProgram == null -> ProgramPlaceholder()
-            else -> ProgramDetailContent(
-                data = currentProgram,
-                painter = painter,
-                navController = navController,
-                detailViewModel = detailViewModel,
-                isLoading = loading == true,
-                viewModel = viewModel,
-                backgroundColor = MaterialTheme.colorScheme.primary.toArgb(),
-                accentColor = MaterialTheme.colorScheme.secondary.toArgb(),
-                isFollowing = followResult == true,
-                onSubscribeClick = {
-                    detailViewModel.loading.value = true
-                    detailViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        FollowProgramJob(detailViewModel, currentProgram.id ?: "", currentProgram.isFollowed == "1").run()
-                    }
+            else -> Column(modifier = Modifier.fillMaxSize()) {
+                // The header fills the height it is given, so it is given its own height.
+                Box(modifier = Modifier.height(IntrinsicSize.Min)) {
+                    ProgramDetailContent(
+                        data = currentProgram,
+                        painter = painter,
+                        navController = navController,
+                        detailViewModel = detailViewModel,
+                        isLoading = loading == true,
+                        viewModel = viewModel,
+                        backgroundColor = MaterialTheme.colorScheme.primary.toArgb(),
+                        accentColor = MaterialTheme.colorScheme.secondary.toArgb(),
+                        isFollowing = followResult == true,
+                        onSubscribeClick = {
+                            detailViewModel.loading.value = true
+                            detailViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                FollowProgramJob(detailViewModel, currentProgram.id ?: "", currentProgram.isFollowed == "1").run()
+                            }
+                        }
+                    )
                 }
-            )
+                ProgramSections(currentProgram, navController, detailViewModel, onPlay)
+            }
         }
         if (showSheet) {
             ModalBottomSheet(
@@ -511,7 +529,65 @@ fun ProgramDetail(
                     scope.launch { sheetState.hide() }.invokeOnCompletion { showSheet = false }
                 },
                 sheetState = sheetState
-            ) {}
+            ) {
+                Button(onClick = { scope.launch { hideSheetFirst(sheetState, sheetShown) } }) {}
+                Button(onClick = { scope.launch { hideSheetSecond(sheetState, sheetShown) } }) {}
+            }
+        }
+    }
+}
+
+/**
+ * The program's sections, one page for each of its tabs under a tab row: episodes (type "1"),
+ * wall (type "2") and staff (type "4"); a page of another type stays empty. A new program goes
+ * back to the first tab.
+ */
+@Composable
+fun ProgramSections(
+    program: ProgramHomeModel,
+    navController: NavHostController,
+    detailViewModel: ProgramDetailViewModel,
+    onPlay: (DetailModel) -> Unit
+) {
+    val tabs = program.tabs.orEmpty()
+    val programId = program.id ?: ""
+    val scope = rememberCoroutineScope()
+    val selectedTab = remember { mutableIntStateOf(0) }
+    val pagerState = rememberPagerState { tabs.size }
+    val scrolled = remember { mutableStateOf(false) }
+    val averageColor = MaterialTheme.colorScheme.primary.toArgb()
+
+    // Keeps the tab row in step when the user swipes the pager instead of tapping a tab.
+    LaunchedEffect(pagerState.currentPage) { pagerState.syncPagerPosition(selectedTab) }
+    LaunchedEffect(programId) { resetPagerIndex(pagerState, selectedTab) }
+
+    if (tabs.isEmpty()) return
+    TabRow(selectedTabIndex = selectedTab.intValue.coerceIn(0, tabs.size - 1)) {
+        tabs.forEachIndexed { index, tab ->
+            Tab(
+                selected = selectedTab.intValue == index,
+                onClick = {
+                    selectedTab.intValue = index
+                    scope.launch { scrollPagerToSelectedPage(pagerState, selectedTab) }
+                },
+                text = { BodyText(text = tab.title.orEmpty()) }
+            )
+        }
+    }
+    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
+        val listState = rememberLazyListState()
+        when (page) {
+            0 -> LaunchedEffect(listState.firstVisibleItemIndex) { setScrolledFlagFirst(listState, scrolled) }
+            1 -> LaunchedEffect(listState.firstVisibleItemIndex) { setScrolledFlagSecond(listState, scrolled) }
+            2 -> LaunchedEffect(listState.firstVisibleItemIndex) { setScrolledFlagThird(listState, scrolled) }
+            else -> LaunchedEffect(listState.firstVisibleItemIndex) { setScrolledFlagFourth(listState, scrolled) }
+        }
+        val tab = tabs[page]
+        when (tab.type) {
+            "1" -> ProgramEpisodes(programId, tab.feedAddress.orEmpty(), listState, onPlay)
+            "2" -> ProgramWall(programId, listState, detailViewModel, averageColor, ColorUtils.calculateLuminance(averageColor) < 0.5, onPlay)
+            "4" -> ProgramStaff(programId, navController, onPlay, page, pagerState.currentPage == page, tab.title.orEmpty(), "")
+            else -> LazyColumn(state = listState) {}
         }
     }
 }

@@ -12,7 +12,7 @@ fun kotlinx.coroutines.CoroutineScope.resetPagerIndex(
         // Zeroed before launching, so the coroutine scrolls to page 0.
         index.intValue = 0
         launch {
-            pager.animateScrollToPage(index.intValue)
+            pager.scrollPagerToIndex(index)
         }
     }
 }

@@ -1,13 +1,12 @@
 package ir.talletix.ui.program
 
-import androidx.compose.foundation.pager.g
-import unnamed.PageSelector
-import unnamed.t91
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 
-private suspend fun scrollPagerToSelectedPage(
-    pagerState: t91,
-    pageSelector: PageSelector
+suspend fun scrollPagerToSelectedPage(
+    pagerState: PagerState,
+    pageSelector: MutableIntState
 ) {
-    // selectedPage() is read once, before g runs; later selection changes aren't followed.
-    pagerState.g(pageSelector.selectedPage())
+    // intValue is read once, before animateScrollToPage runs; later selection changes aren't followed.
+    pagerState.animateScrollToPage(pageSelector.intValue)
 }

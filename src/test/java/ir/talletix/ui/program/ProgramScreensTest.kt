@@ -26,6 +26,7 @@ import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.radio.schedule.TimeSchedule
 import ir.talletix.ui.radio.timeArchive.TimeArchive
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,6 +74,66 @@ class ProgramScreensTest {
         button(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { activity.landingViewModel.followResult.value == true }
         assertTrue(activity.landingViewModel.followResult.value == true)
+    }
+
+    // issue 20: the program page's sections
+    private fun openProgram(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("open_type", "program_reminder_open_type")
+            .putExtra("open_param", "http://api.radio.example/programhome/p11/")
+            .putExtra("open_param_extra", "p11")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun node(decor: View, text: String): SemanticsNode? {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+        return find(root(decor)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** Taps what shows the text: its nearest clickable holder. */
+    private fun tap(decor: View, text: String) {
+        var n = node(decor, text)
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Scrolls the list that shows one of the texts as far down as it goes. */
+    private fun scrollDown(decor: View, rows: List<String>) {
+        var n = drawnTexts(decor).firstOrNull { it in rows }?.let { node(decor, it) }
+        while (n != null && n.config.getOrNull(SemanticsActions.ScrollBy) == null) n = n.parent
+        n?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 10000f)
+    }
+
+    @Test
+    fun episodeTapPlaysIt() {
+        val activity = openProgram()
+        val decor = activity.window.decorView
+        idleUntil { "قسمت 1" in drawnTexts(decor) }
+        tap(decor, "قسمت 1")
+        // The episode's detail reaches MainActivity's onPlay, which hands it to the player panel.
+        idleUntil { drawnTexts(decor); activity.landingViewModel.selectedDetailItem.value != null }
+        assertEquals("102", activity.landingViewModel.selectedDetailItem.value?.itemId)
+    }
+
+    /** A program reminder's page lists the episodes and the wall a page at a time, and the staff. */
+    @Test
+    fun nextPagesComeAsTheListsNearTheirEnd() {
+        val decor = openProgram().window.decorView
+        idleUntil { "قسمت 1" in drawnTexts(decor) }
+        idleUntil { scrollDown(decor, (1..5).map { "قسمت $it" }); "قسمت 6" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), "قسمت 6" in drawnTexts(decor))
+        tap(decor, "دیوار")
+        idleUntil { "آوای صبح" in drawnTexts(decor) }
+        idleUntil { scrollDown(decor, listOf("آوای صبح", "گفتگوی شب", "خبر روز", "موسیقی سنتی", "قصه شب")); "ورزش امروز" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), "ورزش امروز" in drawnTexts(decor))
+        // The staff tab lists the program's staff.
+        tap(decor, "عوامل")
+        idleUntil { "مجری نمونه" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("مجری نمونه", "مجری")))
     }
 
     @Test

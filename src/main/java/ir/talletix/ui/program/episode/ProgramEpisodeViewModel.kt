@@ -66,13 +66,9 @@ class ProgramEpisodeViewModel(
                                         databaseRepository.updatePlayEpisodeItems(newItems).toMutableList()
                                     }
                                 } else {
-                                    items.value?.addAll(
-                                        databaseRepository.updatePlayEpisodeItems(
-                                            newItems
-                                        )
-                                    )
+                                    // A new list, so that the flow sees a new value.
                                     items.update {
-                                        items.value
+                                        it.orEmpty().plus(databaseRepository.updatePlayEpisodeItems(newItems)).toMutableList()
                                     }
                                 }
                             }

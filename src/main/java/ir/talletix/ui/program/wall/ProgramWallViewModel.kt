@@ -17,7 +17,7 @@ class ProgramWallViewModel(
     databaseRepository: DatabaseRepositoryImpl
 ) : ViewModel() {
 
-    private val loadingFlags = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val loadingFlags = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     private val errorMessage = MutableStateFlow<String?>(null)
     private val errorText = MutableStateFlow<String?>(null)
     val errorTextState = errorText
@@ -87,8 +87,8 @@ class ProgramWallViewModel(
                             val list2 = programWalls.value[key]
                             if (list2 != null && list2.isNotEmpty()) {
                                 // append new data to the list already held
-                                programWalls.value[key]?.addAll(resultList)
-                                temp[key] = programWalls.value[key] ?: ArrayList()
+                                // (a new list, so that the flow sees a new value)
+                                temp[key] = ArrayList(list2).apply { addAll(resultList) }
                             } else {
 
                                 // nothing held for this key yet, so simply set the list
