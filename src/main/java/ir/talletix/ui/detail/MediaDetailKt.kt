@@ -52,7 +52,7 @@ import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TimeLabel
 import ir.talletix.ui.general.TitleLabel
 import ir.talletix.ui.general.responsiveSp
-import unnamed.AnimatedDecoder
+import coil3.gif.AnimatedImageDecoder
 import unnamed.AudioIcons
 import unnamed.ExpandableText
 import androidx.compose.foundation.layout.Arrangement
@@ -277,7 +277,7 @@ fun AudioListContainer(
                     val request = remember {
                         ImageRequest.Builder(context)
                             .data(R.drawable.ic_rec_play)
-                            .decoderFactory(AnimatedDecoder.Factory())
+                            .decoderFactory(AnimatedImageDecoder.Factory())
                             .build()
                     }
                     AsyncImage(
