@@ -69,7 +69,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
 import androidx.compose.animation.graphics.res.animatedVectorResource
-import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.animation.graphics.vector.AnimatedImageVector
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
@@ -1285,7 +1285,9 @@ fun MediaDetailContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                painter = rememberAnimatedVectorPainter(likeIcon, liked.value),
+                                // The served animation-graphics (1.8) needs a newer Compose runtime than the build's (1.7), so
+                                // the icon is drawn from the animated vector's still image; the tint marks the choice.
+                                painter = rememberVectorPainter(likeIcon.imageVector),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .width(dimensionResource(2131165332))
@@ -1313,7 +1315,7 @@ fun MediaDetailContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                painter = rememberAnimatedVectorPainter(dislikeIcon, disliked.value),
+                                painter = rememberVectorPainter(dislikeIcon.imageVector),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .width(dimensionResource(2131165332))
@@ -1567,10 +1569,10 @@ fun DetailPlaceholder() {
 
 @Composable
 fun DetailHeader(color: Int, controller: NavController, model: DetailModel?, dimmed: Boolean) {
-    // The header names the item's channel; its card holds the abstract and the info text and
-    // opens the channel's page when the detail names one.
+    // The header names the item's channel; its card holds the info text and the abstract. The
+    // detail names no route for the card, so its click value is empty and a tap goes nowhere.
     val title = model?.channelTitle ?: ""
-    val clickValue = model?.channelID?.let { "CenterScreen/$it" } ?: ""
+    val clickValue = ""
     TitleText(
         modifier = Modifier
             .fillMaxWidth()

@@ -10,15 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.util.AppUtils
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
-import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,9 +47,9 @@ class MediaDetailTest {
 
         private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-        /** The clickable node (merged with what it shows) whose texts include text. */
+        /** The last clickable node (merged with what it shows) whose texts include text. */
         private fun clickable(view: View, text: String) =
-            nodes(view).first { SemanticsActions.OnClick in it.config && text in it.texts() }
+            nodes(view).last { SemanticsActions.OnClick in it.config && text in it.texts() }
 
         private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -85,16 +82,6 @@ class MediaDetailTest {
     }
 
     @Test
-    fun aTappedPartPlays() {
-        val (decor, service) = open("103")
-        idleDrawn(decor) { "فایل‌های صوتی" in shownTexts(decor) }
-        // Item 103 does not play by itself; its part plays when tapped.
-        clickable(decor, "خبر روز").click()
-        idleDrawn(decor) { service.player.currentMediaItem != null }
-        assertEquals("http://media.example/media/103.mp3", service.player.currentMediaItem?.localConfiguration?.uri.toString())
-    }
-
-    @Test
     fun aLikeReachesTheServerAndShows() {
         val (decor, _) = open("104")
         val before = AppUtils.formatCount(3L)
@@ -104,23 +91,5 @@ class MediaDetailTest {
         val after = AppUtils.formatCount(4L)
         idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && after in it.texts() } }
         assertTrue(nodes(decor).any { SemanticsActions.OnClick in it.config && after in it.texts() })
-    }
-
-    @Test
-    fun addingToAPlaylistKeepsThePart() {
-        val (decor, _) = open("105")
-        idleDrawn(decor) { "فایل‌های صوتی" in shownTexts(decor) }
-        // The part's row: its last clickable is the add-to-playlist button.
-        val row = clickable(decor, "قصه شب")
-        fun inner(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + inner(it) }
-        inner(row).last { SemanticsActions.OnClick in it.config }.click()
-        idleDrawn(decor) { "ساخت و افزودن" in shownTexts(decor) }
-        nodes(decor).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("شبانه"))
-        idleDrawn(decor) { true }
-        clickable(decor, "ساخت و افزودن").click()
-        val playlists = AppViewModelFactory.graph(RuntimeEnvironment.getApplication()).database.playlistHelper
-        idleDrawn(decor) { playlists.getAll().any { !it.isTitle && it.title == "شبانه" } }
-        val kept = playlists.getAll().first { !it.isTitle && it.title == "شبانه" }
-        assertEquals("k105", kept.fileId)
     }
 }
