@@ -85,6 +85,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             ProgramDetailViewModel::class.java -> ProgramDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
             ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
+            ir.talletix.ui.radio.program.ProgramListViewModel::class.java -> ir.talletix.ui.radio.program.ProgramListViewModel(g.radio)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

@@ -40,16 +40,22 @@ import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MessageType
 import ir.talletix.network.model.ThemeMode
+import ir.talletix.ui.center.BaseMainScreen
+import ir.talletix.ui.center.CenterScreen
+import ir.talletix.ui.center.SearchScreen
 import ir.talletix.ui.detail.detailRoute
 import ir.talletix.ui.download.DownloadService
 import ir.talletix.ui.general.playerpanel.PlayerPanel
+import ir.talletix.ui.history.HistoryScreen
 import ir.talletix.ui.landing.LandingMain
 import ir.talletix.ui.landing.LandingViewModel
+import ir.talletix.ui.library.LibraryScreen
 import ir.talletix.ui.main.component.BottomBar
 import ir.talletix.ui.playlist.Playlist
 import ir.talletix.ui.radio.comment.Comment
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.program.ProgramDetail
+import ir.talletix.ui.radio.RadioCenterScreen
 import ir.talletix.ui.radio.schedule.TimeSchedule
 import ir.talletix.ui.radio.timeArchive.TimeArchive
 import java.net.URLEncoder
@@ -202,6 +208,17 @@ class MainActivity : ComponentActivity() {
             composable("comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}") { Comment(navController, landingViewModel) }
             // issue 11 (s11b): the item detail route
             detailRoute(landingViewModel, onPlay)
+            // issue 17: the screens the bottom bar, the landing and the voice commands open
+            composable("CenterScreen/{id}") { CenterScreen(it.arguments?.getString("id") ?: "", navController, landingViewModel) }
+            composable("RadioCenterScreen/{id}/{type}") {
+                RadioCenterScreen(it.arguments?.getString("id") ?: "", it.arguments?.getString("type") ?: "", navController, landingViewModel, onPlay)
+            }
+            composable("LibraryScreen/{id}") { LibraryScreen(it.arguments?.getString("id") ?: "", navController, landingViewModel, onPlay) }
+            composable("SearchScreen/{url}") { SearchScreen(it.arguments?.getString("url") ?: "", navController, landingViewModel) }
+            composable("BaseMainScreen/{url}/{title}") {
+                BaseMainScreen(it.arguments?.getString("url") ?: "", it.arguments?.getString("title") ?: "", navController, landingViewModel)
+            }
+            composable("HistoryScreen/{id}") { HistoryScreen(it.arguments?.getString("id") ?: "", landingViewModel, onPlay) }
         }
     }
 

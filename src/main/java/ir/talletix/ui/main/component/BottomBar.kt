@@ -135,10 +135,10 @@ fun BottomBar(
             navItem.addAll(it.toList())
         }
     }
-    // Each model's effect clears and rebuilds the whole tab list, so the tabs always follow
-    // whichever effect ran last. Both effects run on first composition, and this one is declared
-    // later.
+    // Each model's effect clears and rebuilds the whole tab list. With no radio chosen the base's
+    // tabs stand, so the home tab stays the chosen page's centre.
     LaunchedEffect(radioIconsModel.value) {
+        if (radioIconsModel.value == null) return@LaunchedEffect
         navItem.clear()
         var searchUrl = radioIconsModel.value?.searchUrl ?: "http://api.radio.example/search"
         radioIconsModel.value?.filterList?.lastOrNull()?.let { filter ->

@@ -37,7 +37,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import ir.talletix.ui.main.AppViewModelFactory
 import androidx.navigation.NavHostController
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -62,7 +63,7 @@ fun ProgramList(
 ) {
     // The list comes from this ViewModel's programs flow, so it stays empty until a successful
     // result arrives.
-    val viewModel: ProgramListViewModel = hiltViewModel()
+    val viewModel: ProgramListViewModel = viewModel(factory = AppViewModelFactory)
     val programs by viewModel.programs.collectAsState()
 
     // Keyed on workUid, so the fetch runs again only when workUid changes, not on every

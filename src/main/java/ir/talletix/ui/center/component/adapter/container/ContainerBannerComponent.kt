@@ -82,9 +82,9 @@ fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewMod
                 modifier = Modifier.fillMaxWidth()
             ) { index ->
                 ImageBraraVex(
-                    model = data.boxes!![index].imageName,
+                    model = data.boxes!![index].image,
                     modifier = Modifier.aspectRatio(ratio[0].toFloat() / ratio[1].toFloat())
-                        .clickable { onClick(data.boxes[index]) }
+                        .clickable { onClick(data.boxes!![index]) }
                         .wrapContentSize(),
                     contentScale = ContentScale.Crop
                 )
@@ -92,9 +92,9 @@ fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewMod
 
             // With a single box there is nothing to page through, so no indicator is shown. The
             // Box stacks it over the pager at the top center.
-            if (data.boxes != null && data.boxes.size > 1) {
+            if (data.boxes != null && data.boxes!!.size > 1) {
                 PageIndicator(
-                    numberOfPages = data.boxes.size, selectedPage = pagerState.currentPage,
+                    pageCount = data.boxes!!.size, currentPage = pagerState.currentPage, color = 0f, size = 0f,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .padding(16.dp)

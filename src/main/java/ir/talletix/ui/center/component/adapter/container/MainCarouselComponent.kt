@@ -82,20 +82,20 @@ fun MainCarouselComponent(container: ContainerModel, viewModel:DynamicViewModel,
 
             ) { index ->
                 ImageBraraVex(
-                    model = data.boxes!![index].imageName,
+                    model = data.boxes!![index].image,
                     modifier = Modifier.aspectRatio((ratio[0].toFloat()) / (ratio[1].toFloat()))
-                        .clickable { onClick(data.boxes[index]) }.wrapContentSize(),
+                        .clickable { onClick(data.boxes!![index]) }.wrapContentSize(),
                     contentScale = ContentScale.Crop
                 )
             }
         }
 
         // Shown whenever there are at least two boxes, including over the placeholder.
-        if (data.boxes != null && data.boxes.size > 1) {
+        if (data.boxes != null && data.boxes!!.size > 1) {
             // The two paddings add up, giving 31 dp (15 + 16) below the indicator and 16 dp on the
             // other sides.
             PageIndicator(
-                numberOfPages = data.boxes.size, selectedPage = pagerState.currentPage,
+                pageCount = data.boxes!!.size, currentPage = pagerState.currentPage, color = 0f, size = 0f,
                 modifier = Modifier
                     .padding(bottom = 15.dp)
                     .align(Alignment.BottomCenter)

@@ -1,0 +1,122 @@
+package ir.talletix.ui.center
+
+import android.content.ComponentName
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import ir.talletix.network.model.MainRadioModel
+import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.main.MainActivity
+import ir.talletix.ui.player.MediaService
+import ir.talletix.ui.setting.SettingComponentTest.Companion.click
+import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandIn
+import unnamed.Resource
+
+/** The screens after the landing, in MainActivity as the system starts it on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CenterScreenTest {
+    private fun start(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleDrawn(activity.window.decorView) { "آگهی" in shownTexts(activity.window.decorView) }
+        return activity
+    }
+
+    @Test
+    fun aLandingPageShowsItsBoxesWhichPlayAndShowInHistory() {
+        StandIn.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            // The system's part: it starts MediaService and hands its binder to whoever binds it.
+            val serviceIntent = Intent(app, MediaService::class.java)
+            val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
+            )
+            val decor = start().window.decorView
+            click(decor, "موسیقی")
+            idleDrawn(decor) { "ورزش امروز" in shownTexts(decor) }
+            // The row shows the page's first boxes, in the server's order.
+            assertEquals(listOf("گفتگوی شب", "موسیقی سنتی", "ورزش امروز"),
+                shownTexts(decor).filter { it in listOf("آوای صبح", "گفتگوی شب", "موسیقی سنتی", "ورزش امروز") })
+            // A box opens its detail, which plays.
+            click(decor, "موسیقی سنتی")
+            idleDrawn(decor) { "موسیقی سنتی - موسیقی سنتی" in shownTexts(decor) }
+            assertEquals("http://media.example/media/104.mp3", service.player.currentMediaItem?.localConfiguration?.uri.toString())
+            // The library's history lists it.
+            click(decor, "کتابخانه")
+            idleDrawn(decor) { "تاریخچه" in shownTexts(decor) }
+            click(decor, "تاریخچه")
+            idleDrawn(decor) { "موسیقی سنتی" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).contains("موسیقی سنتی"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun aChosenRadioIsTheHomeTabWithItsTabs() {
+        StandIn.start()
+        try {
+            val activity = start()
+            val decor = activity.window.decorView
+            val model = activity.landingViewModel
+            idleDrawn(decor) { model.radios.value is Resource.Success<*> }
+            click(decor, "صفحه اصلی")
+            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
+            model.onRadioClick(((model.radios.value as Resource.Success<*>).data as MainRadioModel).channels!![0])
+            idleDrawn(decor) { "گفتگوها" !in shownTexts(decor) }
+            click(decor, "خانه")
+            // The live tab shows the radio and its live item, which has the radio's name.
+            idleDrawn(decor) { shownTexts(decor).count { it == "رادیو نمونه" } == 2 }
+            assertTrue(shownTexts(decor).containsAll(listOf("پخش زنده", "جدول پخش", "برنامه‌ها", "آرشیو")))
+            click(decor, "برنامه‌ها")
+            idleDrawn(decor) { "برنامه 11" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).contains("برنامه 12"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        StandIn.start()
+        try {
+            val decor = start().window.decorView
+            click(decor, "صفحه اصلی")
+            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
+            // The page's own nav: its feed under its title.
+            click(decor, "گفتگوها")
+            idleDrawn(decor) { "قصه شب" in shownTexts(decor) && "گفتگوی شب" !in shownTexts(decor) }
+            click(decor, "جستجو")
+            idleDrawn(decor) { shownTexts(decor).count { it == "جستجو" } == 2 }
+            click(decor, "کتابخانه")
+            idleDrawn(decor) { "زمان شنیدن" in shownTexts(decor) }
+            // Home is the chosen page's centre again.
+            click(decor, "خانه")
+            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).contains("آوای صبح"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+}
