@@ -3,13 +3,6 @@ package ir.talletix.ui.center
 import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import ir.talletix.network.model.MainRadioModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
@@ -17,7 +10,6 @@ import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.click
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
