@@ -90,6 +90,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             ir.talletix.ui.program.episode.ProgramEpisodeViewModel::class.java ->
                 ir.talletix.ui.program.episode.ProgramEpisodeViewModel(g.api, g.database)
             ir.talletix.ui.program.wall.ProgramWallViewModel::class.java -> ir.talletix.ui.program.wall.ProgramWallViewModel(g.api, g.database)
+            ir.talletix.ui.radio.program.ProgramListViewModel::class.java -> ir.talletix.ui.radio.program.ProgramListViewModel(g.radio)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }
