@@ -242,7 +242,8 @@ public final class StandIn {
             case "item":
             case "item-player":
             case "playbyepgid":
-            case "livedetail": { // livedetail: a live item's key or its channel's id
+            case "livedetail": { // livedetail: a live item's key, its channel's id or its play link
+                if (route.equals("livedetail") && id.contains("/")) id = id.replaceAll("/+$", "").replaceAll(".*/", "");
                 JsonObject o = byId("items", route.equals("playbyepgid") ? q.get("e") : route.equals("livedetail") && !id.startsWith("live") ? "live" + id : id).getAsJsonObject();
                 String itemId = o.get("itemid").getAsString();
                 int like = likes.getOrDefault(itemId, 0);

@@ -658,6 +658,13 @@ class LandingViewModel constructor(
     val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
     /** The user's boxes from the user-data answer (userBoxesLoader). */
     val userBoxes = MutableStateFlow<List<ir.talletix.network.model.BoxesModel>>(emptyList())
+    // issue 19 (player panel): the colour of the station chosen in the panel's station list.
+    private val stationColorFlow = MutableStateFlow(Color.Unspecified)
+    val stationColor = stationColorFlow.asStateFlow()
+
+    fun setStationColor(color: Color) {
+        stationColorFlow.value = color
+    }
 
     companion object {
         private const val DEFAULT_COMMENT_LINK = "http://api.radio.example/interactions/listcomments/"

@@ -153,7 +153,7 @@ class MainActivity : ComponentActivity() {
                 AppNavHost(navController, onPlay)
             }
             if (messageVisible.value) message.value?.let { Snackbar(containerColor = messageColor.value) { Text(it.first) } }
-            PlayerPanel(detailState.value, playerState.value)
+            PlayerPanel(detailState.value, playerState.value, serviceState.value, onPlay) { callbackState.value = it }
             // The landing screen comes before a base is chosen; the bar serves the screens after it.
             if (route != null && route != "LandingScreen") BottomBar(navController, landingViewModel, 0f)
         }

@@ -1,18 +1,18 @@
 package ir.talletix.ui.general.playerpanel
 
-import androidx.compose.foundation.gestures.c
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import ir.talletix.network.model.RadioIconsModel
+import ir.talletix.ui.general.DragAnchors
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.MainViewModel
 import ir.talletix.ui.player.MediaService
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
-import unnamed.FlowUtils
-import unnamed.pl0
 
 /**
  * Collects the selected station index, keeps only indices > 0
@@ -20,10 +20,11 @@ import unnamed.pl0
  * station's color to [landingViewModel], notifies [mediaService]
  * and hands the station to [mainViewModel].
  */
+@OptIn(FlowPreview::class)
 internal suspend fun collectRadioSelection(
     selectedIndexFlow: State<Int>,
     isCollapsed: Boolean,
-    dragState: c<DragAnchors>,
+    dragState: AnchoredDraggableState<DragAnchors>,
     landingViewModel: LandingViewModel,
     mediaService: MediaService?,
     mainViewModel: MainViewModel,
@@ -34,10 +35,9 @@ internal suspend fun collectRadioSelection(
     // 400 ms. isCollapsed is fixed for this collector's whole life.
     snapshotFlow { selectedIndexFlow.value }
         .filter { it > 0 }
-        .let { FlowUtils.adapt(it) }
         .debounce(400L)
         .collect { safeIndex ->
-            if (isCollapsed || dragState.g.value != DragAnchors.Expanded) return@collect
+            if (isCollapsed || dragState.currentValue != DragAnchors.Expanded) return@collect
 
             // An index past the end of the current stations is ignored.
             val station = stationsState.value.getOrNull(safeIndex) ?: return@collect
@@ -54,8 +54,8 @@ internal suspend fun collectRadioSelection(
                     alpha = 220
                 )
             } else {
-                // A null color or one without exactly three parts falls back to pl0.g.
-                pl0.g
+                // A null color or one without exactly three parts falls back to Color.Unspecified (the theme's colours).
+                Color.Unspecified
             }
             landingViewModel.setStationColor(color)
 

@@ -1,6 +1,7 @@
 package ir.talletix.ui.general.playerpanel
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState
+import ir.talletix.ui.general.DragAnchors
 import kotlinx.coroutines.CoroutineScope
 
 /**

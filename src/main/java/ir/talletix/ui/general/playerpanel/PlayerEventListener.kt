@@ -2,7 +2,7 @@ package ir.talletix.ui.general.playerpanel
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.AudioAttributes
-import androidx.media3.common.CueGroup
+import androidx.media3.common.text.CueGroup
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -55,9 +55,9 @@ class PlayerEventListener(
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
-        // Any change of playback parameters reports player.p0() and marks playing as true,
+        // Any change of playback parameters reports the player's duration and marks playing as true,
         // whatever isPlaying says.
-        durationCallback.value(player.p0())
+        durationCallback.value(player.duration)
         playingCallback.value(true)
     }
 

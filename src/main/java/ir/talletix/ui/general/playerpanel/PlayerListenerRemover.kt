@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * listener must be the same instance used on this player, because dispose hands exactly that
- * object to t0.
+ * object to removeListener.
  */
 class PlayerListenerRemover(val player: ExoPlayer, val listener: PlayerEventListener) : DisposableEffectResult {
     override fun dispose() {

@@ -1,9 +1,9 @@
 package ir.talletix.ui.general.playerpanel
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.RadioIconsModel
-import unnamed.IntHolder
 
 /**
  * Selects the group that contains the station of [detailModel], whose
@@ -16,7 +16,7 @@ import unnamed.IntHolder
 internal fun syncDetailStation(
     radioGroupsState: MutableState<List<Pair<String, List<RadioIconsModel>>>>,
     detailModel: DetailModel,
-    listState: IntHolder,
+    listState: MutableIntState,
     currentStationsState: MutableState<List<RadioIconsModel>>
 ) {
     val groups = radioGroupsState.value
@@ -29,13 +29,13 @@ internal fun syncDetailStation(
         if (stations.any { it.id == detailModel.chId }) {
             // If no group contains the station, listState keeps its previous value, so the
             // stations of that earlier group are shown again.
-            listState.setInt(index)
+            listState.intValue = index
         }
     }
 
     // Update the card content to show the selected group's stations
-    if (groups.size > listState.getInt()) {
+    if (groups.size > listState.intValue) {
         // A negative stored index gives null here, so the list becomes empty.
-        currentStationsState.value = groups.getOrNull(listState.getInt())?.second ?: emptyList()
+        currentStationsState.value = groups.getOrNull(listState.intValue)?.second ?: emptyList()
     }
 }

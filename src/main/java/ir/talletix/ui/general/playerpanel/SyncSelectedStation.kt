@@ -1,8 +1,8 @@
 package ir.talletix.ui.general.playerpanel
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.talletix.network.model.RadioIconsModel
-import unnamed.IntHolder
 import unnamed.SearchResult
 
 /**
@@ -11,7 +11,7 @@ import unnamed.SearchResult
  */
 internal fun syncSelectedStation(
     selectedIndexState: MutableState<SearchResult<*>?>,
-    listState: IntHolder,
+    listState: MutableIntState,
     radioGroupsState: MutableState<List<Pair<String, List<RadioIconsModel>>>>,
     currentStationsState: MutableState<List<RadioIconsModel>>
 ) {
@@ -19,11 +19,11 @@ internal fun syncSelectedStation(
     // index.
     val searchSelected = selectedIndexState.value ?: return
     val index = searchSelected.getContent() as Int? ?: return
-    listState.setInt(index)
+    listState.intValue = index
     // The index is stored before this check, so an index past the last group changes listState but
     // keeps the old stations. A negative index clears them.
-    if (radioGroupsState.value.isNotEmpty() && radioGroupsState.value.size > listState.getInt()) {
+    if (radioGroupsState.value.isNotEmpty() && radioGroupsState.value.size > listState.intValue) {
         currentStationsState.value =
-            radioGroupsState.value.getOrNull(listState.getInt())?.second ?: emptyList()
+            radioGroupsState.value.getOrNull(listState.intValue)?.second ?: emptyList()
     }
 }

@@ -25,11 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import standin.StandIn
 
 /** The player panel's button drives a player on the stand-in server's audio. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class PlayerPanelTest {
     companion object {
@@ -53,7 +51,8 @@ class PlayerPanelTest {
 
     @Test
     fun theButtonPlaysAndPauses() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val player = ExoPlayer.Builder(activity).build()
         player.setMediaItem(MediaItem.fromUri("http://media.example/media/101.mp3"))
         val detail = DetailModel(title = "Morning", items = listOf(PlayerModelItemsNew(name = "Part 1")))
@@ -72,5 +71,8 @@ class PlayerPanelTest {
         assertFalse(player.playWhenReady)
         assertEquals("play", button(view).description())
         player.release()
+        // The panel's frames run before the next test starts, so that test's frames are not held up.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
