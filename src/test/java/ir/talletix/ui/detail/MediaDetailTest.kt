@@ -5,17 +5,21 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.util.AppUtils
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,8 +58,13 @@ class MediaDetailTest {
         private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The nodes of the windows other than decor's (a bottom sheet is a window of its own). */
+    private fun sheet(decor: View): List<SemanticsNode> =
+        WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            .filter { it !== decor && root(it) != null }.flatMap { nodes(it) }
+
     /** Opens item id's detail from a reminder; the service is bound as the system would bind it. */
-    private fun open(id: String): Pair<View, MediaService> {
+    private fun open(id: String): Triple<View, MediaService, MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
         val serviceIntent = Intent(app, MediaService::class.java)
@@ -66,8 +75,8 @@ class MediaDetailTest {
         val intent = Intent(app, MainActivity::class.java)
             .putExtra("open_type", "live_reminder_open_type")
             .putExtra("open_param", "http://api.radio.example/item/$id/")
-        val decor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
-        return decor to service
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Triple(activity.window.decorView, service, activity)
     }
 
     @Test
@@ -91,5 +100,36 @@ class MediaDetailTest {
         val after = AppUtils.formatCount(4L)
         idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && after in it.texts() } }
         assertTrue(nodes(decor).any { SemanticsActions.OnClick in it.config && after in it.texts() })
+    }
+
+    @Test
+    fun aTapOnAPartPlaysThatPart() {
+        val (decor, service) = open("105")
+        val part = "قصه شب - بخش دوم"
+        idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && part in it.texts() } }
+        clickable(decor, part).click()
+        // The service's player, the one the panel shows, plays the second part's file.
+        // The player is made when the first play request reaches the service.
+        val playing = { runCatching { service.player.currentMediaItem?.localConfiguration?.uri.toString() }.getOrNull() }
+        idleDrawn(decor) { playing() == "http://media.example/media/105b.mp3" }
+        assertEquals("http://media.example/media/105b.mp3", playing())
+    }
+
+    @Test
+    fun addingToAPlaylistKeepsTheItemThere() {
+        val (decor, _, activity) = open("103")
+        val row = { nodes(decor).lastOrNull { SemanticsActions.OnClick in it.config && "خبر روز" in it.texts() } }
+        idleDrawn(decor) { row() != null }
+        // The part's last button, beside its download column, opens the add-to-playlist sheet.
+        row()!!.children.last { SemanticsActions.OnClick in it.config }.click()
+        idleDrawn(decor) { sheet(decor).any { SemanticsActions.SetText in it.config } }
+        sheet(decor).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("شبانه"))
+        idleDrawn(decor) { true }
+        sheet(decor).last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.click()
+        // The playlist the Playlist screen reads holds the item under the new name.
+        val model = activity.landingViewModel
+        model.getAllPlaylistItem()
+        idleDrawn(decor) { model.playlistModels.value.any { it.isTitle == false && it.title == "شبانه" } }
+        assertTrue(model.playlistModels.value.any { it.isTitle == false && it.title == "شبانه" && it.fileTitle == "خبر روز" })
     }
 }
