@@ -1,5 +1,6 @@
 package ir.talletix.ui.radio.comment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.StandIn
@@ -35,8 +37,9 @@ class CommentTest {
     @Test
     fun sentCommentShowsTheSentMessage() {
         StandIn.start()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val activity = controller.get()
             val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
             val url = URLEncoder.encode("http://api.radio.example/comments/1/?it=101", "UTF-8")
             activity.setContent {
@@ -57,6 +60,9 @@ class CommentTest {
             idleDrawn(activity.window.decorView) { landing.message.value != null }
             assertEquals("با موفقیت ارسال شد", landing.message.value?.first)
         } finally {
+            // The sheet's frames run before the next test starts, so that test's frames are not held up.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             StandIn.stop()
         }
     }
