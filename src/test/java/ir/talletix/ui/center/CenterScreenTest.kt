@@ -3,6 +3,10 @@ package ir.talletix.ui.center
 import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import ir.talletix.network.model.MainRadioModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
@@ -107,6 +111,35 @@ class CenterScreenTest {
             click(decor, "خانه")
             idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
             assertTrue(shownTexts(decor).contains("آوای صبح"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun aTypedWordListsTheMatchesAndAnEmptyOneNone() {
+        StandIn.start()
+        try {
+            val decor = start().window.decorView
+            click(decor, "صفحه اصلی")
+            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
+            click(decor, "جستجو")
+            idleDrawn(decor) { shownTexts(decor).count { it == "جستجو" } == 2 && "آوای صبح" !in shownTexts(decor) }
+            val root = (decor as android.view.ViewGroup).let { d ->
+                fun find(v: android.view.View): RootForTest? = v as? RootForTest
+                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                find(d)!!
+            }
+            fun field(n: SemanticsNode = root.semanticsOwner.rootSemanticsNode): SemanticsNode? =
+                if (SemanticsActions.SetText in n.config) n else n.children.firstNotNullOfOrNull { field(it) }
+            idleDrawn(decor) { field() != null }
+            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("شب"))
+            idleDrawn(decor) { "قصه شب" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).containsAll(listOf("گفتگوی شب", "قصه شب")))
+            assertTrue("آوای صبح" !in shownTexts(decor))
+            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            idleDrawn(decor) { "قصه شب" !in shownTexts(decor) }
+            assertTrue(shownTexts(decor).none { it.contains("شب") })
         } finally {
             StandIn.stop()
         }
