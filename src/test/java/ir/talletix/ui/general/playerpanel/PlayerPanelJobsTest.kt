@@ -50,6 +50,8 @@ class PlayerPanelJobsTest {
      */
     @After fun finish() {
         activityController.pause().stop().destroy()
+        // The service's player is released with it, so its playback thread posts nothing into the next test.
+        runCatching { service.player.release() }
         serviceController.destroy()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
