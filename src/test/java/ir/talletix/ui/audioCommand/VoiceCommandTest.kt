@@ -4,15 +4,21 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
 import android.speech.SpeechRecognizer
 import android.view.WindowManagerGlobal
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
 import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
+import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import standin.StandIn
 
@@ -47,6 +56,16 @@ class VoiceCommandTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var media: ServiceController<MediaService>
+    private lateinit var sheet: ActivityController<AudioCommandActivity>
+
+    /** The system ends the sheet and the player's service after each test (the service's end releases its media session). */
+    @After fun finish() {
+        if (::sheet.isInitialized) sheet.pause().stop().destroy()
+        runCatching { media.get().player.release() }
+        media.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 
     /** The texts of every window, the sheet's own included. */
     private fun windowTexts() = WindowManagerGlobal.getInstance().windowViews.flatMap { shownTexts(it) }
@@ -54,9 +73,9 @@ class VoiceCommandTest {
     /** The voice-command notification is tapped: the system starts what its content intent holds. */
     private fun tapNotification(voice: AudioCommandService): AudioCommandActivity {
         val tap = shadowOf(shadowOf(voice).lastForegroundNotification.contentIntent).savedIntent
-        val sheet = Robolectric.buildActivity(AudioCommandActivity::class.java, tap).setup().get()
-        idleUntil { sheet.mediaService != null && "شروع ضبط صدا" in windowTexts() }
-        return sheet
+        sheet = Robolectric.buildActivity(AudioCommandActivity::class.java, tap).setup()
+        idleUntil { sheet.get().mediaService != null && "شروع ضبط صدا" in windowTexts() }
+        return sheet.get()
     }
 
     private fun say(words: String) {
@@ -64,21 +83,31 @@ class VoiceCommandTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
     }
 
-    /** With an item playing, the notification's tap opens the listening sheet; an unknown phrase leaves the player and says so. */
-    @Test
-    fun theSheetListensAndAnUnknownPhraseLeavesThePlayer() {
+    /** A two-part item plays on MediaService as the system runs it, and the voice service's notification stands. */
+    private fun playTwoParts(): Pair<ExoPlayer, AudioCommandService> {
+        // Animations off, as on a test device: a recognized command leaves the sheet's spinner turning until the
+        // finished activity goes, and Robolectric's self-advancing frames would keep the main looper busy with it.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The system's part: it starts MediaService and hands its binder to whoever binds it.
         val serviceIntent = Intent(app, MediaService::class.java)
-        val media = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, MediaService::class.java), media.onBind(serviceIntent))
+        media = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1)
+        val service = media.get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent))
         val urls = listOf("http://media.example/live/one.m3u8", "http://media.example/audio/two.wav")
         val model = DetailModel(itemId = "7", title = "Radio", type = "audio").apply {
             items = urls.mapIndexed { i, u -> PlayerModelItemsNew(fileKey = "k$i", playUrl = u, name = "item $i") }
         }
-        val player = media.setMediaItems(urls.map { MediaItem.fromUri(it) }, model, false)!!
+        val player = service.setMediaItems(urls.map { MediaItem.fromUri(it) }, model, false)!!
         idleUntil { player.playbackState == Player.STATE_READY && player.isPlaying }
         val voice = Robolectric.buildService(AudioCommandService::class.java).create().startCommand(0, 1).get()
+        return player to voice
+    }
+
+    /** With an item playing, the notification's tap opens the listening sheet; an unknown phrase leaves the player and says so. */
+    @Test
+    fun theSheetListensAndAnUnknownPhraseLeavesThePlayer() {
+        val (player, voice) = playTwoParts()
 
         // The tap opens the sheet, listening in Persian.
         val sheet = tapNotification(voice)
@@ -92,5 +121,60 @@ class VoiceCommandTest {
         assertTrue(player.playWhenReady)
         assertEquals(0, player.currentMediaItemIndex)
         assertFalse(sheet.isFinishing)
+    }
+
+    /** A recognized "مکث" pauses the player and closes the sheet. */
+    @Test
+    fun pausePhrasePausesThePlayer() {
+        val (player, voice) = playTwoParts()
+        val sheet = tapNotification(voice)
+        say("مکث")
+        idleUntil { sheet.isFinishing }
+        assertFalse(player.playWhenReady)
+    }
+
+    /** "بعدی" moves to the item's next part and plays it (paused first, so the short stand-in stream cannot end on its own). */
+    @Test
+    fun nextPhraseMovesToTheNextPart() {
+        val (player, voice) = playTwoParts()
+        val sheet = tapNotification(voice)
+        player.pause()
+        say("بعدی")
+        idleUntil { sheet.isFinishing }
+        assertEquals(1, player.currentMediaItemIndex)
+        assertTrue(player.playWhenReady)
+    }
+
+    /** "۱ ثانیه جلو" moves the position one second on, within the same part. */
+    @Test
+    fun seekPhraseMovesThePosition() {
+        val (player, voice) = playTwoParts()
+        val sheet = tapNotification(voice)
+        player.pause()
+        player.seekTo(0)
+        say("۱ ثانیه جلو")
+        idleUntil { sheet.isFinishing }
+        assertEquals(0, player.currentMediaItemIndex)
+        assertEquals(1000L, player.currentPosition)
+    }
+
+    /** "تاریخچه" opens MainActivity on the history screen, which lists the play records. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun historyPhraseOpensTheHistoryScreen() {
+        val (_, voice) = playTwoParts()
+        val sheet = tapNotification(voice)
+        say("تاریخچه")
+        idleUntil { sheet.isFinishing }
+        val started = shadowOf(sheet).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        // The system delivers the intent; a record played before shows on the screen it opens.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        val played = DetailModel(itemId = "9", title = "شنیده شده", type = "audio").apply { items = listOf(PlayerModelItemsNew(fileKey = "k9", name = "part")) }
+        main.get().landingViewModel.databaseRepository.insertPlayRecords(played)
+        // Drawn each round, as the system would: the list's rows come up once drawn.
+        idleDrawn(main.get().window.decorView) { "شنیده شده" in windowTexts() }
+        assertTrue("شنیده شده" in windowTexts())
+        main.pause().stop().destroy()
     }
 }
