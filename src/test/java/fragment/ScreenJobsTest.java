@@ -14,6 +14,8 @@ import android.os.Looper;
 import app.config.UserPreferences;
 import app.data.task.PlayerSaveTask;
 import app.di.NetworkModule;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import database.Orm_Helper;
 import fragment.remindeFrag.ReminderFrag;
 import ir.braravex.ChannelPage;
 import ir.braravex.ChannelPageStartTest;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,13 @@ public class ScreenJobsTest {
     @AfterClass
     public static void stopServer() {
         StandIn.stop();
+    }
+
+    /** OrmLite keeps one helper for the process: each test starts on its own new database, not an earlier test's. */
+    @Before
+    public void newDatabase() {
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), Orm_Helper.class).close();
+        OpenHelperManager.setHelper(null);
     }
 
     static ChannelPage start() throws Exception {
