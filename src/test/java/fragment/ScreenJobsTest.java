@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,11 @@ public class ScreenJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandIn.start();
+    }
+
+    @After
+    public void endPages() {
+        ChannelPageStartTest.endLaunched();
     }
 
     @AfterClass

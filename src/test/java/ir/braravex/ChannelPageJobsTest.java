@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class ChannelPageJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandIn.start();
+    }
+
+    @After
+    public void endPages() {
+        ChannelPageStartTest.endLaunched();
     }
 
     @AfterClass

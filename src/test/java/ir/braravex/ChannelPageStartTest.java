@@ -18,6 +18,7 @@ import fragment.LandingFrag;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
@@ -40,6 +42,23 @@ public class ChannelPageStartTest {
     @AfterClass
     public static void stopServer() {
         StandIn.stop();
+    }
+
+    /** The pages the current test launched. */
+    private static final List<ActivityController<ChannelPage>> launched = new ArrayList<>();
+
+    /**
+     * The system ends each page after its test. A page left resumed keeps its receiver in the process-wide
+     * LocalBroadcastManager, where later tests' player messages reached it and it answered them.
+     */
+    @After
+    public void endPages() {
+        endLaunched();
+    }
+
+    public static void endLaunched() {
+        for (ActivityController<ChannelPage> page : launched) page.pause().stop().destroy();
+        launched.clear();
     }
 
     /** Runs the main looper (its clock too), giving background HTTP time to answer, until a text shows or the time runs out. */
@@ -74,7 +93,9 @@ public class ChannelPageStartTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         // A device has an ANDROID_ID; Robolectric's is null.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin0001");
-        return Robolectric.buildActivity(ChannelPage.class, intent).setup().get();
+        ActivityController<ChannelPage> page = Robolectric.buildActivity(ChannelPage.class, intent).setup();
+        launched.add(page);
+        return page.get();
     }
 
     public static Intent launcher() {
