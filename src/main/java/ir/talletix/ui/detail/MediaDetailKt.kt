@@ -1281,7 +1281,7 @@ fun MediaDetailContent(
                         Row(
                             modifier = Modifier
                                 .padding(dimensionResource(2131165376))
-                                .clickable { toggleLike(detailViewModel, api, liked, disliked) },
+                                .clickable { toggleReaction(detailViewModel, api, liked, disliked, "1") },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
@@ -1311,7 +1311,7 @@ fun MediaDetailContent(
                         Row(
                             modifier = Modifier
                                 .padding(dimensionResource(2131165376))
-                                .clickable { toggleDislike(detailViewModel, api, liked, disliked) },
+                                .clickable { toggleReaction(detailViewModel, api, disliked, liked, "2") },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(

@@ -174,28 +174,20 @@ internal fun openRelated(
 /** An attached video's detail is fetched; MediaDetailContent plays it when it arrives. */
 internal fun onRelatedSelected(viewModel: MediaDetailViewModel, url: String) = viewModel.getVideoDetail(url)
 
-/** The like button: the choice goes to the server, whose counts replace the detail's. */
-internal fun toggleLike(
+/**
+ * The like and dislike buttons: the pressed one flips and clears the other; the choice (its type when
+ * on, "0" when off) goes to the server, whose counts replace the detail's.
+ */
+internal fun toggleReaction(
     viewModel: MediaDetailViewModel,
     api: State<DetailModel?>,
-    liked: MutableState<Boolean>,
-    disliked: MutableState<Boolean>
+    pressed: MutableState<Boolean>,
+    other: MutableState<Boolean>,
+    onType: String
 ) {
-    liked.value = !liked.value
-    if (liked.value) disliked.value = false
-    val type = if (liked.value) "1" else "0"
-    viewModel.viewModelScope.launch { FavoriteSetter(viewModel, api.value?.itemId ?: "", type).run() }
-}
-
-internal fun toggleDislike(
-    viewModel: MediaDetailViewModel,
-    api: State<DetailModel?>,
-    liked: MutableState<Boolean>,
-    disliked: MutableState<Boolean>
-) {
-    disliked.value = !disliked.value
-    if (disliked.value) liked.value = false
-    val type = if (disliked.value) "2" else "0"
+    pressed.value = !pressed.value
+    if (pressed.value) other.value = false
+    val type = if (pressed.value) onType else "0"
     viewModel.viewModelScope.launch { FavoriteSetter(viewModel, api.value?.itemId ?: "", type).run() }
 }
 
