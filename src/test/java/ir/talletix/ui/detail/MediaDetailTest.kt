@@ -18,6 +18,7 @@ import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandIn
@@ -58,6 +61,20 @@ class MediaDetailTest {
         private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    private lateinit var activityController: ActivityController<MainActivity>
+    private lateinit var serviceController: ServiceController<MediaService>
+
+    /**
+     * The system ends the activity and the service after each test. The service's player is released with
+     * it, so its playback thread posts nothing into the next test.
+     */
+    @After fun finish() {
+        activityController.pause().stop().destroy()
+        runCatching { serviceController.get().player.release() }
+        serviceController.destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     /** The nodes of the windows other than decor's (a bottom sheet is a window of its own). */
     private fun sheet(decor: View): List<SemanticsNode> =
         WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
@@ -68,14 +85,16 @@ class MediaDetailTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
         val serviceIntent = Intent(app, MediaService::class.java)
-        val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        serviceController = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1)
+        val service = serviceController.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
         )
         val intent = Intent(app, MainActivity::class.java)
             .putExtra("open_type", "live_reminder_open_type")
             .putExtra("open_param", "http://api.radio.example/item/$id/")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activityController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = activityController.get()
         return Triple(activity.window.decorView, service, activity)
     }
 
