@@ -130,6 +130,7 @@ public class ScreenJobsTest {
         settle();
         page.menuFrag.menuFragBinding.sixteenthFrame.performClick();
         assertTrue(until(() -> texts(page.questionListFrag.getView()).contains("برنامه محبوب شما؟")));
+        assertTrue(texts(page.questionListFrag.getView()).contains("12/15/2026 9:00:00 AM"));
         // the messages list, under its progress view
         page.menuFrag.menuFragBinding.fifthFrame.performClick();
         assertTrue(until(() -> texts(page.messageFrag.getView()).contains("پیام 1")));
