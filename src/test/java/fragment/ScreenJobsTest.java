@@ -172,7 +172,7 @@ public class ScreenJobsTest {
     public void playerLinkPlaysAtAColdStartAndWhileRunning() throws Exception {
         ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/101/")));
         assertTrue(until(() -> "101".equals(page.playerModel.getItemid())));
-        page.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://braravex.ir/item-player/102/")));
+        page.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.braravex.ir/item-player/102/")));
         assertTrue(until(() -> "102".equals(page.playerModel.getItemid())));
     }
 
