@@ -135,6 +135,20 @@ class MediaDetailTest {
     }
 
     @Test
+    fun theSerialBoxOpensTheSerialAndItsPlayButtonPlaysIt() {
+        val (decor, service) = open("106")
+        idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && "قسمت‌های دیگر" in it.texts() } }
+        clickable(decor, "قسمت‌های دیگر").click()
+        idleDrawn(decor) { "سریال نمونه" in shownTexts(decor) }
+        // The serial page's header: its play button is the last button above the tabs.
+        val header = nodes(decor).dropWhile { "سریال نمونه" !in it.texts() }.takeWhile { it.config.getOrNull(SemanticsProperties.Role) != Role.Tab }
+        header.last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.click()
+        val playing = { runCatching { service.player.currentMediaItem?.localConfiguration?.uri.toString() }.getOrNull() }
+        idleDrawn(decor) { playing() == "http://media.example/media/107.mp3" }
+        assertEquals("http://media.example/media/107.mp3", playing())
+    }
+
+    @Test
     fun addingToAPlaylistKeepsTheItemThere() {
         val (decor, _, activity) = open("103")
         val row = { nodes(decor).lastOrNull { SemanticsActions.OnClick in it.config && "خبر روز" in it.texts() } }
