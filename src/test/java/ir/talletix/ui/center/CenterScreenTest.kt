@@ -2,6 +2,7 @@ package ir.talletix.ui.center
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,7 @@ import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.click
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,19 +23,45 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import standin.StandIn
 import unnamed.Resource
+import java.time.Duration
 
 /** The screens after the landing, in MainActivity as the system starts it on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CenterScreenTest {
+    private var page: ActivityController<MainActivity>? = null
+
+    /** The system ends the activity after each test; its last frames run before the next test starts. */
+    @After fun finish() {
+        page?.pause()?.stop()?.destroy() ?: return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun start(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { page = it }.get()
         idleDrawn(activity.window.decorView) { "آگهی" in shownTexts(activity.window.decorView) }
+        return activity
+    }
+
+    /** A radio chosen after a landing page: the bottom bar's home tab opens its page on the live tab. */
+    private fun radioPage(): MainActivity {
+        val activity = start()
+        val decor = activity.window.decorView
+        val model = activity.landingViewModel
+        idleDrawn(decor) { model.radios.value is Resource.Success<*> }
+        click(decor, "صفحه اصلی")
+        idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
+        model.onRadioClick(((model.radios.value as Resource.Success<*>).data as MainRadioModel).channels!![0])
+        idleDrawn(decor) { "گفتگوها" !in shownTexts(decor) }
+        click(decor, "خانه")
+        // The live tab shows the radio and its live item, which has the radio's name.
+        idleDrawn(decor) { shownTexts(decor).count { it == "رادیو نمونه" } == 2 }
         return activity
     }
 
@@ -73,21 +101,47 @@ class CenterScreenTest {
     fun aChosenRadioIsTheHomeTabWithItsTabs() {
         StandIn.start()
         try {
-            val activity = start()
-            val decor = activity.window.decorView
-            val model = activity.landingViewModel
-            idleDrawn(decor) { model.radios.value is Resource.Success<*> }
-            click(decor, "صفحه اصلی")
-            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
-            model.onRadioClick(((model.radios.value as Resource.Success<*>).data as MainRadioModel).channels!![0])
-            idleDrawn(decor) { "گفتگوها" !in shownTexts(decor) }
-            click(decor, "خانه")
-            // The live tab shows the radio and its live item, which has the radio's name.
-            idleDrawn(decor) { shownTexts(decor).count { it == "رادیو نمونه" } == 2 }
+            val decor = radioPage().window.decorView
             assertTrue(shownTexts(decor).containsAll(listOf("پخش زنده", "جدول پخش", "برنامه‌ها", "آرشیو")))
             click(decor, "برنامه‌ها")
             idleDrawn(decor) { "برنامه 11" in shownTexts(decor) }
             assertTrue(shownTexts(decor).contains("برنامه 12"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun theScheduleTabShowsEachEntryAtItsTimeAndAPastOnePlays() {
+        StandIn.start()
+        try {
+            val activity = radioPage()
+            val decor = activity.window.decorView
+            click(decor, "جدول پخش")
+            idleDrawn(decor) { shownTexts(decor).containsAll(listOf("08:00", "09:00")) }
+            assertTrue(shownTexts(decor).toString(), shownTexts(decor).containsAll(listOf("08:00", "09:00")))
+            click(decor, "برنامه ساعت 8")
+            idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value != null }
+            assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun theArchiveTabListsTheDayAndAPastEntryPlays() {
+        StandIn.start()
+        try {
+            val activity = radioPage()
+            val decor = activity.window.decorView
+            click(decor, "آرشیو")
+            // Its rows show each entry's start and length as the server sends them.
+            idleDrawn(decor) { "1797325200000" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).toString(), shownTexts(decor).containsAll(listOf("1797321600000", "1797325200000", "3600")))
+            // The first row, at 8, is past.
+            click(decor, "3600")
+            idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value != null }
+            assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
         } finally {
             StandIn.stop()
         }

@@ -157,8 +157,8 @@ class ProgramScreensTest {
                 Color.Red, false, landing, rememberNavController()) {}
         }
         val decor = activity.window.decorView
-        idleUntil { "1797332400" in drawnTexts(decor) }
-        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797328800", "1797332400", "3600")))
+        idleUntil { "1797325200000" in drawnTexts(decor) }
+        assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797321600000", "1797325200000", "3600")))
     }
 
     companion object {

@@ -394,8 +394,13 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
                                         .clickable {
                                             /**
                                              * The record is set before the sheet opens, so the
-                                             * sheet never shows a stale record.
+                                             * sheet never shows a stale record. A past or live
+                                             * record's detail is asked for as on the schedule
+                                             * page; its arrival hides the sheet and plays it.
                                              */
+                                            if (record.status == "live" || record.status == "archived") {
+                                                viewModel.getPlayDetail(record.epgDesc ?: "")
+                                            }
                                             scope.launch {
                                                 selectedRecord = record
                                                 showDetailSheet = true
