@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
 import app.data.task.PlayerSaveTask;
 import app.di.NetworkModule;
@@ -133,6 +134,10 @@ public class ScreenJobsTest {
         // the messages list, under its progress view
         page.menuFrag.menuFragBinding.fifthFrame.performClick();
         assertTrue(until(() -> texts(page.messageFrag.getView()).contains("پیام 1")));
+        // its rows show across the screen's width
+        RecyclerView list = page.messageFrag.mBinding.recycler;
+        assertTrue(until(() -> list.getChildCount() > 0));
+        assertEquals(page.getWindow().getDecorView().getWidth(), list.getWidth());
     }
 
     @Test
