@@ -38,7 +38,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.MainBaseModel
 import ir.talletix.network.model.MessageType
+import ir.talletix.network.model.RadioIconsModel
 import ir.talletix.network.model.ThemeMode
 import ir.talletix.ui.center.BaseMainScreen
 import ir.talletix.ui.center.CenterScreen
@@ -73,6 +75,9 @@ class MainActivity : ComponentActivity() {
     val mainViewModel: MainViewModel by viewModels { AppViewModelFactory }
     var currentDetail: DetailModel? = null
     var downloadService: DownloadService? = null
+    /** A spoken radio or base with the rest of its phrase, set from the voice sheet's intent; RadioCenterAction and CenterScreenAction act on them. */
+    val radioSearchState = mutableStateOf<SearchResult<Pair<RadioIconsModel?, String>>?>(null)
+    val baseSearchState = mutableStateOf<SearchResult<Pair<MainBaseModel?, String>>?>(null)
     /** The connection of the latest play request, made by onPlay below. */
     lateinit var serviceConnection: ServiceConnection
     /** Re-attaches to a MediaService that is still playing when the activity comes back. */
