@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ir.talletix.ui.audioCommand.AudioCommandActivity
+import ir.talletix.ui.audioCommand.Base
 import ir.talletix.ui.audioCommand.ProcessingWaiter
 import ir.talletix.ui.audioCommand.QuickCommandExtractor
 import ir.talletix.ui.audioCommand.QuickCommandExtractor.QuickAction
@@ -24,9 +25,10 @@ import kotlinx.coroutines.launch
 /**
  * The recognizer's final words: matched against QuickCommandExtractor's patterns once the filler
  * words are gone. The player's commands run on MediaService through the sheet's Speech* bodies;
- * the others go to MainActivity, which acts on the QuickAction. A phrase that names one of the
- * stored radios ("id_title") selects it for the base items; any other phrase leaves the player as
- * it is and shows the sheet's error.
+ * the others go to MainActivity, which acts on the QuickAction. A phrase that begins with the name
+ * of one of the stored radios ("id_title") or of the bases goes to MainActivity with the rest of
+ * the phrase, which opens that radio's or base's centre; any other phrase leaves the player as it
+ * is and shows the sheet's error.
  */
 class ListeningCallback(
     private val activity: AudioCommandActivity,
@@ -48,10 +50,11 @@ class ListeningCallback(
         recognizedText.value = text
         val phrase = QuickCommandExtractor.SPACE_PATTERN.replace(QuickCommandExtractor.FILLER_WORD_PATTERN.replace(text, ""), " ").trim()
         val action = commands.firstOrNull { it.first.containsMatchIn(phrase) }?.second ?: seekOf(phrase)
-        if (action == null) {
-            val chapter = chapters.value.firstOrNull { it.substringAfter('_') == phrase }
-            if (chapter != null) selectedItem.value = quickActionStateSource.Item(chapter.substringBefore('_'))
-            else errorShown.value = true
+        // The spoken radio or base as (id, name); a name ends at a space or the phrase's end.
+        val radio = chapters.value.map { it.substringBefore('_') to it.substringAfter('_') }.firstOrNull { "$phrase ".startsWith(it.second + " ") }
+        val base = Base.entries.map { it.value to Base.Companion.titleForCode(it.value) }.firstOrNull { "$phrase ".startsWith(it.second + " ") }
+        if (action == null && radio == null && base == null) {
+            errorShown.value = true
             return
         }
         scope.launch {
@@ -67,6 +70,8 @@ class ListeningCallback(
                 else -> {
                     activity.clearFlag18(sheet, isProcessing)
                     val intent = Intent(activity, MainActivity::class.java).putExtra("quick_action", action)
+                    if (action == null) intent.putExtra("open_type", if (radio != null) "radio_voice_type" else "base_voice_type")
+                        .putExtra("open_param", (radio ?: base)!!.first).putExtra("open_param_extra", phrase.removePrefix((radio ?: base)!!.second).trim())
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     activity.startActivity(intent)
                     activity.finish()

@@ -39,6 +39,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MainBaseModel
+import ir.talletix.network.model.MainRadioModel
 import ir.talletix.network.model.MessageType
 import ir.talletix.network.model.RadioIconsModel
 import ir.talletix.network.model.ThemeMode
@@ -61,7 +62,9 @@ import ir.talletix.ui.radio.RadioCenterScreen
 import ir.talletix.ui.radio.schedule.TimeSchedule
 import ir.talletix.ui.radio.timeArchive.TimeArchive
 import java.net.URLEncoder
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import unnamed.Resource
 import unnamed.SearchResult
 import unnamed.ServiceUtils
 
@@ -228,7 +231,7 @@ class MainActivity : ComponentActivity() {
     }
 
     /** Opens the screen named by the intent's open_type, as reminders and voice commands set it. */
-    private fun openFromIntent(navController: NavHostController) {
+    private suspend fun openFromIntent(navController: NavHostController) {
         // A voice command the sheet hands on (issue 21): the quick-action handler acts on it.
         androidx.core.content.IntentCompat.getParcelableExtra(intent, "quick_action", ir.talletix.ui.audioCommand.QuickCommandExtractor.QuickAction::class.java)?.let(landingViewModel::clickMainAction)
         val param = intent.getStringExtra("open_param") ?: return
@@ -242,6 +245,10 @@ class MainActivity : ComponentActivity() {
             "live_reminder_open_type" -> navController.navigate("DetailScreen/{url}".replace("{url}", url))
             "program_reminder_open_type" ->
                 navController.navigate("ProgramScreen/{url}/{id}".replace("{url}", url).replace("{id}", extra))
+            // A radio or base the voice sheet heard (issue 28), with the rest of its phrase, once the landing has loaded it.
+            "radio_voice_type" -> radioSearchState.value = SearchResult(((landingViewModel.radios.first { it is Resource.Success<*> }
+                as Resource.Success<*>).data as MainRadioModel).channels?.firstOrNull { it.id == param } to extra)
+            "base_voice_type" -> baseSearchState.value = SearchResult(landingViewModel.landingItems.first { it.isNotEmpty() }.firstOrNull { it.id == param } to extra)
         }
     }
 
