@@ -8,6 +8,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -20,14 +21,16 @@ import java.net.URLEncoder
 import kotlinx.coroutines.delay
 
 /**
- * The route "SearchScreen/{url}": the typed text goes to url as q, as the car's search does, and
- * the matches are listed as a page's containers. An empty text searches nothing: the view model's
- * search is put back (searchDeactive) and no list shows.
+ * The route "SearchScreen/{url}": the typed (or spoken, from searchFlow) text goes to url as q, as
+ * the car's search does, and the matches are listed as a page's containers. An empty text
+ * searches nothing: the view model's search is put back (searchDeactive) and no list shows.
  */
 @Composable
 fun SearchScreen(url: String, navController: NavHostController, model: LandingViewModel) {
     val text = rememberSaveable { mutableStateOf("") }
     val address = rememberSaveable { mutableStateOf<String?>(null) }
+    val spoken = model.searchFlow.collectAsState().value
+    LaunchedEffect(spoken) { spoken?.let { text.value = it.getContent(); model.searchFlow.value = null } }
     LaunchedEffect(text.value) {
         // Waits for the typing to settle, as searchDebounce does.
         delay(800)

@@ -651,9 +651,12 @@ class LandingViewModel constructor(
     fun updateDominantColor(color: Color) {
         dominantColorFlow.value = color
     }
-    // Bottom bar (issue 11): the tab the view model selects, and the bar's colours; Unspecified
-    // leaves the theme's colours.
-    val selectedTabIndex = MutableStateFlow(0).asStateFlow()
+    // Bottom bar (issue 11): the tab the view model selects (progressFlow, 2 the search tab, as a
+    // spoken base's search sets it), and the bar's colours; Unspecified leaves the theme's colours.
+    val progressFlow = MutableStateFlow(0)
+    val selectedTabIndex = progressFlow.asStateFlow()
+    /** Spoken words that SearchScreen takes as its search text (CenterScreenAction). */
+    val searchFlow = MutableStateFlow<SearchResult<String>?>(null)
     val selectedChipColor = MutableStateFlow(Color.Unspecified).asStateFlow()
     val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
     /** The user's boxes from the user-data answer (userBoxesLoader). */

@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.SearchResult
 import androidx.compose.runtime.MutableState
-import unnamed.db
+import java.net.URLEncoder
 import androidx.navigation.NavController
-import unnamed.u20
 import androidx.navigation.NavHostController
 
 class CenterScreenAction(
@@ -29,7 +28,7 @@ class CenterScreenAction(
             // becomes "…/search?q=1&cat=5".
             url = if (url.contains("?")) "$url&$key=$value" else "$url?$key=$value"
         }
-        navController.navigate(db.replaceEncoded(url, "UTF-8", "SearchScreen/{url}", "{url}")
+        navController.navigate("SearchScreen/{url}".replace("{url}", URLEncoder.encode(url, "UTF-8"))
         )
         activity.landingViewModel.progressFlow.update { 2 }
         activity.landingViewModel.searchFlow.update { SearchResult(text) }
@@ -48,7 +47,7 @@ class CenterScreenAction(
             }
             activity.landingViewModel.setBaseBox(model)
             // The id segment is always "0".
-            navController.b("CenterScreen/{id}".replace("{id}", "0"), u20(4, navController))
+            navController.navigate("CenterScreen/{id}".replace("{id}", "0")) { popUpTo(navController.graph.startDestinationId); launchSingleTop = true }
         }
     }
 }

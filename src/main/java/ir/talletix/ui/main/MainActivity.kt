@@ -148,6 +148,8 @@ class MainActivity : ComponentActivity() {
                 handleQuickAction(quickAction, navController, scope, this@MainActivity, serviceState, playerState)
             }
         }
+        // A spoken base (issue 28): its centre, then the search for the rest of the phrase.
+        LaunchedEffect(baseSearchState.value) { CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
         // The view model's message shows for its duration, coloured by its type.
         val newMessage by landingViewModel.message.collectAsState()
