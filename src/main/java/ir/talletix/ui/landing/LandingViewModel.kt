@@ -15,6 +15,7 @@ import ir.talletix.network.model.MainBaseModel
 import ir.talletix.network.model.MessageDuration
 import ir.talletix.network.model.MessageType
 import ir.talletix.network.model.PlaylistModel
+import ir.talletix.network.model.ProgramModel
 import ir.talletix.network.model.RadioIconsModel
 import ir.talletix.network.model.ReminderBaseModel
 import ir.talletix.network.model.ReminderModel
@@ -155,7 +156,8 @@ class LandingViewModel constructor(
 
     private val liveChannelFlow = MutableStateFlow<Any?>(null)
     val liveChannel = liveChannelFlow.asStateFlow()
-    private val programListFlow = MutableStateFlow<Any?>(null)
+    /** The programs a spoken phrase picked (loadPrograms); the radio centre shows them on its programs tab. */
+    private val programListFlow = MutableStateFlow<List<ProgramModel>?>(null)
     val programList = programListFlow.asStateFlow()
     private val scheduleFlow = MutableStateFlow<Any?>(null)
     val schedule = scheduleFlow.asStateFlow()
@@ -249,6 +251,7 @@ class LandingViewModel constructor(
 
     fun onRadioClick(radioIconsModel: RadioIconsModel?) {
         getLandingListFlow.value = 0
+        programListFlow.value = null
         viewModelScope.launch(Dispatchers.IO) {
             selectedBaseCenterFlow.value = radioIconsModel?.id ?: ""
             selectedBaseCenterTitleFlow.value = radioIconsModel?.title ?: ""
@@ -297,6 +300,15 @@ class LandingViewModel constructor(
         val id = item?.channelId ?: return
         openBaseCenter(id, item.baseName ?: "")
         navigator.navigate("CenterScreen/{id}".replace("{id}", id))
+    }
+
+    /** The programs at url (a radio's programs feed) whose titles hold filter, the words RadioCenterAction heard. */
+    fun loadPrograms(url: String, filter: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            mediaRepository.getPrograms(url).collect { result ->
+                if (result is Resource.Success) programListFlow.value = result.data.filterIsInstance<ProgramModel>().filter { it.title?.contains(filter) == true }
+            }
+        }
     }
 
     fun openProgramDetail(id: String, model: String) {

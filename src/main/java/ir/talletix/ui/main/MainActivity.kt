@@ -148,6 +148,8 @@ class MainActivity : ComponentActivity() {
                 handleQuickAction(quickAction, navController, scope, this@MainActivity, serviceState, playerState)
             }
         }
+        // A spoken radio with the rest of its phrase: its centre, then its schedule, archive or programs.
+        LaunchedEffect(radioSearchState.value) { RadioCenterAction(radioSearchState, scope, this@MainActivity, navController)() }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
         // The view model's message shows for its duration, coloured by its type.
         val newMessage by landingViewModel.message.collectAsState()

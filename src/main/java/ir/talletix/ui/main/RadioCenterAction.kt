@@ -7,11 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.SearchResult
 import androidx.compose.runtime.MutableState
-import unnamed.db
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import unnamed.k
-import unnamed.pl0
-import unnamed.x35
+import androidx.compose.ui.graphics.toArgb
 import androidx.navigation.NavHostController
 
 class RadioCenterAction(
@@ -46,7 +44,7 @@ class RadioCenterAction(
                         && text.stripProgramWords().isEmpty()
             // When not a program request, "{type}" stays in the route as written.
             val route = if (isPro) rotue.replace("{type}", "program") else rotue
-            navController.b(route, k(4, navController))
+            navController.navigate(route) { popUpTo(navController.graph.startDestinationId) { saveState = true }; launchSingleTop = true; restoreState = true }
         }
     }
 
@@ -66,7 +64,7 @@ class RadioCenterAction(
                 val route =
                     "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", model?.title ?: "")
                 val finalRoute =
-                    db.replaceEncoded(feedUrl, "UTF-8", route.replace("{color}", colorText(model?.color)), "{url}")
+                    route.replace("{color}", colorText(model?.color)).replace("{url}", URLEncoder.encode(feedUrl, "UTF-8"))
                 // URLEncoder escapes "/" and turns spaces into "+", so the leftover text stays
                 // within one route segment.
                 val extra = URLEncoder.encode(text.replace("جدول پخش", "").trim(), "UTF-8")
@@ -95,11 +93,9 @@ class RadioCenterAction(
                         "{title}",
                         model?.title ?: ""
                     )
-                val finalRoute = db.replaceEncoded(
-                    scheduleUrl, "UTF-8",
-                    db.replaceEncoded(feedUrl, "UTF-8", route.replace("{color}", colorText(model?.color)), "{url}"),
-                    "{scheduleUrl}"
-                )
+                val finalRoute = route.replace("{color}", colorText(model?.color))
+                    .replace("{url}", URLEncoder.encode(feedUrl, "UTF-8"))
+                    .replace("{scheduleUrl}", URLEncoder.encode(scheduleUrl, "UTF-8"))
 
                 val extra = URLEncoder.encode(
                     text.replace("آرشیو زمانی", "")
@@ -131,17 +127,17 @@ class RadioCenterAction(
         }
     }
 
-    // "r,g,b" becomes an opaque-ish colour value; anything else falls back to the default colour
+    // "r,g,b" becomes an opaque-ish colour value; anything else falls back to red, as in the bottom bar
     private fun colorText(color: String?): String =
-        x35.F(
+        (
             color?.split(',').let {
                 // toInt() throws on parts that are not plain numbers, so "255, 0, 0" fails while
-                // "255,0,0" gives d(255, 0, 0, 220).
+                // "255,0,0" gives Color(255, 0, 0, 220).
                 if (it != null && it.count() == 3)
-                    x35.d(it[0].toInt(), it[1].toInt(), it[2].toInt(), 220)
-                else pl0.g
+                    Color(it[0].toInt(), it[1].toInt(), it[2].toInt(), 220)
+                else Color.Red
             }
-        ).toString()
+        ).toArgb().toString()
 
 
     // Removes the "program" / "program list" keywords and surrounding blanks

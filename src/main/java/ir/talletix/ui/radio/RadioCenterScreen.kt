@@ -42,7 +42,7 @@ import unnamed.Resource
 
 /**
  * The route "RadioCenterScreen/{id}/{type}": the chosen radio (else the radio of that id in the
- * radio list) with its tabs. Type "program" opens on the programs tab.
+ * radio list) with its tabs. Type "program", or programs a spoken phrase picked, open the programs tab.
  */
 @Composable
 fun RadioCenterScreen(id: String, type: String, navController: NavHostController, model: LandingViewModel, onPlay: (DetailModel) -> Unit) {
@@ -56,7 +56,9 @@ fun RadioCenterScreen(id: String, type: String, navController: NavHostController
     val pagerState = rememberPagerState { tabs.size }
     val pageIndex = remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(radio.value) { scrollToProgramTab(type, radio, scope, pagerState, pageIndex) }
+    // The programs a spoken phrase picked (LandingViewModel.loadPrograms) open the programs tab and show there.
+    val found by model.programList.collectAsState()
+    LaunchedEffect(radio.value, found) { scrollToProgramTab(if (found != null) "program" else type, radio, scope, pagerState, pageIndex) }
     LaunchedEffect(pagerState.currentPage) { logRadioTabSelected(pagerState, radio, pageIndex) }
     // Back goes to the first tab before it leaves the radio.
     BackHandler(pageIndex.intValue != 0) { resetPageIndex(scope, pageIndex, pagerState) }
@@ -78,7 +80,7 @@ fun RadioCenterScreen(id: String, type: String, navController: NavHostController
             when (tab.type) {
                 "1" -> LiveTab(radio.value, model, onPlay)
                 "2" -> TimeSchedule(tab.feedAddress ?: "", title, "", color, color.luminance() < 0.5f, model, navController, onPlay)
-                "3" -> ProgramList(tab.feedAddress ?: "", title, 0L, false, onPlay, navController)
+                "3" -> ProgramList(tab.feedAddress ?: "", title, 0L, false, onPlay, navController, found)
                 "4" -> TimeArchive(tab.feedAddress ?: "", tab.scheduleAddress ?: "", title, "", color,
                     color.luminance() < 0.5f, model, navController, onPlay)
                 else -> ContainerList(tab.feedAddress, model, navController)

@@ -44,13 +44,14 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.ProgramModel
 import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TitleLabel
 import java.net.URLEncoder
 import java.util.Locale
 
 /**
- * Lists the programs for workUid as cards. Tapping a card navigates to the program screen.
+ * Lists the programs for workUid (or found, when given) as cards. Tapping a card navigates to the program screen.
  */
 @Composable
 fun ProgramList(
@@ -59,7 +60,8 @@ fun ProgramList(
     playerId: Long,
     isMediaPlaying: Boolean,
     onFmplayerItemPicked: (DetailModel) -> Unit,
-    navigation: NavHostController
+    navigation: NavHostController,
+    found: List<ProgramModel>? = null
 ) {
     // The list comes from this ViewModel's programs flow, so it stays empty until a successful
     // result arrives.
@@ -79,7 +81,7 @@ fun ProgramList(
         LazyColumn {
             // Each card URL-encodes programDetail so its slashes and query characters stay inside
             // the single {url} route segment. A null mmCode leaves the {id} segment empty.
-            items(programs) { model ->
+            items(found ?: programs) { model ->
                 Card(
                     onClick = {
                         val detailUrl = URLEncoder.encode(model.programDetail.toString(), "UTF-8")
