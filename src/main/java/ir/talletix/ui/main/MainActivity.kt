@@ -150,6 +150,8 @@ class MainActivity : ComponentActivity() {
         }
         // A spoken base (issue 28): its centre, then the search for the rest of the phrase.
         LaunchedEffect(baseSearchState.value) { CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
+        // A spoken radio with the rest of its phrase: its centre, then its schedule, archive or programs.
+        LaunchedEffect(radioSearchState.value) { RadioCenterAction(radioSearchState, scope, this@MainActivity, navController)() }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
         // The view model's message shows for its duration, coloured by its type.
         val newMessage by landingViewModel.message.collectAsState()
