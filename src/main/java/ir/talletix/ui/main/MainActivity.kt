@@ -89,6 +89,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The Java app's OrmLite database (Orm_Helper's DATABASE.db): its history, playlists and reminders are copied once.
+        mainViewModel.checkDatabaseExist(getDatabasePath("DATABASE.db"))
         setContent {
             val theme by landingViewModel.themeFlow.collectAsState()
             val dark = theme == ThemeMode.DARK || (theme == ThemeMode.SYSTEM && isSystemInDarkTheme())
