@@ -92,6 +92,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The Java app's OrmLite database (Orm_Helper's DATABASE.db): its history, playlists and reminders are copied once.
+        mainViewModel.checkDatabaseExist(getDatabasePath("DATABASE.db"))
         setContent {
             val theme by landingViewModel.themeFlow.collectAsState()
             val dark = theme == ThemeMode.DARK || (theme == ThemeMode.SYSTEM && isSystemInDarkTheme())
@@ -153,6 +155,8 @@ class MainActivity : ComponentActivity() {
         }
         // A spoken base (issue 28): its centre, then the search for the rest of the phrase.
         LaunchedEffect(baseSearchState.value) { CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
+        // A spoken radio with the rest of its phrase: its centre, then its schedule, archive or programs.
+        LaunchedEffect(radioSearchState.value) { RadioCenterAction(radioSearchState, scope, this@MainActivity, navController)() }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
         // The view model's message shows for its duration, coloured by its type.
         val newMessage by landingViewModel.message.collectAsState()
