@@ -8,6 +8,11 @@ import android.os.Looper
 import android.provider.Settings
 import android.speech.SpeechRecognizer
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -17,6 +22,7 @@ import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
+import ir.talletix.ui.setting.SettingComponentTest
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import org.junit.After
 import org.junit.AfterClass
@@ -36,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import standin.StandIn
+import unnamed.Resource
 
 /** The voice-command notification, tapped while an item plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +65,12 @@ class VoiceCommandTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var media: ServiceController<MediaService>
     private lateinit var sheet: ActivityController<AudioCommandActivity>
+    private var main: ActivityController<MainActivity>? = null
 
     /** The system ends the sheet and the player's service after each test (the service's end releases its media session). */
     @After fun finish() {
         if (::sheet.isInitialized) sheet.pause().stop().destroy()
+        main?.pause()?.stop()?.destroy()
         runCatching { media.get().player.release() }
         media.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -82,6 +91,34 @@ class VoiceCommandTest {
         val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(words)) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
     }
+
+    /** After a first run of the app, which stores the stand-in's radios, words said on the sheet. */
+    private fun sayAfterFirstRun(words: String): AudioCommandActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { first.get().landingViewModel.radios.value is Resource.Success<*> }
+        first.pause().stop().destroy()
+        val sheet = tapNotification(playTwoParts().second)
+        say(words)
+        return sheet
+    }
+
+    /** The sheet closes and the system delivers the intent it started to a MainActivity. */
+    private fun mainFromSheet(sheet: AudioCommandActivity): MainActivity {
+        idleUntil { sheet.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(sheet).nextStartedActivity).setup().also { main = it }.get()
+    }
+
+    /** Taps the first node showing text that can be tapped. */
+    private fun tap(decor: android.view.View, text: String) {
+        fun root(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            ?: n.children.firstNotNullOfOrNull { find(it) }
+        find(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun playing() = media.get().player.currentMediaItem?.localConfiguration?.uri.toString()
 
     /** A two-part item plays on MediaService as the system runs it, and the voice service's notification stands. */
     private fun playTwoParts(): Pair<ExoPlayer, AudioCommandService> {
@@ -176,5 +213,61 @@ class VoiceCommandTest {
         idleDrawn(main.get().window.decorView) { "شنیده شده" in windowTexts() }
         assertTrue("شنیده شده" in windowTexts())
         main.pause().stop().destroy()
+    }
+
+    /** A radio's name opens its centre with its tabs: the live tab's item plays, the programs tab lists its programs. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRadiosNameOpensItsCentre() {
+        val decor = mainFromSheet(sayAfterFirstRun("رادیو نمونه")).window.decorView
+        idleDrawn(decor) { shownTexts(decor).count { it == "رادیو نمونه" } == 2 }
+        assertTrue(shownTexts(decor).containsAll(listOf("پخش زنده", "جدول پخش", "برنامه‌ها", "آرشیو")))
+        tap(decor, "رادیو نمونه")
+        idleDrawn(decor) { "/live/1/" in playing() }
+        assertEquals("http://media.example:1935/live/1/playlist.m3u8", playing())
+        SettingComponentTest.click(decor, "برنامه‌ها")
+        idleDrawn(decor) { "برنامه 11" in shownTexts(decor) }
+        assertTrue(shownTexts(decor).contains("برنامه 12"))
+    }
+
+    /** "<radio> جدول پخش" opens its schedule, where a past entry plays. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRadiosNameAndScheduleOpensItsSchedule() {
+        val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه جدول پخش"))
+        val decor = activity.window.decorView
+        idleDrawn(decor) { "برنامه ساعت 8" in shownTexts(decor) }
+        tap(decor, "برنامه ساعت 8")
+        idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
+        assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
+    }
+
+    /** "<radio> آرشیو" opens its archive, where an entry plays. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRadiosNameAndArchiveOpensItsArchive() {
+        val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه آرشیو"))
+        val decor = activity.window.decorView
+        idleDrawn(decor) { "3600" in shownTexts(decor) }
+        tap(decor, "3600")
+        idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
+        assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
+    }
+
+    /** "<base> <words>" opens that base's centre, then the search for the words, which lists the matches. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBasesNameAndWordsSearchesInIt() {
+        val activity = mainFromSheet(sayAfterFirstRun("پایگاه موسیقی شب"))
+        val decor = activity.window.decorView
+        idleDrawn(decor) { "قصه شب" in shownTexts(decor) && "موسیقی سنتی" !in shownTexts(decor) }
+        assertEquals("1023", activity.landingViewModel.selectedBaseCenterState.value?.id)
+        assertTrue(shownTexts(decor).containsAll(listOf("گفتگوی شب", "قصه شب")))
+        assertFalse("موسیقی سنتی" in shownTexts(decor))
+    }
+
+    /** A name that matches no radio or base leaves the screen as it was and says so. */
+    @Test
+    fun anUnknownNameLeavesTheScreen() {
+        val sheet = sayAfterFirstRun("رادیو ناشناس آرشیو")
+        idleUntil { "دستور مفهوم نبود دوباره امتحان کنید" in windowTexts() }
+        assertFalse(sheet.isFinishing)
+        assertEquals(null, shadowOf(sheet).nextStartedActivity)
     }
 }
