@@ -109,6 +109,10 @@ class VoiceCommandTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(sheet).nextStartedActivity).setup().also { main = it }.get()
     }
 
+    /** Drawn rounds with the clock moving on, as on a device: an action waits a second before its follow-up screen, the search field 0.8 s. */
+    private fun idleTimed(decor: android.view.View, check: () -> Boolean) =
+        idleDrawn(decor) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); check() }
+
     /** Taps the first node showing text that can be tapped. */
     private fun tap(decor: android.view.View, text: String) {
         fun root(v: android.view.View): RootForTest? =
@@ -234,7 +238,7 @@ class VoiceCommandTest {
     fun aRadiosNameAndScheduleOpensItsSchedule() {
         val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه جدول پخش"))
         val decor = activity.window.decorView
-        idleDrawn(decor) { "برنامه ساعت 8" in shownTexts(decor) }
+        idleTimed(decor) { "برنامه ساعت 8" in shownTexts(decor) }
         tap(decor, "برنامه ساعت 8")
         idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
         assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
@@ -245,7 +249,7 @@ class VoiceCommandTest {
     fun aRadiosNameAndArchiveOpensItsArchive() {
         val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه آرشیو"))
         val decor = activity.window.decorView
-        idleDrawn(decor) { "3600" in shownTexts(decor) }
+        idleTimed(decor) { "3600" in shownTexts(decor) }
         tap(decor, "3600")
         idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
         assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
@@ -256,7 +260,7 @@ class VoiceCommandTest {
     fun aBasesNameAndWordsSearchesInIt() {
         val activity = mainFromSheet(sayAfterFirstRun("پایگاه موسیقی شب"))
         val decor = activity.window.decorView
-        idleDrawn(decor) { "قصه شب" in shownTexts(decor) && "موسیقی سنتی" !in shownTexts(decor) }
+        idleTimed(decor) { "قصه شب" in shownTexts(decor) && "موسیقی سنتی" !in shownTexts(decor) }
         assertEquals("1023", activity.landingViewModel.selectedBaseCenterState.value?.id)
         assertTrue(shownTexts(decor).containsAll(listOf("گفتگوی شب", "قصه شب")))
         assertFalse("موسیقی سنتی" in shownTexts(decor))
