@@ -235,25 +235,21 @@ class VoiceCommandTest {
 
     /** "<radio> جدول پخش" opens its schedule, where a past entry plays. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aRadiosNameAndScheduleOpensItsSchedule() {
-        val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه جدول پخش"))
+    fun aRadiosNameAndScheduleOpensItsSchedule() = tapShownRowPlays("رادیو نمونه جدول پخش", "برنامه ساعت 8")
+
+    /** The words said open a screen that shows row; a tap on it plays the stand-in's item 101. */
+    private fun tapShownRowPlays(words: String, row: String) {
+        val activity = mainFromSheet(sayAfterFirstRun(words))
         val decor = activity.window.decorView
-        idleTimed(decor) { "برنامه ساعت 8" in shownTexts(decor) }
-        tap(decor, "برنامه ساعت 8")
+        idleTimed(decor) { row in shownTexts(decor) }
+        tap(decor, row)
         idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
         assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
     }
 
     /** "<radio> آرشیو" opens its archive, where an entry plays. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aRadiosNameAndArchiveOpensItsArchive() {
-        val activity = mainFromSheet(sayAfterFirstRun("رادیو نمونه آرشیو"))
-        val decor = activity.window.decorView
-        idleTimed(decor) { "3600" in shownTexts(decor) }
-        tap(decor, "3600")
-        idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "101" }
-        assertEquals("101", activity.landingViewModel.selectedDetailItem.value?.itemId)
-    }
+    fun aRadiosNameAndArchiveOpensItsArchive() = tapShownRowPlays("رادیو نمونه آرشیو", "3600")
 
     /** "<base> <words>" opens that base's centre, then the search for the words, which lists the matches. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
