@@ -1,6 +1,7 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,11 +130,14 @@ public class ScreenJobsTest {
         ChannelPage page = start();
         page.binding2.menuButton.performClick();
         settle();
-        page.menuFrag.menuFragBinding.sixteenthFrame.performClick();
+        tap(page.menuFrag.menuFragBinding.sixteenthFrame);
         assertTrue(until(() -> texts(page.questionListFrag.getView()).contains("برنامه محبوب شما؟")));
         assertTrue(texts(page.questionListFrag.getView()).contains("12/15/2026 9:00:00 AM"));
-        // the messages list, under its progress view
-        page.menuFrag.menuFragBinding.fifthFrame.performClick();
+        // both questions show as rows
+        assertTrue(until(() -> page.questionListFrag.mBinding.itemRecycler.getChildCount() == 2));
+        // back to the menu: the messages list, under its progress view
+        tap(page.questionListFrag.mBinding.iconImage);
+        tap(page.menuFrag.menuFragBinding.fifthFrame);
         assertTrue(until(() -> texts(page.messageFrag.getView()).contains("پیام 1")));
         // its rows show across the screen's width
         RecyclerView list = page.messageFrag.mBinding.recycler;

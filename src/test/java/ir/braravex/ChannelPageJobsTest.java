@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.idleUntil;
 import static ir.braravex.ChannelPageStartTest.launcher;
 import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -119,8 +120,8 @@ public class ChannelPageJobsTest {
     /** Starts the app, keeps the first run's home page and opens the music box's page. */
     static ChannelPage openMusicPage() throws Exception {
         ChannelPage page = start(launcher());
-        page.typeFrag.mBinding.radioOne.performClick();
-        page.typeFrag.mBinding.actionButton.performClick();
+        tap(page.typeFrag.mBinding.radioOne);
+        tap(page.typeFrag.mBinding.actionButton);
         assertTrue(click(page.getWindow().getDecorView(), "موسیقی"));
         idleUntil(page, "بیشتر", 3000);
         return page;
@@ -130,8 +131,8 @@ public class ChannelPageJobsTest {
     public void channelDrawerOpensAChannelsTabs() throws Exception {
         ChannelPage page = start(launcher());
         // the first run's choice: the radio page
-        page.typeFrag.mBinding.radioTwo.performClick();
-        page.typeFrag.mBinding.actionButton.performClick();
+        tap(page.typeFrag.mBinding.radioTwo);
+        tap(page.typeFrag.mBinding.actionButton);
         idleUntil(page, "", 1000);
         assertTrue(page.binding2.drawerLayout.isDrawerOpen(GravityCompat.END));
         ((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).mBinding.radioText.performClick();
@@ -240,7 +241,7 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < items.size(); i++) {
             page.binding2.menuButton.performClick();
             idleUntil(page, "", 300);
-            items.get(i).apply(page.menuFrag.menuFragBinding).performClick();
+            tap(items.get(i).apply(page.menuFrag.menuFragBinding));
             idleUntil(page, "", 500);
             assertTrue(screens.get(i).getName(), shows(page, screens.get(i)));
         }
