@@ -130,7 +130,10 @@ public class ReminderFrag extends AppCompatDialogFragment {
         if (isFullScreen) {
             return new AppCompatDialog(getContext(), getTheme());
         }
-        return new BottomSheetDialog(getContext(), getTheme());
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
+        // Opened expanded: on a small window the form is taller than the sheet's collapsed height, and its lower fields and button would lie below the screen.
+        dialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        return dialog;
     }
 
     @Override
