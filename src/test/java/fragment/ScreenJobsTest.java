@@ -1,6 +1,7 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,12 +206,14 @@ public class ScreenJobsTest {
         page.showProfile();
         settle();
         ProfileFrag profile = page.profileFrag;
+        tap(profile.mBinding.phoneNumber);
         profile.mBinding.phoneNumber.setText("09120000001");
-        profile.mBinding.ruleCheck.setChecked(true);
-        profile.mBinding.enterBtn.performClick();
+        tap(profile.mBinding.ruleCheck);
+        tap(profile.mBinding.enterBtn);
         assertTrue(until(() -> Boolean.TRUE.equals(profile.mBinding.mCode)));
+        tap(profile.mBinding.vCodeText);
         profile.mBinding.vCodeText.setText(StandIn.code("09120000001"));
-        profile.mBinding.enterBtn.performClick();
+        tap(profile.mBinding.enterBtn);
         assertTrue(until(UserPreferences::isUserLoggedIn));
     }
 
@@ -236,7 +239,7 @@ public class ScreenJobsTest {
         page.binding2.hintIcon.performClick();
         settle();
         ReminderFrag reminder = page.reminderFrag;
-        reminder.mBinding.submitButton.performClick();
+        tap(reminder.mBinding.submitButton);
         ShadowAlarmManager alarms = shadowOf(page.getSystemService(AlarmManager.class));
         assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
         assertEquals(reminder.mBinding.inputTextLayout.getText().toString(),

@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.idleUntil;
 import static ir.braravex.ChannelPageStartTest.launcher;
 import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -151,7 +152,7 @@ public class ChannelPageJobsTest {
     static DetailFrag openDetail(ChannelPage page) throws Exception {
         BaseFrag music = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
-        clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView).performClick();
+        tap(clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView));
         idleUntil(page, "موسیقی سنتی", 3000);
         return (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
     }
