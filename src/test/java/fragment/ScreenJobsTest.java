@@ -209,12 +209,14 @@ public class ScreenJobsTest {
         page.showProfile();
         settle();
         ProfileFrag profile = page.profileFrag;
+        tap(profile.mBinding.phoneNumber);
         profile.mBinding.phoneNumber.setText("09120000001");
-        profile.mBinding.ruleCheck.setChecked(true);
-        profile.mBinding.enterBtn.performClick();
+        tap(profile.mBinding.ruleCheck);
+        tap(profile.mBinding.enterBtn);
         assertTrue(until(() -> Boolean.TRUE.equals(profile.mBinding.mCode)));
+        tap(profile.mBinding.vCodeText);
         profile.mBinding.vCodeText.setText(StandIn.code("09120000001"));
-        profile.mBinding.enterBtn.performClick();
+        tap(profile.mBinding.enterBtn);
         assertTrue(until(UserPreferences::isUserLoggedIn));
     }
 
@@ -240,7 +242,7 @@ public class ScreenJobsTest {
         page.binding2.hintIcon.performClick();
         settle();
         ReminderFrag reminder = page.reminderFrag;
-        reminder.mBinding.submitButton.performClick();
+        tap(reminder.mBinding.submitButton);
         ShadowAlarmManager alarms = shadowOf(page.getSystemService(AlarmManager.class));
         assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
         assertEquals(reminder.mBinding.inputTextLayout.getText().toString(),

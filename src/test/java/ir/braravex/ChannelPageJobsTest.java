@@ -152,7 +152,7 @@ public class ChannelPageJobsTest {
     static DetailFrag openDetail(ChannelPage page) throws Exception {
         BaseFrag music = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
-        clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView).performClick();
+        tap(clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView));
         idleUntil(page, "موسیقی سنتی", 3000);
         return (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
     }
