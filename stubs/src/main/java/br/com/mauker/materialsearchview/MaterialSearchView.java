@@ -3,11 +3,15 @@ package br.com.mauker.materialsearchview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for mauker MaterialSearchView (not served from Maven Central): a FrameLayout that keeps the
- * query and the open state and calls its listeners; the look setters do nothing.
+ * query and the open state and calls its listeners. Opened, it shows a text field (the search bar, with the
+ * hint, colour and height the app sets); the keyboard's search key submits what was typed. The other look
+ * setters do nothing.
  */
 public class MaterialSearchView extends FrameLayout {
     private CharSequence query = "";
@@ -16,17 +20,28 @@ public class MaterialSearchView extends FrameLayout {
     private SearchViewListener searchViewListener;
     private OnSearchBackListener searchBackListener;
     private OnVoiceClickedListener voiceClickedListener;
+    private final EditText field = new EditText(getContext());
 
     public MaterialSearchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        field.setSingleLine();
+        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        field.setOnEditorActionListener((v, action, event) -> {
+            setQuery(v.getText(), true);
+            return true;
+        });
+        field.setVisibility(GONE);
+        addView(field, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void openSearch(boolean animate) {
         open = true;
+        field.setVisibility(VISIBLE);
+        field.requestFocus();
         if (searchViewListener != null) {
             searchViewListener.onSearchViewOpened();
         }
@@ -41,6 +56,7 @@ public class MaterialSearchView extends FrameLayout {
 
     public void closeWithoutCallback() {
         open = false;
+        field.setVisibility(GONE);
     }
 
     public boolean isOpen() {
@@ -92,12 +108,14 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setHint(CharSequence hint) {
+        field.setHint(hint);
     }
 
     public void setCloseOnTintClick(boolean close) {
     }
 
     public void setSearchBarHeight(int height) {
+        field.setMinHeight(height);
     }
 
     public void setShouldAnimate(boolean animate) {
@@ -107,6 +125,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setSearchBarColor(int color) {
+        field.setBackgroundColor(color);
     }
 
     public void setTransparentBackgroundColor(int color) {
