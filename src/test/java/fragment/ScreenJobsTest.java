@@ -1,6 +1,7 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import database.Orm_Helper;
 import fragment.remindeFrag.ReminderFrag;
 import ir.braravex.ChannelPage;
+import ir.braravex.ChannelPageJobsTest;
 import ir.braravex.ChannelPageStartTest;
 import ir.braravex.MainApp;
 import ir.garvimex.braravex3.R;
@@ -106,9 +108,18 @@ public class ScreenJobsTest {
     /** The first channel of the server's radio list, opened as a tap on its icon opens it. */
     static ChannelPage openChannel() throws Exception {
         ChannelPage page = start();
+        chooseHome(page);
         page.showChannel(radios(page), 0);
         settle();
         return page;
+    }
+
+    /** The first run's choice, made as ChannelPageJobsTest makes it: the home page. */
+    static void chooseHome(ChannelPage page) throws InterruptedException {
+        if (page.typeFrag == null) return;
+        page.typeFrag.mBinding.radioOne.performClick();
+        page.typeFrag.mBinding.actionButton.performClick();
+        settle();
     }
 
     static List<RadioIconsModel> radios(ChannelPage page) throws Exception {
@@ -119,15 +130,16 @@ public class ScreenJobsTest {
     @Test
     public void programsTabListsThePrograms() throws Exception {
         ChannelPage page = openChannel();
-        page.binding2.tabLayout.getTabAt(1).select();
-        page.binding2.tabLayout.getTabAt(1).select();
+        tap(page.binding2.tabLayout.getTabAt(1).view);
+        tap(page.binding2.tabLayout.getTabAt(1).view);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه 11"));
     }
 
     @Test
     public void menuListsShowTheirRows() throws Exception {
         ChannelPage page = start();
-        page.binding2.menuButton.performClick();
+        chooseHome(page);
+        tap(ChannelPageJobsTest.menuButton(page));
         settle();
         page.menuFrag.menuFragBinding.sixteenthFrame.performClick();
         assertTrue(until(() -> texts(page.questionListFrag.getView()).contains("برنامه محبوب شما؟")));
@@ -144,9 +156,9 @@ public class ScreenJobsTest {
     @Test
     public void channelIsFollowedThenUnfollowed() throws Exception {
         ChannelPage page = openChannel();
-        page.binding2.downloadIcon.performClick();
+        tap(page.binding2.downloadIcon);
         assertTrue(until(() -> "1".equals(page.radioIcons.getIsFollowed())));
-        page.binding2.downloadIcon.performClick();
+        tap(page.binding2.downloadIcon);
         assertTrue(until(() -> "0".equals(page.radioIcons.getIsFollowed())));
         assertEquals(R.drawable.ic_bookmark_border_black_24dp, shadowOf(page.binding2.downloadIcon.getDrawable()).getCreatedFromResId());
         assertEquals("0", radios(page).get(0).getIsFollowed());
@@ -187,8 +199,8 @@ public class ScreenJobsTest {
         ChannelPage page = openChannel();
         // The schedule tab (tabs stand reversed), tapped twice: the pager's scroll, which loads it
         // on a first tap, does not run here.
-        page.binding2.tabLayout.getTabAt(2).select();
-        page.binding2.tabLayout.getTabAt(2).select();
+        tap(page.binding2.tabLayout.getTabAt(2).view);
+        tap(page.binding2.tabLayout.getTabAt(2).view);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
     }
 
@@ -233,7 +245,7 @@ public class ScreenJobsTest {
     public void reminderIsSetFromItsDialog() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ChannelPage page = openChannel();
-        page.binding2.hintIcon.performClick();
+        tap(page.binding2.hintIcon);
         settle();
         ReminderFrag reminder = page.reminderFrag;
         reminder.mBinding.submitButton.performClick();

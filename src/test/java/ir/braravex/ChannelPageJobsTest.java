@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.idleUntil;
 import static ir.braravex.ChannelPageStartTest.launcher;
 import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,8 +17,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import adapter.RadioCircleAdapterNew;
@@ -31,6 +35,7 @@ import fragment.AddPlaylistFrag;
 import fragment.BaseFrag;
 import fragment.DetailFrag;
 import fragment.DownloadFrag;
+import fragment.LandingFrag;
 import fragment.MoreBaseFrag;
 import fragment.OnAirFrag;
 import fragment.ProfileFrag;
@@ -185,8 +190,10 @@ public class ChannelPageJobsTest {
         page.binding2.tabLayout.getTabAt(0).select();
         for (int frame = 0; frame < 30 && (page.historyFrag == null || page.historyFrag.playerModelNews.isEmpty()); frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
         assertEquals("104", page.historyFrag.playerModelNews.get(0).getItemid());
-        // the player's settings show the playing speed
-        page.binding2.retryButton.performClick();
+        // the player's settings, on the panel a tap on its bar opens, show the playing speed
+        if (page.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) tap(page.binding2.slidingPanel.getChildAt(1));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        tap(page.binding2.retryButton);
         idleUntil(page, "", 300);
         SettingDialogFragment settings = (SettingDialogFragment) page.getSupportFragmentManager().findFragmentByTag("settingDialog");
         assertEquals("1.0X", settings.mBinding.secondLabel.getText().toString());
@@ -219,11 +226,59 @@ public class ChannelPageJobsTest {
         }
     }
 
+    /**
+     * The menu button a user taps: the home page's while the home shows, else the page header's; where another
+     * screen covers it, the back key first.
+     */
+    public static View menuButton(ChannelPage page) throws InterruptedException {
+        for (int back = 0; ; back++) {
+            Fragment home = page.getSupportFragmentManager().findFragmentByTag("landingFrag");
+            View button = home != null && home.isVisible() ? ((LandingFrag) home).activityFirstPageBinding.arrowImage : page.binding2.menuButton;
+            if (back == 3 || Tap.problem(button) == null) return button;
+            page.onBackPressed();
+            idleUntil(page, "", 500);
+        }
+    }
+
+    @Test
+    public void panelPlaysPausesAndSkipsByTouch() throws Exception {
+        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        // an item of two parts, opened by its link
+        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/102/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && !page.isPlaying; frame++, page.getWindow().getDecorView().draw(canvas)) {
+            idleUntil(page, "", 100);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) service.onStartCommand(started, 0, 1);
+        }
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals("102", page.playerModel.getItemid());
+        assertTrue(page.isPlaying);
+        // the panel opened with a tap on its bar
+        if (page.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) tap(page.binding2.slidingPanel.getChildAt(1));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, page.binding2.slidingPanel.getPanelState());
+        tap(page.binding2.trashIcon);
+        assertFalse(page.isPlaying);
+        tap(page.binding2.confirmButton);
+        idleUntil(page, "", 500);
+        assertEquals(1, page.currentIndex);
+        tap(page.binding2.cancelButton);
+        idleUntil(page, "", 500);
+        assertEquals(0, page.currentIndex);
+    }
+
     @Test
     public void searchShowsResultsForATypedWord() throws Exception {
         ChannelPage page = openMusicPage();
-        page.binding2.flagIcon.performClick();
-        page.binding2.searchView.setQuery("سنتی", true);
+        // the search bar opens with its field; the word is typed and sent with the keyboard's search key
+        tap(page.binding2.flagIcon);
+        EditText field = (EditText) page.binding2.searchView.getChildAt(0);
+        tap(field);
+        field.setText("سنتی");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(page, "", 2000);
         MoreBaseFrag results = (MoreBaseFrag) page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
         List<BaseContainersBoxModel> found = results.mBaseDetailsModel.getContainers().get(0).getBoxes();
@@ -235,10 +290,13 @@ public class ChannelPageJobsTest {
     public void menuOpensItsScreens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChannelPage page = start(launcher());
+        // the first run's choice: the home page
+        page.typeFrag.mBinding.radioOne.performClick();
+        page.typeFrag.mBinding.actionButton.performClick();
         List<Function<SettingsBinding3, View>> items = Arrays.asList(b -> b.formLinear, b -> b.twelfthFrame, b -> b.buttonFrame, b -> b.tenthFrame, b -> b.seventhFrame);
         List<Class<? extends Fragment>> screens = Arrays.asList(ProfileFrag.class, SettingsFrag.class, DownloadFrag.class, AllReminderFrag.class, AddPlaylistFrag.class);
         for (int i = 0; i < items.size(); i++) {
-            page.binding2.menuButton.performClick();
+            tap(menuButton(page));
             idleUntil(page, "", 300);
             items.get(i).apply(page.menuFrag.menuFragBinding).performClick();
             idleUntil(page, "", 500);
