@@ -1,6 +1,7 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,14 @@ public class ScreenJobsTest {
         return page;
     }
 
+    /** The first run's choice screen, answered as a new user answers it before anything else: the home page. */
+    static void chooseBase(ChannelPage page) throws InterruptedException {
+        if (page.typeFrag == null || !page.typeFrag.isAdded()) return;
+        page.typeFrag.mBinding.radioOne.performClick();
+        page.typeFrag.mBinding.actionButton.performClick();
+        settle();
+    }
+
     static List<RadioIconsModel> radios(ChannelPage page) throws Exception {
         return new NetworkModule(MainApp.getInstance()).provideMainApi()
                 .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body().channels;
@@ -155,19 +164,20 @@ public class ScreenJobsTest {
     @Test
     public void shortVoiceMessageIsSent() throws Exception {
         ChannelPage page = openChannel();
+        chooseBase(page);
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
         assertTrue(until(() -> !onAir.fileSendUrl.isEmpty()));
-        onAir.onairFragBinding.sendRecordVoiceLinear.performClick();
+        tap(onAir.onairFragBinding.sendRecordVoiceLinear);
         SendFileFrag send = (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
-        send.binding.searchImage.performClick();
+        tap(send.binding.searchImage);
         settle();
         // the microphone's part: an 11.8 KB recording where the recorder writes it
         Files.write(new File(page.getExternalCacheDir(), "audioRecord.mp4").toPath(), new byte[12083]);
-        send.binding.searchImage.performClick();
+        tap(send.binding.searchImage);
         settle();
         settle();
-        send.binding.shareImage.performClick();
+        tap(send.binding.shareImage);
         assertEquals("ارسال فایل آغاز شد", ShadowToast.getTextOfLatestToast());
         Intent sent = shadowOf(page.getApplication()).getNextStartedService();
         while (!sent.getComponent().getClassName().equals(SendFileService.class.getName())) sent = shadowOf(page.getApplication()).getNextStartedService();
@@ -217,14 +227,18 @@ public class ScreenJobsTest {
     @Test
     public void commentIsPostedAndListed() throws Exception {
         ChannelPage page = openChannel();
+        chooseBase(page);
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
         assertTrue(until(() -> onAir.currentProgram != null));
-        onAir.onairFragBinding.sendCommentBtn.performClick();
+        tap(onAir.onairFragBinding.sendCommentBtn);
         CommentFrag comments = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        tap(comments.commentBinding.commentEditText);
         comments.commentBinding.commentEditText.setText("نظر آزمایشی");
-        comments.commentBinding.sendButton.performClick();
+        tap(comments.commentBinding.sendButton);
         assertTrue(until(() -> comments.commentBinding.sendButton.isEnabled()));
-        onAir.onairFragBinding.sendCommentBtn.performClick();
+        // closed and opened again, the sheet lists the comments anew
+        tap(comments.commentBinding.backButton);
+        tap(onAir.onairFragBinding.sendCommentBtn);
         // A row reads "name :text".
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "کاربر نمونه :نظر آزمایشی"));
     }

@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.idleUntil;
 import static ir.braravex.ChannelPageStartTest.launcher;
 import static ir.braravex.ChannelPageStartTest.start;
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -165,7 +166,7 @@ public class ChannelPageJobsTest {
         ChannelPage page = openMusicPage();
         DetailFrag detail = openDetail(page);
         assertTrue(texts(detail.getView()).toString(), texts(detail.getView()).contains("موسیقی سنتی"));
-        detail.detailFragBinding.playBtn.performClick();
+        tap(detail.detailFragBinding.playBtn);
         idleUntil(page, "", 1000);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (started != null) service.onStartCommand(started, 0, 1);
@@ -196,9 +197,9 @@ public class ChannelPageJobsTest {
     public void likeAfterADislikeShowsAsLiked() throws Exception {
         ChannelPage page = openMusicPage();
         DetailFrag detail = openDetail(page);
-        detail.detailFragBinding.dislikeBtn.performClick();
+        tap(detail.detailFragBinding.dislikeBtn);
         for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsdisliked()); i++) idleUntil(page, "", 100);
-        detail.detailFragBinding.likeBtn.performClick();
+        tap(detail.detailFragBinding.likeBtn);
         for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsliked()); i++) idleUntil(page, "", 100);
         assertEquals("علاقه مندی با موفقیت ثبت شد", ShadowToast.getTextOfLatestToast());
         assertEquals("1", detail.detailModel.getIsliked());
