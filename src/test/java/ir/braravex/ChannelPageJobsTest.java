@@ -170,7 +170,7 @@ public class ChannelPageJobsTest {
         ChannelPage page = openMusicPage();
         DetailFrag detail = openDetail(page);
         assertTrue(texts(detail.getView()).toString(), texts(detail.getView()).contains("موسیقی سنتی"));
-        detail.detailFragBinding.playBtn.performClick();
+        tap(detail.detailFragBinding.playBtn);
         idleUntil(page, "", 1000);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (started != null) service.onStartCommand(started, 0, 1);
@@ -203,9 +203,9 @@ public class ChannelPageJobsTest {
     public void likeAfterADislikeShowsAsLiked() throws Exception {
         ChannelPage page = openMusicPage();
         DetailFrag detail = openDetail(page);
-        detail.detailFragBinding.dislikeBtn.performClick();
+        tap(detail.detailFragBinding.dislikeBtn);
         for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsdisliked()); i++) idleUntil(page, "", 100);
-        detail.detailFragBinding.likeBtn.performClick();
+        tap(detail.detailFragBinding.likeBtn);
         for (int i = 0; i < 30 && !"1".equals(detail.detailModel.getIsliked()); i++) idleUntil(page, "", 100);
         assertEquals("علاقه مندی با موفقیت ثبت شد", ShadowToast.getTextOfLatestToast());
         assertEquals("1", detail.detailModel.getIsliked());
@@ -291,8 +291,8 @@ public class ChannelPageJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChannelPage page = start(launcher());
         // the first run's choice: the home page
-        page.typeFrag.mBinding.radioOne.performClick();
-        page.typeFrag.mBinding.actionButton.performClick();
+        tap(page.typeFrag.mBinding.radioOne);
+        tap(page.typeFrag.mBinding.actionButton);
         List<Function<SettingsBinding3, View>> items = Arrays.asList(b -> b.formLinear, b -> b.twelfthFrame, b -> b.buttonFrame, b -> b.tenthFrame, b -> b.seventhFrame);
         List<Class<? extends Fragment>> screens = Arrays.asList(ProfileFrag.class, SettingsFrag.class, DownloadFrag.class, AllReminderFrag.class, AddPlaylistFrag.class);
         for (int i = 0; i < items.size(); i++) {
