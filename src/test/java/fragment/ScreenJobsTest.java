@@ -1,13 +1,17 @@
 package fragment;
 
 import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -99,6 +103,15 @@ public class ScreenJobsTest {
         }
     }
 
+    /** Draws frames, as the screen does, so that a pager's slide runs to its end. */
+    static void frames(ChannelPage page) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            page.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     static boolean shows(ChannelPage page, String text) throws InterruptedException {
         return until(() -> texts(page.getWindow().getDecorView()).contains(text));
     }
@@ -185,10 +198,22 @@ public class ScreenJobsTest {
     @Test
     public void scheduleDayListsItsPrograms() throws Exception {
         ChannelPage page = openChannel();
+        // the first run's choice (its sheet covers the channel): keep the home page
+        page.typeFrag.mBinding.radioOne.performClick();
+        page.typeFrag.mBinding.actionButton.performClick();
         // The schedule tab (tabs stand reversed), tapped twice: the pager's scroll, which loads it
         // on a first tap, does not run here.
         page.binding2.tabLayout.getTabAt(2).select();
         page.binding2.tabLayout.getTabAt(2).select();
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
+        frames(page);
+        // another day, chosen by a tap on its name: its date shows and its programs are fetched and listed
+        ScheduleFrag schedule = page.scheduleFrag;
+        String today = schedule.scheduleFragBinding.button.getText().toString();
+        List<?> shown = schedule.epgRecords;
+        tap(schedule.weekDayCount == 1 ? schedule.scheduleFragBinding.day2 : schedule.scheduleFragBinding.day1);
+        assertNotEquals(today, schedule.scheduleFragBinding.button.getText().toString());
+        assertTrue(until(() -> schedule.epgRecords != shown));
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
     }
 
@@ -197,6 +222,11 @@ public class ScreenJobsTest {
         // As a notification about a program opens it.
         ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p11"));
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+        // its staff tab (the tabs stand reversed), chosen by a tap: the pager slides to it as frames are drawn and lists the staff
+        assertEquals("عوامل", String.valueOf(page.programPageFrag.mBinding.indicator.getTabAt(0).getText()));
+        tap(page.programPageFrag.mBinding.indicator.getTabAt(0).view);
+        frames(page);
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "مجری نمونه"));
     }
 
     @Test
