@@ -182,7 +182,6 @@ public class ScreenJobsTest {
     @Test
     public void shortVoiceMessageIsSent() throws Exception {
         ChannelPage page = openChannel();
-        chooseHome(page);
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
         assertTrue(until(() -> !onAir.fileSendUrl.isEmpty()));
@@ -261,7 +260,6 @@ public class ScreenJobsTest {
     @Test
     public void commentIsPostedAndListed() throws Exception {
         ChannelPage page = openChannel();
-        chooseHome(page);
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
         assertTrue(until(() -> onAir.currentProgram != null));
         tap(onAir.onairFragBinding.sendCommentBtn);
