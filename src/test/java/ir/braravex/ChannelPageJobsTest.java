@@ -302,5 +302,11 @@ public class ChannelPageJobsTest {
             idleUntil(page, "", 500);
             assertTrue(screens.get(i).getName(), shows(page, screens.get(i)));
         }
+        // the words under the menu's column lie on its root, ninthFrame, which rates the app
+        tap(menuButton(page));
+        idleUntil(page, "", 300);
+        ViewGroup menu = page.menuFrag.menuFragBinding.ninthFrame;
+        tap(menu, menu.getChildAt(1));
+        assertEquals(Uri.parse("googleplay://details?id=" + page.getPackageName()), shadowOf(page).getNextStartedActivity().getData());
     }
 }

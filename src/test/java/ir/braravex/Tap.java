@@ -29,9 +29,14 @@ public final class Tap {
 
     /** Taps the control, as a finger does, and lets the main looper run what the tap started. */
     public static void tap(View control) {
-        String problem = touchDown(control);
+        tap(control, control);
+    }
+
+    /** Taps the control where part of it shows: a view inside it that takes no touch (or the control itself). */
+    public static void tap(View control, View part) {
+        String problem = touchDown(control, part);
         if (problem != null) fail(problem);
-        touch(control, MotionEvent.ACTION_UP);
+        touch(part, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -40,19 +45,23 @@ public final class Tap {
      * on failure the touch is cancelled.
      */
     static String touchDown(View control) {
+        return touchDown(control, control);
+    }
+
+    private static String touchDown(View control, View part) {
         shadowOf(Looper.getMainLooper()).idle();
-        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect visible = new Rect();
-        String name = name(control);
-        if (!control.isShown()) return name + " is not shown";
-        if (control.getWidth() == 0 || control.getHeight() == 0)
-            return name + " is " + control.getWidth() + "x" + control.getHeight();
-        if (!control.getGlobalVisibleRect(visible) || visible.isEmpty()) return name + " is off the screen";
-        touch(control, MotionEvent.ACTION_DOWN);
-        View target = target(control.getRootView());
+        String name = name(part);
+        if (!part.isShown()) return name + " is not shown";
+        if (part.getWidth() == 0 || part.getHeight() == 0)
+            return name + " is " + part.getWidth() + "x" + part.getHeight();
+        if (!part.getGlobalVisibleRect(visible) || visible.isEmpty()) return name + " is off the screen";
+        touch(part, MotionEvent.ACTION_DOWN);
+        View target = target(part.getRootView());
         if (target == control) return null;
-        touch(control, MotionEvent.ACTION_CANCEL);
+        touch(part, MotionEvent.ACTION_CANCEL);
         return name + ": a tap at its centre reaches " + (target == null ? "nothing" : name(target));
     }
 
