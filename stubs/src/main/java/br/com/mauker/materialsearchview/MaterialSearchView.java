@@ -78,11 +78,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void performBackClick() {
-        if (searchBackListener != null) {
-            searchBackListener.onSearchBacked();
-        } else {
-            closeSearch();
-        }
+        closeSearch();
     }
 
     public void performVoiceClick() {
