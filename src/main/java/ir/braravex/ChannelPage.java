@@ -8514,14 +8514,14 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 // The state-loss variant does not throw IllegalStateException when back arrives
                 // after the activity state has been saved.
                 questionFrag.dismissAllowingStateLoss();
-            }  else if (questionListFrag != null && questionListFrag.isAdded()) {
+            }  else if (questionListFrag != null && questionListFrag.isVisible()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
                 transaction.hide(questionListFrag);
                 transaction.commit();
 
             }
-            else if (addPlaylistFrag != null && addPlaylistFrag.isAdded()) {
+            else if (addPlaylistFrag != null && addPlaylistFrag.isVisible()) {
 
                 // An expanded panel is collapsed first. The playlist page is hidden only when it
                 // reports that back is possible; otherwise the press is consumed with no change.
