@@ -210,6 +210,16 @@ public class ChannelPageJobsTest {
         assertEquals("علاقه مندی با موفقیت ثبت شد", ShadowToast.getTextOfLatestToast());
         assertEquals("1", detail.detailModel.getIsliked());
         assertEquals("0", detail.detailModel.getIsdisliked());
+        // "add to playlist" (as the row's popup item opens it), back, back: the detail is left
+        page.showPlaylistFragment(detail.detailModel, 0);
+        idleUntil(page, "", 300);
+        assertTrue(page.addPlaylistFrag.isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(page.addPlaylistFrag.isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(detail.isVisible());
     }
 
     @Test
@@ -284,6 +294,15 @@ public class ChannelPageJobsTest {
         List<BaseContainersBoxModel> found = results.mBaseDetailsModel.getContainers().get(0).getBoxes();
         assertFalse(found.isEmpty());
         for (BaseContainersBoxModel box : found) assertTrue(box.getTitle(), box.getTitle().contains("سنتی"));
+        // back with the search open closes it and the results stay; the next back leaves them
+        tap(page.binding2.flagIcon);
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(page.binding2.searchView.isOpen());
+        assertTrue(results.isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(results.isVisible());
     }
 
     @Test
@@ -302,5 +321,19 @@ public class ChannelPageJobsTest {
             idleUntil(page, "", 500);
             assertTrue(screens.get(i).getName(), shows(page, screens.get(i)));
         }
+        // questions, back, then messages: back leaves the messages page
+        tap(menuButton(page));
+        idleUntil(page, "", 300);
+        tap(page.menuFrag.menuFragBinding.sixteenthFrame);
+        idleUntil(page, "", 500);
+        assertTrue(page.questionListFrag.isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        tap(page.menuFrag.menuFragBinding.fifthFrame);
+        idleUntil(page, "", 500);
+        assertTrue(page.messageFrag.isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(page.messageFrag.isVisible());
     }
 }
