@@ -145,6 +145,16 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < page.binding2.tabLayout.getTabCount(); i++) tabs.add(String.valueOf(page.binding2.tabLayout.getTabAt(i).getText()));
         assertEquals(Arrays.asList("آرشیو", "برنامه‌ها", "جدول پخش", "پخش زنده"), tabs);
         assertTrue(shows(page, OnAirFrag.class));
+        // the live tab's vote banner opens its vote
+        idleUntil(page, "نظرسنجی", 3000);
+        OnAirFrag onAir = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof OnAirFrag) onAir = (OnAirFrag) f;
+        View banner = clickable(onAir.onairFragBinding.onAirLinear);
+        assertTrue(banner.getWidth() + "x" + banner.getHeight(), Math.min(banner.getWidth(), banner.getHeight()) >= 48 * page.getResources().getDisplayMetrics().density);
+        tap(banner);
+        idleUntil(page, "", 1000);
+        assertTrue(shows(page, QuestionFrag.class));
+        page.questionFrag.dismiss();
         // the archive tab: the pager slides to it as frames are drawn, then loads the day
         page.binding2.tabLayout.getTabAt(0).select();
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
