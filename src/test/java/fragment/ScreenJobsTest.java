@@ -17,7 +17,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
+import adapter.DownloadFileAdapter;
+import adapter.DownloadProgressAdapter;
 import app.data.task.PlayerSaveTask;
+import app.data.task.SaveDownloadItemTask;
 import app.di.NetworkModule;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import database.Orm_Helper;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import restOptions.restModel.PlayerModelNew;
@@ -297,7 +301,17 @@ public class ScreenJobsTest {
                 .getDetailItem("http://api.radio.example/item-player/ApiNew/102/", 0, "", 3891).execute().body();
         item.setChooseItemPos(0);
         new PlayerSaveTask(item, page.getExternalFilesDir(null) + "/102.wav", "", item.getPageType(), item.getPageId()).execute().get();
+        // its second part queued, as DownloadService.queueItem records it
+        item.setChooseItemPos(1);
+        new SaveDownloadItemTask(item, item.getPageType(), item.getPageId(), false).execute().get();
         page.showDownloadFrag(item.getPageId());
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "گفتگوی شب"));
+        DownloadDetailFrag detail = page.downloadFrag.adapter.downloadDetailFrag;
+        assertTrue(until(() -> detail.adapter != null && detail.progressAdapter != null && detail.progressAdapter.getItemCount() == 1));
+        tap(((DownloadFileAdapter.ObjectHolder) detail.downloadDetailBinding.downloadDetailRecycler.findViewHolderForAdapterPosition(0)).more);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حذف صدا"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(((DownloadProgressAdapter.ObjectHolder) detail.downloadDetailBinding.downloadProgressRecycler.findViewHolderForAdapterPosition(0)).deleteBtn);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حذف از صف دانلود"));
     }
 }
