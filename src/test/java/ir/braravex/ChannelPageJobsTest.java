@@ -150,6 +150,21 @@ public class ChannelPageJobsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "برنامه ساعت 8", 100);
         assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
+        // the hour's play button: the player service (bound as the system binds it) plays the hour's item
+        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        tap(page.timeArchiveFrag.timeArchiveFragBinding.mainImage);
+        idleUntil(page, "", 1000);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started != null) service.onStartCommand(started, 0, 1);
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals("101", service.playlist.getItemid());
+        // the programs closed, another hour shows its programs as rows
+        tap(page.timeArchiveFrag.timeArchiveFragBinding.menuImage);
+        tap(page.timeArchiveFrag.timeArchiveFragBinding.hRecycler.findViewHolderForAdapterPosition(1).itemView);
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertTrue(texts(page.timeArchiveFrag.timeArchiveFragBinding.recycler).contains("برنامه ساعت 8"));
     }
 
     /** Opens the music page's second box, "موسیقی سنتی", on its detail page. */

@@ -121,6 +121,10 @@ class ScreensViewModelTest {
         schedule.getTimeSchedule("http://api.radio.example/epg/1/")
         waitFor { schedule.scheduleFlow.value != null }
         assertEquals("108", schedule.scheduleFlow.value!!.records!!.first().epgId)
+        // the archive's hour: its play address answers with the hour's item
+        schedule.getArchiveDetail("http://api.radio.example/archive/1/?t=8")
+        waitFor { schedule.detailFlow.value != null }
+        assertEquals("101", schedule.detailFlow.value!!.itemId)
     }
 
     @Test
