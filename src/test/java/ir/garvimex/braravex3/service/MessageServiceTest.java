@@ -1,7 +1,9 @@
 package ir.garvimex.braravex3.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ public class MessageServiceTest {
         long end = System.currentTimeMillis() + 10000;
         while (Controller.getInstance().getRealm().where(MessageContent.class).findAll().size() < 2
                 && System.currentTimeMillis() < end) {
+            // the answer's callback runs on the main thread, as on a device
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(12, (int) Hawk.get("LAST_MESSAGE_ID"));
