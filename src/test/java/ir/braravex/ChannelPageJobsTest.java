@@ -121,6 +121,14 @@ public class ChannelPageJobsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
     }
 
+    /** The system's part: the player service that ChannelPage binds to and starts. */
+    static BackAudioService bindPlayerService() {
+        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        return service;
+    }
+
     /** Starts the app, keeps the first run's home page and opens the music box's page. */
     static ChannelPage openMusicPage() throws Exception {
         ChannelPage page = start(launcher());
@@ -160,10 +168,8 @@ public class ChannelPageJobsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "برنامه ساعت 8", 100);
         assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
-        // the hour's play button: the player service (bound as the system binds it) plays the hour's item
-        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        // the hour's play button: the player service plays the hour's item
+        BackAudioService service = bindPlayerService();
         tap(page.timeArchiveFrag.timeArchiveFragBinding.mainImage);
         idleUntil(page, "", 1000);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -188,10 +194,7 @@ public class ChannelPageJobsTest {
 
     @Test
     public void itemOpensItsDetailPageAndPlays() throws Exception {
-        // the system's part: the player service ChannelPage binds to and starts
-        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        BackAudioService service = bindPlayerService();
         ChannelPage page = openMusicPage();
         DetailFrag detail = openDetail(page);
         assertTrue(texts(detail.getView()).toString(), texts(detail.getView()).contains("موسیقی سنتی"));
@@ -277,9 +280,7 @@ public class ChannelPageJobsTest {
 
     @Test
     public void panelPlaysPausesAndSkipsByTouch() throws Exception {
-        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        BackAudioService service = bindPlayerService();
         // an item of two parts, opened by its link
         ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/102/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));

@@ -18,7 +18,6 @@ public class MaterialSearchView extends FrameLayout {
     private boolean open;
     private OnQueryTextListener queryTextListener;
     private SearchViewListener searchViewListener;
-    private OnSearchBackListener searchBackListener;
     private OnVoiceClickedListener voiceClickedListener;
     private final EditText field = new EditText(getContext());
 
@@ -95,8 +94,8 @@ public class MaterialSearchView extends FrameLayout {
         searchViewListener = listener;
     }
 
+    /** The listener answers the search bar's own back arrow, which the stand-in does not draw; it is not kept. */
     public void setSearchBackListener(OnSearchBackListener listener) {
-        searchBackListener = listener;
     }
 
     public void setOnVoiceClickedListener(OnVoiceClickedListener listener) {
