@@ -156,13 +156,17 @@ class PlayerPanelJobsTest {
         expand()
         // The station list holds the radio's group once the stations have come from the server.
         idle { nodes().any { it.says("رادیو نمونه") } }
-        // The list scrolls to the playing station a second after it fills (radioIconCycle).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // The list scrolls to the playing station a second after it fills or the station changes (radioIconCycle);
+        // a press before that is undone by the scroll.
+        val settle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
+        settle()
         click(activity.getString(R.string.kt_next))
         idle { "/live/4/" in playing() }
         assertTrue(playing().contains("/live/4/"))
+        settle()
         click(activity.getString(R.string.kt_next))
         idle { "/live/2/" in playing() }
+        settle()
         click(activity.getString(R.string.kt_previous))
         idle { "/live/4/" in playing() }
         assertTrue(playing().contains("/live/4/"))
