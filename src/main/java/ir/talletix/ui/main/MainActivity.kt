@@ -153,10 +153,13 @@ class MainActivity : ComponentActivity() {
                 handleQuickAction(quickAction, navController, scope, this@MainActivity, serviceState, playerState)
             }
         }
-        // A spoken base (issue 28): its centre, then the search for the rest of the phrase.
-        LaunchedEffect(baseSearchState.value) { CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
+        // A spoken base (issue 28): its centre, then the search for the rest of the phrase. Each action runs once, for the
+        // value its effect was started with: openFromIntent may set the state before the effect of the empty state runs.
+        val baseSearch = baseSearchState.value
+        LaunchedEffect(baseSearch) { if (baseSearch != null) CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
         // A spoken radio with the rest of its phrase: its centre, then its schedule, archive or programs.
-        LaunchedEffect(radioSearchState.value) { RadioCenterAction(radioSearchState, scope, this@MainActivity, navController)() }
+        val radioSearch = radioSearchState.value
+        LaunchedEffect(radioSearch) { if (radioSearch != null) RadioCenterAction(radioSearchState, scope, this@MainActivity, navController)() }
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
         // The view model's message shows for its duration, coloured by its type.
         val newMessage by landingViewModel.message.collectAsState()
