@@ -111,9 +111,14 @@ class MediaDetailTest {
 
     @Test
     fun aLikeReachesTheServerAndShows() {
-        val (decor, _) = open("104")
+        val (decor, service) = open("104")
         val before = AppUtils.formatCount(3L)
-        idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && before in it.texts() } }
+        val playing = { runCatching { service.player.currentMediaItem }.getOrNull() != null }
+        idleDrawn(decor) { playing() && nodes(decor).any { SemanticsActions.OnClick in it.config && before in it.texts() } }
+        // The reminder's item plays at once, and the detail takes the playing item over half a second later;
+        // the finger comes after that, as a user's would.
+        val settled = android.os.SystemClock.uptimeMillis() + 1000
+        idleDrawn(decor) { android.os.SystemClock.uptimeMillis() > settled }
         clickable(decor, before).click()
         // The server counts the like and answers with the new count, which the pill shows.
         val after = AppUtils.formatCount(4L)
