@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
+import adapter.ProgramStaffAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
 import app.di.NetworkModule;
@@ -242,6 +243,12 @@ public class ScreenJobsTest {
         tap(page.programPageFrag.mBinding.indicator.getTabAt(0).view);
         frames(page);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "مجری نمونه"));
+        // a member, tapped on its row: the member's page shows the name and the image
+        ProgramStaff staff = (ProgramStaff) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        tap(((ProgramStaffAdapter.ObjectHolder) staff.mBinding.recycler.findViewHolderForAdapterPosition(0)).mBinding.card);
+        assertTrue(texts(page.staffFrag.getView()).toString(), until(() -> page.staffFrag.mBinding.imageButton.getDrawable() != null));
+        assertTrue(page.staffFrag.mBinding.titleText.isShown());
+        assertEquals("مجری نمونه", String.valueOf(page.staffFrag.mBinding.titleText.getText()));
     }
 
     @Test
