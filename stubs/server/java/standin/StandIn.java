@@ -37,6 +37,7 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -272,9 +273,36 @@ public final class StandIn {
             case "onair":
             case "epg":
             case "timearchive":
-            case "archive":
             case "staff":
                 return byId(route, id);
+            case "archive": { // hour t of the channel's schedule: the records that start in it, and its archived record's player
+                int t = Integer.parseInt(q.get("t"));
+                JsonObject day = byId("timearchive", id).getAsJsonObject(), o = new JsonObject();
+                o.add("dateStr", day.get("dateStr"));
+                o.addProperty("caption", "آرشیو " + day.get("channelName").getAsString());
+                o.add("channelID", day.get("chid"));
+                o.addProperty("timeStr", String.format(Locale.ROOT, "%02d:00", t));
+                o.addProperty("nextTime", String.format(Locale.ROOT, "%02d:00", t + 1));
+                o.addProperty("preTime", String.format(Locale.ROOT, "%02d:00", t - 1));
+                JsonArray programs = new JsonArray();
+                for (JsonElement e : byId("epg", id).getAsJsonObject().getAsJsonArray("EPGRecords")) {
+                    JsonObject r = e.getAsJsonObject(), p = new JsonObject();
+                    long start = r.get("start").getAsLong(); // epoch milliseconds, read in GMT
+                    if (start / 3600000 % 24 != t) continue;
+                    if (r.get("status").getAsString().equals("archived")) o.add("PlayUrlByTime", r.get("epgDesc"));
+                    String[][] keys = {{"epgID", "epgid"}, {"progName", "programname"}, {"progDesc1", "programdesc1"}, {"progMMCode", "mmcode"},
+                            {"progCoverUrl", "image"}, {"programDetail", "programDetail"}};
+                    for (String[] k : keys) p.add(k[0], r.get(k[1]));
+                    p.addProperty("progStart", t + ":" + String.format(Locale.ROOT, "%02d", start / 60000 % 60));
+                    p.addProperty("progDuration", String.valueOf(r.get("duration").getAsInt() / 60));
+                    p.addProperty("PlayUrl", "http://media.example:1935/live/" + day.get("chid").getAsString() + "/playlist.m3u8");
+                    p.addProperty("mp3DownloadUrl", HOST + "download/" + r.get("epgid").getAsString() + ".wav");
+                    p.addProperty("mp4DownloadUrl", HOST + "download/" + r.get("epgid").getAsString() + ".wav");
+                    programs.add(p);
+                }
+                o.add("programs", programs);
+                return o;
+            }
             case "programs":
                 return byId("programs", id).getAsJsonArray();
             case "programhome": {
