@@ -168,19 +168,24 @@ public class ChannelPageJobsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "برنامه ساعت 8", 100);
         assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
-        // the hour's play button: the player service plays the hour's item
+        // each hour, picked from the hours with the programs closed, shows its own program alone, and its play button
+        // has the player service play that hour's item
         BackAudioService service = bindPlayerService();
-        tap(page.timeArchiveFrag.timeArchiveFragBinding.mainImage);
-        idleUntil(page, "", 1000);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (started != null) service.onStartCommand(started, 0, 1);
-        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
-        assertEquals("101", service.playlist.getItemid());
-        // the programs closed, another hour shows its programs as rows
-        tap(page.timeArchiveFrag.timeArchiveFragBinding.menuImage);
-        tap(page.timeArchiveFrag.timeArchiveFragBinding.hRecycler.findViewHolderForAdapterPosition(1).itemView);
-        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
-        assertTrue(texts(page.timeArchiveFrag.timeArchiveFragBinding.recycler).contains("برنامه ساعت 8"));
+        String[][] hours = {{"برنامه ساعت 8", "101"}, {"برنامه ساعت 9", "103"}};
+        for (int hour = 0; hour < hours.length; hour++) {
+            tap(page.timeArchiveFrag.timeArchiveFragBinding.menuImage);
+            tap(page.timeArchiveFrag.timeArchiveFragBinding.hRecycler.findViewHolderForAdapterPosition(hour).itemView);
+            for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+            List<String> rows = texts(page.timeArchiveFrag.timeArchiveFragBinding.recycler);
+            assertTrue(rows.toString(), rows.contains(hours[hour][0]) && page.timeArchiveFrag.timeArchiveFragBinding.recycler.getChildCount() == 1);
+            tap(page.timeArchiveFrag.timeArchiveFragBinding.mainImage);
+            for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) {
+                idleUntil(page, "", 100);
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (started != null) service.onStartCommand(started, 0, 1);
+            }
+            assertEquals(hours[hour][1], service.playlist.getItemid());
+        }
     }
 
     /** Opens the music page's second box, "موسیقی سنتی", on its detail page. */
