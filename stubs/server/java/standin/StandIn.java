@@ -230,6 +230,7 @@ public final class StandIn {
                 JsonObject c = new JsonObject();
                 c.addProperty("Title", s);
                 c.addProperty("Type", "14");
+                c.addProperty("MoreTitle", "");
                 c.addProperty("isHorizontal", "1");
                 c.add("boxes", slice(found, page));
                 JsonObject o = new JsonObject();
