@@ -317,9 +317,22 @@ public class ChannelPageJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(page, "", 2000);
         MoreBaseFrag results = (MoreBaseFrag) page.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
-        List<BaseContainersBoxModel> found = results.mBaseDetailsModel.getContainers().get(0).getBoxes();
+        // the rows' boxes: the list asks for the next page once its rows are laid out, and the model then holds that (empty) page
+        List<BaseContainersBoxModel> found = results.squareLinearAdapter.getItems();
         assertFalse(found.isEmpty());
         for (BaseContainersBoxModel box : found) assertTrue(box.getTitle(), box.getTitle().contains("سنتی"));
+        // each result shows as a row with its title, and a row opens its item by touch; back returns to the results
+        ViewGroup rows = results.baseFragBinding.paginateRecycler;
+        assertEquals(found.size(), rows.getChildCount());
+        for (int i = 0; i < found.size(); i++) assertTrue(texts(rows.getChildAt(i)).contains(found.get(i).getTitle()));
+        tap(rows.getChildAt(0));
+        idleUntil(page, "", 2000);
+        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        assertEquals(found.get(0).getItemID(), detail.itemId);
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertFalse(detail.isVisible());
+        assertTrue(results.isVisible());
         // back with the search open closes it and the results stay; the next back leaves them
         tap(page.binding2.flagIcon);
         page.onBackPressed();
