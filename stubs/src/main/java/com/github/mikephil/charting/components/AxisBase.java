@@ -8,7 +8,8 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean granularityEnabled;
     protected boolean centerAxisLabels;
     protected float axisMinimum;
-    protected ValueFormatter valueFormatter;
+    protected ValueFormatter valueFormatter = new ValueFormatter() {
+    };
 
     public void setGranularity(float granularity) {
         this.granularity = granularity;

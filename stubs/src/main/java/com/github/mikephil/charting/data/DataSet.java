@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart (not served): a labelled list of entries and how their values are drawn.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -12,10 +13,11 @@ public abstract class DataSet<T extends Entry> {
     protected final List<T> entries;
     protected final String label;
     protected List<Integer> colors = new ArrayList<>();
-    protected int valueTextColor;
-    protected float valueTextSize;
+    protected int valueTextColor = Color.BLACK;
+    protected float valueTextSize = 17f;
     protected Typeface valueTypeface;
-    protected ValueFormatter valueFormatter;
+    protected ValueFormatter valueFormatter = new ValueFormatter() {
+    };
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
@@ -37,6 +39,18 @@ public abstract class DataSet<T extends Entry> {
 
     public void setColors(List<Integer> colors) {
         this.colors = colors;
+    }
+
+    public int getColor(int index) {
+        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {
