@@ -330,6 +330,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
                                     act.setShowOverLockScreen(false);
                                     act.questionResultFrag =
                                             QuestionResultFrag.newInstance(question, false);
+                                    act.questionResultFrag.questionText = questionList.get(0).getQuestionText();
                                     act.questionResultFrag.show(act.getSupportFragmentManager(), "questionResultFrag");
                                 }
                             }

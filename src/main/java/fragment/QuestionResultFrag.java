@@ -62,6 +62,7 @@ public class QuestionResultFrag extends AppCompatDialogFragment {
     public boolean isFullScreen;
     public VoteViewModel mViewModel;
     public QuestionResultsModel questionResults;
+    public String questionText;
 
     public QuestionResultFrag() {
         // Required empty public constructor
@@ -164,6 +165,7 @@ public class QuestionResultFrag extends AppCompatDialogFragment {
 
     public void initialParams() throws ParseException {
 
+        mBinding.questionText.setText(questionText);
         // Any qType other than "bar" or "pie" leaves both charts hidden. A null qType throws, and
         // onViewCreated catches it.
         if (questionResults.qType.equals("bar")) {

@@ -1,10 +1,16 @@
 package fragment;
 
+import static ir.braravex.ChannelPageStartTest.texts;
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +24,7 @@ import ir.braravex.ChannelPage;
 import ir.garvimex.braravex3.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -59,11 +66,30 @@ public class QuestionResultFragTest {
         assertEquals("1", response.result);
         assertEquals("1", response.getQuestionResults().getValues().get(1).getValue());
 
-        QuestionResultFrag frag = QuestionResultFrag.newInstance(response.getQuestionResults(), false);
-        frag.show(activity.getSupportFragmentManager(), "questionResultFrag");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the question opened as its banner opens it, its second answer chosen and "ثبت پاسخ" tapped
+        ScreenJobsTest.chooseHome(activity);
+        activity.showProgressAndLoad("http://api2.example/question/1/", true);
+        assertTrue(ScreenJobsTest.until(() -> activity.questionFrag != null && activity.questionFrag.mBinding != null && activity.questionFrag.mBinding.recycler.getChildCount() == 3));
+        tap(activity.questionFrag.mBinding.recycler.getChildAt(1));
+        tap(activity.questionFrag.mBinding.nextButton);
+        assertTrue(ScreenJobsTest.until(() -> activity.questionResultFrag != null && activity.questionResultFrag.isAdded()));
+        QuestionResultFrag frag = activity.questionResultFrag;
         assertTrue(frag.getDialog().isShowing());
         assertNotNull(frag.mBinding.getRoot().getParent());
         assertEquals(View.VISIBLE, frag.mBinding.barChart.getVisibility());
+        // the result shows its question, and its chart draws each answer with its count (two votes for the second)
+        assertTrue(texts(frag.mBinding.getRoot()).contains("برنامه محبوب شما؟"));
+        List<String> drawn = new ArrayList<>();
+        View chart = frag.mBinding.barChart;
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("0", "آوای صبح", "2", "گفتگوی شب", "0", "خبر روز"), drawn);
+        // its close button closes it
+        tap(frag.mBinding.closeBtn);
+        assertFalse(frag.isAdded());
     }
 }
