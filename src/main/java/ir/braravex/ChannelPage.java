@@ -8502,7 +8502,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 // The portrait preview shows no playback controls.
                 playerView.setUseController(false);
             }
-            else if (introductionFrag!= null && introductionFrag.isAdded()) {
+            else if (introductionFrag!= null && introductionFrag.isVisible()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.frag_fade_in, R.anim.frag_fade_out);
                 transaction.hide(introductionFrag);

@@ -371,6 +371,15 @@ public class ChannelPageJobsTest {
         ViewGroup menu = page.menuFrag.menuFragBinding.ninthFrame;
         tap(menu, menu.getChildAt(1));
         assertEquals(Uri.parse("googleplay://details?id=" + page.getPackageName()), shadowOf(page).getNextStartedActivity().getData());
+        // the guide, closed by its own button, leaves back to the screens opened after it
+        tap(menuButton(page));
+        idleUntil(page, "", 300);
+        tap(page.menuFrag.menuFragBinding.thirdFrame);
+        idleUntil(page, "", 500);
+        assertTrue(page.introductionFrag.isVisible());
+        tap(page.introductionFrag.mBinding.nextBtn);
+        idleUntil(page, "", 300);
+        assertFalse(page.introductionFrag.isVisible());
         // questions, back, then messages: back leaves the messages page
         tap(menuButton(page));
         idleUntil(page, "", 300);
