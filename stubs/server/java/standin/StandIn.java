@@ -210,12 +210,12 @@ public final class StandIn {
                 JsonObject o = byId("pages", id).getAsJsonObject();
                 o.addProperty("PageNo", String.valueOf(page));
                 JsonArray cs = new JsonArray();
+                // a later page keeps every container in its place (BaseFrag reads them by the first page's index),
+                // with none of its boxes past the end; the Kotlin app (ve 4092) ends its list on a page without any
                 for (JsonElement c : o.getAsJsonArray("Containers")) {
                     JsonArray boxes = slice(c.getAsJsonObject().getAsJsonArray("boxes"), page);
-                    if (boxes.size() > 0) {
-                        c.getAsJsonObject().add("boxes", boxes);
-                        cs.add(c);
-                    }
+                    c.getAsJsonObject().add("boxes", boxes);
+                    if (boxes.size() > 0 || !"4092".equals(q.get("ve"))) cs.add(c);
                 }
                 o.add("Containers", cs);
                 return o;

@@ -251,6 +251,22 @@ public class ChannelPageJobsTest {
     }
 
     @Test
+    public void moreOpensItsPageOnceTheNextPageCame() throws Exception {
+        ChannelPage page = openMusicPage();
+        BaseFrag music = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        // the list's end shows, so the next page is fetched: it has none of the four boxes
+        for (int i = 0; i < 30 && !"2".equals(music.mBaseDetailsModel.getPageNo()); i++) idleUntil(page, "", 100);
+        assertEquals("2", music.mBaseDetailsModel.getPageNo());
+        assertEquals(4, music.baseFragBinding.paginateRecycler.getAdapter().getItemCount());
+        List<View> more = new ArrayList<>();
+        find(music.getView(), "بیشتر", more);
+        tap(more.get(0));
+        idleUntil(page, "", 1000);
+        assertTrue(shows(page, MoreBaseFrag.class));
+    }
+
+    @Test
     public void notificationOpensItsScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[][] notes = {{"program", "p11"}, {"question", "http://api2.example/question/1/"}, {"download", "http://api.radio.example/item-player/ApiNew/101/"}};
