@@ -213,7 +213,7 @@ public final class StandIn {
                 // a later page keeps every container in its place (BaseFrag reads them by the first page's index),
                 // with none of its boxes past the end; the Kotlin app (ve 4092) ends its list on a page without any
                 for (JsonElement c : o.getAsJsonArray("Containers")) {
-                    JsonArray boxes = slice(c.getAsJsonObject().getAsJsonArray("boxes"), page);
+                    JsonArray boxes = slice(c.getAsJsonObject().getAsJsonArray("boxes"), Math.max(page, 1)); // BaseFrag asks for its first page as pn=0
                     c.getAsJsonObject().add("boxes", boxes);
                     if (boxes.size() > 0 || !"4092".equals(q.get("ve"))) cs.add(c);
                 }

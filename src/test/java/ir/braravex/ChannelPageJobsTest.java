@@ -267,6 +267,32 @@ public class ChannelPageJobsTest {
     }
 
     @Test
+    public void retryLoadsTheMusicPageOnceTheServerAnswers() throws Exception {
+        ChannelPage page = start(launcher());
+        tap(page.typeFrag.mBinding.radioOne);
+        tap(page.typeFrag.mBinding.actionButton);
+        StandIn.stop();
+        try {
+            assertTrue(click(page.getWindow().getDecorView(), "موسیقی"));
+            idleUntil(page, "تاریخچه", 3000);
+            // the music tab, selected again, loads its page
+            page.binding2.tabLayout.getTabAt(0).select();
+            idleUntil(page, "", 500);
+            page.binding2.tabLayout.getTabAt(1).select();
+            idleUntil(page, "تلاش دوباره", 5000);
+        } finally {
+            StandIn.start();
+        }
+        BaseFrag music = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        assertTrue(texts(music.getView()).contains("مشکلی پیش آمد، دوباره تلاش کنید"));
+        tap(music.baseFragBinding.progressFrame.findViewById(R.id.retryBtn));
+        idleUntil(page, "بیشتر", 3000);
+        assertEquals(View.GONE, music.baseFragBinding.progressFrame.getVisibility());
+        assertEquals(4, music.baseFragBinding.paginateRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void notificationOpensItsScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[][] notes = {{"program", "p11"}, {"question", "http://api2.example/question/1/"}, {"download", "http://api.radio.example/item-player/ApiNew/101/"}};
