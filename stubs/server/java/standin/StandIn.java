@@ -211,12 +211,12 @@ public final class StandIn {
                 JsonObject o = byId("pages", id).getAsJsonObject();
                 o.addProperty("PageNo", String.valueOf(page));
                 JsonArray cs = new JsonArray();
+                // a later page keeps every container in its place (BaseFrag reads them by the first page's index),
+                // with none of its boxes past the end; the Kotlin app (ve 4092) ends its list on a page without any
                 for (JsonElement c : o.getAsJsonArray("Containers")) {
-                    JsonArray boxes = slice(c.getAsJsonObject().getAsJsonArray("boxes"), page);
-                    if (boxes.size() > 0) {
-                        c.getAsJsonObject().add("boxes", boxes);
-                        cs.add(c);
-                    }
+                    JsonArray boxes = slice(c.getAsJsonObject().getAsJsonArray("boxes"), Math.max(page, 1)); // BaseFrag asks for its first page as pn=0
+                    c.getAsJsonObject().add("boxes", boxes);
+                    if (boxes.size() > 0 || !"4092".equals(q.get("ve"))) cs.add(c);
                 }
                 o.add("Containers", cs);
                 return o;
@@ -658,7 +658,7 @@ public final class StandIn {
 
     static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        int rgb = Color.HSBtoRGB((name.hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.5f, 0.9f); // golden-ratio hashing: i101.png, i102.png … far apart
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
