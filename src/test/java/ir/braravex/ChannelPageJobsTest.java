@@ -188,10 +188,16 @@ public class ChannelPageJobsTest {
         }
     }
 
-    /** Opens the music page's second box, "موسیقی سنتی", on its detail page. */
-    static DetailFrag openDetail(ChannelPage page) throws Exception {
+    /** The page's BaseFrag: the music page. */
+    static BaseFrag musicPage(ChannelPage page) {
         BaseFrag music = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        return music;
+    }
+
+    /** Opens the music page's second box, "موسیقی سنتی", on its detail page. */
+    static DetailFrag openDetail(ChannelPage page) throws Exception {
+        BaseFrag music = musicPage(page);
         tap(clickable(music.baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(1).itemView));
         idleUntil(page, "موسیقی سنتی", 3000);
         return (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
@@ -258,8 +264,7 @@ public class ChannelPageJobsTest {
     @Test
     public void moreOpensItsPageOnceTheNextPageCame() throws Exception {
         ChannelPage page = openMusicPage();
-        BaseFrag music = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        BaseFrag music = musicPage(page);
         // the list's end shows, so the next page is fetched: it has none of the four boxes
         for (int i = 0; i < 30 && !"2".equals(music.mBaseDetailsModel.getPageNo()); i++) idleUntil(page, "", 100);
         assertEquals("2", music.mBaseDetailsModel.getPageNo());
@@ -288,8 +293,7 @@ public class ChannelPageJobsTest {
         } finally {
             StandIn.start();
         }
-        BaseFrag music = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof BaseFrag) music = (BaseFrag) f;
+        BaseFrag music = musicPage(page);
         assertTrue(texts(music.getView()).contains("مشکلی پیش آمد، دوباره تلاش کنید"));
         tap(music.baseFragBinding.progressFrame.findViewById(R.id.retryBtn));
         idleUntil(page, "بیشتر", 3000);
