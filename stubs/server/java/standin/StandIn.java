@@ -297,8 +297,9 @@ public final class StandIn {
                     p.addProperty("progStart", t + ":" + String.format(Locale.ROOT, "%02d", start / 60000 % 60));
                     p.addProperty("progDuration", String.valueOf(r.get("duration").getAsInt() / 60));
                     p.addProperty("PlayUrl", "http://media.example:1935/live/" + day.get("chid").getAsString() + "/playlist.m3u8");
-                    p.addProperty("mp3DownloadUrl", HOST + "download/" + r.get("epgid").getAsString() + ".wav");
-                    p.addProperty("mp4DownloadUrl", HOST + "download/" + r.get("epgid").getAsString() + ".wav");
+                    String download = HOST + "download/" + r.get("epgid").getAsString() + ".wav";
+                    p.addProperty("mp3DownloadUrl", download);
+                    p.addProperty("mp4DownloadUrl", download);
                     programs.add(p);
                 }
                 o.add("programs", programs);
