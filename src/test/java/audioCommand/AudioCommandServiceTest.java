@@ -1,33 +1,95 @@
 package audioCommand;
 
+import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import java.util.ArrayList;
-import java.util.List;
+import adapter.CommandResponseAdapter;
+import adapter.NortaNixAdapter;
+import adapter.RadioCircleAdapterLinear;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import app.ui.binding.ThreeListBinding;
+import app.ui.binding.VoiceRecordBindingBase;
+import ir.braravex.ChannelPage;
 import ir.braravex.RecordAudioActivity;
+import ir.braravex.Tap;
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioCommandServiceTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    /** Runs the main looper's clock on (background HTTP gets real time too) until done, or for 10 s. */
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** The system's part: the overlay's service, which the recorder binds to. */
+    static AudioCommandService startOverlay(Application context) {
+        AudioCommandService service = Robolectric.buildService(AudioCommandService.class).create().startCommand(0, 1).get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, AudioCommandService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    /** Whether two views lie apart in their window (neither drawn over the other). */
+    static boolean apart(View one, View other) {
+        return !Rect.intersects(bounds(one), bounds(other));
+    }
+
+    static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     @Test
-    public void theRecordButtonOfTheOverlayOpensTheRecorder() {
+    public void theRecordButtonOfTheOverlayOpensTheRecorder() throws Exception {
         Application context = ApplicationProvider.getApplicationContext();
         final List<String> messages = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -36,7 +98,7 @@ public class AudioCommandServiceTest {
                 messages.add(intent.getStringExtra("message_extra"));
             }
         }, new IntentFilter("audio_mess"));
-        AudioCommandService service = Robolectric.buildService(AudioCommandService.class).create().startCommand(0, 1).get();
+        AudioCommandService service = startOverlay(context);
 
         service.recordButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,5 +107,62 @@ public class AudioCommandServiceTest {
         assertEquals(RecordAudioActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(false, opened.getBooleanExtra("isHelp", true));
         assertTrue(messages.contains("message_pause"));
+        // the recorder's sheet listens; a command it does not understand, said three times (the record button
+        // listens again), gets a reply that points to the help, and the reply's help button opens it
+        RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceRecordBindingBase sheet = recorder.dialog.binding;
+        for (int said = 0; said < 3; said++) {
+            if (said > 0) tap(sheet.record);
+            Bundle words = new Bundle();
+            words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("سلام")));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        CommandResponseAdapter.ObjectHolderLeft reply = (CommandResponseAdapter.ObjectHolderLeft) sheet.reminderRecyclerView.findViewHolderForAdapterPosition(5);
+        assertTrue(reply.mBinding.responseText.getText().toString().endsWith("به راهنما مراجعه کنید"));
+        assertEquals("راهنما", reply.mBinding.backButton.getText().toString());
+        assertTrue(apart(reply.mBinding.responseText, reply.mBinding.backButton));
+        tap(reply.mBinding.backButton);
+        assertTrue(recorder.helpDialog.isAdded());
+    }
+
+    @Test
+    public void theHelpButtonOfTheOverlayListsTheCommandsAndARowTriesItsCommand() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        AudioCommandService service = startOverlay(context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(service.helpButton);
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertTrue(opened.getBooleanExtra("isHelp", false));
+        RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the help's three lists, one after another, each row's command apart from its description
+        ThreeListBinding help = recorder.helpDialog.binding;
+        List<RecyclerView> lists = Arrays.asList(help.firstRecycler, help.secondRecycler, help.thirdRecycler);
+        int[] rows = {5, 9, 1};
+        for (int i = 0; i < lists.size(); i++) {
+            assertEquals(rows[i], lists.get(i).getChildCount());
+            if (i > 0) assertTrue(lists.get(i - 1).getBottom() <= lists.get(i).getTop());
+        }
+        NortaNixAdapter.ObjectHolder row = (NortaNixAdapter.ObjectHolder) help.firstRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals("لیست رادیوها", row.mBinding.descText.getText().toString());
+        assertTrue(apart(row.mBinding.descText, row.mBinding.titleText));
+        // its try button runs the command: the voice sheet lists the server's radios, each with its title, and a tap
+        // on a radio opens it
+        tap(row.mBinding.icon);
+        assertTrue(until(() -> recorder.dialog.binding.recycler.getChildCount() == 3));
+        RecyclerView radios = recorder.dialog.binding.recycler;
+        String[][] shown = {{"رادیو نمونه", "1"}, {"رادیو دوم", "4"}, {"تلویزیون نمونه", "2"}};
+        for (int i = 0; i < shown.length; i++) {
+            RadioCircleAdapterLinear.ItemsViewHolderWT radio = (RadioCircleAdapterLinear.ItemsViewHolderWT) radios.findViewHolderForAdapterPosition(i);
+            assertEquals(shown[i][0], radio.mBinding.title.getText().toString());
+            assertNull(Tap.problem(radio.mBinding.title));
+            assertTrue(apart(radio.mBinding.frame, radio.mBinding.title));
+        }
+        tap(((RadioCircleAdapterLinear.ItemsViewHolderWT) radios.findViewHolderForAdapterPosition(1)).mBinding.frame);
+        Intent channel = shadowOf(recorder).getNextStartedActivity();
+        assertEquals(ChannelPage.class.getName(), channel.getComponent().getClassName());
+        assertEquals(shown[1][1], channel.getStringExtra("shortcut_radio_id"));
     }
 }
