@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import adapter.RadioCircleAdapterNew;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.SettingsBinding3;
@@ -411,6 +414,17 @@ public class ChannelPageJobsTest {
             idleUntil(page, "", 500);
             assertTrue(screens.get(i).getName(), shows(page, screens.get(i)));
         }
+        // the playlists' new list: its field spans the dialog and says what to type, and the list it names is listed
+        tap(page.addPlaylistFrag.addPlaylistBinding.titleText);
+        AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = naming.findViewById(R.id.edit);
+        assertTrue(name.getHint().length() > 0);
+        assertTrue(name.getWidth() + " of " + naming.getWindow().getDecorView().getWidth(), name.getWidth() * 3 > naming.getWindow().getDecorView().getWidth() * 2);
+        tap(name);
+        name.setText("لیست آزمایشی");
+        tap(naming.getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(page, "لیست آزمایشی", 2000);
+        assertTrue(texts(page.addPlaylistFrag.getView()).contains("لیست آزمایشی"));
         // the words under the menu's column lie on its root, ninthFrame, which rates the app
         tap(menuButton(page));
         idleUntil(page, "", 300);
