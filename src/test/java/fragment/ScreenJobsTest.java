@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.texts;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
+import adapter.InterActionAdapter;
 import adapter.ProgramStaffAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
@@ -171,6 +173,34 @@ public class ScreenJobsTest {
         RecyclerView list = page.messageFrag.mBinding.recycler;
         assertTrue(until(() -> list.getChildCount() > 0));
         assertEquals(page.getWindow().getDecorView().getWidth(), list.getWidth());
+    }
+
+    @Test
+    public void programCommentsOpenEachKindAndAFileDownloads() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p31"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+        // the comments tab (the tabs stand reversed), chosen by a tap
+        assertEquals("نظرات", String.valueOf(page.programPageFrag.mBinding.indicator.getTabAt(1).getText()));
+        tap(page.programPageFrag.mBinding.indicator.getTabAt(1).view);
+        frames(page);
+        InterActionsFrag tab = (InterActionsFrag) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        RecyclerView list = tab.mBinding.recycler;
+        assertTrue(until(() -> tab.commentAdapter.getItemCount() == 4));
+        InterActionAdapter.ImageObjectHolder image = (InterActionAdapter.ImageObjectHolder) ChannelPageJobsTest.row(list, 0);
+        assertTrue(until(() -> image.mBinding.iconImage.getDrawable() != null));
+        tap(image.mBinding.iconImage);
+        assertEquals("http://api.radio.example/img/c505.png", ChannelPageJobsTest.opened(page, "image"));
+        tap(((InterActionAdapter.VideoObjectHolder) ChannelPageJobsTest.row(list, 1)).mBinding.card);
+        assertEquals("http://api.radio.example/media/c506.mp4", ChannelPageJobsTest.opened(page, "video"));
+        InterActionAdapter.AudioObjectHolder audio = (InterActionAdapter.AudioObjectHolder) ChannelPageJobsTest.row(list, 2);
+        tap(audio.mBinding.playerController.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play));
+        assertSame(tab.commentAdapter.player, audio.mBinding.playerController.getPlayer());
+        assertTrue(tab.commentAdapter.player.getPlayWhenReady());
+        // the file: its button fetches it in the download dialog, and then offers to open it
+        tap(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton);
+        assertTrue(until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دریافت فایل کامل شد")));
+        assertTrue(until(() -> "باز کردن فایل".equals(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton.getText().toString())));
     }
 
     @Test

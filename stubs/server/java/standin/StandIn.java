@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -255,6 +256,8 @@ public final class StandIn {
                 o.addProperty("likeCnt", String.valueOf(o.get("likeCnt").getAsInt() + (like > 0 ? 1 : 0)));
                 o.addProperty("disLikeCnt", String.valueOf(o.get("disLikeCnt").getAsInt() + (like < 0 ? 1 : 0)));
                 o.addProperty("commentCnt", String.valueOf(commentsOf(o.get("chId").getAsString(), itemId).size()));
+                // a file sent from the item's comment sheet goes to its comment list's address, and is listed there
+                if (o.has("commentURL")) o.addProperty("fileSendURL", o.get("commentURL").getAsString().replace("/comments/", "/upload/"));
                 o.addProperty("ServerTime", now());
                 return o;
             }
@@ -501,6 +504,7 @@ public final class StandIn {
                         f.addProperty("delete_type", "DELETE");
                         f.addProperty("error", "");
                         uploads.add(f);
+                        if (id != null || q.containsKey("it")) comments.add(fileComment(key, name, data.length, first(q, "", "tp", "type"), id, q, regid));
                         JsonArray a = new JsonArray();
                         a.add(f);
                         return a;
@@ -559,6 +563,30 @@ public final class StandIn {
             if (o.get("ch").getAsString().equals(ch) && (item.isEmpty() || o.get("it").getAsString().equals(item))) all.add(o);
         }
         return all;
+    }
+
+    /** An upload to a comment list's address (upload/ch/?it=item): a comment of the file's kind (type 9, intType 100-103). */
+    static JsonObject fileComment(String key, String name, int size, String tp, String ch, Map<String, String> q, String regid) {
+        String mime = String.valueOf(URLConnection.guessContentTypeFromName(name));
+        String kind = tp.equals("image") ? "100" : tp.equals("sound") || tp.equals("record") ? "102"
+                : mime.startsWith("image/") ? "100" : mime.startsWith("video/") ? "101" : mime.startsWith("audio/") ? "102" : "103";
+        JsonObject c = new JsonObject();
+        c.addProperty("id", newId(""));
+        c.addProperty("ch", ch == null ? "" : ch);
+        c.addProperty("it", first(q, "", "it"));
+        c.addProperty("regid", regid);
+        c.addProperty("text", first(q, "-", "desc", "text"));
+        c.addProperty("UserName", "کاربر");
+        c.addProperty("InsertedDate", now());
+        c.addProperty("type", "9");
+        c.addProperty("intType", kind);
+        c.addProperty("Status", "1");
+        c.addProperty("isMine", "1");
+        c.addProperty("Avatar", HOST + "img/avatar1.png");
+        c.addProperty("fileurl", HOST + "files/" + key);
+        c.addProperty("filesize", String.valueOf(size));
+        c.addProperty("extension", name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        return c;
     }
 
     static JsonObject results(String qid, String msg) {

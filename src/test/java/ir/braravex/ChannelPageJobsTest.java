@@ -18,21 +18,27 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import adapter.CommentAdapter;
 import adapter.RadioCircleAdapterNew;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.aditya.filebrowser.FileChooser;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import fragment.AddPlaylistFrag;
 import fragment.BaseFrag;
+import fragment.CommentFrag;
 import fragment.DetailFrag;
 import fragment.DownloadFrag;
 import fragment.LandingFrag;
@@ -45,6 +51,9 @@ import fragment.SettingDialogFragment;
 import fragment.SettingsFrag;
 import fragment.remindeFrag.AllReminderFrag;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,12 +67,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.SettingsBinding3;
 import ir.garvimex.braravex3.R;
 import playBackground.BackAudioService;
 import restOptions.restModel.BaseContainersBoxModel;
+import sendFile.SendFileFrag;
+import sendFile.SendFileService;
 import standin.StandIn;
 
 /** The jobs of the Java app, each started as the system starts ChannelPage, against the stand-in server. */
@@ -236,6 +248,71 @@ public class ChannelPageJobsTest {
         idleUntil(page, "", 300);
         SettingDialogFragment settings = (SettingDialogFragment) page.getSupportFragmentManager().findFragmentByTag("settingDialog");
         assertEquals("1.0X", settings.mBinding.secondLabel.getText().toString());
+    }
+
+    /** The row at the position, scrolled into the list's view. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The address of the next attachment opened full screen (ImageActivity), as an image or a video. */
+    public static String opened(ChannelPage page, String type) {
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        while (opened.getComponent() == null || !opened.getComponent().getClassName().equals(ImageActivity.class.getName())) opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(type, opened.getStringExtra("type"));
+        return opened.getStringExtra("url");
+    }
+
+    @Test
+    public void itemCommentsOpenEachKindAndASentFileComesBackAsItsKind() throws Exception {
+        ChannelPage page = openMusicPage();
+        DetailFrag detail = openDetail(page);
+        tap(detail.detailFragBinding.commentLinear);
+        CommentFrag sheet = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        RecyclerView list = sheet.commentBinding.commentRecycler;
+        for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 4; i++) idleUntil(page, "", 100);
+        // newest last: the file (a text row in this list), the audio, the video and the image
+        assertEquals("رضا :فایل برنامه", ((CommentAdapter.ObjectHolder) row(list, 0)).mBinding.message.getText().toString());
+        CommentAdapter.AudioObjectHolder audio = (CommentAdapter.AudioObjectHolder) row(list, 1);
+        tap(audio.mBinding.playerController.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play));
+        assertSame(sheet.commentAdapter.player, audio.mBinding.playerController.getPlayer());
+        assertTrue(sheet.commentAdapter.player.getPlayWhenReady());
+        tap(((CommentAdapter.VideoObjectHolder) row(list, 2)).mBinding.card);
+        assertEquals("http://api.radio.example/media/c502.mp4", opened(page, "video"));
+        CommentAdapter.ImageObjectHolder image = (CommentAdapter.ImageObjectHolder) row(list, 3);
+        for (int i = 0; i < 30 && image.mBinding.iconImage.getDrawable() == null; i++) idleUntil(page, "", 100);
+        tap(image.mBinding.iconImage);
+        assertEquals("http://api.radio.example/img/c501.png", opened(page, "image"));
+        // a song sent from the sheet as a file, picked in the file chooser, comes back as a voice to play
+        Files.write(new File(page.getExternalFilesDir(null), "song.mp3").toPath(), new byte[4096]);
+        tap(sheet.commentBinding.attachButton);
+        tap(sheet.commentBinding.sendFileLinear);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        while (!pick.intent.getComponent().getClassName().equals(FileChooser.class.getName())) pick = shadowOf(page).getNextStartedActivityForResult();
+        FileChooser chooser = Robolectric.buildActivity(FileChooser.class, pick.intent).setup().get();
+        ListView files = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int at = 0;
+        while (!"song.mp3".equals(files.getItemAtPosition(at))) at++;
+        tap(files, files.getChildAt(at));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(page).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idleUntil(page, "", 500);
+        SendFileFrag send = (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
+        tap(send.binding.searchInput);
+        send.binding.searchInput.setText("آهنگ من");
+        tap(send.binding.shareImage);
+        Intent sent = shadowOf(page.getApplication()).getNextStartedService();
+        while (!sent.getComponent().getClassName().equals(SendFileService.class.getName())) sent = shadowOf(page.getApplication()).getNextStartedService();
+        Robolectric.buildService(SendFileService.class, sent).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !"فایل با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()); i++) idleUntil(page, "", 100);
+        tap(sheet.commentBinding.backButton);
+        tap(detail.detailFragBinding.commentLinear);
+        for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 4; i++) idleUntil(page, "", 100);
+        // newest last
+        assertEquals("کاربر :آهنگ من", ((CommentAdapter.AudioObjectHolder) row(list, sheet.commentAdapter.getItemCount() - 1)).mBinding.message.getText().toString());
     }
 
     @Test
