@@ -18,13 +18,18 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
+import adapter.AnswerAdapter;
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
 import adapter.InterActionAdapter;
 import adapter.ProgramStaffAdapter;
+import adapter.QuestionListAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
 import app.di.NetworkModule;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import database.Orm_Helper;
 import fragment.remindeFrag.ReminderFrag;
@@ -163,8 +168,8 @@ public class ScreenJobsTest {
         tap(page.menuFrag.menuFragBinding.sixteenthFrame);
         assertTrue(until(() -> texts(page.questionListFrag.getView()).contains("برنامه محبوب شما؟")));
         assertTrue(texts(page.questionListFrag.getView()).contains("12/15/2026 9:00:00 AM"));
-        // both questions show as rows
-        assertTrue(until(() -> page.questionListFrag.mBinding.itemRecycler.getChildCount() == 2));
+        // the five questions show as rows
+        assertTrue(until(() -> page.questionListFrag.mBinding.itemRecycler.getChildCount() == 5));
         // back to the menu: the messages list, under its progress view
         tap(page.questionListFrag.mBinding.iconImage);
         tap(page.menuFrag.menuFragBinding.fifthFrame);
@@ -173,6 +178,39 @@ public class ScreenJobsTest {
         RecyclerView list = page.messageFrag.mBinding.recycler;
         assertTrue(until(() -> list.getChildCount() > 0));
         assertEquals(page.getWindow().getDecorView().getWidth(), list.getWidth());
+    }
+
+    @Test
+    public void mediaAnswersPlayAndAVoteIsCounted() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        tap(ChannelPageJobsTest.menuButton(page));
+        settle();
+        tap(page.menuFrag.menuFragBinding.sixteenthFrame);
+        RecyclerView questions = page.questionListFrag.mBinding.itemRecycler;
+        assertTrue(until(() -> questions.getChildCount() == 5));
+        // the audio question: its second answer, tapped, plays and is the vote sent
+        tap(((QuestionListAdapter.ObjectHolder) questions.findViewHolderForAdapterPosition(2)).mBinding.card);
+        assertTrue(until(() -> page.questionFrag != null && page.questionFrag.mBinding != null && page.questionFrag.mBinding.recycler.getChildCount() == 2));
+        AnswerAdapter answers = page.questionFrag.answerAdapter;
+        AnswerAdapter.ObjectHolderAudioRadio audio = (AnswerAdapter.ObjectHolderAudioRadio) page.questionFrag.mBinding.recycler.findViewHolderForAdapterPosition(1);
+        assertEquals("صدای دوم", audio.mBinding.textHint.getText().toString());
+        tap(audio.itemView);
+        assertTrue(answers.playerHash.get(1).getPlayWhenReady());
+        assertSame(answers.playerHash.get(1), ((PlayerControlView) audio.mBinding.audioCard.getChildAt(0)).getPlayer());
+        tap(page.questionFrag.mBinding.nextButton);
+        assertTrue(until(() -> page.questionResultFrag != null && page.questionResultFrag.isAdded()));
+        assertEquals("1", page.questionResultFrag.questionResults.getValues().get(1).getValue());
+        tap(page.questionResultFrag.mBinding.closeBtn);
+        // the video question: its first answer, tapped, plays in its row
+        tap(((QuestionListAdapter.ObjectHolder) questions.findViewHolderForAdapterPosition(3)).mBinding.card);
+        assertTrue(until(() -> page.questionFrag.answerAdapter != answers && page.questionFrag.mBinding.recycler.getChildCount() > 0));
+        AnswerAdapter.ObjectHolderVideoRadio video = (AnswerAdapter.ObjectHolderVideoRadio) page.questionFrag.mBinding.recycler.findViewHolderForAdapterPosition(0);
+        assertEquals("ویدیوی اول", video.mBinding.text.getText().toString());
+        tap(video.itemView);
+        ExoPlayer played = page.questionFrag.answerAdapter.playerHash.get(0);
+        assertTrue(played.getPlayWhenReady());
+        assertSame(played, ((PlayerView) video.mBinding.videoCard.getChildAt(0)).getPlayer());
     }
 
     @Test
