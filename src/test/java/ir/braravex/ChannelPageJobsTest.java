@@ -186,6 +186,17 @@ public class ChannelPageJobsTest {
             }
             assertEquals(hours[hour][1], service.playlist.getItemid());
         }
+        // the hours' items are kept in their page's history: back to the home page, its "گفتگو" tile, whose history
+        // tab (at 0: the tabs run right to left), once the page's tab strip has slid in, lists the hour last played first
+        page.onBackPressed();
+        idleUntil(page, "گفتگو", 1000);
+        assertTrue(click(page.getWindow().getDecorView(), "گفتگو"));
+        idleUntil(page, "تاریخچه", 3000);
+        for (int frame = 0; frame < 20; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        tap(page.binding2.tabLayout.getTabAt(0).view);
+        for (int frame = 0; frame < 30 && (page.historyFrag == null || page.historyFrag.playerModelNews.isEmpty()); frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals("103", page.historyFrag.playerModelNews.get(0).getItemid());
+        assertTrue(texts(page.historyFrag.getView()).toString(), texts(page.historyFrag.getView()).contains("خبر روز"));
     }
 
     /** The page's BaseFrag: the music page. */
