@@ -232,7 +232,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // An empty duration shows a single space. A non-numeric duration throws, the
                     // rest of this block is skipped, and the inner catch still lets
                     // executePendingBindings run.
-                    mBinding.countText.setText(playerModelNew.items.get(position).getDuration().isEmpty() ? " " : AppUtils.formatDuration(Long.valueOf(playerModelNew.items.get(position).getDuration())));
+                    mBinding.countText.setText(playerModelNew.items.get(position).getDuration().isEmpty() ? " " : AppUtils.formatDuration(Long.valueOf(playerModelNew.items.get(position).getDuration()) / 1000));
 
                     // Show the file size when the item has a download
                     if (playerModelNew.items.get(position).download != null && playerModelNew.items.get(position).download.size() > 0) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,8 +25,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import adapter.AddPlaylistAdapter;
 import adapter.RadioCircleAdapterNew;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
@@ -38,6 +41,7 @@ import fragment.DownloadFrag;
 import fragment.LandingFrag;
 import fragment.MoreBaseFrag;
 import fragment.OnAirFrag;
+import fragment.PlaylistDialogFrag;
 import fragment.ProfileFrag;
 import fragment.ProgramPageFrag;
 import fragment.QuestionFrag;
@@ -58,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.SettingsBinding3;
@@ -366,6 +371,31 @@ public class ChannelPageJobsTest {
         tap(page.binding2.cancelButton);
         idleUntil(page, "", 500);
         assertEquals(0, page.currentIndex);
+        // the playing part, added from the panel to a new playlist: the menu's playlists show the part's length,
+        // and so does the playlist a tap on its row opens
+        tap(page.binding2.playButton);
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        tap(page.addPlaylistFrag.addPlaylistBinding.titleText);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.edit);
+        tap(name);
+        name.setText("فهرست شب");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(page, "", 1000);
+        // the first run's choice, which the link's start left on the home page, answered: the home page
+        tap(page.typeFrag.mBinding.radioOne);
+        tap(page.typeFrag.mBinding.actionButton);
+        tap(menuButton(page));
+        idleUntil(page, "", 300);
+        tap(page.menuFrag.menuFragBinding.seventhFrame);
+        idleUntil(page, "فهرست شب", 2000);
+        AddPlaylistAdapter.ItemViewHolder row = (AddPlaylistAdapter.ItemViewHolder) page.addPlaylistFrag.addPlaylistBinding.gridRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("۱ دقیقه و ۰ ثانیه", row.mBinding.subtitleText.getText().toString());
+        tap(row.mBinding.frame);
+        idleUntil(page, "", 500);
+        PlaylistDialogFrag playlist = page.addPlaylistFrag.playlistDialogFrag;
+        assertEquals("زمان کل: ۱ دقیقه و ۰ ثانیه", playlist.mBinding.deleteText.getText().toString());
+        assertTrue(texts(playlist.mBinding.playlistRecycler).toString(), texts(playlist.mBinding.playlistRecycler).contains("۱:۰۰"));
     }
 
     @Test
