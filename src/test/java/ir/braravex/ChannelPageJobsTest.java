@@ -18,7 +18,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -35,9 +38,11 @@ import androidx.fragment.app.Fragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import fragment.AddPlaylistFrag;
+import fragment.AutoTextFrag;
 import fragment.BaseFrag;
 import fragment.DetailFrag;
 import fragment.DownloadFrag;
+import fragment.ImageGalleryFrag;
 import fragment.LandingFrag;
 import fragment.MoreBaseFrag;
 import fragment.OnAirFrag;
@@ -396,6 +401,73 @@ public class ChannelPageJobsTest {
         PlaylistDialogFrag playlist = page.addPlaylistFrag.playlistDialogFrag;
         assertEquals("زمان کل: ۱ دقیقه و ۰ ثانیه", playlist.mBinding.deleteText.getText().toString());
         assertTrue(texts(playlist.mBinding.playlistRecycler).toString(), texts(playlist.mBinding.playlistRecycler).contains("۱:۰۰"));
+    }
+
+    /** A finger's drag from the view's centre by (dx, dy), in ten moves, dispatched through its window. */
+    static void drag(View view, float dx, float dy) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long t = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(i, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, x + dx * part, y + dy * part, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void itemsTextReadsAndScrollsAndItsGalleryPages() throws Exception {
+        BackAudioService service = bindPlayerService();
+        // an item with a text to read along and three images, opened by its link
+        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/301/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && !page.isPlaying; frame++, page.getWindow().getDecorView().draw(canvas)) {
+            idleUntil(page, "", 100);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) service.onStartCommand(started, 0, 1);
+        }
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals("301", page.playerModel.getItemid());
+        // the bar, tapped on its thumbnail ("متن" lies at its centre), opens the panel
+        if (page.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) tap(page.binding2.slidingPanel.getChildAt(1), page.binding2.speakerIcon);
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        // "متن" opens the text panel: the item's text, which scrolls under a finger
+        assertEquals("متن", page.binding2.titleText.getText().toString());
+        tap(page.binding2.titleText);
+        for (int frame = 0; frame < 10; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        AutoTextFrag text = page.autoTextFrag;
+        assertTrue(text.isVisible());
+        String read = text.mBinding.labelText.getText().toString();
+        assertTrue(read, read.startsWith("قصه‌های کهن، با متن کامل\n") && read.contains("بند 24:"));
+        drag(text.mBinding.scrollContainer, 0, -text.mBinding.scrollContainer.getHeight() / 2f);
+        for (int frame = 0; frame < 10; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertTrue(text.mBinding.scrollContainer.getScrollY() > 0);
+        // its settings: a bigger text and a faster reading; then closed
+        tap(text.mBinding.imageOverlay);
+        float size = text.mBinding.labelText.getTextSize();
+        tap(text.mBinding.titleText);
+        assertTrue(text.mBinding.labelText.getTextSize() > size);
+        tap(text.mBinding.imageShare);
+        assertEquals("1.5X", text.mBinding.dateText.getText().toString());
+        tap(text.mBinding.imageNext);
+        idleUntil(page, "", 300);
+        assertFalse(page.binding2.contentFrame.isShown());
+        // the item's page, from the panel, shows how many images it has; they open in a gallery that a swipe pages through
+        tap(page.binding2.queueIcon);
+        for (int frame = 0; frame < 10; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        assertEquals("3", detail.detailFragBinding.imageGalleryCount.getText().toString());
+        tap(detail.detailFragBinding.imageGalleryFrame);
+        for (int frame = 0; frame < 10; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        ImageGalleryFrag gallery = page.imageGalleryFrag;
+        assertEquals(3, gallery.mBinding.pager.getAdapter().getCount());
+        drag(gallery.mBinding.pager, -gallery.mBinding.pager.getWidth() * 0.7f, 0);
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertEquals(1, gallery.mBinding.pager.getCurrentItem());
+        assertEquals("تصویر دوم قصه‌ها", gallery.mBinding.imageTitle.getText().toString());
     }
 
     @Test
