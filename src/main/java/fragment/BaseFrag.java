@@ -644,16 +644,16 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                                 bannerRecycler.setAdapter(new BannerAdapter(displayMetrics.widthPixels, mBaseDetailsModel.getContainers().get(i).getBoxes(), new ContainersBoxClickListener() {
                                     @Override
                                     public void onClick(BaseContainersBoxModel baseContainersBoxModel) {
-                                        if (mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURLType().equals("9")) {
-                                            ((ChannelPage) mActivity).showDetailFragment(false, mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURL(), mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getItemID(), pageTitle);
-                                        } else if (mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURLType().equals("8")) {
-                                            ((ChannelPage) mActivity).showMoreBaseFragment(mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURL(), pageTitle, false);
-                                        } else if (mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURLType().equals("-2")) {
-                                            ((ChannelPage) mActivity).openUrl(mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURL());
-                                        } else if (mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURLType().equals("-1")) {
-                                            ((ChannelPage) mActivity).showWebPage(mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURL(), mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getTitle());
-                                        } else if (mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURLType().equals("10")) {
-                                            String playLink = mBaseDetailsModel.getContainers().get(index).getBoxes().get(0).getURL();
+                                        if (baseContainersBoxModel.getURLType().equals("9")) {
+                                            ((ChannelPage) mActivity).showDetailFragment(false, baseContainersBoxModel.getURL(), baseContainersBoxModel.getItemID(), pageTitle);
+                                        } else if (baseContainersBoxModel.getURLType().equals("8")) {
+                                            ((ChannelPage) mActivity).showMoreBaseFragment(baseContainersBoxModel.getURL(), pageTitle, false);
+                                        } else if (baseContainersBoxModel.getURLType().equals("-2")) {
+                                            ((ChannelPage) mActivity).openUrl(baseContainersBoxModel.getURL());
+                                        } else if (baseContainersBoxModel.getURLType().equals("-1")) {
+                                            ((ChannelPage) mActivity).showWebPage(baseContainersBoxModel.getURL(), baseContainersBoxModel.getTitle());
+                                        } else if (baseContainersBoxModel.getURLType().equals("10")) {
+                                            String playLink = baseContainersBoxModel.getURL();
                                             if (!playLink.contains("/ApiNew"))
                                                 playLink = playLink.replace("-player/", "-player/ApiNew/");
                                             String attachId = MainWebFrag.findAttachIdFromPlayUrl(playLink);

@@ -17,17 +17,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import adapter.MainPageAdapter;
 import adapter.RadioCircleAdapterNew;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -313,6 +317,66 @@ public class ChannelPageJobsTest {
             if (note[0].equals("question")) assertTrue(shows(page, QuestionFrag.class));
             if (note[0].equals("download")) assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("دانلود"));
         }
+    }
+
+    /** The landing's list that follows a header title. */
+    static RecyclerView landingRow(ChannelPage page, String header) {
+        ViewGroup content = ((LandingFrag) page.getSupportFragmentManager().findFragmentByTag("landingFrag")).activityFirstPageBinding.contentLayout;
+        for (int i = 0; i + 1 < content.getChildCount(); i++)
+            if (texts(content.getChildAt(i)).contains(header)) return (RecyclerView) content.getChildAt(i + 1);
+        return null;
+    }
+
+    static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Whether no image shown in view lies over or under the text. */
+    static boolean clearOfImages(View view, View text) {
+        if (view instanceof ImageView && view.isShown() && Rect.intersects(place(view), place(text))) return false;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (!clearOfImages(((ViewGroup) view).getChildAt(i), text)) return false;
+        return true;
+    }
+
+    @Test
+    public void landingRowsReadAndOpenWhatTheirEntriesName() throws Exception {
+        String[] rows = {"رادیوهای برگزیده", "برنامه‌های پیشنهادی", "صفحه‌های ویژه"};
+        ChannelPage page = null;
+        for (String header : rows) {
+            page = start(launcher());
+            if (page.typeFrag != null && page.typeFrag.isAdded()) {
+                tap(page.typeFrag.mBinding.radioOne);
+                tap(page.typeFrag.mBinding.actionButton);
+            }
+            // each of the row's two entries reads its title clear of its images
+            RecyclerView row = landingRow(page, header);
+            for (int i = 0; i < 2; i++) {
+                View entry = row.findViewHolderForAdapterPosition(i).itemView;
+                List<View> title = new ArrayList<>();
+                find(entry, ((MainPageAdapter) row.getAdapter()).itemList.get(i).getLogoTitle(), title);
+                assertTrue(header + " " + i, title.size() == 1 && title.get(0).getHeight() > 0 && clearOfImages(entry, title.get(0)));
+            }
+            // its first entry opens the radio, program or page it names
+            tap(clickable(row.findViewHolderForAdapterPosition(0).itemView));
+            idleUntil(page, "برگزیده‌ها", 3000);
+            if (header.equals(rows[0])) assertTrue(shows(page, OnAirFrag.class) && "1".equals(page.radioIcons.getId()));
+            if (header.equals(rows[1])) assertTrue(shows(page, ProgramPageFrag.class) && "p11".equals(page.programPageFrag.itemId));
+        }
+        BaseFrag special = musicPage(page);
+        assertEquals("http://api.radio.example/page/601/", special.feedAddress);
+        // the page, which pages no further, shows each of its containers: first the banner of three boxes, then the
+        // titled ones; the banner slid to its second box opens that box
+        assertTrue(texts(special.getView()).containsAll(Arrays.asList("برگزیده‌ها", "تازه‌های لحظه")));
+        RecyclerView banner = (RecyclerView) ((ViewGroup) special.baseFragBinding.mainLinear.getChildAt(0)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getItemCount());
+        banner.scrollToPosition(1);
+        idleUntil(page, "", 500);
+        tap(banner.findViewHolderForAdapterPosition(1).itemView);
+        idleUntil(page, "", 2000);
+        assertEquals("107", ((DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag")).itemId);
     }
 
     /**

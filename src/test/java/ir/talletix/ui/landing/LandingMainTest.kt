@@ -65,7 +65,7 @@ class LandingMainTest {
         activity.setContent { MaterialTheme { LandingMain(rememberNavController(), model, {}, {}) } }
         val decor = activity.window.decorView
         // Drawn each round, as the system would: after other composing tests in this JVM, the rows come up only once drawn.
-        idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 4 }
-        assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(activity.window.decorView))
+        idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 10 }
+        assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی", "رادیو", "رادیو", "برنامه ۱۱", "برنامه ۲۱", "ویژه‌ها", "تازه‌های لحظه"), shownTexts(activity.window.decorView))
     }
 }

@@ -27,8 +27,8 @@ class MainActivityStartTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val decor = activity.window.decorView
             // The system draws each frame; the landing's rows come up once the window is drawn.
-            idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 4 }
-            assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(decor))
+            idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 10 }
+            assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی", "رادیو", "رادیو", "برنامه ۱۱", "برنامه ۲۱", "ویژه‌ها", "تازه‌های لحظه"), shownTexts(decor))
         } finally {
             StandIn.stop()
         }
