@@ -66,6 +66,6 @@ class LandingMainTest {
         val decor = activity.window.decorView
         // Drawn each round, as the system would: after other composing tests in this JVM, the rows come up only once drawn.
         idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 4 }
-        assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(activity.window.decorView))
+        assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی", "وبگاه برنامه", "پیوند بیرونی", "جزئیات خبر", "پخش صدا", "پخش ویدیو", "رادیو", "صفحه برنامه", "پخش از پیوند"), shownTexts(activity.window.decorView))
     }
 }

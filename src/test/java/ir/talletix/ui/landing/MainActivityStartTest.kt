@@ -28,7 +28,7 @@ class MainActivityStartTest {
             val decor = activity.window.decorView
             // The system draws each frame; the landing's rows come up once the window is drawn.
             idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 4 }
-            assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی"), shownTexts(decor))
+            assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی", "وبگاه برنامه", "پیوند بیرونی", "جزئیات خبر", "پخش صدا", "پخش ویدیو", "رادیو", "صفحه برنامه", "پخش از پیوند"), shownTexts(decor))
         } finally {
             StandIn.stop()
         }
