@@ -274,6 +274,17 @@ public class ChannelPageJobsTest {
         tap(more.get(0));
         idleUntil(page, "", 1000);
         assertTrue(shows(page, MoreBaseFrag.class));
+        // the more page's own "بیشتر" (a page, "8") opens that page over it; back leaves the more page
+        MoreBaseFrag morePage = page.moreBaseFrag;
+        List<View> again = new ArrayList<>();
+        for (int i = 0; i < 30 && again.isEmpty(); i++, idleUntil(page, "", 100)) find(morePage.getView(), "بیشتر", again);
+        tap(again.get(0));
+        idleUntil(page, "", 1000);
+        assertTrue(morePage.getChildFragmentManager().findFragmentByTag("moreBaseFrag").isVisible());
+        page.onBackPressed();
+        idleUntil(page, "", 300);
+        assertEquals(0, morePage.getChildFragmentManager().getBackStackEntryCount());
+        assertTrue(morePage.isVisible());
     }
 
     @Test
