@@ -8,6 +8,7 @@ import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +27,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import adapter.RadioCircleAdapterNew;
+import adapter.SquareGridWithTextAdapter;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -236,6 +240,86 @@ public class ChannelPageJobsTest {
         idleUntil(page, "", 300);
         SettingDialogFragment settings = (SettingDialogFragment) page.getSupportFragmentManager().findFragmentByTag("settingDialog");
         assertEquals("1.0X", settings.mBinding.secondLabel.getText().toString());
+    }
+
+    /** Whether two laid-out views lie apart on the screen, neither over the other. */
+    static boolean apart(View a, View b) {
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return !Rect.intersects(new Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight()), new Rect(bt[0], bt[1], bt[0] + b.getWidth(), bt[1] + b.getHeight()));
+    }
+
+    /** Draws frames for three seconds, starting the player service as the system would, and checks what the player plays. */
+    static void playsUntil(ChannelPage page, BackAudioService service, String itemId) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) {
+            idleUntil(page, "", 100);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) service.onStartCommand(started, 0, 1);
+        }
+        assertEquals(itemId, page.playerModel.getItemid());
+    }
+
+    @Test
+    public void suggestionOpensAnItemWhoseVideosPlay() throws Exception {
+        BackAudioService service = bindPlayerService();
+        ChannelPage page = openMusicPage();
+        // the music page's last box, "سفرنامه", played from its detail page
+        tap(clickable(musicPage(page).baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(3).itemView));
+        idleUntil(page, "سفرنامه", 3000);
+        tap(((DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag")).detailFragBinding.playBtn);
+        playsUntil(page, service, "108");
+        tap(page.binding2.slidingPanel.getChildAt(1));
+        playsUntil(page, service, "108");
+        // the playing item's suggestions open under their arrow, each title under its picture
+        tap(page.binding2.extraRow, page.binding2.extraRow.getChildAt(0));
+        idleUntil(page, "", 500);
+        RecyclerView row = page.binding2.recyclerList;
+        assertEquals(2, row.getChildCount());
+        View opened = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            SquareGridWithTextAdapter.ItemsViewHolderSmall box = (SquareGridWithTextAdapter.ItemsViewHolderSmall) row.getChildViewHolder(row.getChildAt(i));
+            assertTrue(box.mBinding.titleText.getText().toString(), apart(box.mBinding.titleText, box.mBinding.thumbnail));
+            if (box.mBinding.titleText.getText().toString().equals("سفرنامه تصویری")) opened = box.mBinding.cardView;
+        }
+        // a suggestion opens its item, which lists its videos, each title over its description; a tap plays the tapped video
+        tap(opened);
+        playsUntil(page, service, "108");
+        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        assertEquals("401", detail.itemId);
+        RecyclerView videos = detail.detailFragBinding.videoRecycler;
+        assertEquals(Arrays.asList("سفر به شمال", "ویدئو", "سفر به جنوب", "ویدئو"), texts(videos));
+        ViewGroup second = (ViewGroup) ((ViewGroup) videos.getChildAt(1)).getChildAt(0);
+        assertTrue(apart(second.getChildAt(0), second.getChildAt(1)));
+        tap(videos.getChildAt(1));
+        playsUntil(page, service, "404");
+        assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
+    }
+
+    /** The drawer's provincial and TV lists: a channel of each opens; the TV channel's program on air is a video, which its live tab plays. */
+    @Test
+    public void drawerListsOpenProvincialAndTvChannels() throws Exception {
+        BackAudioService service = bindPlayerService();
+        String[][] lists = {{"استانی", "411"}, {"سیما", "412"}};
+        ChannelPage page = null;
+        for (String[] list : lists) {
+            // the radio page (the first run's choice), which opens with the drawer
+            page = start(launcher());
+            if (page.typeFrag != null && page.typeFrag.isAdded()) {
+                tap(page.typeFrag.mBinding.radioTwo);
+                tap(page.typeFrag.mBinding.actionButton);
+            }
+            idleUntil(page, "", 1000);
+            List<View> tab = new ArrayList<>();
+            find(page.binding2.fullFrame, list[0], tab);
+            tap(tab.get(0));
+            tap(((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0)).mBinding.radioText);
+            idleUntil(page, "", 1000);
+            assertEquals(list[1], page.channelId);
+        }
+        playsUntil(page, service, "405");
+        assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
     }
 
     @Test
