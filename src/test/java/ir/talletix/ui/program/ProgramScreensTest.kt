@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.landing.LandingViewModel
@@ -146,6 +147,21 @@ class ProgramScreensTest {
         val decor = activity.window.decorView
         idleUntil { "برنامه ساعت 9" in drawnTexts(decor) }
         assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("برنامه ساعت 8", "برنامه ساعت 9", "60 دقیقه")))
+    }
+
+    @Test
+    fun radioScheduleMarksAndPlaysTheProgramOnAir() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val landing = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        var played: DetailModel? = null
+        activity.setContent {
+            TimeSchedule("http://api.radio.example/epg/411/?ch=411", "رادیو استانی", "", Color.Red, false, landing, rememberNavController()) { played = it }
+        }
+        val decor = activity.window.decorView
+        idleUntil { "گفتگوی زنده استان" in drawnTexts(decor) }
+        tap(decor, "گفتگوی زنده استان")
+        idleUntil { drawnTexts(decor); played != null }
+        assertEquals("live411", played?.itemId)
     }
 
     @Test
