@@ -1,5 +1,6 @@
 package audioCommand;
 
+import static ir.braravex.ChannelPageJobsTest.apart;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
@@ -75,17 +75,6 @@ public class AudioCommandServiceTest {
         AudioCommandService service = Robolectric.buildService(AudioCommandService.class).create().startCommand(0, 1).get();
         shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, AudioCommandService.class), service.onBind(new Intent()));
         return service;
-    }
-
-    /** Whether two views lie apart in their window (neither drawn over the other). */
-    static boolean apart(View one, View other) {
-        return !Rect.intersects(bounds(one), bounds(other));
-    }
-
-    static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -151,7 +140,7 @@ public class AudioCommandServiceTest {
         // its try button runs the command: the voice sheet lists the server's radios, each with its title, and a tap
         // on a radio opens it
         tap(row.mBinding.icon);
-        assertTrue(until(() -> recorder.dialog.binding.recycler.getChildCount() == 3));
+        assertTrue(until(() -> recorder.dialog.binding.recycler.getAdapter() != null && recorder.dialog.binding.recycler.getAdapter().getItemCount() == 7));
         RecyclerView radios = recorder.dialog.binding.recycler;
         String[][] shown = {{"رادیو نمونه", "1"}, {"رادیو دوم", "4"}, {"تلویزیون نمونه", "2"}};
         for (int i = 0; i < shown.length; i++) {

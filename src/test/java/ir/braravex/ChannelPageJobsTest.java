@@ -8,6 +8,7 @@ import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import adapter.AddPlaylistAdapter;
 import adapter.CommentAdapter;
 import adapter.MainPageAdapter;
 import adapter.RadioCircleAdapterNew;
+import adapter.SquareGridWithTextAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -336,6 +338,83 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 4; i++) idleUntil(page, "", 100);
         // newest last
         assertEquals("کاربر :آهنگ من", ((CommentAdapter.AudioObjectHolder) row(list, sheet.commentAdapter.getItemCount() - 1)).mBinding.message.getText().toString());
+    }
+
+    /** Whether two laid-out views lie apart in their window, neither over the other. */
+    public static boolean apart(View a, View b) {
+        return !Rect.intersects(place(a), place(b));
+    }
+
+    /** Draws frames for three seconds, starting the player service as the system would, and checks what the player plays. */
+    static void playsUntil(ChannelPage page, BackAudioService service, String itemId) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) {
+            idleUntil(page, "", 100);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) service.onStartCommand(started, 0, 1);
+        }
+        assertEquals(itemId, page.playerModel.getItemid());
+    }
+
+    @Test
+    public void suggestionOpensAnItemWhoseVideosPlay() throws Exception {
+        BackAudioService service = bindPlayerService();
+        ChannelPage page = openMusicPage();
+        // the music page's last box, "سفرنامه", played from its detail page
+        tap(clickable(musicPage(page).baseFragBinding.paginateRecycler.findViewHolderForAdapterPosition(3).itemView));
+        idleUntil(page, "سفرنامه", 3000);
+        tap(((DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag")).detailFragBinding.playBtn);
+        playsUntil(page, service, "108");
+        tap(page.binding2.slidingPanel.getChildAt(1));
+        playsUntil(page, service, "108");
+        // the playing item's suggestions open under their arrow, each title under its picture
+        tap(page.binding2.extraRow, page.binding2.extraRow.getChildAt(0));
+        idleUntil(page, "", 500);
+        RecyclerView row = page.binding2.recyclerList;
+        assertEquals(2, row.getChildCount());
+        View opened = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            SquareGridWithTextAdapter.ItemsViewHolderSmall box = (SquareGridWithTextAdapter.ItemsViewHolderSmall) row.getChildViewHolder(row.getChildAt(i));
+            assertTrue(box.mBinding.titleText.getText().toString(), apart(box.mBinding.titleText, box.mBinding.thumbnail));
+            if (box.mBinding.titleText.getText().toString().equals("سفرنامه تصویری")) opened = box.mBinding.cardView;
+        }
+        // a suggestion opens its item, which lists its videos, each title over its description; a tap plays the tapped video
+        tap(opened);
+        playsUntil(page, service, "108");
+        DetailFrag detail = (DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag");
+        assertEquals("401", detail.itemId);
+        RecyclerView videos = detail.detailFragBinding.videoRecycler;
+        assertEquals(Arrays.asList("سفر به شمال", "ویدئو", "سفر به جنوب", "ویدئو"), texts(videos));
+        ViewGroup second = (ViewGroup) ((ViewGroup) videos.getChildAt(1)).getChildAt(0);
+        assertTrue(apart(second.getChildAt(0), second.getChildAt(1)));
+        tap(videos.getChildAt(1));
+        playsUntil(page, service, "404");
+        assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
+    }
+
+    /** The drawer's provincial and TV lists: a channel of each opens; the TV channel's program on air is a video, which its live tab plays. */
+    @Test
+    public void drawerListsOpenProvincialAndTvChannels() throws Exception {
+        BackAudioService service = bindPlayerService();
+        String[][] lists = {{"استانی", "411"}, {"سیما", "412"}};
+        ChannelPage page = null;
+        for (String[] list : lists) {
+            // the radio page (the first run's choice), which opens with the drawer
+            page = start(launcher());
+            if (page.typeFrag != null && page.typeFrag.isAdded()) {
+                tap(page.typeFrag.mBinding.radioTwo);
+                tap(page.typeFrag.mBinding.actionButton);
+            }
+            idleUntil(page, "", 1000);
+            List<View> tab = new ArrayList<>();
+            find(page.binding2.fullFrame, list[0], tab);
+            tap(tab.get(0));
+            tap(((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0)).mBinding.radioText);
+            idleUntil(page, "", 1000);
+            assertEquals(list[1], page.channelId);
+        }
+        playsUntil(page, service, "405");
+        assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
     }
 
     @Test
