@@ -35,6 +35,7 @@ import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -175,7 +176,7 @@ public final class StandIn {
             } else if (last.endsWith(".wav")) {
                 send(x, 200, "audio/wav", wav());
             } else if (last.matches(".*\\.(mp3|mp4|aac|ts)")) {
-                send(x, 200, "audio/mpeg", mp3());
+                send(x, 200, "audio/mpeg", mp3(first(q, "1", "s").matches("\\d{1,3}") ? Integer.parseInt(first(q, "1", "s")) : 1));
             } else if (last.matches(".*\\.(png|jpe?g|gif|webp)")) {
                 send(x, 200, "image/png", png(last));
             } else if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
@@ -410,9 +411,10 @@ public final class StandIn {
                     for (JsonObject c : comments) if (c.get("regid").getAsString().equals(regid)) all.add(0, c);
                 } else {
                     all = commentsOf(first(q, id == null ? "" : id, "ch"), first(q, "", "it", "g", "item"));
+                    if ("old".equals(q.get("sort"))) Collections.reverse(all);
                 }
                 JsonArray items = new JsonArray();
-                for (JsonObject c : all) items.add(c);
+                for (JsonObject c : all) items.add(sortable(c));
                 JsonObject o = new JsonObject();
                 o.addProperty("Title", "نظرات");
                 o.addProperty("Response", "1");
@@ -444,7 +446,7 @@ public final class StandIn {
                 o.addProperty("Title", "نظر شما ثبت شد");
                 o.addProperty("ServerTime", now());
                 JsonArray items = new JsonArray();
-                items.add(c);
+                items.add(sortable(c));
                 o.add("items", items);
                 return o;
             }
@@ -561,6 +563,22 @@ public final class StandIn {
         return all;
     }
 
+    /** A copy of comment c with the sort options (the comment list's sort, new or old first), which the Kotlin app reads from the first comment. */
+    static JsonObject sortable(JsonObject c) {
+        JsonObject o = c.deepCopy(), sort = new JsonObject();
+        JsonArray values = new JsonArray();
+        for (String[] v : new String[][]{{"new", "جدیدترین"}, {"old", "قدیمی‌ترین"}}) {
+            JsonObject e = new JsonObject();
+            e.addProperty("ItemID", v[0]);
+            e.addProperty("ItemValues", v[1]);
+            values.add(e);
+        }
+        sort.addProperty("itemName", "sort");
+        sort.add("ItemValues", values);
+        o.add("sortList", sort);
+        return o;
+    }
+
     static JsonObject results(String qid, String msg) {
         JsonArray values = new JsonArray();
         Map<String, Integer> counts = votes.getOrDefault(qid, Map.of());
@@ -643,11 +661,11 @@ public final class StandIn {
         return b.array();
     }
 
-    /** One second of silence: 39 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) with empty side info. */
-    static byte[] mp3() {
-        byte[] frame = new byte[417], out = new byte[39 * 417];
+    /** Seconds of silence (a media address's s, else one): 39 MPEG-1 Layer III frames a second (128 kbit/s, 44.1 kHz, mono) with empty side info. */
+    static byte[] mp3(int seconds) {
+        byte[] frame = new byte[417], out = new byte[39 * seconds * 417];
         frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC4;
-        for (int i = 0; i < 39; i++) System.arraycopy(frame, 0, out, i * 417, 417);
+        for (int i = 0; i < 39 * seconds; i++) System.arraycopy(frame, 0, out, i * 417, 417);
         return out;
     }
 
