@@ -103,8 +103,9 @@ public class PlaylistDialogFrag extends BottomSheetDialogFragment {
             @Override
             public void onClick(int position) {
                 // Item counts are set before the removal below, so they still include the deleted
-                // item. The listener gets the item before remove shifts the positions.
-                new DeletePlaylistItemTask(playlistSaveList, position,false).execute();
+                // item. The listener gets the item before remove shifts the positions. The task
+                // reads its entries on its own thread, so it gets them as they stand before that.
+                new DeletePlaylistItemTask(new ArrayList<>(playlistSaveList), position,false).execute();
                 for (int i=0;i<playlistSaveList.size();i++){
                     playlistSaveList.get(i).setPlItemCount(playlistSaveList.size());
                 }
