@@ -4,6 +4,7 @@ import static ir.braravex.ChannelPageStartTest.texts;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,17 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
+import adapter.ProgramWallAdapter;
 import adapter.ProgramStaffAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
 import app.di.NetworkModule;
+import app.ui.binding.RowNotifItemBinding;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import database.Orm_Helper;
 import fragment.remindeFrag.ReminderFrag;
@@ -150,6 +154,20 @@ public class ScreenJobsTest {
         tap(page.binding2.tabLayout.getTabAt(1).view);
         tap(page.binding2.tabLayout.getTabAt(1).view);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه 11"));
+        // the program, opened by a tap on its row: its wall tab (the tabs stand reversed) reads each row's title and
+        // abstract beside its picture, and a row opens its item
+        frames(page);
+        tap(page.programFrag.programFragBinding.programRecycler.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(until(() -> page.programPageFrag != null && page.programPageFrag.mBinding.indicator.getTabCount() == 4));
+        tap(page.programPageFrag.mBinding.indicator.getTabAt(2).view);
+        frames(page);
+        ProgramWall wall = (ProgramWall) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        assertTrue(until(() -> wall.mBinding.recycler.getChildCount() > 0));
+        ProgramWallAdapter.ObjectHolder row = (ProgramWallAdapter.ObjectHolder) wall.mBinding.recycler.findViewHolderForAdapterPosition(0);
+        assertEquals("آوای صبح", row.mBinding.subtitleText.getText().toString());
+        assertNull(ChannelPageJobsTest.overlap(row.mBinding.thumbImage, row.mBinding.subtitleText, row.mBinding.titleText));
+        tap(row.mBinding.card);
+        assertTrue(until(() -> page.programPageFrag.detailFrag != null && page.programPageFrag.detailFrag.isVisible()));
     }
 
     @Test
@@ -171,6 +189,19 @@ public class ScreenJobsTest {
         RecyclerView list = page.messageFrag.mBinding.recycler;
         assertTrue(until(() -> list.getChildCount() > 0));
         assertEquals(page.getWindow().getDecorView().getWidth(), list.getWidth());
+        // the settings' topics: one row per topic, its title beside its switch, which a tap turns on
+        tap(ChannelPageJobsTest.menuButton(page));
+        tap(page.menuFrag.menuFragBinding.twelfthFrame);
+        settle();
+        SettingsFrag settings = page.settingsFrag;
+        tap(settings.mBinding.extraFrame);
+        assertEquals(2, settings.mBinding.extraLayout.getChildCount());
+        RowNotifItemBinding topic = DataBindingUtil.getBinding(settings.mBinding.extraLayout.getChildAt(0));
+        assertEquals("موسیقی", topic.titleText.getText().toString());
+        assertNull(ChannelPageJobsTest.overlap(topic.titleText, topic.toggleSwitch));
+        tap(topic.toggleSwitch);
+        assertTrue(topic.toggleSwitch.isChecked());
+        assertTrue(settings.messageIdList.contains(settings.centerTagList.get(0).getTagvalue()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static ir.braravex.ChannelPageStartTest.texts;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +27,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import adapter.AddPlaylistAdapter;
+import adapter.DetailPlaylistAdapter;
 import adapter.RadioCircleAdapterNew;
+import adapter.SquareGridWithTextAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import database.Orm_Helper;
 
 import fragment.AddPlaylistFrag;
 import fragment.BaseFrag;
@@ -52,15 +64,20 @@ import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.binding.PlaylistBottomSheetBinding;
+import app.ui.binding.PlaylistItemBaseBinding;
 import app.ui.binding.SettingsBinding3;
+import app.ui.binding.TextContainerBoxItemBinding;
 import ir.garvimex.braravex3.R;
 import playBackground.BackAudioService;
 import restOptions.restModel.BaseContainersBoxModel;
@@ -83,6 +100,13 @@ public class ChannelPageJobsTest {
     @AfterClass
     public static void stopServer() {
         StandIn.stop();
+    }
+
+    /** OrmLite keeps one helper for the process: each test starts on its own new database, not an earlier test's. */
+    @Before
+    public void newDatabase() {
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), Orm_Helper.class).close();
+        OpenHelperManager.setHelper(null);
     }
 
     static boolean shows(ChannelPage page, Class<? extends Fragment> screen) {
@@ -119,6 +143,18 @@ public class ChannelPageJobsTest {
     static void find(View view, String text, List<View> found) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) found.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
+    }
+
+    /** What lies over what among the shown views (null where each lies clear of the others on the screen). */
+    public static String overlap(View... views) {
+        List<Rect> seen = new ArrayList<>();
+        for (View view : views) {
+            Rect at = new Rect();
+            if (!view.isShown() || !view.getGlobalVisibleRect(at) || at.isEmpty()) return Tap.name(view) + " does not show";
+            for (int i = 0; i < seen.size(); i++) if (Rect.intersects(at, seen.get(i))) return Tap.name(view) + " lies over " + Tap.name(views[i]);
+            seen.add(at);
+        }
+        return null;
     }
 
     /** The system's part: the player service that ChannelPage binds to and starts. */
@@ -259,6 +295,64 @@ public class ChannelPageJobsTest {
         page.onBackPressed();
         idleUntil(page, "", 300);
         assertFalse(detail.isVisible());
+    }
+
+    @Test
+    public void playlistSheetPlaysAndDeletesItsRow() throws Exception {
+        bindPlayerService();
+        ChannelPage page = openMusicPage();
+        DetailFrag detail = openDetail(page);
+        // add to playlist (as the row's popup item opens it), into a new list named in its dialog
+        page.showPlaylistFragment(detail.detailModel, 0);
+        idleUntil(page, "", 300);
+        tap(page.addPlaylistFrag.addPlaylistBinding.titleText);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText("صبح");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(page, "", 1000);
+        // the menu's personal lists: the list opens its sheet, which reads its header and its row
+        tap(menuButton(page));
+        tap(page.menuFrag.menuFragBinding.seventhFrame);
+        idleUntil(page, "صبح", 2000);
+        AddPlaylistFrag lists = page.addPlaylistFrag;
+        tap(((AddPlaylistAdapter.ItemViewHolder) lists.addPlaylistBinding.gridRecyclerView.findViewHolderForAdapterPosition(0)).mBinding.frame);
+        idleUntil(page, "", 500);
+        PlaylistBottomSheetBinding sheet = lists.playlistDialogFrag.mBinding;
+        assertNull(overlap(sheet.renameText, sheet.titleText, sheet.deleteText, sheet.playlistRecycler));
+        PlaylistItemBaseBinding row = ((DetailPlaylistAdapter.ItemViewHolder) sheet.playlistRecycler.findViewHolderForAdapterPosition(0)).mBinding;
+        assertEquals("موسیقی سنتی", row.titleText.getText().toString());
+        assertNull(overlap(row.image, row.titleText, row.descText, row.nameText, row.plDuration, row.deleteBtn));
+        // a tap on the row plays it
+        tap(row.rootLayout);
+        for (int i = 0; i < 30 && !"104".equals(page.playerModel == null ? null : page.playerModel.getItemid()); i++) idleUntil(page, "", 100);
+        assertEquals("104", page.playerModel.getItemid());
+        // opened again, its delete button takes the row out of the list
+        tap(((AddPlaylistAdapter.ItemViewHolder) lists.addPlaylistBinding.gridRecyclerView.findViewHolderForAdapterPosition(0)).mBinding.frame);
+        idleUntil(page, "", 500);
+        tap(((DetailPlaylistAdapter.ItemViewHolder) lists.playlistDialogFrag.mBinding.playlistRecycler.findViewHolderForAdapterPosition(0)).mBinding.deleteBtn);
+        idleUntil(page, "", 1000);
+        // the list, read anew, holds its title row alone
+        assertEquals(1, lists.adapter.itemList.get(0).size());
+    }
+
+    @Test
+    public void bannerPageReadsItsSuggestionsApart() throws Exception {
+        ChannelPage page = start(launcher());
+        tap(page.typeFrag.mBinding.radioOne);
+        tap(page.typeFrag.mBinding.actionButton);
+        // the home's top banner opens its page: each box of "پیشنهاد ما" reads its image, title and length apart
+        List<View> banner = new ArrayList<>();
+        find(page.getWindow().getDecorView(), "آگهی", banner);
+        View card = null;
+        for (View t : banner) for (int up = 0; up < 4 && card == null; up++, t = (View) t.getParent()) if (t.hasOnClickListeners()) card = t;
+        tap(card);
+        idleUntil(page, "پیشنهاد ما", 3000);
+        RecyclerView boxes = page.moreBaseFrag.baseFragBinding.paginateRecycler;
+        assertTrue(boxes.getAdapter() instanceof SquareGridWithTextAdapter && boxes.getChildCount() > 0);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            TextContainerBoxItemBinding box = DataBindingUtil.getBinding(boxes.getChildAt(i));
+            assertNull(overlap(box.boxImage, box.countText, box.subtitleText));
+        }
     }
 
     @Test
