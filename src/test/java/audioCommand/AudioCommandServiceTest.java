@@ -1,6 +1,7 @@
 package audioCommand;
 
 import static ir.braravex.ChannelPageJobsTest.apart;
+import static fragment.ScreenJobsTest.until;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,16 +58,6 @@ public class AudioCommandServiceTest {
     @AfterClass
     public static void stopServer() {
         StandIn.stop();
-    }
-
-    /** Runs the main looper's clock on (background HTTP gets real time too) until done, or for 10 s. */
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(100);
-        }
-        return false;
     }
 
     /** The system's part: the overlay's service, which the recorder binds to. */

@@ -104,7 +104,7 @@ public class ScreenJobsTest {
     }
 
     /** Runs the main looper's clock on (background HTTP gets real time too) until done, or for 10 s. */
-    static boolean until(BooleanSupplier done) throws InterruptedException {
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (done.getAsBoolean()) return true;

@@ -666,11 +666,9 @@ public class ChannelPageJobsTest {
         }
     }
 
-    @Test
-    public void panelPlaysPausesAndSkipsByTouch() throws Exception {
-        BackAudioService service = bindPlayerService();
-        // an item of two parts, opened by its link
-        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/102/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
+    /** The item opened by its shared link, once it plays (the player service's starts handed over as the system would). */
+    static ChannelPage playLink(BackAudioService service, String item) throws Exception {
+        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/" + item + "/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30 && !page.isPlaying; frame++, page.getWindow().getDecorView().draw(canvas)) {
             idleUntil(page, "", 100);
@@ -678,6 +676,15 @@ public class ChannelPageJobsTest {
             if (started != null) service.onStartCommand(started, 0, 1);
         }
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        return page;
+    }
+
+    @Test
+    public void panelPlaysPausesAndSkipsByTouch() throws Exception {
+        BackAudioService service = bindPlayerService();
+        // an item of two parts, opened by its link
+        ChannelPage page = playLink(service, "102");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         assertEquals("102", page.playerModel.getItemid());
         assertTrue(page.isPlaying);
         // the panel opened with a tap on its bar
@@ -738,14 +745,8 @@ public class ChannelPageJobsTest {
     public void itemsTextReadsAndScrollsAndItsGalleryPages() throws Exception {
         BackAudioService service = bindPlayerService();
         // an item with a text to read along and three images, opened by its link
-        ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/301/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
+        ChannelPage page = playLink(service, "301");
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30 && !page.isPlaying; frame++, page.getWindow().getDecorView().draw(canvas)) {
-            idleUntil(page, "", 100);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started != null) service.onStartCommand(started, 0, 1);
-        }
-        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
         assertEquals("301", page.playerModel.getItemid());
         // the bar, tapped on its thumbnail ("متن" lies at its centre), opens the panel
         if (page.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) tap(page.binding2.slidingPanel.getChildAt(1), page.binding2.speakerIcon);
