@@ -34,6 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -271,8 +274,18 @@ public final class StandIn {
                 }
                 return o;
             }
+            case "epg": { // a day with a record on air now is moved so that record starts this hour (wall-clock time read in GMT, as the apps read it)
+                JsonObject o = byId("epg", id).getAsJsonObject();
+                long shift = 0;
+                for (JsonElement r : o.getAsJsonArray("EPGRecords"))
+                    if (r.getAsJsonObject().get("status").getAsString().equals("live"))
+                        shift = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).toEpochSecond(ZoneOffset.UTC) * 1000 - r.getAsJsonObject().get("start").getAsLong();
+                if (shift == 0) return o;
+                for (JsonElement r : o.getAsJsonArray("EPGRecords")) r.getAsJsonObject().addProperty("start", r.getAsJsonObject().get("start").getAsLong() + shift);
+                o.addProperty("ServerTime", String.valueOf(Long.parseLong(o.get("ServerTime").getAsString()) + shift));
+                return o;
+            }
             case "onair":
-            case "epg":
             case "timearchive":
             case "staff":
                 return byId(route, id);

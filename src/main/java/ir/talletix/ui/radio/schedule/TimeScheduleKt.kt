@@ -1,8 +1,9 @@
 package ir.talletix.ui.radio.schedule
 
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
 import androidx.compose.animation.graphics.res.animatedVectorResource
-import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
 import androidx.compose.animation.graphics.vector.AnimatedImageVector
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -57,6 +58,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.colorResource
@@ -542,10 +544,11 @@ fun TimeSchedule(
                                                         // item leaves composition, for example when scrolled
                                                         // away.
                                                         var atEnd by remember { mutableStateOf(false) }
-                                                        val painter = rememberAnimatedVectorPainter(
-                                                            AnimatedImageVector.animatedVectorResource(2131231001),
-                                                            atEnd
-                                                        )
+                                                        // The vector's animation (its fill fading in over 300 ms) is run on the
+                                                        // drawn image: animation-graphics' own animated painter is built for a
+                                                        // newer Compose runtime than the app's and fails with NoSuchMethodError.
+                                                        val fade by animateFloatAsState(if (atEnd) 1f else 0f, tween(300), label = "live")
+                                                        val painter = rememberVectorPainter(AnimatedImageVector.animatedVectorResource(2131231001).imageVector)
                                                         LaunchedEffect(Unit) {
                                                             while (true) {
                                                                 delay(2000)
@@ -557,7 +560,7 @@ fun TimeSchedule(
                                                         CompositionLocalProvider(
                                                             LocalLayoutDirection provides LayoutDirection.Ltr
                                                         ) {
-                                                            Image(painter = painter, contentDescription = "")
+                                                            Image(painter = painter, contentDescription = "", alpha = fade)
                                                         }
                                                     } else {
                                                         AsyncImage(
