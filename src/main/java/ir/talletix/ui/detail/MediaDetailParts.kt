@@ -97,8 +97,9 @@ internal fun updateHeaderOffset(
     headerOffset: MutableState<Dp>
 ) {
     maxHeaderHeight.value = coordinates.size.height.toFloat()
-    // The sheet is padded by headerOffset + 100dp, so it starts right under the header.
-    headerOffset.value = with(density) { coordinates.size.height.toDp() } - 100.dp
+    // The sheet is padded by headerOffset + 100dp, so it starts right under the header; a header
+    // squeezed under 100dp (the player panel opened over a short screen) leaves it at the top.
+    headerOffset.value = (with(density) { coordinates.size.height.toDp() } - 100.dp).coerceAtLeast(0.dp)
 }
 
 /** The play button over the sheet: the detail's items play from the chosen one, as auto-play does. */

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.util.AppUtils
+import ir.talletix.R
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
@@ -151,6 +152,26 @@ class MediaDetailTest {
         val playing = { runCatching { service.player.currentMediaItem?.localConfiguration?.uri.toString() }.getOrNull() }
         idleDrawn(decor) { playing() == "http://media.example/media/107.mp3" }
         assertEquals("http://media.example/media/107.mp3", playing())
+    }
+
+    @Test
+    fun aVideoAttachPlaysInThePanelAndTheDetailStaysInUse() {
+        val (decor, service, activity) = open("801")
+        val playing = { runCatching { service.player.currentMediaItem?.localConfiguration?.uri.toString() }.getOrNull() }
+        idleDrawn(decor) { playing() != null && nodes(decor).any { SemanticsActions.OnClick in it.config && "پیوست ویدیویی" in it.texts() } }
+        // The attach with its own address plays that item's video, which opens the player panel over most of the screen.
+        clickable(decor, "پیوست ویدیویی").click()
+        val collapse = activity.getString(R.string.k19_collapse)
+        idleDrawn(decor) {
+            playing() == "http://media.example/media/807a.mp4" &&
+                nodes(decor).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(collapse) == true }
+        }
+        // The panel's frames run, then the squeezed detail still answers: its next card opens the next item.
+        val settled = android.os.SystemClock.uptimeMillis() + 1000
+        idleDrawn(decor) { android.os.SystemClock.uptimeMillis() > settled }
+        clickable(decor, "گزارش پسین").click()
+        idleDrawn(decor) { shownTexts(decor).any { "توضیح گزارش پسین" in it } }
+        assertTrue(shownTexts(decor).any { "توضیح گزارش پسین" in it })
     }
 
     @Test
