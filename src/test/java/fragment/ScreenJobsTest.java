@@ -202,7 +202,7 @@ public class ScreenJobsTest {
         settle();
         SettingsFrag settings = page.settingsFrag;
         tap(settings.mBinding.extraFrame);
-        assertEquals(2, settings.mBinding.extraLayout.getChildCount());
+        assertEquals(4, settings.mBinding.extraLayout.getChildCount());
         RowNotifItemBinding topic = DataBindingUtil.getBinding(settings.mBinding.extraLayout.getChildAt(0));
         assertEquals("موسیقی", topic.titleText.getText().toString());
         assertNull(ChannelPageJobsTest.overlap(topic.titleText, topic.toggleSwitch));

@@ -523,7 +523,10 @@ public class ChannelPageJobsTest {
         assertTrue(boxes.getAdapter() instanceof SquareGridWithTextAdapter && boxes.getChildCount() > 0);
         for (int i = 0; i < boxes.getChildCount(); i++) {
             TextContainerBoxItemBinding box = DataBindingUtil.getBinding(boxes.getChildAt(i));
-            assertNull(overlap(box.boxImage, box.countText, box.subtitleText));
+            // (the list below the page's headers scrolls; a box without a length, a page or a link, shows none)
+            assertTrue(apart(box.boxImage, box.subtitleText));
+            if (box.countText.getVisibility() == View.VISIBLE && box.countText.getText().length() > 0)
+                assertTrue(apart(box.boxImage, box.countText) && apart(box.countText, box.subtitleText));
         }
     }
 
