@@ -180,7 +180,8 @@ public final class StandIn {
             } else if (last.endsWith(".wav")) {
                 send(x, 200, "audio/wav", wav());
             } else if (last.matches(".*\\.(mp3|mp4|aac|ts)")) {
-                send(x, 200, "audio/mpeg", mp3(first(q, "1", "s").matches("\\d{1,3}") ? Integer.parseInt(first(q, "1", "s")) : 1));
+                String seconds = first(q, "1", "s");
+                send(x, 200, "audio/mpeg", mp3(seconds.matches("\\d{1,3}") ? Integer.parseInt(seconds) : 1));
             } else if (last.matches(".*\\.(png|jpe?g|gif|webp)")) {
                 send(x, 200, "image/png", png(last));
             } else if (route.equals("html") || route.equals("assesmentweb") || path.equals("/")) {
