@@ -228,12 +228,15 @@ public final class StandIn {
                 return o;
             }
             case "search": {
-                String s = first(q, "", "q", "query", "s", "text", "t").toLowerCase();
+                String s = first(q, "", "q", "query", "s", "text", "t").toLowerCase(), t = q.getOrDefault("t", "");
+                JsonObject items = load("items").getAsJsonObject();
                 JsonArray found = new JsonArray();
+                // a box whose title holds the text, or (a tag's link: t) whose item carries the tag
                 for (Map.Entry<String, JsonElement> p : load("pages").getAsJsonObject().entrySet())
                     for (JsonElement c : p.getValue().getAsJsonObject().getAsJsonArray("Containers"))
                         for (JsonElement b : c.getAsJsonObject().getAsJsonArray("boxes"))
-                            if (b.getAsJsonObject().get("title").getAsString().toLowerCase().contains(s)) found.add(b);
+                            if (b.getAsJsonObject().get("title").getAsString().toLowerCase().contains(s)
+                                    || b.getAsJsonObject().has("ItemID") && tagged(items.get(b.getAsJsonObject().get("ItemID").getAsString()), t)) found.add(b);
                 JsonObject c = new JsonObject();
                 c.addProperty("Title", s);
                 c.addProperty("Type", "14");
@@ -648,6 +651,18 @@ public final class StandIn {
         o.addProperty("msg", msg);
         o.addProperty("vcode", "");
         return o;
+    }
+
+    /** Whether item carries the tag value t: one of a tag's comma-separated values, or a sub tag's value. */
+    static boolean tagged(JsonElement item, String t) {
+        if (t.isEmpty() || item == null || !item.getAsJsonObject().has("tags")) return false;
+        for (JsonElement tag : item.getAsJsonObject().getAsJsonArray("tags")) {
+            List<String> values = new ArrayList<>(List.of(tag.getAsJsonObject().get("tagvalue").getAsString().split(",")));
+            if (tag.getAsJsonObject().has("subtags"))
+                for (JsonElement sub : tag.getAsJsonObject().getAsJsonArray("subtags")) values.add(sub.getAsJsonObject().get("tagvalue").getAsString());
+            if (values.contains(t)) return true;
+        }
+        return false;
     }
 
     /** Entry id of a data file that is a map by id; no or an unknown id gives the first entry. */

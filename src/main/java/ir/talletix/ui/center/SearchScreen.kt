@@ -1,5 +1,6 @@
 package ir.talletix.ui.center
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,12 +23,13 @@ import kotlinx.coroutines.delay
 
 /**
  * The route "SearchScreen/{url}": the typed (or spoken, from searchFlow) text goes to url as q, as
- * the car's search does, and the matches are listed as a page's containers. An empty text
- * searches nothing: the view model's search is put back (searchDeactive) and no list shows.
+ * the car's search does, and the matches are listed as a page's containers. A tag's link hands its
+ * value as t, which is the starting text. An empty text searches nothing: the view model's search
+ * is put back (searchDeactive) and no list shows.
  */
 @Composable
 fun SearchScreen(url: String, navController: NavHostController, model: LandingViewModel) {
-    val text = rememberSaveable { mutableStateOf("") }
+    val text = rememberSaveable { mutableStateOf(Uri.parse(url).getQueryParameter("t").orEmpty()) }
     val address = rememberSaveable { mutableStateOf<String?>(null) }
     val spoken = model.searchFlow.collectAsState().value
     LaunchedEffect(spoken) { spoken?.let { text.value = it.getContent(); model.searchFlow.value = null } }

@@ -90,6 +90,7 @@ import com.google.accompanist.placeholder.material3.shimmer
 import com.google.accompanist.placeholder.placeholder
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.ProgramHomeModel
+import ir.talletix.R
 import ir.talletix.ui.general.BodyText
 import ir.talletix.ui.general.CaptionText
 import ir.talletix.ui.general.HeaderText
@@ -530,8 +531,8 @@ fun ProgramDetail(
                 },
                 sheetState = sheetState
             ) {
-                Button(onClick = { scope.launch { hideSheetFirst(sheetState, sheetShown) } }) {}
-                Button(onClick = { scope.launch { hideSheetSecond(sheetState, sheetShown) } }) {}
+                Button(onClick = { scope.launch { hideSheetFirst(sheetState, sheetShown) } }) { BodyText(text = stringResource(R.string.follow_sheet_ok)) }
+                Button(onClick = { scope.launch { hideSheetSecond(sheetState, sheetShown) } }) { BodyText(text = stringResource(R.string.follow_sheet_close)) }
             }
         }
     }

@@ -79,6 +79,7 @@ import com.google.accompanist.placeholder.material3.shimmer
 import com.google.accompanist.placeholder.placeholder
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.SerialModel
+import ir.talletix.R
 import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
@@ -519,7 +520,7 @@ fun SerialDetail(
                             showSheet = false
                         }
                     }
-                ) {}
+                ) { TextLabel(text = stringResource(R.string.follow_sheet_ok)) }
                 Button(
                     onClick = {
                         scope.launch {
@@ -527,7 +528,7 @@ fun SerialDetail(
                             showSheet = false
                         }
                     }
-                ) {}
+                ) { TextLabel(text = stringResource(R.string.follow_sheet_close)) }
             }
         }
     }

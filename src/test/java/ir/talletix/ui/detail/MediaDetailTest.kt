@@ -152,6 +152,20 @@ class MediaDetailTest {
         val playing = { runCatching { service.player.currentMediaItem?.localConfiguration?.uri.toString() }.getOrNull() }
         idleDrawn(decor) { playing() == "http://media.example/media/107.mp3" }
         assertEquals("http://media.example/media/107.mp3", playing())
+        // Following the serial (the header's first button) offers its shortcut on a sheet whose buttons have words.
+        header.first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.click()
+        idleDrawn(decor) { sheet(decor).any { "باشه" in it.texts() } }
+        assertTrue(sheet(decor).any { "بستن" in it.texts() })
+    }
+
+    @Test
+    fun aTagListsTheItemsThatCarryIt() {
+        val (decor, _) = open("801")
+        idleDrawn(decor) { nodes(decor).any { SemanticsActions.OnClick in it.config && "جامعه" in it.texts() } }
+        clickable(decor, "جامعه").click()
+        // The search opens on the tag and lists the item tagged with it.
+        idleDrawn(decor) { shownTexts(decor).count { it == "جستجو" } == 2 && "گزارش ویژه" in shownTexts(decor) }
+        assertTrue("گزارش ویژه" in shownTexts(decor))
     }
 
     @Test

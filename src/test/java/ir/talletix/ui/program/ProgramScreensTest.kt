@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
@@ -74,6 +75,10 @@ class ProgramScreensTest {
         button(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { activity.landingViewModel.followResult.value == true }
         assertTrue(activity.landingViewModel.followResult.value == true)
+        // The program offers its shortcut on a sheet, a window of its own, whose buttons have words.
+        val sheet = { WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.filter { it !== decor }.flatMap { shownTexts(it) } }
+        idleUntil { "باشه" in sheet() }
+        assertTrue(sheet().containsAll(listOf("باشه", "بستن")))
     }
 
     // issue 20: the program page's sections
