@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -59,6 +60,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.SerialModel
 import ir.talletix.ui.general.CaptionText
@@ -158,6 +160,11 @@ fun Download(
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
+                // The filter tabs list the downloads per item (1) or per serial (2).
+                LazyRow {
+                    item { FilterTab(selected = filterType == 1, text = stringResource(R.string.kt_download_tab_all), onClick = { downloadViewModel.stateChangeAction(1) }) }
+                    item { FilterTab(selected = filterType == 2, text = stringResource(R.string.kt_download_tab_serials), onClick = { downloadViewModel.stateChangeAction(2) }) }
+                }
                 // With no groups the empty-state animation and caption take the whole area instead
                 // of the list.
                 if (groups.isEmpty()) {
@@ -268,14 +275,15 @@ fun Download(
             modifier = Modifier.fillMaxWidth(),
             sheetState = serialSheetState
         ) {
-            // Closing here only clears showSerialTabs; selectedSerialModel stays set for the next
-            // time a sheet opens.
+            // Closing here clears showSerialTabs and opens the serial's page; selectedSerialModel
+            // stays set for the next time a sheet opens.
             selectedSerialModel?.let { serial ->
                 SerialItem(
                     model = serial,
                     onClick = {
                         coroutineScope.launch { serialSheetState.hide() }.invokeOnCompletion {
                             showSerialTabs = false
+                            NavigateToSerial(serial, navController)()
                         }
                     }
                 )

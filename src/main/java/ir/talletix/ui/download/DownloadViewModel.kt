@@ -200,6 +200,7 @@ class DownloadViewModel(
 
     fun stateChangeAction(mType: Int) {
         _busyState.update { true }
+        _sortState.update { mType }
         viewModelScope.launch(Dispatchers.IO) {
             val downloadedItems = _downloadedItemsState.value ?: emptyList()
             // Only modes 1 and 2 are handled. Any other value leaves the busy flag set.

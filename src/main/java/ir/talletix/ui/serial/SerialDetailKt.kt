@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -21,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -112,7 +112,6 @@ fun SerialDetailHeader(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .fillMaxHeight()
             .placeholder(
                 visible = item == null,
                 color = MaterialTheme.colorScheme.outline,
@@ -476,14 +475,16 @@ fun SerialDetail(
                     onClick = {
                         selectedTab.intValue = 0
                         scope.launch { tabPagerState.animateScrollToPage(selectedTab.intValue) }
-                    }
+                    },
+                    text = { TextLabel.Body(text = refreshMainScreen.value?.tabs?.getOrNull(0)?.title.orEmpty()) }
                 )
                 Tab(
                     selected = selectedTab.intValue == 1,
                     onClick = {
                         selectedTab.intValue = 1
                         scope.launch { tabPagerState.animateScrollToPage(selectedTab.intValue) }
-                    }
+                    },
+                    text = { TextLabel.Body(text = refreshMainScreen.value?.tabs?.getOrNull(1)?.title.orEmpty()) }
                 )
             }
             // Each page keeps its own list state, but every page writes the same showScrollTop
@@ -501,7 +502,20 @@ fun SerialDetail(
                         showScrollTop = listState.firstVisibleItemIndex > 0
                     }
                 }
-                LazyColumn(state = listState) {}
+                LazyColumn(state = listState) {
+                    // The downloaded tab (type "-1") lists the parts stored on the device; a tap plays the part.
+                    if (refreshMainScreen.value?.tabs?.getOrNull(page)?.type == "-1") {
+                        items(refreshMainScreen.value?.downloadedItems.orEmpty()) { part ->
+                            TextLabel.Body(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .clickable { setCurrentItem(part) }
+                                    .padding(dimensionResource(2131165370)),
+                                text = part.items?.firstOrNull()?.name.orEmpty()
+                            )
+                        }
+                    }
+                }
             }
         }
 
