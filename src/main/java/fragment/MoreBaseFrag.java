@@ -961,12 +961,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
 
                         } else {
 
-                            // Several boxes become a swipeable pager; a single box becomes one
-                            // rounded image. Every click handler in this banner acts on box 0,
-                            // whichever page was tapped.
+                            // Several boxes become a swipeable pager, whose pages each open their
+                            // own box; a single box becomes one rounded image.
                             if (mBaseDetailsModel.getContainers().get(p).getBoxes().size() > 1) {
                                 /////////create as banner
-                                final int capturedIndex = p;
                                 FrameLayout frameLayout = new FrameLayout(mActivity);
                                 // The pager holds every box of the container in a reversed
                                 // horizontal list inside a frame, so the indicator can be laid
@@ -981,27 +979,27 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                                     @Override
                                     public void onClick(BaseContainersBoxModel boxModel) {
                                         /////////set box click listener
-                                        if (mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURLType().equals("9")) {
+                                        if (boxModel.getURLType().equals("9")) {
                                             ((ChannelPage) mActivity).showDetailFragment(false,
-                                                    mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURL(),
-                                                    mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getItemID(), pageTitle);
+                                                    boxModel.getURL(),
+                                                    boxModel.getItemID(), pageTitle);
 
-                                        } else if (mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURLType().equals("8")) {
-                                            ((ChannelPage) mActivity).showMoreBaseFragment(mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURL(),
+                                        } else if (boxModel.getURLType().equals("8")) {
+                                            ((ChannelPage) mActivity).showMoreBaseFragment(boxModel.getURL(),
                                                     pageTitle, false);
 
-                                        } else if (mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURLType().equals("-2")) {
+                                        } else if (boxModel.getURLType().equals("-2")) {
                                             ////open url in out
-                                            ((ChannelPage) mActivity).openUrl(mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURL());
+                                            ((ChannelPage) mActivity).openUrl(boxModel.getURL());
 
-                                        } else if (mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURLType().equals("-1")) {
+                                        } else if (boxModel.getURLType().equals("-1")) {
                                             ////open url in app
-                                            ((ChannelPage) mActivity).showWebPage(mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURL(),
-                                                    mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getTitle());
+                                            ((ChannelPage) mActivity).showWebPage(boxModel.getURL(),
+                                                    boxModel.getTitle());
 
-                                        } else if (mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURLType().equals("10")) {//channel play
+                                        } else if (boxModel.getURLType().equals("10")) {//channel play
 
-                                            String link = mBaseDetailsModel.getContainers().get(capturedIndex).getBoxes().get(0).getURL();
+                                            String link = boxModel.getURL();
                                             if (link.contains("/ApiNew") == false) {
                                                 link = link.replace("-player/", "-player/ApiNew/");
                                             }

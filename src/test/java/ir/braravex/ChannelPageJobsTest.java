@@ -528,6 +528,18 @@ public class ChannelPageJobsTest {
             if (box.countText.getVisibility() == View.VISIBLE && box.countText.getText().length() > 0)
                 assertTrue(apart(box.boxImage, box.countText) && apart(box.countText, box.subtitleText));
         }
+        // the list's next page brings its last box, a page: it opens page 601 over the home's, and that page's banner,
+        // slid to its second box, opens that box
+        for (int i = 0; i < 30 && boxes.getAdapter().getItemCount() < 5; i++) idleUntil(page, "", 100);
+        tap(clickable(row(boxes, 4).itemView));
+        idleUntil(page, "", 1500);
+        MoreBaseFrag special = (MoreBaseFrag) page.moreBaseFrag.getChildFragmentManager().findFragmentByTag("moreBaseFrag");
+        RecyclerView pager = (RecyclerView) ((ViewGroup) special.baseFragBinding.mainLinear.getChildAt(0)).getChildAt(0);
+        pager.scrollToPosition(1);
+        idleUntil(page, "", 500);
+        tap(pager.findViewHolderForAdapterPosition(1).itemView);
+        idleUntil(page, "", 2000);
+        assertEquals("107", ((DetailFrag) page.getSupportFragmentManager().findFragmentByTag("detailFrag")).itemId);
     }
 
     @Test
@@ -619,6 +631,7 @@ public class ChannelPageJobsTest {
 
     @Test
     public void landingRowsReadAndOpenWhatTheirEntriesName() throws Exception {
+        BackAudioService service = bindPlayerService();
         String[] rows = {"رادیوهای برگزیده", "برنامه‌های پیشنهادی", "صفحه‌های ویژه"};
         ChannelPage page = null;
         for (String header : rows) {
@@ -638,7 +651,18 @@ public class ChannelPageJobsTest {
             // its first entry opens the radio, program or page it names
             tap(clickable(row.findViewHolderForAdapterPosition(0).itemView));
             idleUntil(page, "برگزیده‌ها", 3000);
-            if (header.equals(rows[0])) assertTrue(shows(page, OnAirFrag.class) && "1".equals(page.radioIcons.getId()));
+            if (header.equals(rows[0])) {
+                assertTrue(shows(page, OnAirFrag.class) && "1".equals(page.radioIcons.getId()));
+                // its live tab plays the radio's live stream: the player panel comes up with it, and the player service plays it
+                Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+                for (int i = 0; i < 30 && page.binding2.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN; i++, page.getWindow().getDecorView().draw(canvas)) {
+                    idleUntil(page, "", 100);
+                    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                    if (started != null) service.onStartCommand(started, 0, 1);
+                }
+                assertEquals("live1", service.playlist.getItemid());
+                assertTrue(service.isLive && page.isPlaying);
+            }
             if (header.equals(rows[1])) assertTrue(shows(page, ProgramPageFrag.class) && "p11".equals(page.programPageFrag.itemId));
         }
         BaseFrag special = musicPage(page);
