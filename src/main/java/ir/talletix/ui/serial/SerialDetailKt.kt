@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -138,13 +139,15 @@ fun SerialDetailHeader(
                 .align(Alignment.TopCenter)
                 .padding(start = 40.dp, top = 45.dp, end = dimensionResource(2131165370))
         ) {
-            // Only the width is fixed at 90dp. FillWidth scales the cover so its height follows
-            // the image's aspect ratio.
+            // The width is fixed at 90dp. FillWidth scales the cover so its height follows the
+            // image's aspect ratio, up to 120dp: a cover not loaded (offline) has no size and would
+            // take the whole height.
             Image(
                 painter = painter,
                 contentDescription = "",
                 modifier = Modifier
                     .width(90.dp)
+                    .heightIn(max = 120.dp)
                     .clip(RoundedCornerShape(dimensionResource(2131165362))),
                 contentScale = ContentScale.FillWidth
             )

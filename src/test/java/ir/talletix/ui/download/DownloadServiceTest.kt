@@ -8,7 +8,12 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import ir.talletix.R
 import ir.talletix.database.model.DownloadEntity
 import ir.talletix.database.model.SerialEntity
@@ -115,5 +120,17 @@ class DownloadServiceTest {
         }
         idleDrawn(decor) { "قسمت سریال - بخش یکم" in shownTexts(decor) }
         assertTrue(shownTexts(decor).toString(), shownTexts(decor).containsAll(listOf("دانلود شده ها", "قسمت سریال - بخش یکم")))
+        // The part stands in the window, under the serial's header, and a tap on it plays it.
+        val row = node(decor, "قسمت سریال - بخش یکم")!!.boundsInWindow
+        assertTrue(row.toString(), row.top > 0 && row.bottom <= decor.height)
+        click(decor, "قسمت سریال - بخش یکم")
+        idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "808" }
+    }
+
+    private fun node(view: View, text: String): SemanticsNode? = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { ns -> ns.flatMap { it.children }.ifEmpty { null } }
+            .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), text) }
+        else -> null
     }
 }
