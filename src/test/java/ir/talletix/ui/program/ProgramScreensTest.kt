@@ -3,6 +3,7 @@ package ir.talletix.ui.program
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -34,8 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import standin.StandIn
+import java.time.Duration
 
 /** The program page and a radio's schedule, opened as the app opens them, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +163,41 @@ class ProgramScreensTest {
         val decor = activity.window.decorView
         idleUntil { "1797325200000" in drawnTexts(decor) }
         assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797321600000", "1797325200000", "3600")))
+    }
+
+    /** Issue 47: the provincial radio's schedule, opened as a spoken "schedule" opens it, scrolls to the record on air, marks it in the radio's colour and plays it by a tap. */
+    @Test
+    fun scheduleMarksAndPlaysTheLiveRecord() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val intent = Intent(app, MainActivity::class.java).putExtra("open_type", "radio_voice_type")
+            .putExtra("open_param", "411").putExtra("open_param_extra", "جدول پخش")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The live mark pulses without end: frames come only as the looper's clock is advanced, so idling ends.
+        ShadowChoreographer.setPaused(true)
+        try {
+            val decor = activity.window.decorView
+            // The record on air, scrolled to the top once the radio's page has faded out, is drawn in the radio's colour.
+            val green = android.graphics.Color.rgb(67, 160, 71)
+            fun liveCardColour(): Int? {
+                var card = node(decor, "گفتگوی زنده استان") ?: return null
+                while (card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent!!
+                val drawn = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+                return drawn.getPixel(card.boundsInWindow.left.toInt() + 2, card.boundsInWindow.center.y.toInt())
+            }
+            idleUntil { "صبحگاهی استان" !in drawnTexts(decor) && liveCardColour() == green }
+            assertTrue(drawnTexts(decor).toString(), "صبحگاهی استان" !in drawnTexts(decor) && liveCardColour() == green)
+            tap(decor, "گفتگوی زنده استان")
+            idleUntil { drawnTexts(decor); activity.landingViewModel.selectedDetailItem.value != null }
+            assertEquals("live411", activity.landingViewModel.selectedDetailItem.value?.itemId)
+        } finally {
+            // The pulse ends with the screen and its last frame is run before frames come unasked again: Robolectric keeps the
+            // setting, and a frame left waiting would hold back the next tests' frames.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     companion object {
