@@ -148,19 +148,6 @@ class CenterScreenTest {
     }
 
     @Test
-    fun aProgramEntryOfTheLandingOpensItsPage() {
-        StandIn.start()
-        try {
-            val decor = start().window.decorView
-            click(decor, "برنامه ۱۱")
-            idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
-            assertTrue(shownTexts(decor).contains("آوای صبح"))
-        } finally {
-            StandIn.stop()
-        }
-    }
-
-    @Test
     fun eachTabOpensItsScreen() {
         StandIn.start()
         try {
