@@ -76,6 +76,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -654,12 +655,8 @@ public class ChannelPageJobsTest {
             if (header.equals(rows[0])) {
                 assertTrue(shows(page, OnAirFrag.class) && "1".equals(page.radioIcons.getId()));
                 // its live tab plays the radio's live stream: the player panel comes up with it, and the player service plays it
-                Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-                for (int i = 0; i < 30 && page.binding2.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN; i++, page.getWindow().getDecorView().draw(canvas)) {
-                    idleUntil(page, "", 100);
-                    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                    if (started != null) service.onStartCommand(started, 0, 1);
-                }
+                ChannelPage radio = page;
+                handOver(radio, service, () -> radio.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN);
                 assertEquals("live1", service.playlist.getItemid());
                 assertTrue(service.isLive && page.isPlaying);
             }
@@ -696,14 +693,20 @@ public class ChannelPageJobsTest {
     /** The item opened by its shared link, once it plays (the player service's starts handed over as the system would). */
     static ChannelPage playLink(BackAudioService service, String item) throws Exception {
         ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/" + item + "/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
+        handOver(page, service, () -> page.isPlaying);
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30 && !page.isPlaying; frame++, page.getWindow().getDecorView().draw(canvas)) {
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        return page;
+    }
+
+    /** Runs the page's frames until done holds, handing the player service's starts over as the system would. */
+    static void handOver(ChannelPage page, BackAudioService service, BooleanSupplier done) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && !done.getAsBoolean(); frame++, page.getWindow().getDecorView().draw(canvas)) {
             idleUntil(page, "", 100);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (started != null) service.onStartCommand(started, 0, 1);
         }
-        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
-        return page;
     }
 
     @Test

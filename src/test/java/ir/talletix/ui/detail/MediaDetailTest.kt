@@ -5,7 +5,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.util.AppUtils
 import ir.talletix.R
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.landing.LandingMainTest.Companion.windows
 import ir.talletix.ui.main.MainActivity
 import ir.talletix.ui.player.MediaService
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
@@ -78,8 +78,7 @@ class MediaDetailTest {
 
     /** The nodes of the windows other than decor's (a bottom sheet is a window of its own). */
     private fun sheet(decor: View): List<SemanticsNode> =
-        WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-            .filter { it !== decor && root(it) != null }.flatMap { nodes(it) }
+        windows().filter { it !== decor && root(it) != null }.flatMap { nodes(it) }
 
     /** Opens item id's detail from a reminder; the service is bound as the system would bind it. */
     private fun open(id: String): Triple<View, MediaService, MainActivity> {

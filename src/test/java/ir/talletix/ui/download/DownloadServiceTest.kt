@@ -8,12 +8,6 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import ir.talletix.R
 import ir.talletix.database.model.DownloadEntity
 import ir.talletix.database.model.SerialEntity
@@ -21,8 +15,10 @@ import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
 import ir.talletix.ui.audioCommand.QuickCommandExtractor.QuickAction
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.landing.LandingMainTest.Companion.windows
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
+import ir.talletix.ui.program.ProgramScreensTest.Companion.node
 import ir.talletix.ui.serial.playRecordDao
 import ir.talletix.ui.setting.SettingComponentTest.Companion.click
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
@@ -112,7 +108,7 @@ class DownloadServiceTest {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         click(decor, "سریال نمونه")
         // The entry's sheet offers the serial, and the serial's sheet opens its page.
-        val sheets = { WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.filter { it !== decor && "سریال نمونه" in shownTexts(it) } }
+        val sheets = { windows().filter { it !== decor && "سریال نمونه" in shownTexts(it) } }
         val tapped = ArrayList<View>()
         repeat(2) {
             idleDrawn(decor) { sheets().any { it !in tapped } }
@@ -125,12 +121,5 @@ class DownloadServiceTest {
         assertTrue(row.toString(), row.top > 0 && row.bottom <= decor.height)
         click(decor, "قسمت سریال - بخش یکم")
         idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value?.itemId == "808" }
-    }
-
-    private fun node(view: View, text: String): SemanticsNode? = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { ns -> ns.flatMap { it.children }.ifEmpty { null } }
-            .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -3,6 +3,7 @@ package ir.talletix.ui.landing
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -30,6 +31,9 @@ class LandingMainTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandIn.start()
         @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
+
+        /** The app's windows: the activity's and each sheet or dialog over it. */
+        fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 
         /** The texts the composition shows, in semantics order. */
         fun shownTexts(view: View): List<String> {

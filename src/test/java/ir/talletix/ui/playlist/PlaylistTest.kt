@@ -4,7 +4,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -17,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlaylistModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.landing.LandingMainTest.Companion.windows
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
@@ -56,7 +56,7 @@ class PlaylistTest {
             v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // the sheet is a window of its own
-        fun sheet() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        fun sheet() = windows()
             .mapNotNull { root(it) }.firstOrNull { it !== root(decor) }?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
         idleDrawn(decor) { true }
         // the + button, then the name, then ✓

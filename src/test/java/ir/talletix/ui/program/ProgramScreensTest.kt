@@ -7,7 +7,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
@@ -22,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
+import ir.talletix.ui.landing.LandingMainTest.Companion.windows
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.main.MainActivity
@@ -80,7 +80,7 @@ class ProgramScreensTest {
         idleUntil { activity.landingViewModel.followResult.value == true }
         assertTrue(activity.landingViewModel.followResult.value == true)
         // The program offers its shortcut on a sheet, a window of its own, whose buttons have words.
-        val sheet = { WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.filter { it !== decor }.flatMap { shownTexts(it) } }
+        val sheet = { windows().filter { it !== decor }.flatMap { shownTexts(it) } }
         idleUntil { "باشه" in sheet() }
         assertTrue(sheet().containsAll(listOf("باشه", "بستن")))
     }
@@ -94,13 +94,6 @@ class ProgramScreensTest {
             .putExtra("open_param", "http://api.radio.example/programhome/p11/")
             .putExtra("open_param_extra", "p11")
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
-    private fun node(decor: View, text: String): SemanticsNode? {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
-        return find(root(decor)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     /** Taps what shows the text: its nearest clickable holder. */
@@ -213,5 +206,13 @@ class ProgramScreensTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = StandIn.stop()
+
+        /** The node that shows text, in the unmerged tree. */
+        fun node(decor: View, text: String): SemanticsNode? {
+            fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+            fun find(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+            return find(root(decor)!!.semanticsOwner.unmergedRootSemanticsNode)
+        }
     }
 }

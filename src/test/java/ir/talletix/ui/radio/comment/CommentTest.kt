@@ -3,7 +3,6 @@ package ir.talletix.ui.radio.comment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
@@ -17,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import ir.talletix.ui.landing.LandingMainTest.Companion.windows
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
@@ -50,7 +50,7 @@ class CommentTest {
                 }
             }
             // the sheet is a window of its own
-            fun sheet(): SemanticsNode? = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            fun sheet(): SemanticsNode? = windows()
                 .mapNotNull { root(it) }.firstOrNull { it !== root(activity.window.decorView) }?.semanticsOwner?.rootSemanticsNode
             idleDrawn(activity.window.decorView) { sheet()?.let { find(it) { n -> SemanticsActions.SetText in n.config } } != null }
             find(sheet()!!) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("برنامه خوبی بود"))
