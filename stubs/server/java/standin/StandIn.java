@@ -37,6 +37,7 @@ import java.security.Provider;
 import java.security.Security;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -451,7 +452,7 @@ public final class StandIn {
                 c.addProperty("regid", regid);
                 c.addProperty("text", first(q, "", "bd", "text", "comment", "body", "cm"));
                 c.addProperty("UserName", first(q, "کاربر", "u", "name", "username"));
-                c.addProperty("InsertedDate", now());
+                c.addProperty("InsertedDate", shownNow());
                 c.addProperty("type", "5");
                 c.addProperty("intType", "1");
                 c.addProperty("Status", "1");
@@ -596,7 +597,7 @@ public final class StandIn {
         c.addProperty("regid", regid);
         c.addProperty("text", first(q, "-", "desc", "text"));
         c.addProperty("UserName", "کاربر");
-        c.addProperty("InsertedDate", now());
+        c.addProperty("InsertedDate", shownNow());
         c.addProperty("type", "9");
         c.addProperty("intType", kind);
         c.addProperty("Status", "1");
@@ -706,6 +707,11 @@ public final class StandIn {
 
     static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** Now as display text, in the form of the question dates ("12/15/2026 9:00:00 AM"), read in GMT. */
+    static String shownNow() {
+        return LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("M/d/yyyy h:mm:ss a", Locale.US));
     }
 
     /** One second of a 440 Hz tone, 8 kHz 8-bit mono PCM WAV. */
