@@ -222,12 +222,12 @@ public class ChannelPageJobsTest {
         // the archive tab: the pager slides to it as frames are drawn, then loads the day
         page.binding2.tabLayout.getTabAt(0).select();
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "برنامه ساعت 8", 100);
-        assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("برنامه ساعت 8"));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "قصه‌های کهن", 100);
+        assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("قصه‌های کهن"));
         // each hour, picked from the hours with the programs closed, shows its own program alone, and its play button
         // has the player service play that hour's item
         BackAudioService service = bindPlayerService();
-        String[][] hours = {{"برنامه ساعت 8", "101"}, {"برنامه ساعت 9", "103"}};
+        String[][] hours = {{"قصه‌های کهن", "301"}, {"سفر به کویر", "302"}};
         for (int hour = 0; hour < hours.length; hour++) {
             tap(page.timeArchiveFrag.timeArchiveFragBinding.menuImage);
             tap(page.timeArchiveFrag.timeArchiveFragBinding.hRecycler.findViewHolderForAdapterPosition(hour).itemView);
@@ -242,6 +242,11 @@ public class ChannelPageJobsTest {
             }
             assertEquals(hours[hour][1], service.playlist.getItemid());
         }
+        // the schedule tab lists the channel's own day, row by row as the list is scrolled
+        page.binding2.tabLayout.getTabAt(2).select();
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "گفتگوی رادیو دوم", 100);
+        String[] day = {"قصه‌های کهن", "سفر به کویر", "گفتگوی رادیو دوم"};
+        for (int i = 0; i < day.length; i++) assertTrue(texts(row(page.scheduleFrag.scheduleFragBinding.recycler, i).itemView).contains(day[i]));
         // the hours' items are kept in their page's history: back to the home page, its "گفتگو" tile, whose history
         // tab (at 0: the tabs run right to left), once the page's tab strip has slid in, lists the hour last played first
         page.onBackPressed();
@@ -251,8 +256,8 @@ public class ChannelPageJobsTest {
         for (int frame = 0; frame < 20; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
         tap(page.binding2.tabLayout.getTabAt(0).view);
         for (int frame = 0; frame < 30 && (page.historyFrag == null || page.historyFrag.playerModelNews.isEmpty()); frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
-        assertEquals("103", page.historyFrag.playerModelNews.get(0).getItemid());
-        assertTrue(texts(page.historyFrag.getView()).toString(), texts(page.historyFrag.getView()).contains("خبر روز"));
+        assertEquals("302", page.historyFrag.playerModelNews.get(0).getItemid());
+        assertTrue(texts(page.historyFrag.getView()).toString(), texts(page.historyFrag.getView()).contains("سفر به کویر"));
     }
 
     /** The page's BaseFrag: the music page. */
