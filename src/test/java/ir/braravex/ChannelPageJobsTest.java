@@ -99,6 +99,7 @@ import app.ui.binding.TextContainerBoxItemBinding;
 import ir.garvimex.braravex3.R;
 import playBackground.BackAudioService;
 import restOptions.restModel.BaseContainersBoxModel;
+import restOptions.restModel.PlayerModelNew;
 import sendFile.SendFileFrag;
 import sendFile.SendFileService;
 import standin.StandIn;
@@ -219,6 +220,9 @@ public class ChannelPageJobsTest {
         idleUntil(page, "", 1000);
         assertTrue(shows(page, QuestionFrag.class));
         page.questionFrag.dismiss();
+        // the live tab names the channel's own programme and starts the player service on the channel's own live stream
+        assertEquals("ch4", onAir.onairFragBinding.currentTitle.getText().toString());
+        assertEquals("live4", ((PlayerModelNew) shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService().getSerializableExtra("itemObject")).getItemid());
         // the archive tab: the pager slides to it as frames are drawn, then loads the day
         page.binding2.tabLayout.getTabAt(0).select();
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
@@ -422,11 +426,11 @@ public class ChannelPageJobsTest {
         assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
     }
 
-    /** The drawer's provincial and TV lists: a channel of each opens; the TV channel's program on air is a video, which its live tab plays. */
+    /** The drawer's radio, provincial and TV lists: a channel of each opens, and its live tab plays the channel's own live program (the TV channel's a video). */
     @Test
     public void drawerListsOpenProvincialAndTvChannels() throws Exception {
         BackAudioService service = bindPlayerService();
-        String[][] lists = {{"استانی", "411"}, {"سیما", "412"}};
+        String[][] lists = {{"رادیو", "2", "701", "live701"}, {"استانی", "0", "411", "live411"}, {"سیما", "0", "412", "405"}};
         ChannelPage page = null;
         for (String[] list : lists) {
             // the radio page (the first run's choice), which opens with the drawer
@@ -439,11 +443,11 @@ public class ChannelPageJobsTest {
             List<View> tab = new ArrayList<>();
             find(page.binding2.fullFrame, list[0], tab);
             tap(tab.get(0));
-            tap(((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0)).mBinding.radioText);
+            tap(((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(list[1]))).mBinding.radioText);
             idleUntil(page, "", 1000);
-            assertEquals(list[1], page.channelId);
+            assertEquals(list[2], page.channelId);
+            playsUntil(page, service, list[3]);
         }
-        playsUntil(page, service, "405");
         assertNotNull(page.binding2.errorFrame.findViewById(R.id.player));
     }
 
