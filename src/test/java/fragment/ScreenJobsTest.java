@@ -266,6 +266,7 @@ public class ScreenJobsTest {
         tap(audio.mBinding.playerController.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play));
         assertSame(tab.commentAdapter.player, audio.mBinding.playerController.getPlayer());
         assertTrue(tab.commentAdapter.player.getPlayWhenReady());
+        for (int at = 0; at < 4; at++) assertEquals("12/15/2026 2:00:00 AM", ChannelPageJobsTest.dateUnder(list, at));
         // the file: its button fetches it in the download dialog, and then offers to open it
         tap(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton);
         assertTrue(until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دریافت فایل کامل شد")));
@@ -383,6 +384,8 @@ public class ScreenJobsTest {
         tap(onAir.onairFragBinding.sendCommentBtn);
         // A row reads "name :text".
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "کاربر نمونه :نظر آزمایشی"));
+        RecyclerView list = comments.commentBinding.commentRecycler;
+        assertTrue(String.valueOf(ChannelPageJobsTest.dateUnder(list, list.getAdapter().getItemCount() - 1)).matches(ChannelPageJobsTest.SENT_DATE));
     }
 
     @Test

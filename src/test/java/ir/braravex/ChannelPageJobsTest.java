@@ -340,6 +340,7 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < 30 && image.mBinding.iconImage.getDrawable() == null; i++) idleUntil(page, "", 100);
         tap(image.mBinding.iconImage);
         assertEquals("http://api.radio.example/img/c501.png", opened(page, "image"));
+        for (int at = 0; at < 4; at++) assertEquals("12/15/2026 2:00:00 AM", dateUnder(list, at));
         // a song sent from the sheet as a file, picked in the file chooser, comes back as a voice to play
         Files.write(new File(page.getExternalFilesDir(null), "song.mp3").toPath(), new byte[4096]);
         tap(sheet.commentBinding.attachButton);
@@ -368,6 +369,17 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 4; i++) idleUntil(page, "", 100);
         // newest last
         assertEquals("کاربر :آهنگ من", ((CommentAdapter.AudioObjectHolder) row(list, sheet.commentAdapter.getItemCount() - 1)).mBinding.message.getText().toString());
+        assertTrue(String.valueOf(dateUnder(list, sheet.commentAdapter.getItemCount() - 1)).matches(SENT_DATE));
+    }
+
+    /** The date form a comment just sent reads (the clock runs): "M/d/yyyy h:mm:ss AM" or PM. */
+    public static final String SENT_DATE = "\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2} [AP]M";
+
+    /** The date a comment row reads under its text (its time view, shown in the list below its message, neither over the other), or null. */
+    public static String dateUnder(RecyclerView list, int position) {
+        View row = row(list, position).itemView;
+        TextView date = row.findViewById(R.id.time);
+        return date.isShown() && date.getHeight() > 0 && place(list).contains(place(date)) && place(date).top >= place(row.findViewById(R.id.message)).bottom ? date.getText().toString() : null;
     }
 
     /** Whether two laid-out views lie apart in their window, neither over the other. */
