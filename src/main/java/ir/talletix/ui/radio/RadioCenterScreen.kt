@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.MainRadioModel
+import ir.talletix.network.model.OnAirModel
 import ir.talletix.network.model.RadioIconsModel
 import ir.talletix.ui.center.ContainerList
 import ir.talletix.ui.center.component.adapter.container.ImageBraraVex
@@ -78,7 +79,7 @@ fun RadioCenterScreen(id: String, type: String, navController: NavHostController
             val tab = tabs[page]
             val title = tab.title ?: ""
             when (tab.type) {
-                "1" -> LiveTab(radio.value, model, onPlay)
+                "1" -> LiveTab(radio.value, tab.feedAddress, model, onPlay)
                 "2" -> TimeSchedule(tab.feedAddress ?: "", title, "", color, color.luminance() < 0.5f, model, navController, onPlay)
                 "3" -> ProgramList(tab.feedAddress ?: "", title, 0L, false, onPlay, navController, found)
                 "4" -> TimeArchive(tab.feedAddress ?: "", tab.scheduleAddress ?: "", title, "", color,
@@ -89,10 +90,14 @@ fun RadioCenterScreen(id: String, type: String, navController: NavHostController
     }
 }
 
-/** The radio's live detail, loaded from its play address; a tap plays it. */
+/** The radio's programme on air, from the live tab's feed, and its live detail, loaded from its play address; a tap plays it. */
 @Composable
-private fun LiveTab(radio: RadioIconsModel?, model: LandingViewModel, onPlay: (DetailModel) -> Unit) {
+private fun LiveTab(radio: RadioIconsModel?, onAirUrl: String?, model: LandingViewModel, onPlay: (DetailModel) -> Unit) {
     val live = remember { mutableStateOf<DetailModel?>(null) }
+    val onAir = remember { mutableStateOf<OnAirModel?>(null) }
+    LaunchedEffect(onAirUrl) {
+        model.mediaRepository.getOnAir(onAirUrl ?: return@LaunchedEffect).collectLatest { if (it is Resource.Success) onAir.value = it.data }
+    }
     LaunchedEffect(radio?.playUrl) {
         model.infoRepository.fetchMediaDetail(radio?.playUrl ?: return@LaunchedEffect).collectLatest {
             if (it is Resource.Success) live.value = it.data
@@ -101,6 +106,7 @@ private fun LiveTab(radio: RadioIconsModel?, model: LandingViewModel, onPlay: (D
     Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         ImageBraraVex(radio?.coverimage, Modifier.size(160.dp), ContentScale.Crop)
         Text(radio?.title ?: "", Modifier.padding(8.dp))
+        onAir.value?.title?.let { Text(it, Modifier.padding(8.dp)) }
         live.value?.let { detail ->
             Text(detail.title ?: "", Modifier.clickable { onPlay(detail) }.padding(8.dp))
         }

@@ -7,6 +7,8 @@ import android.provider.Settings
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import ir.talletix.network.model.MainRadioModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
@@ -49,19 +51,19 @@ class CenterScreenTest {
         return activity
     }
 
-    /** A radio chosen after a landing page: the bottom bar's home tab opens its page on the live tab. */
-    private fun radioPage(): MainActivity {
+    /** A radio of the station list chosen after a landing page: the bottom bar's home tab opens its page on the live tab. */
+    private fun radioPage(name: String = "رادیو نمونه"): MainActivity {
         val activity = start()
         val decor = activity.window.decorView
         val model = activity.landingViewModel
         idleDrawn(decor) { model.radios.value is Resource.Success<*> }
         click(decor, "صفحه اصلی")
         idleDrawn(decor) { "دانش و فن" in shownTexts(decor) }
-        model.onRadioClick(((model.radios.value as Resource.Success<*>).data as MainRadioModel).channels!![0])
+        model.onRadioClick(((model.radios.value as Resource.Success<*>).data as MainRadioModel).channels!!.first { it.title == name })
         idleDrawn(decor) { "گفتگوها" !in shownTexts(decor) }
         click(decor, "خانه")
         // The live tab shows the radio and its live item, which has the radio's name.
-        idleDrawn(decor) { shownTexts(decor).count { it == "رادیو نمونه" } == 2 }
+        idleDrawn(decor) { shownTexts(decor).count { it == name } == 2 }
         return activity
     }
 
@@ -106,6 +108,27 @@ class CenterScreenTest {
             click(decor, "برنامه‌ها")
             idleDrawn(decor) { "برنامه 11" in shownTexts(decor) }
             assertTrue(shownTexts(decor).contains("برنامه 12"))
+        } finally {
+            StandIn.stop()
+        }
+    }
+
+    @Test
+    fun aSecondRadioShowsItsOwnProgrammeOnAirAndPlaysItsOwnLive() {
+        StandIn.start()
+        try {
+            val activity = radioPage("رادیو دوم")
+            val decor = activity.window.decorView
+            idleDrawn(decor) { "برنامه زنده 4" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).toString(), "برنامه زنده 4" in shownTexts(decor) && "برنامه زنده 1" !in shownTexts(decor))
+            // The live item is the one of the radio's two names that a tap reaches.
+            fun root(v: android.view.View): RootForTest? = v as? RootForTest
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+            fun live(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "رادیو دوم" } == true }
+                ?: n.children.firstNotNullOfOrNull { live(it) }
+            live(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value != null }
+            assertEquals("live4", activity.landingViewModel.selectedDetailItem.value?.itemId)
         } finally {
             StandIn.stop()
         }
