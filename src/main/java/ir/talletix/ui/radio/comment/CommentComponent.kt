@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -28,7 +27,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
@@ -220,7 +218,7 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                     }) {
                         Text(sortTitle.value)
                     }
-                    CommentList(sourceItems, listState)
+                    CommentList(sourceItems, listState, Modifier.weight(1f))
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         OutlinedTextField(
                             value = commentText.value,
@@ -294,12 +292,12 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
 @Composable
 fun CommentList(
     sourceItems: LazyPagingItems<CommentDetailModel>,
-    listState: LazyListState
+    listState: LazyListState,
+    modifier: Modifier
 ) {
-    val modifier = Modifier
+    val modifier = modifier
         .padding(horizontal = dimensionResource(R.dimen.main_margin))
         .fillMaxWidth()
-        .height((LocalConfiguration.current.screenHeightDp - 70f).dp)
 
     LazyColumn(
         modifier = modifier,

@@ -1,5 +1,7 @@
 package ir.talletix.ui.radio.comment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import ir.talletix.ui.main.AppViewModelFactory
 import ir.talletix.ui.setting.SettingComponentTest.Companion.idleDrawn
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,12 +56,29 @@ class CommentTest {
             fun sheet(): SemanticsNode? = windows()
                 .mapNotNull { root(it) }.firstOrNull { it !== root(activity.window.decorView) }?.semanticsOwner?.rootSemanticsNode
             idleDrawn(activity.window.decorView) { sheet()?.let { find(it) { n -> SemanticsActions.SetText in n.config } } != null }
+            // The sheet is drawn as the system draws each window. Each comment reads its date under its text: the
+            // stand-in's comments theirs, one just sent the clock's.
+            fun drawn(check: () -> Boolean) = idleDrawn(activity.window.decorView) {
+                windows().filter { it.width > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+                check()
+            }
+            val date = Regex("""\d{1,2}/\d{1,2}/\d{4} \d{1,2}:\d{2}:\d{2} [AP]M""")
+            fun texts(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsProperties.Text in it.config }) + n.children.flatMap { texts(it) }
+            fun dated() = sheet()?.let { texts(it) }.orEmpty().zipWithNext().filter { (_, d) -> date.matches(d.config[SemanticsProperties.Text][0].text) }.map { (t, d) ->
+                Triple(t.config[SemanticsProperties.Text][0].text, d.config[SemanticsProperties.Text][0].text, d.boundsInWindow.height > 0 && d.boundsInWindow.top >= t.boundsInWindow.bottom)
+            }
+            drawn { dated().size == 2 }
+            assertEquals(setOf("برنامه خوبی بود", "ممنون").map { Triple(it, "12/15/2026 2:00:00 AM", true) }.toSet(), dated().toSet())
             find(sheet()!!) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("برنامه خوبی بود"))
             idleDrawn(activity.window.decorView) { true }
-            find(sheet()!!) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "\u27A4" } == true }!!
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            // The send button stands in the sheet's window, under the list.
+            val send = find(sheet()!!) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "\u27A4" } == true }!!
+            assertTrue(send.boundsInWindow.toString(), send.boundsInWindow.height > 0 && send.boundsInWindow.bottom <= windows().last().height)
+            send.config[SemanticsActions.OnClick].action!!.invoke()
             idleDrawn(activity.window.decorView) { landing.message.value != null }
             assertEquals("با موفقیت ارسال شد", landing.message.value?.first)
+            drawn { dated().size == 3 }
+            assertTrue(dated().toString(), dated().all { it.third } && dated().any { it.first == "برنامه خوبی بود" && it.second != "12/15/2026 2:00:00 AM" })
         } finally {
             // The sheet's frames run before the next test starts, so that test's frames are not held up.
             controller.pause().stop().destroy()
