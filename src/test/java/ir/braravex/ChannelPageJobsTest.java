@@ -221,7 +221,7 @@ public class ChannelPageJobsTest {
         assertTrue(shows(page, QuestionFrag.class));
         page.questionFrag.dismiss();
         // the live tab names the channel's own programme and starts the player service on the channel's own live stream
-        assertEquals("ch4", onAir.onairFragBinding.currentTitle.getText().toString());
+        assertEquals("برنامه زنده 4", onAir.onairFragBinding.currentTitle.getText().toString());
         assertEquals("live4", ((PlayerModelNew) shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService().getSerializableExtra("itemObject")).getItemid());
         // the archive tab: the pager slides to it as frames are drawn, then loads the day
         page.binding2.tabLayout.getTabAt(0).select();

@@ -3,6 +3,7 @@ package ir.talletix.ui.radio.comment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -218,7 +219,24 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                     }) {
                         Text(sortTitle.value)
                     }
-                    CommentList(sourceItems, listState, Modifier.weight(1f))
+                    // The button stands over the list's bottom corner, not over the send row below it.
+                    Box(Modifier.weight(1f)) {
+                        CommentList(sourceItems, listState, Modifier.fillMaxHeight())
+                        // With reverseLayout, item 0 sits at the bottom edge, so this button returns
+                        // there.
+                        if (showScrollToTop.value) {
+                            SmallFloatingActionButton(
+                                onClick = {
+                                    scope.launch {
+                                        listState.scrollToItem(0)
+                                    }
+                                },
+                                modifier = Modifier.align(Alignment.BottomEnd)
+                            ) {
+                                Text("\u2191")
+                            }
+                        }
+                    }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         OutlinedTextField(
                             value = commentText.value,
@@ -236,20 +254,6 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                         ) {
                             Text("\u27A4")
                         }
-                    }
-                }
-                // With reverseLayout, item 0 sits at the bottom edge, so this button returns
-                // there.
-                if (showScrollToTop.value) {
-                    SmallFloatingActionButton(
-                        onClick = {
-                            scope.launch {
-                                listState.scrollToItem(0)
-                            }
-                        },
-                        modifier = Modifier.align(Alignment.BottomEnd)
-                    ) {
-                        Text("\u2191")
                     }
                 }
             }
