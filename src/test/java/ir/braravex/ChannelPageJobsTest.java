@@ -239,11 +239,7 @@ public class ChannelPageJobsTest {
             List<String> rows = texts(page.timeArchiveFrag.timeArchiveFragBinding.recycler);
             assertTrue(rows.toString(), rows.contains(hours[hour][0]) && page.timeArchiveFrag.timeArchiveFragBinding.recycler.getChildCount() == 1);
             tap(page.timeArchiveFrag.timeArchiveFragBinding.mainImage);
-            for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) {
-                idleUntil(page, "", 100);
-                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                if (started != null) service.onStartCommand(started, 0, 1);
-            }
+            handOver(page, service, () -> false);
             assertEquals(hours[hour][1], service.playlist.getItemid());
         }
         // the schedule tab lists the channel's own day, row by row as the list is scrolled

@@ -7,8 +7,6 @@ import android.provider.Settings
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import ir.talletix.network.model.MainRadioModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
@@ -122,11 +120,7 @@ class CenterScreenTest {
             idleDrawn(decor) { "برنامه زنده 4" in shownTexts(decor) }
             assertTrue(shownTexts(decor).toString(), "برنامه زنده 4" in shownTexts(decor) && "برنامه زنده 1" !in shownTexts(decor))
             // The live item is the one of the radio's two names that a tap reaches.
-            fun root(v: android.view.View): RootForTest? = v as? RootForTest
-                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-            fun live(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "رادیو دوم" } == true }
-                ?: n.children.firstNotNullOfOrNull { live(it) }
-            live(root(decor)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            click(decor, "رادیو دوم")
             idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value != null }
             assertEquals("live4", activity.landingViewModel.selectedDetailItem.value?.itemId)
         } finally {

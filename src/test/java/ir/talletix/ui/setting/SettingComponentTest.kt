@@ -34,12 +34,12 @@ class SettingComponentTest {
             check()
         }
 
-        /** Clicks the node that shows text (merged with its clickable parent). */
+        /** Clicks the first clickable node that shows text (merged with its clickable parent). */
         fun click(view: View, text: String) {
             fun root(v: View): RootForTest? =
                 v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
             fun find(node: SemanticsNode): SemanticsNode? =
-                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+                if (SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
                 else node.children.firstNotNullOfOrNull { find(it) }
             find(root(view)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
