@@ -223,11 +223,13 @@ public class ChannelPageJobsTest {
         // the live tab names the channel's own programme and starts the player service on the channel's own live stream
         assertEquals("برنامه زنده 4", onAir.onairFragBinding.currentTitle.getText().toString());
         assertEquals("live4", ((PlayerModelNew) shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService().getSerializableExtra("itemObject")).getItemid());
-        // the archive tab: the pager slides to it as frames are drawn, then loads the day
+        // the archive tab: the pager slides to it as frames are drawn, then loads the day, on the clock's hour when the
+        // day has it (at 9) and else on its first hour
         page.binding2.tabLayout.getTabAt(0).select();
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "قصه‌های کهن", 100);
-        assertTrue(texts(page.timeArchiveFrag.getView()).toString(), texts(page.timeArchiveFrag.getView()).contains("قصه‌های کهن"));
+        List<String> opened = texts(page.timeArchiveFrag.getView());
+        assertTrue(opened.toString(), opened.contains("قصه‌های کهن") || opened.contains("سفر به کویر"));
         // each hour, picked from the hours with the programs closed, shows its own program alone, and its play button
         // has the player service play that hour's item
         BackAudioService service = bindPlayerService();
