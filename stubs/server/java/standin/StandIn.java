@@ -577,7 +577,8 @@ public final class StandIn {
 
     static List<JsonObject> commentsOf(String ch, String item) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : comments) if (c.get("ch").getAsString().equals(ch) && (item.isEmpty() || c.get("it").getAsString().equals(item))) all.add(0, c);
+        // one sent on an item is that item's, whatever page id came with it as ch (the Java comment sheet sends the item's StationId)
+        for (JsonObject c : comments) if (item.isEmpty() ? c.get("ch").getAsString().equals(ch) : c.get("it").getAsString().equals(item)) all.add(0, c);
         for (JsonElement c : load("comments").getAsJsonArray()) {
             JsonObject o = c.getAsJsonObject();
             if (o.get("ch").getAsString().equals(ch) && (item.isEmpty() || o.get("it").getAsString().equals(item))) all.add(o);
