@@ -271,6 +271,21 @@ public class ScreenJobsTest {
         tap(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton);
         assertTrue(until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دریافت فایل کامل شد")));
         assertTrue(until(() -> "باز کردن فایل".equals(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton.getText().toString())));
+        // a comment typed in the tab's box and sent; the page, left and opened again, lists it first with its date under it
+        tap(tab.mBinding.commentEditText);
+        tab.mBinding.commentEditText.setText("نظر تازه");
+        tap(tab.mBinding.sendBtn);
+        assertTrue(until(() -> "دیدگاه با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", tab.mBinding.commentEditText.getText().toString());
+        tap(page.programPageFrag.mBinding.backBtn);
+        page.showProgram("p31");
+        assertTrue(until(() -> page.programPageFrag.mBinding != null && page.programPageFrag.mBinding.indicator.getTabCount() == 4));
+        tap(page.programPageFrag.mBinding.indicator.getTabAt(1).view);
+        frames(page);
+        InterActionsFrag again = (InterActionsFrag) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        assertTrue(until(() -> again.commentAdapter.getItemCount() == 5));
+        assertEquals("کاربر :نظر تازه", ((InterActionAdapter.ObjectHolder) ChannelPageJobsTest.row(again.mBinding.recycler, 0)).mBinding.message.getText().toString());
+        assertTrue(String.valueOf(ChannelPageJobsTest.dateUnder(again.mBinding.recycler, 0)).matches(ChannelPageJobsTest.SENT_DATE));
     }
 
     @Test
