@@ -377,6 +377,19 @@ public class ChannelPageJobsTest {
         // newest last
         assertEquals("کاربر :آهنگ من", ((CommentAdapter.AudioObjectHolder) row(list, sheet.commentAdapter.getItemCount() - 1)).mBinding.message.getText().toString());
         assertTrue(String.valueOf(dateUnder(list, sheet.commentAdapter.getItemCount() - 1)).matches(SENT_DATE));
+        // a text typed in the sheet's field and sent (with the item's page id as ch) is listed with the item, newest last
+        tap(sheet.commentBinding.commentEditText);
+        sheet.commentBinding.commentEditText.setText("صدای خوبی داشت");
+        tap(sheet.commentBinding.sendButton);
+        for (int i = 0; i < 50 && !"دیدگاه با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()); i++) idleUntil(page, "", 100);
+        assertEquals("دیدگاه با موفقیت ارسال شد", ShadowToast.getTextOfLatestToast());
+        tap(sheet.commentBinding.backButton);
+        tap(detail.detailFragBinding.commentLinear);
+        for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 6; i++) idleUntil(page, "", 100);
+        assertEquals(6, sheet.commentAdapter.getItemCount());
+        assertEquals("سارا :صدای برنامه", ((CommentAdapter.AudioObjectHolder) row(list, 1)).mBinding.message.getText().toString());
+        assertEquals("کاربر نمونه :صدای خوبی داشت", ((CommentAdapter.ObjectHolder) row(list, 5)).mBinding.message.getText().toString());
+        assertTrue(String.valueOf(dateUnder(list, 5)).matches(SENT_DATE));
     }
 
     /** The date form a comment just sent reads (the clock runs): "M/d/yyyy h:mm:ss AM" or PM. */
