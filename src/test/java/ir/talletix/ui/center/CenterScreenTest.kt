@@ -115,6 +115,13 @@ class CenterScreenTest {
     fun aSecondRadioShowsItsOwnProgrammeOnAirAndPlaysItsOwnLive() {
         StandIn.start()
         try {
+            // The system binds MediaService for the live item's player, as in the first test.
+            val app = RuntimeEnvironment.getApplication()
+            val serviceIntent = Intent(app, MediaService::class.java)
+            val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
+            )
             val activity = radioPage("رادیو دوم")
             val decor = activity.window.decorView
             idleDrawn(decor) { "برنامه زنده 4" in shownTexts(decor) }
@@ -123,6 +130,13 @@ class CenterScreenTest {
             click(decor, "رادیو دوم")
             idleDrawn(decor) { activity.landingViewModel.selectedDetailItem.value != null }
             assertEquals("live4", activity.landingViewModel.selectedDetailItem.value?.itemId)
+            // Its programmes tab lists its own programme, whose card opens the programme's page.
+            click(decor, "برنامه‌ها")
+            idleDrawn(decor) { "برنامه 41" in shownTexts(decor) }
+            assertTrue(shownTexts(decor).toString(), "برنامه 41" in shownTexts(decor) && "برنامه 11" !in shownTexts(decor))
+            click(decor, "برنامه 41")
+            idleDrawn(decor) { "عوامل" in shownTexts(decor) && "برنامه‌ها" !in shownTexts(decor) }
+            assertTrue(shownTexts(decor).toString(), shownTexts(decor).containsAll(listOf("برنامه 41", "رادیو دوم")))
         } finally {
             StandIn.stop()
         }
