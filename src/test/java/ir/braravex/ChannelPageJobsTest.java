@@ -38,6 +38,7 @@ import adapter.CommentAdapter;
 import adapter.MainPageAdapter;
 import adapter.DetailPlaylistAdapter;
 import adapter.RadioCircleAdapterNew;
+import adapter.SchedularAdapter;
 import adapter.SquareGridWithTextAdapter;
 
 import androidx.appcompat.app.AlertDialog;
@@ -260,6 +261,23 @@ public class ChannelPageJobsTest {
         for (int frame = 0; frame < 30 && (page.historyFrag == null || page.historyFrag.playerModelNews.isEmpty()); frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
         assertEquals("302", page.historyFrag.playerModelNews.get(0).getItemid());
         assertTrue(texts(page.historyFrag.getView()).toString(), texts(page.historyFrag.getView()).contains("سفر به کویر"));
+        // the archive's row, the programmes tab's row (the channel's own list) and a schedule row's programme button each
+        // open the channel's own programme page; each from the app started again, as back from that page leaves the app
+        for (int tab = 0; tab < 3; tab++) {
+            ChannelPage again = start(launcher());
+            idleUntil(again, "", 1000);
+            ((RadioCircleAdapterNew.ItemsViewHolder) again.recyclerView.findViewHolderForAdapterPosition(1)).mBinding.radioText.performClick();
+            idleUntil(again, "", 1000);
+            tap(again.binding2.tabLayout.getTabAt(tab).view);
+            for (int frame = 0; frame < 30; frame++, again.getWindow().getDecorView().draw(canvas)) idleUntil(again, "", 100);
+            List<String> programs = tab == 1 ? texts(again.programFrag.programFragBinding.programRecycler) : List.of("برنامه 41");
+            assertTrue(programs.toString(), programs.contains("برنامه 41") && !programs.contains("برنامه 11"));
+            tap(tab == 0 ? clickable(row(again.timeArchiveFrag.timeArchiveFragBinding.recycler, 0).itemView)
+                    : tab == 1 ? clickable(row(again.programFrag.programFragBinding.programRecycler, 0).itemView)
+                    : ((SchedularAdapter.ObjectHolder) row(again.scheduleFrag.scheduleFragBinding.recycler, 0)).mBinding.allProgram);
+            for (int i = 0; i < 30 && (!shows(again, ProgramPageFrag.class) || again.programPageFrag.mBinding.programName.length() == 0); i++) idleUntil(again, "", 100);
+            assertEquals("برنامه 41", shows(again, ProgramPageFrag.class) ? again.programPageFrag.mBinding.programName.getText().toString() : null);
+        }
     }
 
     /** The page's BaseFrag: the music page. */
