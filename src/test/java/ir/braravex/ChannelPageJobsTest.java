@@ -391,7 +391,7 @@ public class ChannelPageJobsTest {
         for (int i = 0; i < 50 && !"فایل با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()); i++) idleUntil(page, "", 100);
         tap(sheet.commentBinding.backButton);
         tap(detail.detailFragBinding.commentLinear);
-        for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 4; i++) idleUntil(page, "", 100);
+        for (int i = 0; i < 30 && sheet.commentAdapter.getItemCount() < 5; i++) idleUntil(page, "", 100);
         // newest last
         assertEquals("کاربر :آهنگ من", ((CommentAdapter.AudioObjectHolder) row(list, sheet.commentAdapter.getItemCount() - 1)).mBinding.message.getText().toString());
         assertTrue(String.valueOf(dateUnder(list, sheet.commentAdapter.getItemCount() - 1)).matches(SENT_DATE));
