@@ -270,8 +270,8 @@ public class ChannelPageJobsTest {
             idleUntil(again, "", 1000);
             tap(again.binding2.tabLayout.getTabAt(tab).view);
             for (int frame = 0; frame < 30; frame++, again.getWindow().getDecorView().draw(canvas)) idleUntil(again, "", 100);
-            List<String> programs = tab == 1 ? texts(again.programFrag.programFragBinding.programRecycler) : List.of("برنامه 41");
-            assertTrue(programs.toString(), programs.contains("برنامه 41") && !programs.contains("برنامه 11"));
+            List<String> programs = tab == 1 ? texts(again.programFrag.programFragBinding.programRecycler) : null;
+            if (tab == 1) assertTrue(programs.toString(), programs.contains("برنامه 41") && !programs.contains("برنامه 11"));
             tap(tab == 0 ? clickable(row(again.timeArchiveFrag.timeArchiveFragBinding.recycler, 0).itemView)
                     : tab == 1 ? clickable(row(again.programFrag.programFragBinding.programRecycler, 0).itemView)
                     : ((SchedularAdapter.ObjectHolder) row(again.scheduleFrag.scheduleFragBinding.recycler, 0)).mBinding.allProgram);

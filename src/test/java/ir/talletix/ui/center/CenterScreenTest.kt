@@ -49,6 +49,17 @@ class CenterScreenTest {
         return activity
     }
 
+    /** The system's part: it starts MediaService and hands its binder to whoever binds it. */
+    private fun startMediaService(): MediaService {
+        val app = RuntimeEnvironment.getApplication()
+        val serviceIntent = Intent(app, MediaService::class.java)
+        val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
+        )
+        return service
+    }
+
     /** A radio of the station list chosen after a landing page: the bottom bar's home tab opens its page on the live tab. */
     private fun radioPage(name: String = "رادیو نمونه"): MainActivity {
         val activity = start()
@@ -69,13 +80,7 @@ class CenterScreenTest {
     fun aLandingPageShowsItsBoxesWhichPlayAndShowInHistory() {
         StandIn.start()
         try {
-            val app = RuntimeEnvironment.getApplication()
-            // The system's part: it starts MediaService and hands its binder to whoever binds it.
-            val serviceIntent = Intent(app, MediaService::class.java)
-            val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
-            )
+            val service = startMediaService()
             val decor = start().window.decorView
             click(decor, "موسیقی")
             idleDrawn(decor) { "ورزش امروز" in shownTexts(decor) }
@@ -115,13 +120,8 @@ class CenterScreenTest {
     fun aSecondRadioShowsItsOwnProgrammeOnAirAndPlaysItsOwnLive() {
         StandIn.start()
         try {
-            // The system binds MediaService for the live item's player, as in the first test.
-            val app = RuntimeEnvironment.getApplication()
-            val serviceIntent = Intent(app, MediaService::class.java)
-            val service = Robolectric.buildService(MediaService::class.java, serviceIntent).create().startCommand(0, 1).get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                serviceIntent, ComponentName(app, MediaService::class.java), service.onBind(serviceIntent)
-            )
+            // the live item's player binds it
+            startMediaService()
             val activity = radioPage("رادیو دوم")
             val decor = activity.window.decorView
             idleDrawn(decor) { "برنامه زنده 4" in shownTexts(decor) }
