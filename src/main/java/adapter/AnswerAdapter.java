@@ -162,9 +162,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is cached for the single-choice loops that reach sibling rows through
-        // getChildAt. viewType is ignored: every row of one adapter uses the same layout, picked
-        // by isMultiSelect and type. Any type other than image, audio or video gets a text layout,
-        // and a null type throws here.
+        // findViewHolderForAdapterPosition. viewType is ignored: every row of one adapter uses the
+        // same layout, picked by isMultiSelect and type. Any type other than image, audio or video
+        // gets a text layout, and a null type throws here.
         recyclerView = (RecyclerView) parent;
         if (isMultiSelect) {
 
@@ -300,21 +300,18 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (position != i) {
                     if (answerList.get(i).isCheck) {
 
-                        // Precondition: the checked row at list index i is attached as child i of
-                        // recyclerView, and holds radio, answerContainer and answerCard views.
-                        // getChildAt counts only attached children, not list positions.
-                        View recyclerViewItem = recyclerView.getChildAt(i);
-                        AppCompatRadioButton radioButton = (AppCompatRadioButton) recyclerViewItem.findViewById(R.id.radio);
-                        ConstraintLayout textView = (ConstraintLayout) recyclerViewItem.findViewById(R.id.answerContainer);
-                        MaterialCardView cardView = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
-
-
-                        radioButton.setChecked(false);
-                        textView.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
-                        if (UserPreferences.getNightModeState()) {
-                            cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
-                        } else {
-                            cardView.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                        // The checked row at list index i is looked up by adapter position. A row
+                        // that is not attached is repainted by the rebind queued below.
+                        RecyclerView.ViewHolder otherHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                        if (otherHolder instanceof ObjectHolderTextRadio) {
+                            AnswerItemBaseBinding otherBinding = ((ObjectHolderTextRadio) otherHolder).mBinding;
+                            otherBinding.radio.setChecked(false);
+                            otherBinding.answerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
+                            if (UserPreferences.getNightModeState()) {
+                                otherBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            } else {
+                                otherBinding.rootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                            }
                         }
                         // This queues a rebind of row i. The flag is cleared on the next line,
                         // before that rebind runs on a later layout pass, so the row repaints as
@@ -538,21 +535,24 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             for (int i = 0; i < answerList.size(); i++) {
                 if (position != i) {
                     if (answerList.get(i).isCheck) {
-                        // Same precondition as the text rows, but each other checked row must also
-                        // contain an audioCard view.
-                        View recyclerViewItem = recyclerView.getChildAt(i);
-                        AppCompatRadioButton mRadio = (AppCompatRadioButton) recyclerViewItem.findViewById(R.id.radio);
-                        ConstraintLayout mAnswerContainer = (ConstraintLayout) recyclerViewItem.findViewById(R.id.answerContainer);
-                        MaterialCardView mRootCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
-                        MaterialCardView mAudioCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.audioCard);
-                        mRadio.setChecked(false);
-                        mAnswerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
-                        if (UserPreferences.getNightModeState()) {
-                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
-                            mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
-                        } else {
-                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
-                            mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
+                        // The checked row is looked up by adapter position, and its views also
+                        // include an audioCard view.
+                        RecyclerView.ViewHolder otherHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                        if (otherHolder != null) {
+                            View recyclerViewItem = otherHolder.itemView;
+                            AppCompatRadioButton mRadio = (AppCompatRadioButton) recyclerViewItem.findViewById(R.id.radio);
+                            ConstraintLayout mAnswerContainer = (ConstraintLayout) recyclerViewItem.findViewById(R.id.answerContainer);
+                            MaterialCardView mRootCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
+                            MaterialCardView mAudioCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.audioCard);
+                            mRadio.setChecked(false);
+                            mAnswerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
+                            if (UserPreferences.getNightModeState()) {
+                                mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                                mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
+                            } else {
+                                mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                                mAudioCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_10));
+                            }
                         }
                     }
                     // The other flags are cleared even for rows that were not checked; only
@@ -578,8 +578,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // delay.
             playerView.setShowTimeoutMs(0);
             // Every registered player is paused before the new one is created, including an
-            // earlier player for this same row, so only the newest player plays. Paused players
-            // are neither stopped nor released and stay in the map.
+            // earlier player for this same row, so only the newest player plays. Paused players of
+            // other rows stay in the map; an earlier player of this row is released when replaced.
             for (int i = 0; i < getItemCount(); i++) {
                 try {
                     if (playerHash.get(i) != null)
@@ -616,7 +616,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onPlayerStateChanged(boolean b, int i) {
 
-                    if (i == 6) {
+                    if (i == Player.STATE_BUFFERING) {
                         binding.loader.start();
                     } else {
                         binding.loader.stop();
@@ -635,7 +635,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             // The key is getAdapterPosition() at click time. If the holder has no position this is
             // RecyclerView.NO_POSITION (-1), a key the stop and pause loops never visit.
-            playerHash.put(getAdapterPosition(), player);
+            ExoPlayer previousPlayer = playerHash.put(getAdapterPosition(), player);
+            if (previousPlayer != null && previousPlayer != player) previousPlayer.release();
 
         }
 
@@ -868,7 +869,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onPlayerStateChanged(boolean b, int i) {
 
-                    if (i == 6) {
+                    if (i == Player.STATE_BUFFERING) {
                         binding.loader.start();
                     } else {
                         binding.loader.stop();
@@ -885,7 +886,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
 
 
-            playerHash.put(getAdapterPosition(), player);
+            ExoPlayer previousPlayer = playerHash.put(getAdapterPosition(), player);
+            if (previousPlayer != null && previousPlayer != player) previousPlayer.release();
 
         }
 
@@ -1096,7 +1098,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 @Override
                 public void onPlayerStateChanged(boolean b, int i) {
-                    if (i == 6) {
+                    if (i == Player.STATE_BUFFERING) {
                         binding.loader.start();
                     } else {
                         binding.loader.stop();
@@ -1113,7 +1115,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
             // The key comes from checkItemProcess, which passes getAdapterPosition(). The same
             // NO_POSITION rule applies as for the audio rows.
-            playerHash.put(position, player);
+            ExoPlayer previousPlayer = playerHash.put(position, player);
+            if (previousPlayer != null && previousPlayer != player) previousPlayer.release();
 
         }
 
@@ -1195,18 +1198,18 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             for (int i = 0; i < answerList.size(); i++) {
                 if (position != i) {
                     if (answerList.get(i).isCheck) {
-                        // Precondition: the checked row at index i is attached as child i, and
-                        // contains radio, a ConstraintLayout answerContainer and answerCard views.
-                        View recyclerViewItem = recyclerView.getChildAt(i);
-                        AppCompatRadioButton mRadio = (AppCompatRadioButton) recyclerViewItem.findViewById(R.id.radio);
-                        ConstraintLayout mAnswerContainer = (ConstraintLayout) recyclerViewItem.findViewById(R.id.answerContainer);
-                        MaterialCardView mRootCard = (MaterialCardView) recyclerViewItem.findViewById(R.id.answerCard);
-                        mRadio.setChecked(false);
-                        mAnswerContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
-                        if (UserPreferences.getNightModeState()) {
-                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
-                        } else {
-                            mRootCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                        // The checked row at index i is looked up by adapter position and repainted
+                        // through its own video row binding.
+                        RecyclerView.ViewHolder otherHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                        if (otherHolder instanceof ObjectHolderVideoRadio) {
+                            VideoAnswerRowBindingBase otherBinding = ((ObjectHolderVideoRadio) otherHolder).mBinding;
+                            otherBinding.radioButton.setChecked(false);
+                            otherBinding.radioContainer.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.full_transparent));
+                            if (UserPreferences.getNightModeState()) {
+                                otherBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                            } else {
+                                otherBinding.answerContainer.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.white));
+                            }
                         }
                     }
                     // As in the other single-choice rows, every other flag is cleared, so at most
@@ -1269,7 +1272,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onPlayerStateChanged(boolean b, int i) {
 
 
-                    if (i == 6) {
+                    if (i == Player.STATE_BUFFERING) {
                         binding.loader.start();
                     } else {
                         binding.loader.stop();
@@ -1283,7 +1286,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }
                 }
             });
-            playerHash.put(position, player);
+            ExoPlayer previousPlayer = playerHash.put(position, player);
+            if (previousPlayer != null && previousPlayer != player) previousPlayer.release();
 
         }
 
