@@ -33,10 +33,10 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ObjectHo
     }
 
     public void clearAll() {
-        // Clears whichever list is current, which can be the caller's list passed to the
-        // constructor. No change is notified.
-        this.archiveItemsModels.clear();
+        // Replaces whichever list is current with a new empty one, leaving the caller's list
+        // passed to the constructor untouched, and notifies the change.
         this.archiveItemsModels = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     @Override
