@@ -39,10 +39,10 @@ public class ArchiveListAdapter extends RecyclerView.Adapter<ArchiveListAdapter.
     }
 
     public void clearAll() {
-        // Clears the current list, which can be the caller's list passed to the constructor,
-        // without notifying.
-        this.programItems.clear();
+        // Replaces the current list with a new empty one, leaving the caller's list passed to the
+        // constructor untouched, and notifies the view.
         this.programItems = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     public List<TimeArchiveListItemsModel> getItems(){
