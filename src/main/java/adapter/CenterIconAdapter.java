@@ -37,7 +37,7 @@ public class CenterIconAdapter extends RecyclerView.Adapter<CenterIconAdapter.Ob
      */
     public void addItems(RadioIconsModel item) {
         items.add(item);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
 
 
     }
@@ -49,7 +49,7 @@ public class CenterIconAdapter extends RecyclerView.Adapter<CenterIconAdapter.Ob
     public void addScrollItem(int firstVisibles, int lastVisible) {
         this.firstVisible = firstVisibles;
         if (firstVisibles > 0) {
-            notifyItemRangeChanged(firstVisibles - 1, firstVisibles + 1);
+            notifyItemRangeChanged(firstVisibles - 1, 2);
         } else {
             notifyItemRangeChanged(firstVisibles, firstVisibles + 1);
         }
@@ -72,6 +72,7 @@ public class CenterIconAdapter extends RecyclerView.Adapter<CenterIconAdapter.Ob
                 holder.mainFrame.setVisibility(View.INVISIBLE);
             }
         } else {
+            holder.mainFrame.setVisibility(View.VISIBLE);
 
             // The shared ImageLoader instance loads the logo asynchronously into the holder's
             // thumb.
