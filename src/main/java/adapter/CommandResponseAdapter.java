@@ -45,11 +45,12 @@ public class CommandResponseAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public void clearAll() {
         programItems.clear();
         programItems = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     public void addItem(CommandResponseModel itemIndex) {
         programItems.add(itemIndex);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
