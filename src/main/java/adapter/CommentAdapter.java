@@ -182,9 +182,8 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        // This pauses the shared player when any row leaves the window, not only the audio row
-        // that owns it.
-        if (player!=null) {
+        // This pauses the shared player when an audio row leaves the window.
+        if (player!=null && holder instanceof AudioObjectHolder) {
             player.setPlayWhenReady(false);
 
         }
@@ -233,7 +232,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == 6) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     mBinding.loader.start();
                 } else {
                     mBinding.loader.stop();
@@ -284,13 +283,16 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
 
-                // The frame is fetched off the UI thread on every bind. A null result leaves the
-                // current image in place.
-                AsyncCreateVideoBitmap asyncCreateVideoBitmap = new AsyncCreateVideoBitmap(commentList.get(position).getFileurl(), false, new BitmapReceiver() {
+                // The frame is fetched off the UI thread on every bind. The earlier row's frame is
+                // cleared first, so a null result leaves the image empty.
+                final String frameUrl = commentList.get(position).getFileurl();
+                mBinding.commentImage.setTag(frameUrl);
+                mBinding.commentImage.setImageDrawable(null);
+                AsyncCreateVideoBitmap asyncCreateVideoBitmap = new AsyncCreateVideoBitmap(frameUrl, false, new BitmapReceiver() {
                     @Override
                     public void onReceive(Bitmap bitmap) {
 
-                        if (bitmap != null) {
+                        if (bitmap != null && frameUrl.equals(mBinding.commentImage.getTag())) {
 
                             mBinding.commentImage.setImageBitmap(bitmap);
                         }
