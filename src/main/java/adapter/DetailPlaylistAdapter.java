@@ -81,10 +81,12 @@ public class DetailPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         public void onBind(final int position) {
             mBinding.setItem(playerModel.get(position));
 
-            // If the duration is null, the text is left as is, so a recycled row keeps the
-            // previous row's duration text.
+            // If the duration is null, the text is cleared, so a recycled row shows no
+            // duration text.
             if (playerModel.get(position).getFileDuration() != null) {
                 mBinding.plDuration.setText(r_2.M0(Long.valueOf(playerModel.get(position).getFileDuration())));
+            } else {
+                mBinding.plDuration.setText("");
             }
 
             // A local image path takes priority. Only a null or empty path falls back to the
