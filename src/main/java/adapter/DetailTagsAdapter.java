@@ -66,6 +66,8 @@ public class DetailTagsAdapter extends RecyclerView.Adapter<DetailTagsAdapter.Ob
         try {
             if (tagItems.get(position).getTagname() != null && !tagItems.get(position).getTagname().isEmpty()) {
                 holder.name.setText(Html.fromHtml(tagItems.get(position).getTagname()));
+            } else {
+                holder.name.setText("");
             }
             // Every branch sets clickable, color, size and typeface in both cases, because a
             // recycled holder keeps the previous row's styling.
@@ -165,6 +167,8 @@ public class DetailTagsAdapter extends RecyclerView.Adapter<DetailTagsAdapter.Ob
                     holder.value.setText(Html.fromHtml(tagItems.get(position).getTagvalue()));
                 }
 
+            } else {
+                holder.value.setText("");
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
