@@ -31,7 +31,7 @@ public class ImagePagerRecyclerAdapter extends RecyclerView.Adapter<ImagePagerRe
     public void addItem(MainBaseModel object) {
 
         itemList.add(object);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
