@@ -377,11 +377,14 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
 
                 //video thumbnail
+                final Object thumbToken = new Object();
+                mBinding.commentImage.setTag(thumbToken);
+                mBinding.commentImage.setImageDrawable(null);
                 AsyncCreateVideoBitmap asyncCreateVideoBitmap = new AsyncCreateVideoBitmap(
                         commentList.get(position).getFileurl(), false, new BitmapReceiver() {
                     @Override
                     public void onReceive(Bitmap bitmap) {
-                        if (bitmap != null)
+                        if (bitmap != null && mBinding.commentImage.getTag() == thumbToken)
                             mBinding.commentImage.setImageBitmap(bitmap);
                     }
                 });
@@ -570,7 +573,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == 6) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     mBinding.loader.start();
                 } else {
                     mBinding.loader.stop();
@@ -880,11 +883,11 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Any row leaving the window pauses the shared player, not only the audio row that owns it.
+     * An audio row leaving the window pauses the shared player.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        if (player != null)
+        if (player != null && holder instanceof AudioObjectHolder)
             player.setPlayWhenReady(false);
         super.onViewDetachedFromWindow(holder);
     }
