@@ -67,7 +67,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void addItem(MainBaseModel object) {
         itemList.add(object);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -213,6 +213,8 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public class ObjectViewHolder extends BaseViewHolder {
         public RowMainRadioBinding mBinding;
         public double darkness = 0;
+        // Incremented on every bind so results for an earlier item can be ignored.
+        private int bindCount = 0;
 
 
         public ObjectViewHolder(RowMainRadioBinding binding) {
@@ -243,6 +245,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             layoutParams.width = imageLogoWidth;
 
             mBinding.title.setText("پایگاه کتاب گویا نمونه");
+            final int token = ++bindCount;
             //Image related stuff, we need to get a listener to ensure that image downloads
             // successfully,
             // to do that we use imageloader and inject its listener to do the actions
@@ -263,6 +266,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void onLoadingComplete(String s, View view, Bitmap bmp) {
                     // The average colour is computed off the main thread once the bitmap arrives.
                     asyncAverageColor asyncColorTask = new asyncAverageColor(bmp);
+                    asyncColorTask.bindToken = token;
                     asyncColorTask.execute();
                 }
 
@@ -279,6 +283,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // extract average color from image
         public class asyncAverageColor extends AsyncTask<Void, Void, Void> {
             public boolean isAverageEnable = true;
+            public int bindToken = 0;
             public Bitmap bmp;
             /**
              * The sums are longs because they reach 255 × pixel count. A 4000×3000 bitmap gives
@@ -338,7 +343,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 try {
                     // Color.rgb always sets full alpha, so a computed colour, even black, is never
                     // 0. Zero therefore means nothing was computed.
-                    if (averageColor != 0 && isAverageEnable) {
+                    if (averageColor != 0 && isAverageEnable && bindToken == bindCount) {
                         ColorDrawable newDrawable = new ColorDrawable(averageColor);
                         mBinding.image.setImageDrawable(newDrawable);
                     }
