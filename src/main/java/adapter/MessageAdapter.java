@@ -46,9 +46,9 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without the parent, so the row's root layout_width and layout_height from XML
-        // are not resolved against the RecyclerView.
-        RowMessageAdapterBinding rowMessageAdapterBinding = RowMessageAdapterBinding.inflate(LayoutInflater.from(parent.getContext()));
+        // Inflated against the parent without attaching, so the row's root layout_width and
+        // layout_height from XML are resolved against the RecyclerView.
+        RowMessageAdapterBinding rowMessageAdapterBinding = RowMessageAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ObjectViewHolder(rowMessageAdapterBinding);
     }
 

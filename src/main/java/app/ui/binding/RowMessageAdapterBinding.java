@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -39,5 +40,9 @@ public abstract class RowMessageAdapterBinding extends ViewDataBinding {
    */
   public static RowMessageAdapterBinding inflate(LayoutInflater inflater) {
     return (RowMessageAdapterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_message_adapter, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  public static RowMessageAdapterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (RowMessageAdapterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_message_adapter, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }
