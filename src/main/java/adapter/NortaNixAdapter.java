@@ -1,5 +1,6 @@
 package adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +83,13 @@ public class NortaNixAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public class ObjectHolder extends BaseViewHolder {
         public NortaNixRowBinding mBinding;
+        private final Drawable.ConstantState dividerState;
 
         public ObjectHolder(NortaNixRowBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
+            Drawable background = binding.divider.getBackground();
+            dividerState = background == null ? null : background.getConstantState();
         }
 
         @Override
@@ -109,12 +113,14 @@ public class NortaNixAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
             // States 1 and 2 tint the divider. Any other state hides the arrow instead.
+            mBinding.arrow.setVisibility(View.VISIBLE);
             if (audioList.get(position).getState() == 1){
                 mBinding.divider.setBackgroundColor(mBinding.getRoot().getResources().getColor(R.color.material_green_200_trans));
 
             }else if (audioList.get(position).getState() == 2){
                 mBinding.divider.setBackgroundColor(mBinding.getRoot().getResources().getColor(R.color.material_red_200_trans));
             } else {
+                mBinding.divider.setBackground(dividerState == null ? null : dividerState.newDrawable());
                 mBinding.arrow.setVisibility(View.GONE);
             }
 
