@@ -247,6 +247,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // A null is_downloaded counts as not downloaded. A downloaded item shows
                         // the card icon, clears the size text and disables the layout.
                         if (playerModelNew.items.get(position).getIs_downloaded() != null && playerModelNew.items.get(position).getIs_downloaded()) {
+                            mBinding.progressView.setVisibility(View.GONE);
+                            mBinding.descText.setTypeface(FontManager.getInstance(context).getIconFont());
+                            mBinding.descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                             mBinding.descText.setText(R.string.sdCardIcon);
                             mBinding.titleText.setText("");
                             mBinding.playerLayout.setEnabled(false);
