@@ -38,12 +38,14 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public List<ProgramStaffModel> items;
 
     public void addItems(List<ProgramStaffModel> items) {
+        int start = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(0, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public class ObjectHolder extends BaseViewHolder{
         public ProgramStaffItemBinding mBinding;
+        private Object mBindToken;
 
         public ObjectHolder(ProgramStaffItemBinding binding) {
             super(binding.getRoot());
@@ -53,6 +55,8 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(final int position) {
             mBinding.setStaff(items.get(position));
+            final Object token = new Object();
+            mBindToken = token;
 
             // The image is fetched without a target view, so the bitmap is set on the row only
             // once loading completes. Failures and cancellations leave the row as it is.
@@ -67,13 +71,16 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (mBindToken != token) {
+                        return;
+                    }
                     mBinding.image.setImageBitmap(loadedImage);
                     // Averaging runs off the main thread. A null result leaves the background
                     // unchanged.
                     new asyncAverageColor(loadedImage, new IntegerReceiver() {
                         @Override
                         public void onReceive(Integer res) {
-                            if (res != null){
+                            if (res != null && mBindToken == token){
                                 mBinding.rootLayout.setBackgroundColor(res);
                             }
                         }
