@@ -47,17 +47,17 @@ public class RadioCircleAdapterLinear extends RecyclerView.Adapter<BaseViewHolde
 
     public void addItems(RadioIconsModel listEntity) {
         items.add(listEntity);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void addItemsList(List<RadioIconsModel> listEntity) {
         items.addAll(listEntity);
-        notifyItemRangeInserted(getItemCount(), getItemCount() * 2);
+        notifyItemRangeInserted(getItemCount() - listEntity.size(), listEntity.size());
     }
 
     public void addItemsToFirst(List<RadioIconsModel> listEntity) {
         items.addAll(0, listEntity);
-        notifyItemRangeInserted(0, getItemCount());
+        notifyItemRangeInserted(0, listEntity.size());
     }
 
     @Override

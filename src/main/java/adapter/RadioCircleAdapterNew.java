@@ -38,7 +38,7 @@ public class RadioCircleAdapterNew extends RecyclerView.Adapter<BaseViewHolder> 
 
     public void addItems(RadioIconsModel listEntity) {
         items.add(listEntity);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
