@@ -44,7 +44,7 @@ public class RadioIconAdapter extends RecyclerView.Adapter<RadioIconAdapter.Obje
 
     public void addItems(RadioIconsModel listEntity) {
         items.add(listEntity);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class RadioIconAdapter extends RecyclerView.Adapter<RadioIconAdapter.Obje
 
     /**
      * Rebinds a small range around the first visible row, counted as (start, count). Example: fv 5
-     * gives start 4, count 6, so rows 4 to 9. fv 0 gives row 0 only.
+     * gives start 4, count 2, so rows 4 and 5. fv 0 gives row 0 only.
      */
     public void addScrollItem(int fv, int lastVisible) {
         firstVisible = fv;
         if (firstVisible > 0)
-            notifyItemRangeChanged((firstVisible - 1), (firstVisible + 1));
+            notifyItemRangeChanged((firstVisible - 1), 2);
         else notifyItemRangeChanged((firstVisible), (firstVisible + 1));
 
     }
@@ -91,6 +91,7 @@ public class RadioIconAdapter extends RecyclerView.Adapter<RadioIconAdapter.Obje
 
         // start is epoch milliseconds, and duration is seconds truncated to whole minutes.
         // Example: 5400 gives 90.
+        _holder.progTime.setText("");
         if (items.get(i).getStart() != null) {
             PersianCalendar calendar1 = new PersianCalendar();
             if (items.get(i).getStart() != null && !items.get(i).getStart().isEmpty()) {
@@ -113,11 +114,10 @@ public class RadioIconAdapter extends RecyclerView.Adapter<RadioIconAdapter.Obje
         }
 
         float esPer;
-        // The colour is split into "r,g,b" parts before the null check, so a row without a colour
-        // fails even when there is no progress to show.
-        String[] color = items.get(i).getColor().split(",");
         // A null elapsePercent hides the bar. A fraction like 0.42 becomes progress 42.
         if (items.get(i).elapsePercent != null) {
+            // The colour is split into "r,g,b" parts only when there is progress to show.
+            String[] color = items.get(i).getColor().split(",");
             esPer = Float.valueOf(items.get(i).getElapsePercent());
             if (_holder.pv.getVisibility() == View.GONE)
                 _holder.pv.setVisibility(View.VISIBLE);
