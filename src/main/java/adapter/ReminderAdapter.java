@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +83,22 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         public String repeatedString = "";
 
+        private final Drawable[] dayBackgrounds = new Drawable[7];
+        private final ColorStateList[] dayColors = new ColorStateList[7];
+
         public ObjectHolder(RowReminderListBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
+            TextView[] days = dayViews();
+            for (int i = 0; i < 7; i++) {
+                dayBackgrounds[i] = days[i].getBackground();
+                dayColors[i] = days[i].getTextColors();
+            }
+        }
+
+        private TextView[] dayViews() {
+            return new TextView[]{mBinding.day1, mBinding.day2, mBinding.day3, mBinding.day4,
+                    mBinding.day5, mBinding.day6, mBinding.day7};
         }
 
         public int choosedDay = 0,today=0;
@@ -230,6 +246,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 public void onClick(View v) {
                                     if (remindList.get(position)!=null)
                                     {
+                                        final ReminderModel_Save deletedModel = remindList.get(position);
                                         DeleteReminderTask deleteReminderTask =
                                                 new DeleteReminderTask(remindList.get(position),
                                                         new ReminderCallback() {
@@ -252,7 +269,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                                         // The row is removed before the full refresh so that
                                                         // every remaining row rebinds with its shifted
                                                         // position.
-                                                        remindList.remove(position);
+                                                        remindList.remove(deletedModel);
                                                         notifyDataSetChanged();
 
                                                     }
@@ -289,6 +306,11 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // at 4 because later matches overwrite it.
             String week = remindList.get(position).getWeeklyPeriodicDate();
             choosedDay = 0;
+            TextView[] days = dayViews();
+            for (int i = 0; i < 7; i++) {
+                days[i].setBackground(dayBackgrounds[i]);
+                days[i].setTextColor(dayColors[i]);
+            }
             if (week != null && week.length() == 7) {
                 char[] result = week.toCharArray();
                 if (result[0] == '1') {
