@@ -162,6 +162,7 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     mBinding.playIcon.setVisibility(View.GONE);
 
                 } else if (epgItems.get(position).getStatus().equalsIgnoreCase("live")) {
+                    mBinding.playIcon.setVisibility(View.VISIBLE);
                     mBinding.playIcon.setImageResource(R.drawable.live_play);
 
                 } else {
@@ -311,6 +312,17 @@ public class SchedularAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
 
+                }
+            } else {
+                mBinding.epgThumb.setColorFilter(null);
+                mBinding.mainFrame.setEnabled(true);
+                if (UserPreferences.getNightModeState()) {
+                    mBinding.topFrame.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_60));
+                    mBinding.allProgramCard.setCardBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
+                    mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_50));
+                } else {
+                    mBinding.topFrame.setBackgroundResource(R.drawable.rect_frame);
+                    mBinding.mainLinear.setBackgroundColor(mBinding.getRoot().getContext().getResources().getColor(R.color.gray_5));
                 }
             }
         }
