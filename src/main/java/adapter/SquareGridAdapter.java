@@ -124,8 +124,9 @@ public class SquareGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             try {
                 BaseContainersBoxModel baseBoxModel = baseModelList.get(position);
                 // A "w:h" ratio rescales the height against the width set at creation. "16:9" on a
-                // 294 px width gives 294 * 9 / 16 = 165 by integer division. Any other shape keeps
-                // the height left by this holder's previous bind.
+                // 294 px width gives 294 * 9 / 16 = 165 by integer division. Any other shape gets
+                // a square, with the height equal to the width.
+                mBinding.coverImage.getLayoutParams().height = mBinding.coverImage.getLayoutParams().width;
                 if(baseBoxModel.getRatio()!=null && !baseBoxModel.getRatio().isEmpty() && baseBoxModel.getRatio().split(":").length==2){
                     int marginSize  = mBinding.coverImage.getLayoutParams().width;
                     int wDimension = Integer.parseInt(baseBoxModel.getRatio().split(":")[0]) ;
