@@ -108,10 +108,12 @@ public class SquareGridItemsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 mBinding.setPlayerModel(model);
 
                 // A null tags list throws here, and the catch then skips the arrow update. With no
-                // tags the title is left as it stands, including on a recycled holder.
+                // tags the title is cleared, so a recycled holder shows no earlier text.
                 if(modelNewList.get(position).tags.size()>0){
                     String title = modelNewList.get(position).tags.get(0).getTagname()+" "+modelNewList.get(position).tags.get(0).getTagvalue();
                     mBinding.bottomDivison.setText(title);
+                }else{
+                    mBinding.bottomDivison.setText("");
                 }
 
 
