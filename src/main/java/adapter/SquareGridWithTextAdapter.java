@@ -132,7 +132,8 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
             try {
                 BaseContainersBoxModel baseBoxModel = baseModelList.get(position);
                 // The small layout never sets the width, so the height follows the inflated width
-                // times h / w. For example, "4:3" on 300 px gives 225.
+                // times h / w. For example, "4:3" on 300 px gives 225. Without a ratio it is square.
+                mBinding.thumbnail.getLayoutParams().height = mBinding.thumbnail.getLayoutParams().width;
                 if(baseBoxModel.getRatio()!=null && !baseBoxModel.getRatio().isEmpty() && baseBoxModel.getRatio().split(":").length==2){
                     int marginSize  = mBinding.thumbnail.getLayoutParams().width;
                     int wDimension = Integer.parseInt(baseBoxModel.getRatio().split(":")[0]) ;
@@ -180,6 +181,8 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
         public void onBind(int position) {
             try {
                 BaseContainersBoxModel baseBoxModel = baseModelList.get(position);
+                // Without a ratio the image is square, as set at creation.
+                mBinding.boxImage.getLayoutParams().height = mBinding.boxImage.getLayoutParams().width;
                 if(baseBoxModel.getRatio()!=null && !baseBoxModel.getRatio().isEmpty() && baseBoxModel.getRatio().split(":").length==2){
                     int marginSize  = mBinding.boxImage.getLayoutParams().width;
                     int wDimension = Integer.parseInt(baseBoxModel.getRatio().split(":")[0]) ;
@@ -201,6 +204,8 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
                     }else{
                         mBinding.subtitleText.setText(AppUtils.formatText("1 دقیقه"));
                     }
+                }else{
+                    mBinding.subtitleText.setText("");
                 }
 
                 // The title comes from the first tag's name and value. With no tags it is hidden,
