@@ -38,9 +38,10 @@ public class StaffProgramAdapter extends
         notifyDataSetChanged();
     }
     public void clearAll() {
-        // Also empties the caller's list before swapping in a new one. No notification is sent.
+        // Also empties the caller's list before swapping in a new one, then notifies.
         programItems.clear();
         this.programItems = new ArrayList<>();
+        notifyDataSetChanged();
     }
     public interface MyClickListener {
         void onItemClick(View view, int position);
