@@ -19,9 +19,9 @@ public class TabSelectRunnable implements Runnable {
     @Override
     public void run() {
         if (page.binding2.pager.getChildCount() > 0) {
-            // The view pager's child count bounds the tab index, and every matching tab is
+            // The tab layout's tab count bounds the tab index, and every matching tab is
             // selected.
-            for (int i = 0; i < page.binding2.pager.getChildCount(); i++) {
+            for (int i = 0; i < page.binding2.tabLayout.getTabCount(); i++) {
                 if ((page.binding2.tabLayout.getTabAt(i)).getText().equals("تاریخچه پخش")) {
 
 
