@@ -45,8 +45,10 @@ public class PlayerSaveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
 
+        boolean ownHelper = false;
         if (helper == null) {
             helper = OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class);
+            ownHelper = true;
         }
 
         try {
@@ -125,10 +127,10 @@ public class PlayerSaveTask extends AsyncTask<Void, Void, Void> {
                             save.setDownload_image_path(playerModel.items.get(i).getDownloadImage());
                         }
 
-                        // Only the first playlist row for this file is touched. It receives this
-                        // task's downloadImagePath.
+                        // Only the first playlist row for the chosen item's file is touched. It
+                        // receives this task's downloadImagePath.
                         List<PlaylistItem_Save> playlistList = playlistDao.queryForEq("fileId", save.getAttach_id());
-                        if (playlistList != null && playlistList.size() > 0) {
+                        if (i == playerModel.getChooseItemPos() && playlistList != null && playlistList.size() > 0) {
                             playlistList.get(0).setFileImageSave(downloadImagePath);
                             playlistDao.update(playlistList.get(0));
                         }
@@ -144,6 +146,11 @@ public class PlayerSaveTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             // Rows written before a failure stay written, because nothing here rolls them back.
             e.printStackTrace();
+        } finally {
+            if (ownHelper) {
+                OpenHelperManager.releaseHelper();
+                helper = null;
+            }
         }
 
         return null;
