@@ -79,6 +79,9 @@ public class PlaylistPlayersTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            OpenHelperManager.releaseHelper();
+            dbHelper = null;
         }
         return null;
     }
