@@ -20,7 +20,7 @@ import app.callback.PlaylistItemNestedListClickListener;
 
 /**
  * Groups all playlist rows by title, one list per playlist. Each row gets its group's item count.
- * Rows of the final group also get a saved image path.
+ * Each row also gets a saved image path.
  */
 public class PlaylistTask extends AsyncTask<Void, Void, Void> {
     private Orm_Helper dbHelper = null;
@@ -59,6 +59,13 @@ public class PlaylistTask extends AsyncTask<Void, Void, Void> {
                         // The stored count is the group size minus one, e.g. a group of 4 rows
                         // stores 3 in each row.
                         currentGroup.get(j).setPlItemCount(currentGroup.size() - 1);
+
+                        if(currentGroup.get(j) != null && currentGroup.get(j).getFileId() != null) {
+                            PlayerModelNew_Save player = playerDao.queryForId(currentGroup.get(j).getFileId());
+                            if(player != null && player.getDownload_image_path() != null && !player.getDownload_image_path().isEmpty()){
+                                currentGroup.get(j).setFileImageSave(player.getDownload_image_path());
+                            }
+                        }
                     }
                     playlists.add(currentGroup);
 
@@ -70,8 +77,8 @@ public class PlaylistTask extends AsyncTask<Void, Void, Void> {
                 currentGroup.add(playlistRows.get(i));
             }
 
-            // The loop never closes the final group, so it is finished here. Only its rows get the
-            // image lookup.
+            // The loop never closes the final group, so it is finished here, including the image
+            // lookup.
             if(currentGroup!= null && currentGroup.size() > 0) {
                 for (int i = 0; i < currentGroup.size(); i++) {
                     currentGroup.get(i).setPlItemCount(currentGroup.size() - 1);
@@ -88,6 +95,9 @@ public class PlaylistTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            OpenHelperManager.releaseHelper();
+            dbHelper = null;
         }
 
         return null;
