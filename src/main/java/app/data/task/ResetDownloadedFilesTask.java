@@ -52,15 +52,16 @@ public class ResetDownloadedFilesTask extends AsyncTask<Void, Void, Void> {
                 for (int i = 0; i < results.size(); i++) {
                     // A null is_downloaded counts as not downloaded, and that row is skipped.
                     if(results.get(i).getIs_downloaded()!=null && results.get(i).getIs_downloaded()) {
-                        // A null path makes the File constructor throw. The catch below then ends
-                        // the loop, so rows after it are not reset.
-                        File f = new File(results.get(i).getDownload_path());
-                        File f2 = new File(results.get(i).getDownload_image_path());
+                        // A null path has no file to delete, and the row is still reset.
+                        String path = results.get(i).getDownload_path();
+                        String imagePath = results.get(i).getDownload_image_path();
+                        File f = path != null ? new File(path) : null;
+                        File f2 = imagePath != null ? new File(imagePath) : null;
                         // A failed delete is ignored, and the row is still marked as not
                         // downloaded.
-                        if (f.exists())
+                        if (f != null && f.exists())
                             f.delete();
-                        if (f2.exists())
+                        if (f2 != null && f2.exists())
                             f2.delete();
                         results.get(i).setIs_downloaded(false);
                         results.get(i).setDownload_path("");
