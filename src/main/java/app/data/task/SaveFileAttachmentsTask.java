@@ -49,8 +49,8 @@ public class SaveFileAttachmentsTask extends AsyncTask<Void, Void, Void> {
                     /* Check for dupliated */
                     PlayerModelNew_Save findId = saveDao.queryForId(playerModel.items.get(i).getFileKey());
 
-                    // On update this fresh row is written whole, so stored progress survives only
-                    // when the item itself carries it.
+                    // On update this fresh row takes the stored row's progress, download state
+                    // and listen counts below, so they survive unless the item carries its own.
                     PlayerModelNew_Save model = new PlayerModelNew_Save();
                     model.createDatabaseRow(playerModel, i);
                     model.setAttach_id(playerModel.items.get(i).getFileKey());
@@ -67,6 +67,13 @@ public class SaveFileAttachmentsTask extends AsyncTask<Void, Void, Void> {
                     if (findId == null) {
                         saveDao.create(model);
                     } else {
+                        model.setPlayPosition(findId.getPlayPosition());
+                        model.setPlayPercent(findId.getPlayPercent());
+                        model.setIs_downloaded(findId.getIs_downloaded());
+                        model.setDownload_path(findId.getDownload_path());
+                        model.setDownload_image_path(findId.getDownload_image_path());
+                        model.setListen_time_second(findId.getListen_time_second());
+                        model.setDiff_listen_second(findId.getDiff_listen_second());
                         // A null or zero play position from the item is not copied.
                         if (playerModel.items.get(i).getPlayPosition() != null && playerModel.items.get(i).getPlayPosition() != 0) {
                             model.setPlayPosition(playerModel.items.get(i).getPlayPosition());
