@@ -40,8 +40,11 @@ public class SaveMessagesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        if (helper == null)
+        boolean acquired = false;
+        if (helper == null) {
             helper = OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class);
+            acquired = true;
+        }
         try {
             // The DAO is cached on the helper and reused by later tasks.
             if (helper.messageItemDao == null)
@@ -61,6 +64,11 @@ public class SaveMessagesTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (acquired) {
+                OpenHelperManager.releaseHelper();
+                helper = null;
+            }
         }
         return null;
     }
