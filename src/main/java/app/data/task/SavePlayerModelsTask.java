@@ -35,8 +35,10 @@ public class SavePlayerModelsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
+        boolean acquiredHelper = false;
         if (dbHelper == null) {
             dbHelper = OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class);
+            acquiredHelper = true;
         }
         try {
             saveDao = dbHelper.getPlayerModelNewDao();
@@ -74,15 +76,18 @@ public class SavePlayerModelsTask extends AsyncTask<Void, Void, Void> {
 
                         model.setFile_id(playerModel.items.get(i).getFileID());
                         model.setPlaylist_pos(i);
-                        model.setAttach_pos(playerModel.getChooseItemPos());
+                        // A null chosen position leaves attach_pos unset here.
+                        if (playerModel.getChooseItemPos () != null) {
+                            model.setAttach_pos(playerModel.getChooseItemPos());
+                        }
                         model.setAdded_time(System.currentTimeMillis());
 
                         /* the chosen item is marked as being downloaded */
-                        if (i == playerModel.getChooseItemPos ()) {
+                        if (playerModel.getChooseItemPos () != null && i == playerModel.getChooseItemPos ()) {
                             model.setIs_in_download_progress(true);
                        }
 
-                        saveDao.create(model);
+                        saveDao.createIfNotExists(model);
                     }
                 }
             } else {
@@ -97,6 +102,11 @@ public class SavePlayerModelsTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (acquiredHelper) {
+                OpenHelperManager.releaseHelper();
+                dbHelper = null;
+            }
         }
         return null;
     }
