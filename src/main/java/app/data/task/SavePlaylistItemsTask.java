@@ -44,8 +44,10 @@ public class SavePlaylistItemsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
+        boolean acquiredHelper = false;
         if (dbHelper == null) {
             dbHelper = OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class);
+            acquiredHelper = true;
         }
         try {
             saveDao = dbHelper.getPlayerModelNewDao();
@@ -73,7 +75,10 @@ public class SavePlaylistItemsTask extends AsyncTask<Void, Void, Void> {
             }
             model.setFile_id(playerModel.items.get(position).getFileID());
             model.setPlaylist_pos(position);
-            model.setAttach_pos(playerModel.getChooseItemPos());
+            // A null chosen position leaves attach_pos unset here.
+            if (playerModel.getChooseItemPos () != null) {
+                model.setAttach_pos(playerModel.getChooseItemPos());
+            }
             model.setAdded_time(System.currentTimeMillis());
             model.setIs_downloaded(true);
             model.setDownload_path(downloadPath);
@@ -90,7 +95,7 @@ public class SavePlaylistItemsTask extends AsyncTask<Void, Void, Void> {
                 // An already downloaded item that is not the chosen one restarts at zero and keeps
                 // its own download paths instead of the task's. This runs after the progress copy
                 // above, so it wins.
-                if (playerModel.items.get(position).getIs_downloaded() != null && playerModel.items.get(position).getIs_downloaded() && position != playerModel.getChooseItemPos()) {
+                if (playerModel.items.get(position).getIs_downloaded() != null && playerModel.items.get(position).getIs_downloaded() && !Integer.valueOf(position).equals(playerModel.getChooseItemPos())) {
                     model.setPlayPosition(0L);
                     model.setPlayPercent(0.0F);
                     model.setIs_in_download_progress(false);
@@ -114,6 +119,11 @@ public class SavePlaylistItemsTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception ex) {
             // Any failure is only printed; the task still finishes and nothing is reported back.
             ex.printStackTrace();
+        } finally {
+            if (acquiredHelper) {
+                OpenHelperManager.releaseHelper();
+                dbHelper = null;
+            }
         }
         return null;
     }
