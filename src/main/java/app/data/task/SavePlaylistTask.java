@@ -133,6 +133,11 @@ public class SavePlaylistTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (dbHelper != null) {
+                OpenHelperManager.releaseHelper();
+                dbHelper = null;
+            }
         }
         return null;
     }
