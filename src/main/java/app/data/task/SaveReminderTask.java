@@ -36,6 +36,9 @@ public class SaveReminderTask extends AsyncTask<Void,Integer,Void> {
             dao.createOrUpdate(reminder);
         }catch (Exception ex){
             ex.printStackTrace();
+        } finally {
+            OpenHelperManager.releaseHelper();
+            helper = null;
         }
 
         return null;
