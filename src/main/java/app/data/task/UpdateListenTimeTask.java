@@ -37,7 +37,9 @@ public class UpdateListenTimeTask extends AsyncTask<Void, Void, Void> {
             // objects already reset.
             for (int i = 0; i < rows.size(); i++) {
                 /* count the time */
-                rows.get(i).setListen_time_second(rows.get(i).getDiff_listen_second());
+                // A row stored before the listen column existed holds null there, which counts as 0.
+                Integer listened = rows.get(i).getListen_time_second();
+                rows.get(i).setListen_time_second((listened != null ? listened : 0) + rows.get(i).getDiff_listen_second());
 
                 /* reset diff time */
                 rows.get(i).setDiff_listen_second(0);
