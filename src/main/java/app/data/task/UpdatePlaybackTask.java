@@ -42,7 +42,8 @@ public class UpdatePlaybackTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        if (dbHelper == null) {
+        boolean ownHelper = dbHelper == null;
+        if (ownHelper) {
             dbHelper = OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class);
         }
         try {
@@ -86,6 +87,11 @@ public class UpdatePlaybackTask extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (ownHelper) {
+                OpenHelperManager.releaseHelper();
+                dbHelper = null;
+            }
         }
         return null;
     }
