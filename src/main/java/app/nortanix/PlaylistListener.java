@@ -24,7 +24,7 @@ public class PlaylistListener extends AnimatorListenerAdapter {
         intentPlaylist.putExtra("is_openPlaylist", true);
         intentPlaylist.putExtra("pageIdKey", "");
         intentPlaylist.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intentPlaylist.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intentPlaylist.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         host.startActivity(intentPlaylist);
     }

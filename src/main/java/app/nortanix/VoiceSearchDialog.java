@@ -206,7 +206,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                                                     channelIntent.putExtra("shortcut_page_id","3");
                                                     channelIntent.putExtra("shortcut_radio_id",tag.getId());
                                                     channelIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                    channelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                                    channelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                                     startActivity(channelIntent);
                                                     // This variant avoids an exception if the fragment's
                                                     // state has already been saved.
@@ -444,7 +444,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                                     channelIntent.putExtra("shortcut_page_id", commandTags.get(selectedItem).getId());
                                     channelIntent.putExtra("shortcut_radio_id", commandTags.get(selectedItem).getSubId());
                                     channelIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                    channelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    channelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     startActivity(channelIntent);
                                     dismissAllowingStateLoss();
                                 }
@@ -480,7 +480,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                 channelIntent.putExtra("pageIdKey","");
                 channelIntent.putExtra("fromDownloadAction",true);
                 channelIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                channelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                channelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(channelIntent);
             }
         }).start();
