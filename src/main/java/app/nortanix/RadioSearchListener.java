@@ -31,7 +31,7 @@ public class RadioSearchListener extends AnimatorListenerAdapter {
             // all other queries take the plain branch.
             if (query.contains("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc ") || query.contains("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 ")) {
                 if (host.radioTags.get(i).getName().contains("\u0646\u0645\u0627")) {
-                    String queryText = query.replace("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc ", "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 - ").replace("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 ", "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 - ");
+                    String queryText = query.replace("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 ", "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 - ").replace("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc ", "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627 - ");
                     String temp = queryText.replace("\u0631\u0627\u062f\u06cc\u0648 ", "");
                     if (temp.trim().contains(host.radioTags.get(i).getName())) {
                         isFound[0] = true;
@@ -40,18 +40,20 @@ public class RadioSearchListener extends AnimatorListenerAdapter {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (host.getActivity() == null)
+                                    return;
                                 Intent intent = new Intent(host.getActivity(), ChannelPage.class);
                                 intent.putExtra("isFrom_shortcut", true);
                                 intent.putExtra("shortcut_page_type", true);
                                 intent.putExtra("shortcut_is_program", false);
                                 // The text left after removing the prefix and the tag name,
                                 // trimmed. It may be empty.
-                                intent.putExtra("voiceSearchText", query.replace("\u0631\u0627\u062f\u06cc\u0648 " + host.radioTags.get(j).getName(), "").trim());
+                                intent.putExtra("voiceSearchText", queryText.replace("\u0631\u0627\u062f\u06cc\u0648 " + host.radioTags.get(j).getName(), "").trim());
                                 intent.putExtra("shortcut_page_title", "\u0631\u0627\u062f\u06cc\u0648 " + host.radioTags.get(j).getName());
                                 intent.putExtra("shortcut_page_id", host.radioTags.get(j).getId());
                                 intent.putExtra("shortcut_radio_id", host.radioTags.get(j).getSubId());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 host.startActivity(intent);
                                 host.dismissAllowingStateLoss();
@@ -70,6 +72,8 @@ public class RadioSearchListener extends AnimatorListenerAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (host.getActivity() == null)
+                                return;
                             Intent intent = new Intent(host.getActivity(), ChannelPage.class);
                             intent.putExtra("isFrom_shortcut", true);
                             intent.putExtra("shortcut_page_type", true);
@@ -79,7 +83,7 @@ public class RadioSearchListener extends AnimatorListenerAdapter {
                             intent.putExtra("shortcut_page_id", host.radioTags.get(j).getId());
                             intent.putExtra("shortcut_radio_id", host.radioTags.get(j).getSubId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             host.startActivity(intent);
                             host.dismissAllowingStateLoss();

@@ -432,7 +432,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (resultActivity) {
+                                if (resultActivity && getActivity() != null) {
                                     Intent channelIntent = new Intent(getActivity(), ChannelPage.class);
                                     channelIntent.putExtra("isFrom_shortcut", true);
                                     channelIntent.putExtra("shortcut_page_type", false);
