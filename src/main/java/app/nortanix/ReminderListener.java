@@ -24,7 +24,7 @@ public class ReminderListener extends AnimatorListenerAdapter {
         intentRemind.putExtra("is_openReminder", true);
         intentRemind.putExtra("pageIdKey", "");
         intentRemind.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intentRemind.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intentRemind.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         host.startActivity(intentRemind);
     }
