@@ -20,9 +20,10 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                // This listener sets pausedByCall but never clears it, so later focus gains still
-                // resume paused playback.
+                // pausedByCall is cleared on regain, so later focus gains do not resume a pause
+                // made by the user.
                 if (service.pausedByCall) {
+                    service.pausedByCall = false;
                     if (service.usingLocalFile) {
                         if (service.mediaPlayer != null && !service.mediaPlayer.isPlaying()) {
                             service.broadcastMessage("message_play");
