@@ -62,13 +62,14 @@ public class PlaySecondTimer implements Runnable {
                 service.priority++;
             }
 
-            // The next tick is posted only here, so an exception above stops further ticks.
+            // The next tick is posted here, or in the catch block when an exception occurs above.
             service.handler.postDelayed(service.progressUpdater, 1000);
         } catch (Exception e) {
-            // Failures are reported but not rethrown. Because the post above was skipped, ticking
-            // ends.
+            // Failures are reported but not rethrown. The post above was skipped, so the next tick
+            // is posted here.
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            service.handler.postDelayed(service.progressUpdater, 1000);
         }
     }
 }
