@@ -31,7 +31,9 @@ public class VoiceRecordClickListener implements View.OnClickListener {
                 service.recognizing = false;
             }
 
-            service.windowManager.notify();
+            synchronized (service.windowManager) {
+                service.windowManager.notify();
+            }
         } catch (Exception e) {
             // Exceptions are only printed. The icon may already have changed even though
             // recognition did not.
