@@ -51,7 +51,7 @@ public class AnswerItemBinding2 extends AnswerItemBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
