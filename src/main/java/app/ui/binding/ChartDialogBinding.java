@@ -58,7 +58,7 @@ public class ChartDialogBinding extends BaseChartBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -56,7 +56,7 @@ public class WebTextBinding extends WebPageBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
