@@ -89,7 +89,7 @@ public class CommentComposerBinding extends PlayerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
