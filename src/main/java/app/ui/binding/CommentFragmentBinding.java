@@ -87,7 +87,7 @@ public class CommentFragmentBinding extends CommentInputBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
