@@ -68,7 +68,7 @@ public class CommentVideoBinding extends RowCommentVideoBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

@@ -64,7 +64,7 @@ public class DownloadItemBinding extends RowProgPartBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
