@@ -57,7 +57,7 @@ public class ListWithLoaderBinding extends ListWithLoaderBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
