@@ -49,7 +49,7 @@ public class LoaderListBinding extends ProgressRecyclerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
