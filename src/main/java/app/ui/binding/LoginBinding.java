@@ -44,6 +44,8 @@ public abstract class LoginBinding extends ViewDataBinding {
 
   public final MaterialButton changeBtn;
 
+  public final Spinner codeSpinner;
+
   public final CoordinatorLayout container;
 
   public final FrameLayout copyBtn;
@@ -155,6 +157,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     this.avatarImage = avatarImage;
     this.backBtn = backBtn;
     this.changeBtn = changeBtn;
+    this.codeSpinner = codeSpinner;
     this.container = container;
     this.copyBtn = copyBtn;
     this.deleteBtn = deleteBtn;
