@@ -63,7 +63,7 @@ public class MainActivityBindingImpl extends TabPagerBinding   {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
