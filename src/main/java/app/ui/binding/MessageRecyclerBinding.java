@@ -65,7 +65,7 @@ public class MessageRecyclerBinding extends BaseListBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
