@@ -60,7 +60,7 @@ public class IntroPagerBinding extends SliderBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
