@@ -69,7 +69,7 @@ public class PlaylistSheetBindingImpl extends RecyclerScreenBinding  {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
