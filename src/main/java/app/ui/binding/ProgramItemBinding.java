@@ -76,7 +76,7 @@ public class ProgramItemBinding extends ProgramRowBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
