@@ -61,7 +61,7 @@ public class ProgressListScreenBinding extends ProgressListBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
