@@ -105,7 +105,7 @@ public class QuestionPlayerBinding extends QuestionPlayerBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
