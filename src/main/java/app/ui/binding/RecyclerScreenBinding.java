@@ -38,7 +38,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.gridRecyclerView = gridRecyclerView;
         this.image = image;
-        this.recyclerView = listRecycler;
+        this.recyclerView = recyclerView;
         this.footerText = footerText;
         this.emptyText = emptyText;
         this.titleText = titleText;
