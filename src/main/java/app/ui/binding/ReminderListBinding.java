@@ -69,7 +69,7 @@ public class ReminderListBinding extends RecyclerLoaderBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 2;
         }
         requestRebind();
     }
