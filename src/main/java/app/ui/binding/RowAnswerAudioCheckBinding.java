@@ -32,6 +32,8 @@ public abstract class RowAnswerAudioCheckBinding extends ViewDataBinding {
   @NonNull
   public final ProgressView loader;
   @NonNull
+  public final PlayerControlView playerController;
+  @NonNull
   public final AppCompatCheckBox radioCheck;
   @NonNull
   public final TextView text;
@@ -45,6 +47,7 @@ public abstract class RowAnswerAudioCheckBinding extends ViewDataBinding {
     this.radioLayout = radioLayout;
     this.audioCard = audioCard;
     this.loader = loader;
+    this.playerController = playerController;
     this.radioCheck = radioCheck;
     this.text = text;
   }
