@@ -28,6 +28,8 @@ public abstract class RowAnswerAudioRadioBinding extends ViewDataBinding {
 
   public final ProgressView loader;
 
+  public final PlayerControlView playerController;
+
   public final AppCompatRadioButton radio;
 
   public final TextView textHint;
@@ -41,6 +43,7 @@ public abstract class RowAnswerAudioRadioBinding extends ViewDataBinding {
     this.answerContainer = answerContainer;
     this.audioCard = audioCard;
     this.loader = loader;
+    this.playerController = playerController;
     this.radio = radio;
     this.textHint = textHint;
   }
