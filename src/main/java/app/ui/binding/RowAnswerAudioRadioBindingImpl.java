@@ -50,7 +50,7 @@ public class RowAnswerAudioRadioBindingImpl extends app.ui.binding.RowAnswerAudi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
