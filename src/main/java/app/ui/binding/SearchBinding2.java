@@ -93,7 +93,7 @@ public class SearchBinding2 extends VoiceRecordBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
