@@ -91,7 +91,7 @@ public class SettingsBinding2 extends PlaybackOptionsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
