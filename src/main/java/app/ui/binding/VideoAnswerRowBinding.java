@@ -66,7 +66,7 @@ public class VideoAnswerRowBinding extends VideoAnswerRowBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
