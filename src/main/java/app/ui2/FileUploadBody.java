@@ -72,6 +72,7 @@ public class FileUploadBody extends RequestBody {
         }catch (Exception e) {
             e.printStackTrace();
             listener.onError();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             fis.close();
         }
