@@ -44,7 +44,7 @@ public class PlayerFavoritesViewModel extends AndroidViewModel implements Serial
      * Loads player data once per call; host must be non-null, since startsWith throws on null.
      */
     public void loadPlayer(@NonNull String host) {
-        if (!host.startsWith("http://"))
+        if (!host.startsWith("http://") && !host.startsWith("https://"))
             host = "http://" + host;
 
         LiveData source = repository.getPlayer(host);
