@@ -40,7 +40,7 @@ public class CurrentProgramViewModel extends AndroidViewModel implements Seriali
 
 
         String url = UrlSection;
-        if(! url.startsWith("http://"))
+        if(! url.startsWith("http://") && ! url.startsWith("https://"))
             url = "http://" + UrlSection;
 
         LiveData<CurrentProgramResponseModel> model = service.getCurrentProgram(url);

@@ -37,7 +37,7 @@ public class PlayerViewModel extends AndroidViewModel implements Serializable {
     }
 
     public void loadPlayer(@NonNull String host) {
-        if (!host.startsWith("http://"))
+        if (!host.startsWith("http://") && !host.startsWith("https://"))
             host = "http://" + host;
 
         LiveData source = repository.getPlayer(host);
