@@ -44,7 +44,7 @@ public class FollowViewModel extends AndroidViewModel implements Serializable
 
 
         String url2 = url;
-        if(! url2.startsWith("http://"))
+        if(! url2.startsWith("http://") && ! url2.startsWith("https://"))
             url2 = "http://" + url;
 
         // typ is passed on unchanged as superId2.
@@ -66,7 +66,7 @@ public class FollowViewModel extends AndroidViewModel implements Serializable
 
 
         String url2 = url;
-        if(! url2.startsWith("http://"))
+        if(! url2.startsWith("http://") && ! url2.startsWith("https://"))
             url2 = "http://" + url;
 
         // true is sent as "1" and false as "0".

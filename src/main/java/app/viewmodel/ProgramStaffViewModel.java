@@ -41,7 +41,7 @@ public class ProgramStaffViewModel extends AndroidViewModel implements Serializa
 
 
         String url = UrlFrame;
-        if(! url.startsWith("http://"))
+        if(! url.startsWith("http://") && ! url.startsWith("https://"))
             url = "http://" + UrlFrame;
 
         LiveData<ProgramStaffObject> model = service.getProgramStaff(url);
