@@ -39,7 +39,7 @@ public class ProgramWallViewModel extends AndroidViewModel implements Serializab
 
 
     public void loadProgramWall(@NonNull String host, int id) {
-        if (!host.startsWith("http://")) host = "http://" + host;
+        if (!host.startsWith("http://") && !host.startsWith("https://")) host = "http://" + host;
 
         LiveData source = repository.getProgramWall(host, id);
         // Nothing is forwarded until programWall has an active observer; until the first value
