@@ -324,7 +324,7 @@ public class AudioCommandService extends Service {
                 Intent intent = new Intent(getBaseContext(), RecordAudioActivity.class);
                 intent.putExtra("isHelp", false);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 getBaseContext().startActivity(intent);
                 // After the activity starts, playback is told to pause, then the overlay expands
@@ -343,7 +343,7 @@ public class AudioCommandService extends Service {
                 Intent intent = new Intent(getBaseContext(), RecordAudioActivity.class);
                 intent.putExtra("isHelp", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 getBaseContext().startActivity(intent);
             }
@@ -378,6 +378,8 @@ public class AudioCommandService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Any failure while building the overlay, such as addView being refused, stops the service
         // and records the state as off.
+        if (overlayView != null)
+            return START_STICKY;
         try {
             initWindow();
             // The drag callback gets the same layoutParams object the service uses, so drags and
@@ -411,5 +413,12 @@ public class AudioCommandService extends Service {
         if (handler != null)
             if (hideRunnable != null)
                 handler.removeCallbacks(hideRunnable);
+        if (windowManager != null && overlayView != null) {
+            try {
+                windowManager.removeViewImmediate(overlayView);
+            } catch (IllegalArgumentException e) {
+                // The view was already removed by the close button or never attached.
+            }
+        }
     }
 }
