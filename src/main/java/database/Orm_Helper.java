@@ -150,13 +150,13 @@ public class Orm_Helper
 
         try {
 
-            TableUtils.createTable(connectionSource, PlayerModelNew_Save.class);
-            TableUtils.createTable(connectionSource, DownloadItem_Save.class);
-            TableUtils.createTable(connectionSource, MessageItem_Save.class);
-            TableUtils.createTable(connectionSource, ProgramFollow_Save.class);
-            TableUtils.createTable(connectionSource, PlaylistItem_Save.class);
-            TableUtils.createTable(connectionSource, InterActionItem_Save.class);
-            TableUtils.createTable(connectionSource, ReminderModel_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, PlayerModelNew_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, DownloadItem_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, MessageItem_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, ProgramFollow_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, PlaylistItem_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, InterActionItem_Save.class);
+            TableUtils.createTableIfNotExists(connectionSource, ReminderModel_Save.class);
             return;
         } catch (SQLException e) {
             Log.e(Orm_Helper.class.getName(), "Unable to create databases", e);
@@ -226,19 +226,9 @@ public class Orm_Helper
             // onCreate catches its own SQLException, so nothing it throws reaches the catch below.
             onCreate(database, connectionSource);
         } catch (SQLException e) {
-            // Reached only when a TableUtils call above fails. It retries creation of six tables,
-            // and the reminder table is not among them. The first failure here stops the rest and
-            // is only printed.
-            try {
-                TableUtils.createTable(connectionSource, PlayerModelNew_Save.class);
-                TableUtils.createTable(connectionSource, DownloadItem_Save.class);
-                TableUtils.createTable(connectionSource, MessageItem_Save.class);
-                TableUtils.createTable(connectionSource, ProgramFollow_Save.class);
-                TableUtils.createTable(connectionSource, PlaylistItem_Save.class);
-                TableUtils.createTable(connectionSource, InterActionItem_Save.class);
-            } catch (SQLException e1) {
-                e1.printStackTrace();
-            }
+            // Reached only when a TableUtils call above fails. onCreate then creates whichever
+            // tables are still missing.
+            onCreate(database, connectionSource);
             Log.e(Orm_Helper.class.getName(), "Unable to create databases", e);
         }
     }
