@@ -76,8 +76,8 @@ public class DownloadReceiver extends ResultReceiver {
         intent.putExtra(formDownloadKey,true);
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -168,11 +168,13 @@ public class DownloadReceiver extends ResultReceiver {
                 intent2.putExtra(pageIdKey,pageId);
 
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0,
-                        intent2, PendingIntent.FLAG_ONE_SHOT);
+                // Each finish replaces this receiver's notification, so its intent takes the new
+                // page id instead of returning the one a previous finish made.
+                PendingIntent pendingIntent2 = PendingIntent.getActivity(context, notificationId,
+                        intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 remoteViews.setImageViewBitmap(R.id.dlRec,createTextBitmap("دریافت شد", FontManager.getInstance(context).bodyFont,
                         AppUtils.x(14),AppUtils.x(40), context.getResources().getColor(R.color.black_transparent_80)));
