@@ -154,7 +154,7 @@ public class DownloadService extends Service {
         if (queue != null ) {
             for (int i = 0; i < queue.size(); i++) {
                 if (queue.get(i).items.get(queue.get(i).getChooseItemPos()).getFileKey().contains(attachId))
-                    queue.remove(i);
+                    queue.remove(i--);
             }
         }
     }
@@ -355,8 +355,10 @@ public class DownloadService extends Service {
         startForeground(15, notification);
 
         // The artwork loads asynchronously, and onLoadingComplete is the only place that sets
-        // image. If loading fails, image keeps whatever it held before, and the PNG written on
-        // completion is taken from that.
+        // image. It is cleared here, so if loading fails no earlier item's image is written as
+        // this item's cover.
+        image = null;
+        coverFile = null;
         ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -432,8 +434,10 @@ public class DownloadService extends Service {
             IntentFilter filterDl = new IntentFilter();
             filterDl.addAction("closeDl");
             filterDl.addAction("openDl");
-            receiver = new DownloadActionReceiver(this);
-            ContextCompat.registerReceiver(this, receiver, filterDl, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (receiver == null) {
+                receiver = new DownloadActionReceiver(this);
+                ContextCompat.registerReceiver(this, receiver, filterDl, ContextCompat.RECEIVER_NOT_EXPORTED);
+            }
             // The flag is reset for each start, because completion saves nothing while it is set.
             cancelled=false;
             resultReceiver = intent.getParcelableExtra("receiver");
@@ -654,7 +658,7 @@ public class DownloadService extends Service {
                         Bundle bundle = new Bundle();
                         String title = player.getItems().get(chooseIndex).getTitle() != null? player.getItems().get(chooseIndex).getTitle(): player.getTitle();
                         String image = player.getItems().get(chooseIndex).getImage() != null? player.getItems().get(chooseIndex).getImage(): player.getImage();
-                        String pageId = player.getItems().get(chooseIndex).getPageId() != null? player.getItems().get(chooseIndex).getPageId(): player.getTitle();
+                        String pageId = player.getItems().get(chooseIndex).getPageId() != null? player.getItems().get(chooseIndex).getPageId(): player.getPageId();
                         bundle.putString("title", title+" "+player.items.get(chooseIndex).getName());
                         bundle.putString("videoImage", image);
                         bundle.putString("pageId", pageId);
@@ -677,6 +681,7 @@ public class DownloadService extends Service {
                             PlayerModelNew next = queue.get(0);
                             queue.remove(0);
                             startDownload(next);
+                            return;
                         }else {
                             new ClearDownloadProgressTask().execute();
 
