@@ -234,8 +234,8 @@ public class AddPlaylistFrag extends BaseViewModelFragment<RecyclerScreenBinding
 
 
     /**
-     * Loads playlists as a list of groups. A null or empty result leaves the previous adapter in
-     * place. When state is true, the first item is clicked once the adapter is bound.
+     * Loads playlists as a list of groups. A null or empty result clears the previous adapter.
+     * When state is true, the first item is clicked once the adapter is bound.
      */
     private void refreshRecycler(boolean state) {
 
@@ -313,6 +313,9 @@ public class AddPlaylistFrag extends BaseViewModelFragment<RecyclerScreenBinding
                         adapter.performClickFirstItem();
                     }
 
+                } else {
+                    adapter = null;
+                    addPlaylistBinding.gridRecyclerView.setAdapter(null);
                 }
 
             }
