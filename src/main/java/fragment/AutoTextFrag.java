@@ -274,6 +274,7 @@ public class AutoTextFrag extends Fragment {
                     mBinding.imageClose.setImageResource(R.drawable.ic_screen_unlock);
                     actionDown = false;
                     customScrollHeight = lockHeight;
+                    isInProgress = false;
                 } else {
                     actionDown = true;
                     lockHeight = mBinding.scrollContainer.getScrollY();
