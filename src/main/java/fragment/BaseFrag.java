@@ -185,6 +185,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
         // Endless scrolling is attached only when infinity is "true", compared case-insensitively.
         // A null value means no further pages are requested.
         if (mBaseDetailsModel.getInfinity() != null && mBaseDetailsModel.getInfinity().equalsIgnoreCase("true")) {
+            baseFragBinding.paginateRecycler.clearOnScrollListeners();
             baseFragBinding.paginateRecycler.addOnScrollListener(new EndlessScrollListener(manager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -209,7 +210,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
     private void observeApi() {
         // The observer follows the fragment's lifecycle. A null value shows the problem message
         // instead of content.
-        baseFragViewModel.details.observe(this, mBaseDetailsModel -> {
+        baseFragViewModel.details.observe(getViewLifecycleOwner(), mBaseDetailsModel -> {
             try {
                 // The skeleton is hidden for every response, null included.
                 if (skeletonScreen != null)
@@ -245,6 +246,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                         }
                     } else {
                         if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
+                            baseFragBinding.mainLinear.removeAllViews();
                             createBaseDetail();
                         } else if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() == 0 && (mBaseDetailsModel.getPageNo() == null || mBaseDetailsModel.getPageNo().isEmpty() || Integer.valueOf(mBaseDetailsModel.getPageNo()) <= 1)) {
                             setOfflineMessage(baseFragBinding.progressFrame, R.string.emptyFiledString, R.drawable.empty_holder);
