@@ -93,6 +93,10 @@ public class BaseHistoryFrag extends BaseViewModelFragment<HistoryLayoutBinding,
         BaseHistoryFrag fragment = new BaseHistoryFrag();
         fragment.pageInType = pageInType;
         fragment.pageInId = pageInId;
+        Bundle args = new Bundle();
+        args.putString("pageInType", pageInType);
+        args.putString("pageInId", pageInId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,6 +157,12 @@ public class BaseHistoryFrag extends BaseViewModelFragment<HistoryLayoutBinding,
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+
+        if (getArguments() != null)
+        {
+            pageInType = getArguments().getString("pageInType");
+            pageInId = getArguments().getString("pageInId");
+        }
 
         try
         {
