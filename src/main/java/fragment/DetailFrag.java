@@ -118,6 +118,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
     public SquareGridWithTextAdapter squareGridItemsAdapter;
     public double darkness = 0;
     public String[] valTotalSt;
+    private View specHeaderView, specLineView, specListView;
 
     @Override
     public PlayerFavoritesViewModel getViewModel() {
@@ -210,13 +211,13 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
 
                     // Automatic start happens only while the sliding player panel is hidden. Video
                     // plays when the model asks for it and has videos; otherwise the play button
-                    // is clicked when there are items.
+                    // is clicked when there are items, unless autoPlay already clicked it.
                     boolean isMnimize = ((ChannelPage) mActivity).binding2.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN;
                     if (isMnimize) {
                         if (DetailFrag.this.detailModel.autoPlay != null && DetailFrag.this.detailModel.autoPlay.equalsIgnoreCase("video") &&
                                 DetailFrag.this.detailModel.videos != null && DetailFrag.this.detailModel.videos.size() > 0) {
                             ((ChannelPage) mActivity).loadPlayer(DetailFrag.this.detailModel.videos.get(0).getUrlAddress(), "video");
-                        } else if (DetailFrag.this.detailModel != null
+                        } else if (!autoPlay && DetailFrag.this.detailModel != null
                                 && DetailFrag.this.detailModel.items != null
                                 && DetailFrag.this.detailModel.items.size() > 0) {
                             // performClick runs the play button listener set in itemClickListener,
@@ -493,6 +494,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
         viewParams.setMargins(margin, margin / 2, margin, margin / 5);
 
         //parameter نمایش اطلاعات پایه مانند مشخصات برنامه
+        detailFragBinding.mainTagLinear.removeAllViews();
         if (detailModel.mainTags != null) {
             for (int i = 0; i < detailModel.mainTags.size(); i++) {
                 try {
@@ -573,9 +575,9 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                                 // [9,10).
                                 for (int j = 0; j < valTotalSt.length; j++) {
                                     if (j == 0) {
-                                        ss.setSpan(new myClickableSpan(j), 0, valTotalSt[j].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        ss.setSpan(new myClickableSpan(j, i, valTotalSt[j]), 0, valTotalSt[j].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     } else {
-                                        ss.setSpan(new myClickableSpan(j), subVal.length(), subVal.length() + valTotalSt[j].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        ss.setSpan(new myClickableSpan(j, i, valTotalSt[j]), subVal.length(), subVal.length() + valTotalSt[j].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                     subVal += valTotalSt[j] + " ، ";
                                 }
@@ -644,6 +646,12 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
         parameterList.setLayoutManager(new LinearLayoutManager(mActivity));
         parameterList.setNestedScrollingEnabled(false);
         parameterList.setPadding(margin, margin / 4, margin, margin / 4);
+        detailFragBinding.detailLinear.removeView(specHeaderView);
+        detailFragBinding.detailLinear.removeView(specLineView);
+        detailFragBinding.detailLinear.removeView(specListView);
+        specHeaderView = relativeLayout;
+        specLineView = headerLineView;
+        specListView = parameterList;
         detailFragBinding.detailLinear.addView(relativeLayout, layoutParams);
         detailFragBinding.detailLinear.addView(headerLineView, viewParams);
         detailFragBinding.detailLinear.addView(parameterList, matchParams);
@@ -788,7 +796,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
     }
 
     private void observeApi() {
-        detailViewModel.favoritesResult.observe(this, new Observer<FavoritesResponseModel>() {
+        detailViewModel.favoritesResult.observe(getViewLifecycleOwner(), new Observer<FavoritesResponseModel>() {
             @Override
             public void onChanged(FavoritesResponseModel favoritesResponseModel) {
                 try {
@@ -836,7 +844,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                 }
             }
         });
-        detailViewModel.favoritesStatus.observe(this, new Observer<FavoritesResponseModel>() {
+        detailViewModel.favoritesStatus.observe(getViewLifecycleOwner(), new Observer<FavoritesResponseModel>() {
             @Override
             public void onChanged(FavoritesResponseModel favoritesResponseModel) {
                 try {
@@ -1289,20 +1297,29 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
     }
 
     /**
-     * pos is an index into valTotalSt and into mainTags. Both are read when the span is clicked,
-     * not when it is created, so they reflect the fields as they are at click time.
+     * pos is the part index within the tag. The tag index and the part value are kept when the
+     * span is created, so a click opens the link of the tag the span belongs to.
      */
     public class myClickableSpan extends ClickableSpan {//بایت به بایت برای کیلیک روی یک واژه در متن (مانند وب)
         public int pos;
+        private int tagPos;
+        private String tagValue;
 
         public myClickableSpan(int pos) {
             this.pos = pos;
+            this.tagPos = pos;
+        }
+
+        private myClickableSpan(int pos, int tagPos, String tagValue) {
+            this.pos = pos;
+            this.tagPos = tagPos;
+            this.tagValue = tagValue;
         }
 
         @Override
         public void onClick(View tv) {
-            ((ChannelPage) mActivity).showMoreBaseFragment(detailModel.getMainTags().get(pos).getTaglink()
-                    + "t=" + valTotalSt[pos], "DetailTag", false);
+            ((ChannelPage) mActivity).showMoreBaseFragment(detailModel.getMainTags().get(tagPos).getTaglink()
+                    + "t=" + (tagValue != null ? tagValue : valTotalSt[pos]), "DetailTag", false);
         }
 
         @Override
