@@ -50,8 +50,8 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
     public List<PlayerModelNew> dlProgressModelList = new ArrayList<>();
 
     /**
-     * These are set only by newInstance as plain fields, not fragment arguments. A fragment
-     * instance created any other way queries with empty strings.
+     * These are set by newInstance and also kept as fragment arguments, which are read back in
+     * onViewCreated. A fragment instance created any other way queries with empty strings.
      */
     public String pageType = "", pageId = "";
 
@@ -118,6 +118,10 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
         DownloadDetailFrag downloadDetailFrag = new DownloadDetailFrag();
         downloadDetailFrag.pageId = id;
         downloadDetailFrag.pageType = type;
+        Bundle args = new Bundle();
+        args.putString("pageId", id);
+        args.putString("pageType", type);
+        downloadDetailFrag.setArguments(args);
         return downloadDetailFrag;
     }
 
@@ -136,6 +140,10 @@ public class DownloadDetailFrag extends BaseViewModelFragment<DownloadBaseBindin
         super.onViewCreated(view, savedInstanceState);
         try {
             downloadDetailBinding = getViewDataBinding();
+            if (getArguments() != null) {
+                pageId = getArguments().getString("pageId", pageId);
+                pageType = getArguments().getString("pageType", pageType);
+            }
             initialParams();
             setRefresh();
         } catch (Exception e) {
