@@ -41,6 +41,10 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
     private void initialParams() {
         CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(imageList);
         mBinding.pager.setAdapter(pagerAdapter);
+        if (!imageList.isEmpty()) {
+            String firstTitle = imageList.get(mBinding.pager.getCurrentItem()).getTitle();
+            mBinding.imageTitle.setText(firstTitle != null ? firstTitle : "");
+        }
         mBinding.pager.setPageTransformer(true, new PageChangeListener());
         mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -57,7 +61,7 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
             public void onPageScrollStateChanged(int state) {
                 // 2: the pager is settling on a page
                 if (state == 2) {
-                    // The caption is updated only when a swipe settles. A null or empty title
+                    // After the first page, the caption is updated only when a swipe settles. A null or empty title
                     // clears the text so the previous caption does not linger.
                     String imgTitle = imageList.get(mBinding.pager.getCurrentItem()).getTitle();
                     if (imgTitle != null && !imgTitle.isEmpty())
