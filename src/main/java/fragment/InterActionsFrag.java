@@ -8,6 +8,7 @@ import a.w.r_2;
 import adapter.InterActionAdapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
@@ -124,10 +125,11 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
             // RecyclerView also calls onScrolled with zero deltas after layout. This guard stops
             // those callbacks from requesting page 2 before page 1 has arrived.
             if (!is_firstUse) {
-               if (commentAdapter.getItemCount() > 0) {
-                  // Each scroll event that passes this check increments pageNum and issues a
-                  // request. A negative dy, from scrolling up, also passes.
+               if (commentAdapter.getItemCount() > 0 && !isRequest && !rv.canScrollVertically(1)) {
+                  // A scroll event that reaches the list end while no page is pending increments
+                  // pageNum and issues a request.
                   if (dy < r_2.x(30)) {
+                     isRequest = true;
                      mBinding.loaderProgress.start();
                      pageNum++;
                      mViewModel.loadComments(url, pageNum);
@@ -186,13 +188,13 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
             // Only a fully empty box is rejected. Whitespace-only text is sent.
             if (!mBinding.commentEditText.getText().toString().isEmpty()) {
                // The progress indicator stays visible and send stays disabled until
-               // commentAddResult delivers a non-null result.
+               // commentAddResult delivers a result, null included.
                mBinding.progress.setVisibility(View.VISIBLE);
                mBinding.sendBtn.setEnabled(false);
                CommentPagerViewModel viewModel = mViewModel;
-               // The text is appended as-is, with no URL encoding, so commentUrl must already hold
+               // The text is URL-encoded and appended, so commentUrl must already hold
                // a query string. For example, "…?id=5" with text "hi" becomes "…?id=5&bd=hi".
-               String commentRequestUrl = commentUrl + "&bd=" + mBinding.commentEditText.getText().toString();
+               String commentRequestUrl = commentUrl + "&bd=" + Uri.encode(mBinding.commentEditText.getText().toString());
                LiveData data = viewModel.repository.sendComment(commentRequestUrl);
                viewModel.commentAddResult.addSource(data, new ReplySourceObserver(viewModel, data));
                mActivity.hideKeyboard();
@@ -288,11 +290,17 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
 
 
    /**
-    * Values are kept in plain fields, not in the arguments Bundle, so an instance the system
-    * recreates starts with them null.
+    * Values are kept in plain fields and in the arguments Bundle, so an instance the system
+    * recreates restores them when its view is created.
     */
    public static InterActionsFrag newInstance(String url, String itemId, String commentUrl, String sendFileUrl) {
       InterActionsFrag interActionsFrag = new InterActionsFrag();
+      Bundle args = new Bundle();
+      args.putString("url", url);
+      args.putString("itemId", itemId);
+      args.putString("commentUrl", commentUrl);
+      args.putString("sendFileUrl", sendFileUrl);
+      interActionsFrag.setArguments(args);
       interActionsFrag.url = url;
       interActionsFrag.itemId = itemId;
       interActionsFrag.commentUrl = commentUrl;
@@ -301,26 +309,26 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    }
 
    private void observeApi() {
-      mViewModel.commentAddResult.observe(this, new Observer<CommentResponseModel>() {
+      mViewModel.commentAddResult.observe(getViewLifecycleOwner(), new Observer<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
+            mBinding.progress.setVisibility(View.GONE);
+            mBinding.sendBtn.setEnabled(true);
             if (result != null) {
-               // Only a non-null result restores the send button and clears the box. A null result
-               // leaves the progress indicator showing.
-               mBinding.progress.setVisibility(View.GONE);
-               mBinding.sendBtn.setEnabled(true);
+               // Any result restores the send button. Only a non-null result clears the box.
                mBinding.commentEditText.setText("");
                Toast.makeText(mActivity, "دیدگاه با موفقیت ارسال شد", Toast.LENGTH_LONG).show();
             }
          }
       });
-      mViewModel.commentResult.observe(this, new Observer<CommentResponseModel>() {
+      mViewModel.commentResult.observe(getViewLifecycleOwner(), new Observer<CommentResponseModel>() {
          @Override
          public void onChanged(CommentResponseModel result) {
             try {
                // Any callback, even one with a null result, ends first-use mode. Scroll paging
                // then starts and startLoadPage stops reloading.
                is_firstUse = false;
+               isRequest = false;
                mBinding.loaderProgress.stop();
                mBinding.loader.stop();
                if (result != null) {
@@ -382,6 +390,13 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       try {
+         Bundle args = getArguments();
+         if (args != null) {
+            url = args.getString("url");
+            itemId = args.getString("itemId");
+            commentUrl = args.getString("commentUrl");
+            sendFileUrl = args.getString("sendFileUrl");
+         }
          mBinding = getViewDataBinding();
          initialParams();
          itemListener();
