@@ -54,6 +54,7 @@ public class LandingFrag_copy extends Fragment {
     public RecyclerView radioRecycler;
     public SkeletonScreen skeletonScreen;
     public FanLayoutManager fanLayoutManager;
+    private Call<RadioModels> radioCall;
 
 
     public LandingFrag_copy() {
@@ -74,6 +75,12 @@ public class LandingFrag_copy extends Fragment {
         initialParams();
         getRadioItems();
         itemClickListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (radioCall != null) radioCall.cancel();
+        super.onDestroyView();
     }
 
     private void initialParams(){
@@ -136,13 +143,14 @@ public class LandingFrag_copy extends Fragment {
         if (r_2.t0(getActivity())){
             ServiceHelper serviceHelper=new ServiceHelper();
             serviceHelper.createAdapter("http://app.radio-stream.example/AppWebService_version2_115a/");
+            if (radioCall != null) radioCall.cancel();
             Call<RadioModels> selectApi=serviceHelper.getRadioList();
+            radioCall=selectApi;
             selectApi.enqueue(new Callback<RadioModels>() {
                 @Override
                 public void onResponse(Call<RadioModels> call, Response<RadioModels> response) {
 
-                    // A non-successful HTTP status changes nothing on screen. The message layout
-                    // keeps its current state.
+                    // A non-successful HTTP status is handled the same way as a failed request.
                     if (response.isSuccessful()){
 
                         skeletonScreen.hide();
@@ -163,6 +171,8 @@ public class LandingFrag_copy extends Fragment {
                             radioAdapter.addItems(radioItems.get(a));
                         }
 
+                    } else {
+                        onFailure(call, null);
                     }
 
 
@@ -170,6 +180,7 @@ public class LandingFrag_copy extends Fragment {
 
                 @Override
                 public void onFailure(Call<RadioModels> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     // Fades the message in only when it was hidden. Repeated failures then just
                     // update the text and icon without replaying the animation.
                     if (layout.getVisibility() != View.VISIBLE) {
