@@ -280,9 +280,11 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
                         // result callback.
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 25);
                         menuFragBinding.mainSwitch.setChecked(false);
+                        UserPreferences.setAudioCommandState(Boolean.FALSE);
                     } else {
                         if (!Settings.canDrawOverlays(mActivity)) {
                             menuFragBinding.mainSwitch.setChecked(false);
+                            UserPreferences.setAudioCommandState(Boolean.FALSE);
                             askPermission();
                         } else {
                             startAudioCommandService();
@@ -433,6 +435,18 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
                 Toast.makeText(mActivity, "وارد کردن نام و دیدگاه ضروری است", Toast.LENGTH_LONG).show();
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceConnection != null) {
+            try {
+                mActivity.unbindService(serviceConnection);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -608,7 +622,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
             String backupDBPath = "//SampleRadio";
             File currentDB = mActivity.getDatabasePath("DATABASE.db");
             if (currentDB.exists()) {
-                InputStream myInput = new FileInputStream(currentDB);
+                try (InputStream myInput = new FileInputStream(currentDB)) {
                 File folder = new File(Environment.getExternalStorageDirectory(), backupDBPath);
 
                 if (!folder.exists()) {
@@ -617,7 +631,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
 
                 String destinationPath = folder.getPath() + "/" + "DATABASE.db";
 
-                FileOutputStream myOutput = new FileOutputStream(destinationPath);
+                try (FileOutputStream myOutput = new FileOutputStream(destinationPath)) {
 
                 // transfer bytes from the input file to the output file
                 byte[] buffer = new byte[16 * 1024];
@@ -628,8 +642,8 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
                     myOutput.write(buffer, 0, length);
                 }
 
-                myInput.close();
-                myOutput.close();
+                }
+                }
                 Toast.makeText(mActivity, "پشتیبان گیری با موفقیت انجام شد", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(mActivity, "هنوز پایگاه داده ای ساخته نشده است", Toast.LENGTH_LONG).show();
@@ -637,6 +651,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "پشتیبان گیری انجام نشد", Toast.LENGTH_LONG).show();
         }
     }
 
