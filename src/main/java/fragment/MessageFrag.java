@@ -51,6 +51,8 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
 
     private void initialParams() {
 
+        // A view created again gets its own adapter, built below.
+        messageAdapter = null;
         mBinding.loaderFrame.setVisibility(View.VISIBLE);
 
         // With no stored value, the literal "0" is sent as the first message id.
@@ -82,11 +84,14 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
         new MessagesTask(new MessageDetailListClickListener() {
             @Override
             public void onClick(List<MessageDetailResponseModel> messageList) {
-                // A null or empty result leaves the current adapter, if any, in place.
+                // A null or empty result leaves the current adapter, if any, in place. The stored
+                // messages are older than a batch the observer has shown already, which stays on top.
                 if (messageList!=null && messageList.size()>0){
+                    if (messageAdapter!=null) messageList.addAll(0, messageAdapter.messageList);
                     messageAdapter = new MessageAdapter(messageList, messageCallback);
                     mBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity));
                     mBinding.recycler.setAdapter(messageAdapter);
+                    mBinding.messageLayout.setVisibility(View.GONE);
                 }
             }
         }).execute();
@@ -110,7 +115,8 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
     }
     private void observeApi() {
         // Each non-empty batch is saved and then shown: the first batch creates the adapter and
-        // later batches are appended to it.
+        // later batches are appended to it. Observed once, from onCreate, so a view created again
+        // gets no batch a second time.
         mViewModel.messages.observe(this, messageResponseModel -> {
             if (messageResponseModel != null) {
                 if(messageResponseModel.messages!=null && messageResponseModel.messages.size()>0){
@@ -138,6 +144,8 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
                 mBinding.messageLayout.setVisibility(View.VISIBLE);
                 TextView overlayText=mBinding.messageLayout.findViewById(R.id.messageText);
                 overlayText.setText("پیامی دریافت نشده است");
+            }else if(messageAdapter!=null){
+                mBinding.messageLayout.setVisibility(View.GONE);
             }
         });
 
@@ -165,6 +173,12 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        observeApi();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Any setup exception is logged and swallowed, so the fragment can stay half initialised.
@@ -174,7 +188,6 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
             mBinding = getViewDataBinding();
 
             initialParams();
-            observeApi();
             itemListener();
         }catch (Exception e){ TextBuilder.logError(e, e);}
 
