@@ -275,7 +275,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
      */
     private void observeApi() {
 
-        baseFragViewModel.details.observe(this, new Observer<MBaseDetailsModel>() {
+        baseFragViewModel.details.observe(getViewLifecycleOwner(), new Observer<MBaseDetailsModel>() {
             @Override
             public void onChanged(MBaseDetailsModel baseDetailsModel) {
 
@@ -285,10 +285,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
 
                     if (baseDetailsModel != null) {
 
-                        // The field is replaced on every delivery, appended pages included. The
-                        // click listeners in createBaseDetail read this field when tapped, not the
-                        // model they were built from, so after a later page arrives their captured
-                        // indexes point into that page's containers.
+                        // The field is replaced on every delivery. The click listeners in
+                        // createBaseDetail read this field when tapped, so an appended page puts
+                        // the previous model back in the branch below.
+                        MBaseDetailsModel previousModel = mBaseDetailsModel;
                         mBaseDetailsModel = baseDetailsModel;
 
                         // Checked before the pagination branch and only while pageNum is 1;
@@ -323,21 +323,22 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                             // catch below and drops the response. While recyclerType is still "",
                             // no case matches and the items are discarded.
                             baseFragBinding.loaderProgress.stop();
+                            mBaseDetailsModel = previousModel;
 
                             //////////load more data
-                            if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
+                            if (baseDetailsModel.getContainers() != null && baseDetailsModel.getContainers().size() > 0) {
                                 ////////////add item to recycler
                                 switch (recyclerType) {
                                     case "14": //linear
-                                        squareLinearAdapter.addItems(mBaseDetailsModel.getContainers().get(containerPos).getBoxes());
+                                        squareLinearAdapter.addItems(baseDetailsModel.getContainers().get(containerPos).getBoxes());
                                         break;
 
                                     case "25": //grid 2 items with text
-                                        squareGridWithTextAdapter.addItems(mBaseDetailsModel.getContainers().get(containerPos).getBoxes());
+                                        squareGridWithTextAdapter.addItems(baseDetailsModel.getContainers().get(containerPos).getBoxes());
                                         break;
 
                                     case "26": //grid 2 items
-                                        squareGridAdapter.addItems(mBaseDetailsModel.getContainers().get(containerPos).getBoxes());
+                                        squareGridAdapter.addItems(baseDetailsModel.getContainers().get(containerPos).getBoxes());
                                         break;
                                 }
                             }
@@ -345,9 +346,9 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                         } else if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() > 0) {
                             // Reached for page-1 responses and for any response whose infinity is
                             // not "true" or whose pageNo is not above 1. createBaseDetail only
-                            // appends to containerLayout and never clears it, so a second delivery
-                            // here adds a second copy of every section. The retry handler empties
-                            // the layout before it requests page 1 again.
+                            // appends to mainLinear, so the sections built before, by initialParams
+                            // or an earlier delivery, are removed first.
+                            baseFragBinding.mainLinear.removeAllViews();
                             createBaseDetail();
 
                         } else if (mBaseDetailsModel.getContainers() != null && mBaseDetailsModel.getContainers().size() == 0
@@ -1152,13 +1153,14 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
     }
 
     /**
-     * The listener is added only in infinite mode and is added again on each call, once per
-     * infinite container built.
+     * The listener is added only in infinite mode. Each call replaces the listener added before,
+     * so only the last infinite container built pages.
      */
     private void recyclerScrollListener(GridLayoutManager layoutManager) {
 
         if (mBaseDetailsModel.getInfinity() != null && mBaseDetailsModel.getInfinity().equalsIgnoreCase("true")) {
             ///////////add listener to recycler
+            baseFragBinding.paginateRecycler.clearOnScrollListeners();
             baseFragBinding.paginateRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -1195,6 +1197,8 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
 
         ((TextView) view.findViewById(R.id.messageText)).setText(message);
         ((ImageView) view.findViewById(R.id.messageImage)).setImageResource(image);
+        view.findViewById(R.id.retryBtn).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.loader).setVisibility(View.GONE);
     }
 
     /**
