@@ -73,6 +73,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
     public RecyclerView mainRecycler;
     public MainPageAdapter mainPageAdapter;
     public boolean isOnAirFrameExist = true;
+    private int mainCardHeight;
     /**
      * Four characters, one per upload type, in the order audio, image, file, record. "1111"
      * enables all of them until the first response replaces it.
@@ -256,7 +257,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
     }
 
     private void observeApi() {
-        onAirViewModel.currentProgram.observe(this, new Observer<CurrentProgramResponseModel>() {
+        onAirViewModel.currentProgram.observe(getViewLifecycleOwner(), new Observer<CurrentProgramResponseModel>() {
             @Override
             public void onChanged(final CurrentProgramResponseModel data) {
                 try {
@@ -280,10 +281,17 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                         // A value of "0" collapses the frame to zero height and blocks
                         // playCallback. requestLayout applies the new height.
                         if (data.getOnAirFrameExist() != null && data.getOnAirFrameExist().equalsIgnoreCase("0")) {
+                            if (isOnAirFrameExist) mainCardHeight = onairFragBinding.mainCard.getLayoutParams().height;
                             onairFragBinding.mainCard.getLayoutParams().height = 0;
                             onairFragBinding.mainCard.requestLayout();
                             isOnAirFrameExist = false;
-                        } else isOnAirFrameExist = true;
+                        } else {
+                            if (!isOnAirFrameExist) {
+                                onairFragBinding.mainCard.getLayoutParams().height = mainCardHeight;
+                                onairFragBinding.mainCard.requestLayout();
+                            }
+                            isOnAirFrameExist = true;
+                        }
                         // The play button stays disabled from onViewCreated until the first
                         // non-null response.
                         onairFragBinding.secondaryButton.setEnabled(true);
@@ -394,9 +402,10 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                         onairFragBinding.currentTitle.setText(data.name);
                         // desc2 is HTML and is shown as plain text. A blank value hides the
                         // description.
-                        if (data.desc2 != null && !data.desc2.trim().isEmpty())
+                        if (data.desc2 != null && !data.desc2.trim().isEmpty()) {
                             onairFragBinding.currentDesc.setText(Html.fromHtml(data.desc2).toString());
-                        else onairFragBinding.currentDesc.setVisibility(View.GONE);
+                            onairFragBinding.currentDesc.setVisibility(View.VISIBLE);
+                        } else onairFragBinding.currentDesc.setVisibility(View.GONE);
                         // The start time is read as epoch milliseconds in a GMT calendar, so the
                         // hour and minute shown are GMT values.
                         pcStart = new PersianCalendar();
@@ -428,6 +437,8 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                             onairFragBinding.currentTime.setVisibility(View.VISIBLE);
                             onairFragBinding.currentTime.setText(diskRec);
                         }
+                        onairFragBinding.onAirLinear.removeAllViews();
+                        mainPageAdapter = null;
                         setOnAirBanners();
                     } else {
                         // A null response shows the problem message in place of content.
@@ -519,6 +530,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
 
     public void setOnAirBanners() {
         // Views are only appended to bannerLayout here; existing ones are not removed.
+        this.itemSize = 0;
         if (currentProgram.getBanners() != null && currentProgram.getBanners().size() > 0) {
             LinearLayout lyt = new LinearLayout(mActivity);
             lyt.setGravity(Gravity.CENTER);
@@ -763,10 +775,11 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
     public void clearVoteBtn(String chid) {
         if (currentProgram != null && currentProgram.getChid() != null && currentProgram.getChid().equalsIgnoreCase(chid)) {
             onairFragBinding.voteBtn.setVisibility(View.GONE);
+            // setOnAirBanners only appends, so the old views are cleared first to avoid
+            // duplicates.
+            onairFragBinding.onAirLinear.removeAllViews();
+            mainPageAdapter = null;
             if (currentProgram != null && currentProgram.getBanners() != null && currentProgram.getBanners().size() > 0) {
-                // setOnAirBanners only appends, so the old views are cleared first to avoid
-                // duplicates.
-                onairFragBinding.onAirLinear.removeAllViews();
                 for (int i = 0; i < currentProgram.getBanners().size(); i++) {
                     if (currentProgram.getBanners().get(i).getUrlType() != null && currentProgram.getBanners().get(i).getUrlType().equalsIgnoreCase("vote")) {
                         currentProgram.getBanners().remove(i);
