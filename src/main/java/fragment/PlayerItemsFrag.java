@@ -231,7 +231,7 @@ public class PlayerItemsFrag extends Fragment {
                 }
             }
             if (isChange){
-                adapter = new PlaylistAdapter(localPlayerModel, localPos, false, true, false, pageInType, pageInId,localPlayerModel.getItemid(),0);
+                adapter = new PlaylistAdapter(localPlayerModel, localPos, localPlayerModel.type.equals("live"), is_fromAudio, false, pageInType, pageInId,localPlayerModel.getItemid(),0);
                 playerBinding.recyclerView.setAdapter(adapter);
             }
         }
@@ -254,7 +254,7 @@ public class PlayerItemsFrag extends Fragment {
                     }
             }
             if (isChange){
-                adapter = new PlaylistAdapter(localPlayerModel, localPos, false, true, false, pageInType, pageInId,localPlayerModel.getItemid(),0);
+                adapter = new PlaylistAdapter(localPlayerModel, localPos, localPlayerModel.type.equals("live"), is_fromAudio, false, pageInType, pageInId,localPlayerModel.getItemid(),0);
                 playerBinding.recyclerView.setAdapter(adapter);
             }
         }
