@@ -98,6 +98,12 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         // Cleared so that hideKeyboard, which checks for null, does nothing once detached.
         mActivity = null;
@@ -105,12 +111,15 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     }
 
     /**
-     * isRegister is kept only in the field. A fragment that the system re-creates through the
-     * no-argument constructor therefore starts with false.
+     * isRegister is also kept in the arguments, so a fragment that the system re-creates through
+     * the no-argument constructor restores it.
      */
     public static ProfileFrag newInstance(boolean isRegister) {
         ProfileFrag fragment = new ProfileFrag();
         fragment.isRegister = isRegister;
+        Bundle args = new Bundle();
+        args.putBoolean("isRegister", isRegister);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -126,6 +135,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
+            if (getArguments() != null) {
+                isRegister = getArguments().getBoolean("isRegister", isRegister);
+            }
             profileViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
             mBinding.setVariable(38, profileViewModel);
             mBinding.setChecked(isRegister);
@@ -390,7 +402,9 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         mBinding.borderTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pc.setPersianDate(1375, 5, 1);
+                if (!isCalendarChoose) {
+                    pc.setPersianDate(1375, 5, 1);
+                }
                 final DatePickerDialog dialog = new DatePickerDialog();
                 DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -558,7 +572,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
     }
 
     private void observeApi() {
-        profileViewModel.avatarListLiveData.observe(this, new Observer<List<AvatarResponseModel>>() {
+        profileViewModel.avatarListLiveData.observe(getViewLifecycleOwner(), new Observer<List<AvatarResponseModel>>() {
             @Override
             public void onChanged(List<AvatarResponseModel> avatarResponseModels) {
                 // A null delivery keeps the previous list, so the avatar dialog always gets the
@@ -570,7 +584,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.editProfileLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.editProfileLiveData.observe(getViewLifecycleOwner(), new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel simpleResponseModel) {
                 // Any non-null response counts as success. The stored name, email, gender and
@@ -599,7 +613,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.signUpLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.signUpLiveData.observe(getViewLifecycleOwner(), new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -642,7 +656,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             }
         });
 
-        profileViewModel.verificationLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.verificationLiveData.observe(getViewLifecycleOwner(), new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 // Only a non-null response with status 200 counts as success. Any other response
@@ -676,7 +690,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
         });
 
 
-        profileViewModel.profileLiveData.observe(this, new Observer<SimpleResponseModel>() {
+        profileViewModel.profileLiveData.observe(getViewLifecycleOwner(), new Observer<SimpleResponseModel>() {
             @Override
             public void onChanged(SimpleResponseModel response) {
                 if (response != null) {
@@ -925,13 +939,16 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                             profileAvatar.delete();
                         }
 
-                        // The preference is pointed at the file path before the bitmap is written.
-                        UserPreferences.setUserAvatarImage(profileAvatar.getPath());
+                        // The preference is pointed at the file path after the bitmap is written.
                         FileOutputStream out = new FileOutputStream(profileAvatar);
-                        // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
+                        UserPreferences.setUserAvatarImage(profileAvatar.getPath());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
