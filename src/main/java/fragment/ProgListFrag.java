@@ -53,8 +53,8 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
     public SkeletonScreen skeletonScreen;
 
     /**
-     * Always asks for page 1. The skeleton shown here is hidden only when a result with non-null
-     * episodes arrives in observeApi.
+     * Always asks for page 1. The skeleton shown here is hidden when a result arrives in
+     * observeApi, or at once when offline.
      */
     private void getProgramFromServer() {
         is_firstUse = false;
@@ -76,10 +76,11 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
                     .duration(1500)
                     .show();
         }
-        // When this check fails, no request is sent and the skeleton is not hidden on this path.
+        // When this check fails, no request is sent and the skeleton is hidden on this path.
         if (r_2.t0(getActivity())) {
             progListViewModel.loadProgramDetail(programDetail, 1);
         } else {
+            skeletonScreen.hide();
             setBackgroundMessage(proglistFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
         }
     }
@@ -122,20 +123,24 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
         ProgListFrag progListFrag = new ProgListFrag();
         progListFrag.channelId = channelId;
         progListFrag.programDetail = progmName;
+        Bundle args = new Bundle();
+        args.putString("progmName", progmName);
+        args.putString("channelId", channelId);
+        progListFrag.setArguments(args);
         return progListFrag;
     }
 
     private void observeApi() {
-        // A null result or null episodes shows the problem message, and the skeleton stays shown.
+        // A null result or null episodes shows the problem message and hides the skeleton.
         // An empty episode list still counts as success.
-        progListViewModel.details.observe(this, result -> {
+        progListViewModel.details.observe(getViewLifecycleOwner(), result -> {
             try {
                 if (result != null && result.episodes != null) {
                     skeletonScreen.hide();
-                    // The fade-out is started after the view is already GONE.
+                    // The fade-out is started before the view is set GONE.
                     if (proglistFragBinding.messageLayout.getVisibility() == View.VISIBLE) {
-                        proglistFragBinding.messageLayout.setVisibility(View.GONE);
                         proglistFragBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+                        proglistFragBinding.messageLayout.setVisibility(View.GONE);
                     }
                     proglistFragBinding.mainProgTitle.setText(result.getProgramName());
                     // Day, hour and duration are joined by single spaces, e.g. "Sat", "10:30" and
@@ -145,10 +150,14 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
                     // "null".
                     proglistFragBinding.mainProgDesc.setText(result.getAbst() + "\n" + result.getDescription());
                     ImageLoader.getInstance().displayImage(result.getImageurl(), proglistFragBinding.mainProgThumb);
-                    // Items are appended, so each further delivery adds to what is already listed.
+                    // The list is emptied first, so each delivery replaces what is already listed.
+                    programModelList.clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addItems(result.episodes);
-                } else
+                } else {
+                    skeletonScreen.hide();
                     setBackgroundMessage(proglistFragBinding.messageLayout, R.string.problemText, R.drawable.problem_holder);
+                }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -180,6 +189,10 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
             // Every later step reads proglistFragBinding, so it must be assigned first. An
             // exception in any step skips the steps after it and is only recorded.
             proglistFragBinding = getViewDataBinding();
+            if (getArguments() != null) {
+                programDetail = getArguments().getString("progmName");
+                channelId = getArguments().getString("channelId");
+            }
             initialParams();
             getProgramFromServer();
             itemClickListener();
