@@ -56,6 +56,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
      * first load.
      */
     public int pageNum = 1;
+    private EndlessScrollListener scrollListener;
 
     /**
      * Sends pageNum as it stands, so callers set it before calling.
@@ -74,7 +75,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
         proglistFragBinding.recycler.setLayoutManager(linearLayoutManager);
         proglistFragBinding.recycler.setAdapter(adapter);
         proglistFragBinding.recycler.setItemAnimator(new FadeInAnimator());
-        proglistFragBinding.recycler.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+        proglistFragBinding.recycler.addOnScrollListener(scrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int totalItemsCount) {
                 // is_firstUse turns false only once a result is observed, so scrolling before then
@@ -119,7 +120,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
     }
 
     private void observeApi() {
-        progListViewModel.details.observe(this, result -> {
+        progListViewModel.details.observe(getViewLifecycleOwner(), result -> {
             try {
                 // Any delivery, even a failed one, enables scroll loading and hides the top
                 // progress indicator.
@@ -143,7 +144,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                         }).execute();
                     } else {
                         // An empty first page shows the empty message and hides retry.
-                        // setBackgroundMessage never makes retry visible again.
+                        // setBackgroundMessage makes retry visible again for other messages.
                         if (pageNum == 1) {
                             proglistFragBinding.progressBottom.stop();
                             setBackgroundMessage(proglistFragBinding.emptyView, R.string.emptyProgramPartMessage, R.drawable.empty_holder);
@@ -151,10 +152,15 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
                         }
                     }
                 } else {
-                    // A null result or null episodes on page 1 shows the problem message.
+                    // A null result or null episodes on page 1 shows the problem message. On a
+                    // later page pageNum steps back and the scroll listener is freed, so the next
+                    // scroll requests the same page again.
                     if (pageNum == 1) {
                         proglistFragBinding.progressBottom.stop();
                         setBackgroundMessage(proglistFragBinding.emptyView, R.string.problemText, R.drawable.problem_holder);
+                    } else {
+                        pageNum--;
+                        scrollListener.loading = false;
                     }
                 }
             } catch (Exception e) {
@@ -171,6 +177,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
             contnetView.setVisibility(View.VISIBLE);
             contnetView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
         }
+        contnetView.findViewById(R.id.retryBtn).setVisibility(View.VISIBLE);
         ((TextView) contnetView.findViewById(R.id.messageText)).setText(messageText);
         ((ImageView) contnetView.findViewById(R.id.messageImage)).setImageResource(imageId);
     }
