@@ -189,7 +189,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
 
     private void observeApi() {
         // A non-null list replaces the data. A null list is shown as a load problem.
-        programViewModel.programs.observe(this, new Observer<List<ProgramModel>>() {
+        programViewModel.programs.observe(getViewLifecycleOwner(), new Observer<List<ProgramModel>>() {
             @Override
             public void onChanged(List<ProgramModel> programModels) {
                 try {
@@ -200,6 +200,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                         }
                         programModelList = programModels;
 
+                        programModelReserveList.clear();
                         for (int i = 0; i < programModels.size(); i++) {
                             // Clones go to the reserve list, so later changes to displayed items
                             // leave the saved copy untouched.
@@ -434,7 +435,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             // openProgramList do not start another load.
             is_firstUse = false;
             String channelStartUrl = channelUrl;
-            if (!channelStartUrl.startsWith("http://"))
+            if (!channelStartUrl.startsWith("http://") && !channelStartUrl.startsWith("https://"))
                 channelStartUrl = "http://" + channelStartUrl;
 
             // the repository's result feeds the list observed in observeApi
