@@ -94,7 +94,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public boolean followState = false;
 
     /**
-     * Values are kept only in fields, and nothing is put into the arguments bundle.
+     * Values are kept in fields and also put into the arguments bundle, so a recreated fragment can restore them.
      */
     public static ProgramPageFrag newInstance(String id, int margin, String pageId, String pageType) {
         ProgramPageFrag pageFrag = new ProgramPageFrag();
@@ -102,6 +102,12 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         pageFrag.margin = margin;
         pageFrag.pageId = pageId;
         pageFrag.pageType = pageType;
+        Bundle args = new Bundle();
+        args.putString("itemId", id);
+        args.putInt("margin", margin);
+        args.putString("pageId", pageId);
+        args.putString("pageType", pageType);
+        pageFrag.setArguments(args);
         return pageFrag;
     }
 
@@ -115,6 +121,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public int prevSet = 0;
     public PersianCalendar pcNext;
     public ValueAnimator animator;
+    private TabLayout.OnTabSelectedListener tabReselectListener;
+    private ViewPager.OnPageChangeListener pageLoadListener;
 
 
     @Override
@@ -160,6 +168,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         if (async != null) {
             async.cancel(false);
         }
@@ -215,11 +226,10 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         // Matches on the channel ID, while getCurrentProgramExist matches on the program ID.
         if (phm != null && phm.getChannelID().equals(channelId)) {
             mBinding.voteBtn.setVisibility(View.GONE);
-            // This assumes the current pager page is an OnAirFrag, type "7". Any other page type
-            // makes the cast throw.
-            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
-            if (frag != null) {
-                frag.clearVoteBtn(channelId);
+            // Only an OnAirFrag page, type "7", is told. Any other page type is skipped.
+            Object item = myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
+            if (item instanceof OnAirFrag) {
+                ((OnAirFrag) item).clearVoteBtn(channelId);
             }
             mBinding.executePendingBindings();
         }
@@ -231,9 +241,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             if (phm != null) {
                 phm.setQuestionURL(questionUrl);
             }
-            OnAirFrag frag = (OnAirFrag) myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
-            if (frag != null) {
-                frag.setActiveVote(channelId, questionUrl, duration);
+            Object item = myPagerAdapter.instantiateItem(mBinding.pager, mBinding.pager.getCurrentItem());
+            if (item instanceof OnAirFrag) {
+                ((OnAirFrag) item).setActiveVote(channelId, questionUrl, duration);
             }
             mBinding.executePendingBindings();
         }
@@ -244,6 +254,12 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         super.onViewCreated(view, savedInstanceState);
         try {
             mBinding = getViewDataBinding();
+            if (itemId == null && getArguments() != null) {
+                itemId = getArguments().getString("itemId");
+                margin = getArguments().getInt("margin");
+                pageId = getArguments().getString("pageId");
+                pageType = getArguments().getString("pageType");
+            }
             initialParams();
             observeApi();
             itemListener();
@@ -297,6 +313,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         if (r_2.t0(mActivity)) {
             mViewModel.followProgram(getString(R.string.getProgramHomeApiUrl), itemId);
         } else {
+            skeletonScreen.hide();
             setOfflineMessage(mBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
         }
 
@@ -346,7 +363,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mViewModel.followProgram(getString(R.string.getProgramHomeApiUrl), itemId);
+                                    if (isAdded()) {
+                                        mViewModel.followProgram(getString(R.string.getProgramHomeApiUrl), itemId);
+                                    }
                                 }
                             },3000);
                         }
@@ -364,7 +383,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
 
     private void observeApi() {
-        mViewModel.follow.observe(this, new Observer<FollowResponseModel>() {
+        mViewModel.follow.observe(getViewLifecycleOwner(), new Observer<FollowResponseModel>() {
             @Override
             public void onChanged(FollowResponseModel followResponseModel) {
                 mBinding.loader.stop();
@@ -427,7 +446,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             }
         });
 
-        mViewModel.saveStatus.observe(this, new Observer<ProgramFollow_Save>() {
+        mViewModel.saveStatus.observe(getViewLifecycleOwner(), new Observer<ProgramFollow_Save>() {
             @Override
             public void onChanged(ProgramFollow_Save programFollow_save) {
                 // This covers both success and failure: the skeleton is hidden first in every
@@ -652,7 +671,10 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             }, 600);
 
 
-                            mBinding.indicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                            if (tabReselectListener != null) {
+                                mBinding.indicator.removeOnTabSelectedListener(tabReselectListener);
+                            }
+                            mBinding.indicator.addOnTabSelectedListener(tabReselectListener = new TabLayout.OnTabSelectedListener() {
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
 
@@ -701,7 +723,10 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                                 }
                             });
 
-                            mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (pageLoadListener != null) {
+                                mBinding.pager.removeOnPageChangeListener(pageLoadListener);
+                            }
+                            mBinding.pager.addOnPageChangeListener(pageLoadListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
                                     // State 0 is the idle scroll state, so a page loads only after
@@ -1014,17 +1039,21 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         mBinding.shortcutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.loader.start();
-                // This sends the opposite of the current state. The button relies on phm having
-                // been loaded.
-                mViewModel.setFollow(phm.getFollowUrl(), !followState);
+                // This sends the opposite of the current state. Without a loaded program that has
+                // a follow address the button does nothing.
+                if (phm != null && phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty()) {
+                    mBinding.loader.start();
+                    mViewModel.setFollow(phm.getFollowUrl(), !followState);
+                }
             }
         });
 
         mBinding.voteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChannelPage) mActivity).showProgressAndLoad(phm.getQuestionURL(), true);
+                if (phm != null) {
+                    ((ChannelPage) mActivity).showProgressAndLoad(phm.getQuestionURL(), true);
+                }
             }
         });
 
@@ -1053,7 +1082,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             public void onClick(View v) {
                 // Tapping the status text plays the stream only while the program is live and a
                 // live URL is present.
-                if (phm.getIsLive() != null && phm.getIsLive().equalsIgnoreCase("1") && phm.getLiveUrl() != null && !phm.getLiveUrl().isEmpty()) {
+                if (phm != null && phm.getIsLive() != null && phm.getIsLive().equalsIgnoreCase("1") && phm.getLiveUrl() != null && !phm.getLiveUrl().isEmpty()) {
                     ((ChannelPage) mActivity).playChannel(phm.getLiveUrl(), "", 0, null);
                 }
             }
@@ -1102,7 +1131,9 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         mBinding.backBtn.setAlpha(0f);
                         mBinding.programState.setAlpha(1f);
                         mBinding.liveProgress.setAlpha(1f);
-                        mBinding.shortcutBtn.setVisibility(View.VISIBLE);
+                        if (phm != null && phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty()) {
+                            mBinding.shortcutBtn.setVisibility(View.VISIBLE);
+                        }
                         mBinding.programLiveRemainTime.setAlpha(1f);
                     } else if (scale > .3) {
                         mBinding.programName2.setAlpha(1 - scale);
