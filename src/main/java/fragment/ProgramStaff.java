@@ -82,7 +82,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
         mBinding = getViewDataBinding();
         try {
             // Registered before the adapter exists. This works because the observer is tied to the
-            // fragment's lifecycle, which has not started during onViewCreated.
+            // fragment's view lifecycle, which has not started during onViewCreated.
             observeApi();
             initialParams();
             itemListener();
@@ -121,7 +121,7 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
     }
 
     private void observeApi() {
-        mViewModel.staff.observe(this, new Observer<ProgramStaffObject>() {
+        mViewModel.staff.observe(getViewLifecycleOwner(), new Observer<ProgramStaffObject>() {
             @Override
             public void onChanged(ProgramStaffObject model) {
                 is_firstUse = false;
