@@ -127,7 +127,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
     }
 
     private void observeApi() {
-        mViewModel.programWall.observe(this, new Observer<ProgramWallObject>() {
+        mViewModel.programWall.observe(getViewLifecycleOwner(), new Observer<ProgramWallObject>() {
             @Override
             public void onChanged(final ProgramWallObject response) {
                 mBinding.loaderProgress.stop();
@@ -137,8 +137,8 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
                 mBinding.progress.stop();
                 if (response != null) {
                     if (response.items != null && response.items.size() > 0) {
-                        // Messages concern only the first page. An empty or failed later page
-                        // leaves the list as it is.
+                        // The empty message concerns only the first page. An empty later page
+                        // leaves the list as it is; a failed page of any number shows the error.
                         if (pageNum == 1 && mBinding.messageLayout.getVisibility() == View.VISIBLE) {//hide offline message
                             mBinding.messageLayout.setVisibility(View.GONE);
                             mBinding.messageLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
@@ -157,8 +157,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
                         }
                     }
                 } else {
-                    if (pageNum == 1)
-                        setOfflineMessage(mBinding.messageLayout, R.string.problemText, R.drawable.problem_holder);
+                    setOfflineMessage(mBinding.messageLayout, R.string.problemText, R.drawable.problem_holder);
                 }
             }
         });
