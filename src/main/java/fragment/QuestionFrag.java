@@ -164,7 +164,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         bandwidthMetera = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultDataSourceFactory(mActivity, Util.getUserAgent(mActivity, "StreamAndroidApp"), bandwidthMetera);
 
-        videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("http://media.example:1935/cdncache/_definst_/mp4:97/book/2020/5/23/mp4HighQuality/D1737444T14362566(Web).mp4/playlist.m3u8"));
+        videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(questionList.get(0).getQuestionUrl()));
 
         // Both flags reset the playback position and player state before the source loads.
         player.prepare(videoSource, true, true);
@@ -186,7 +186,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         bandwidthMetera = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultDataSourceFactory(mActivity, Util.getUserAgent(mActivity, "StreamAndroidApp"), bandwidthMetera);
 
-        videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("http://media.example:1935/cdncache/_definst_/mp4:97/book/2020/5/23/mp4HighQuality/D1737444T14362566(Web).mp4/playlist.m3u8"));
+        videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(questionList.get(0).getQuestionUrl()));
 
         player.prepare(videoSource, true, true);
         player.setPlayWhenReady(true);
@@ -268,6 +268,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         mBinding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBinding.loader.setVisibility(View.VISIBLE);
                 mBinding.loader.start();
 
                 VoteViewModel viewModel = QuestionFrag.this.mViewModel;
@@ -309,6 +310,7 @@ public class QuestionFrag extends AppCompatDialogFragment {
         mViewModel.votes.observe(this, new Observer<VoteResponseModels>() {
             @Override
             public void onChanged(VoteResponseModels voteResponseModel) {
+                mBinding.loader.setVisibility(View.GONE);
                 if (voteResponseModel != null) {
                     // "1" is success and "0" is failure. Any other result is ignored and the
                     // dialog stays open.
