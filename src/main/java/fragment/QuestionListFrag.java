@@ -44,6 +44,10 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
         QuestionListFrag fragment = new QuestionListFrag();
         fragment.hasToolbar = hasToolbar;
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putBoolean("hasToolbar", hasToolbar);
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,6 +55,10 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mBinding = getViewDataBinding();
+        if (getArguments() != null) {
+            hasToolbar = getArguments().getBoolean("hasToolbar", hasToolbar);
+            url = getArguments().getString("url", url);
+        }
         // An empty url falls back to the built-in question list endpoint.
         if (url.isEmpty())
             url = "http://api2.example/questionlist/";
@@ -115,7 +123,7 @@ public class QuestionListFrag extends BaseViewModelFragment<SwitchItemBinding, Q
     }
 
     private void observeApi() {
-        mViewModel.questions.observe(this, new Observer<List<QuestionModel>>() {
+        mViewModel.questions.observe(getViewLifecycleOwner(), new Observer<List<QuestionModel>>() {
             @Override
             public void onChanged(List<QuestionModel> items) {
                 // Every emission builds a fresh adapter, replacing the whole previous list.
