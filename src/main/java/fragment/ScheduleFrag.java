@@ -105,8 +105,8 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
             // the listeners and observer use.
             initialParams();
             itemClickListener();
-            // The observer is registered with this fragment as lifecycle owner, so updates arrive
-            // only while the fragment is active.
+            // The observer is registered with the view lifecycle owner, so updates arrive
+            // only while the view is active.
             observeApi();
             setOfflineBtnListener(scheduleFragBinding.messageLayout);
         } catch (Exception er) {
@@ -151,13 +151,13 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
     }
 
     private void disableEnableDay(int position) {
-        scheduleFragBinding.day1.setEnabled(true);
-        scheduleFragBinding.day2.setEnabled(true);
-        scheduleFragBinding.day3.setEnabled(true);
-        scheduleFragBinding.day4.setEnabled(true);
-        scheduleFragBinding.day5.setEnabled(true);
-        scheduleFragBinding.day6.setEnabled(true);
-        scheduleFragBinding.day7.setEnabled(true);
+        scheduleFragBinding.day1.setEnabled(position >= 1);
+        scheduleFragBinding.day2.setEnabled(position >= 2);
+        scheduleFragBinding.day3.setEnabled(position >= 3);
+        scheduleFragBinding.day4.setEnabled(position >= 4);
+        scheduleFragBinding.day5.setEnabled(position >= 5);
+        scheduleFragBinding.day6.setEnabled(position >= 6);
+        scheduleFragBinding.day7.setEnabled(position >= 7);
     }
 
     private void weekDayClickListener() {
@@ -344,12 +344,12 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
             if (urlSplitter.length > 1) {
                 String[] splitData = urlSplitter[1].split("&");
                 if (splitData.length > 1)
-                    url = urlSplitter[0] + "&d=" + engCalendarText + splitData[1];
+                    url = urlSplitter[0] + "&d=" + engCalendarText + urlSplitter[1].substring(urlSplitter[1].indexOf("&"));
                 else url = urlSplitter[0] + "&d=" + engCalendarText;
             } else {
                 url = urlSplitter[0] + "&d=" + engCalendarText;
             }
-            String requestUrl = !url.startsWith("http://") ? "http://" + url : url;
+            String requestUrl = !url.startsWith("http://") && !url.startsWith("https://") ? "http://" + url : url;
             LiveData epgData = scheduleViewModel.repository.getEpg(requestUrl);
             EPGMainModel model = (EPGMainModel) epgData.getValue();
             // forward the repository result into the observed epg data
@@ -361,7 +361,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
     }
 
     private void observeApi() {
-        scheduleViewModel.epg.observe(this, new Observer<EPGMainModel>() {
+        scheduleViewModel.epg.observe(getViewLifecycleOwner(), new Observer<EPGMainModel>() {
             @Override
             public void onChanged(EPGMainModel epgMainModel) {
                 try {
@@ -534,9 +534,9 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     for (int i = 0; i < 12; i++) {
                         if (PersianCalendarConstants.persianMonthNames[i].equalsIgnoreCase(datSpl[1].trim())) {
                             // The month index is the table position that matched the name, and the
-                            // year is fixed at 1399. A non-numeric day throws
+                            // year is the current Persian year. A non-numeric day throws
                             // NumberFormatException, which is not caught here.
-                            chooseDateAction(1399, i, Integer.parseInt(datSpl[0]));
+                            chooseDateAction(nowCalendar.getPersianYear(), i, Integer.parseInt(datSpl[0]));
                         }
                     }
                 }
