@@ -54,6 +54,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
     public PlaybackOptionsBinding mBinding;
     public ServiceConnection serviceConnection;
     public Intent playIntent;
+    private boolean isVoiceServiceBound;
     public boolean isAllNotifActive = true;
     public List<String> messageIdList;
     public List<PlayerModelTags> centerTagList,radioTagList;
@@ -67,6 +68,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
      */
     @Override
     public void onDetach() {
+        unbindVoiceRecomService();
         super.onDetach();
         if (messageIdList != null) {
             Gson gson = new Gson();
@@ -302,7 +304,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                     Type type = new TypeToken<List<PlayerModelTags>>() {
                     }.getType();
                     List<PlayerModelTags> list = gson.fromJson(notifDelaySubsProgramTags, type);
-                    UserPreferences.setNotifDelaySubsCenterTags("");
+                    UserPreferences.setNotifDelaySubsProgramTags("");
 
                     for (int i = 0; i < list.size(); i++) {
                         try {
@@ -359,13 +361,16 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
         mBinding.speedFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBinding.rangeText.getText().toString().equalsIgnoreCase(activeVoiceRecomText)) {
+                if (mBinding.rangeText.getText().toString().equalsIgnoreCase(deactiveVoiceRecomText)) {
                    mBinding.rangeText.setText(activeVoiceRecomText);
+                    mBinding.lessDelaySwitch.setChecked(true);
                     UserPreferences.setVoiceRecommendation(true);
                     startVoiceRecomService();//start service
                 } else {
                     mBinding.rangeText.setText(deactiveVoiceRecomText);
+                    mBinding.lessDelaySwitch.setChecked(false);
                     UserPreferences.setVoiceRecommendation(false);
+                    unbindVoiceRecomService();
                     mActivity.stopService(playIntent);
                 }
 
@@ -384,6 +389,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                 } else {
                     mBinding.rangeText.setText(deactiveVoiceRecomText);
                     UserPreferences.setVoiceRecommendation(false);
+                    unbindVoiceRecomService();
                     mActivity.stopService(playIntent);
                 }
             }
@@ -599,8 +605,15 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
      */
     private void startVoiceRecomService() {
         mActivity.startService(playIntent);
-        if (serviceConnection != null)
-            mActivity.bindService(playIntent, serviceConnection, 128);
+        if (serviceConnection != null && !isVoiceServiceBound)
+            isVoiceServiceBound = mActivity.bindService(playIntent, serviceConnection, 128);
+    }
+
+    private void unbindVoiceRecomService() {
+        if (isVoiceServiceBound) {
+            mActivity.unbindService(serviceConnection);
+            isVoiceServiceBound = false;
+        }
     }
 
     /**
