@@ -140,7 +140,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
             String[] splitResult = channelUrl.split("&d=");
             String url = "";
             if (splitResult.length> 1) {
-                String[] date = splitResult[1].split("&");
+                String[] date = splitResult[1].split("&", 2);
                 if (date.length > 1) {
                     url = splitResult[0] + "&d=" + engCalendarText + "&" + date[1];
                 } else {
@@ -150,7 +150,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                 url = splitResult[0] + "&d=" + engCalendarText;
             }
 
-            String fullUrl = !url.startsWith("http://") ? "http://" + url : url;
+            String fullUrl = !url.startsWith("http://") && !url.startsWith("https://") ? "http://" + url : url;
             LiveData timeArchiveList = timeArchiveViewModel.repository.getTimeArchiveList(fullUrl);
             // The repository LiveData feeds timeArchive, which the second observer in observeApi
             // handles.
@@ -168,7 +168,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
     private void observeApi() {
         // When a slot's programs arrive, the message is hidden, both skeletons are removed, the
         // programs are added, and then the player data for that slot's play URL is fetched.
-        timeArchiveViewModel.singleArchivePart.observe(TimeArchiveFrag.this, (TimeArchiveListModel archiveItemsModel) -> {
+        timeArchiveViewModel.singleArchivePart.observe(getViewLifecycleOwner(), (TimeArchiveListModel archiveItemsModel) -> {
             try {
                 if (archiveItemsModel != null) {
                     // The message view fades out only if it is showing, so repeated replies do not
@@ -200,7 +200,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
 
         // This picks the slot whose hour matches persianCalendar's hour and loads that slot's
         // programs. If no hour matches, the first slot is loaded.
-        timeArchiveViewModel.timeArchive.observe(TimeArchiveFrag.this, (TimeArchiveModel timeArchiveModel) -> {
+        timeArchiveViewModel.timeArchive.observe(getViewLifecycleOwner(), (TimeArchiveModel timeArchiveModel) -> {
             try {
                 if (timeArchiveModel != null) {
                     if (timeArchiveFragBinding.divider.getVisibility() == View.VISIBLE) {
@@ -238,7 +238,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                         if (!is_Found && timeArchiveModelList.size() > 0) {
                             timeArchiveFragBinding.itemDesc.setText(persianCalendarText);
                             if (timeArchiveModelList.size() > 1) {
-                                timeArchiveFragBinding.itemTitle.setText(timeArchiveModelList.get(1).getTimeStr() + " - " + timeArchiveModelList.get(0).getTimeStr());
+                                timeArchiveFragBinding.itemTitle.setText(timeArchiveModelList.get(0).getTimeStr());
                             } else {
                                 timeArchiveFragBinding.itemTitle.setText(timeArchiveModelList.get(0).getTimeStr());
                             }
@@ -302,7 +302,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
             skeletonArchive = builder.show();
         }
 
-        String fullUrl = !item.startsWith("http://") ? "http://" + item : item;
+        String fullUrl = !item.startsWith("http://") && !item.startsWith("https://") ? "http://" + item : item;
         LiveData archiveList = timeArchiveViewModel.repository.getArchiveList(fullUrl);
         timeArchiveViewModel.singleArchivePart.addSource(archiveList, new TimeArchiveListSourceObserver(timeArchiveViewModel, archiveList));
 
