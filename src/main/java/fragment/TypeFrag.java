@@ -32,11 +32,15 @@ public class TypeFrag extends BaseFragment<DialogOptionsBinding> {
     public StringClickListener callback;
 
     /**
-     * Both values are set as plain fields, so they hold only for this instance. The listener must
-     * be non-null because the action button calls it without a check.
+     * The menu flag is also kept in the arguments, so it outlives a rebuild of the fragment. The
+     * listener is a plain field; after a rebuild it is taken from the host if the host implements
+     * it, and the action button skips it while it is null.
      */
     public static TypeFrag newInstance(boolean isFromMenu, StringClickListener listener) {
         TypeFrag fragment = new TypeFrag();
+        Bundle args = new Bundle();
+        args.putBoolean("fromMenu", isFromMenu);
+        fragment.setArguments(args);
         fragment.callback = listener;
         fragment.fromMenu = isFromMenu;
         return fragment;
@@ -45,6 +49,13 @@ public class TypeFrag extends BaseFragment<DialogOptionsBinding> {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        if (getArguments() != null)
+            fromMenu = getArguments().getBoolean("fromMenu", fromMenu);
+        if (callback == null) {
+            Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+            if (host instanceof StringClickListener)
+                callback = (StringClickListener) host;
+        }
         initialParams();
         itemListener();
 
@@ -230,9 +241,11 @@ public class TypeFrag extends BaseFragment<DialogOptionsBinding> {
                     UserPreferences.sharedPreferences.edit().putBoolean("lastStateFirstType", true).apply();
                 }
                 if (isRadioActive) {
-                    callback.onClick("radio");
+                    if (callback != null)
+                        callback.onClick("radio");
                 } else if (isBaseActive) {
-                    callback.onClick("base");
+                    if (callback != null)
+                        callback.onClick("base");
                 } else {
                     Toast.makeText(
                             mActivity,
