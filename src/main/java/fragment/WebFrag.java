@@ -183,7 +183,7 @@ public class WebFrag extends BaseViewModelFragment<WebPageBaseBinding, MainViewM
     }
 
     public void startLoadPage() {
-        if (!getArguments().getString("url").startsWith("http://")) {
+        if (!getArguments().getString("url").startsWith("http://") && !getArguments().getString("url").startsWith("https://")) {
             String url = getArguments().getString("url");
             webFragBinding.webView.loadUrl("http://" + url);
         } else {
