@@ -79,6 +79,10 @@ public class CalendarDialogFragment extends BottomSheetDialogFragment {
 
         // Any failure during setup is only printed. The sheet still shows, but without the confirm
         // listener.
+        if (mainChannelList == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         try {
 
             initialParams();
@@ -142,6 +146,7 @@ public class CalendarDialogFragment extends BottomSheetDialogFragment {
                     FragmentTransaction fr = mainActivity.getSupportFragmentManager().beginTransaction();
                     fr.add(R.id.mainFrame,mainActivity.mainFragment, "landingFrag");
                     fr.commit();
+                    mainActivity.getSupportFragmentManager().executePendingTransactions();
 
                     if(mainActivity.mainFragment != null && mainActivity.mainFragment.isAdded()) {
                         mainActivity.mainFragment.setSwitchToPageFromShortcut(true, "3", "رادیو", radioID, false, false,toolt);
