@@ -57,8 +57,10 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
 
     private void initialParams() {
         mBinding.loader.start();
-        // Runs again on each refresh; the field holds only the latest task, so onDetach cancels
-        // only that one.
+        // Runs again on each refresh; an earlier task is cancelled first, so onDetach cancels
+        // the only one left.
+        if (getAllVehicleReminders != null)
+            getAllVehicleReminders.cancel(true);
         getAllVehicleReminders = new LoadSortedRemindersTask(new ReminderListCallback() {
             @Override
             public void onReceive(List<ReminderModel_Save> remindersList) {
@@ -148,30 +150,29 @@ public class AllReminderFrag extends BaseViewModelFragment<RecyclerLoaderBinding
         // reminders at equal distance keep the remind-type order from the first pass. The reversed
         // comparator compares the second argument's distance to the first's, so the net order is
         // nearest first.
+        final long currentTime = System.currentTimeMillis();
         Collections.sort(remindersList, Collections.reverseOrder(new Comparator<ReminderModel_Save>() {
             @Override
             public int compare(ReminderModel_Save remindModelSave, ReminderModel_Save remindModelSave1) {
 
                 try {
-                    // A null date on either side compares as equal, and any exception below also
-                    // ranks the pair equal.
+                    // A reminder without a date ranks after every dated one, and any exception
+                    // below ranks the pair equal.
                     if (remindModelSave.getRemindDate() == null || remindModelSave1.getRemindDate() == null)
-                        return 0;
-                    long currentTime = System.currentTimeMillis();
+                        return Boolean.compare(remindModelSave1.getRemindDate() == null, remindModelSave.getRemindDate() == null);
 
                     long remindDate1 = remindModelSave1.getRemindDate();
                     long remindDate2 = remindModelSave.getRemindDate();
-                    // for weekly reminders in the past, shift the date by (days elapsed % 7) days
+                    // for weekly reminders in the past, shift the date by the whole weeks elapsed
                     if (remindModelSave1.getWeeklyPeriodicEnable() && currentTime - remindModelSave1.getRemindDate() > 0) {
-                        // Example: a date 10 days and 3 hours before now gives 10 whole days, 10 %
-                        // 7 = 3, so the date moves 3 days later and ends 7 days 3 hours before
-                        // now.
+                        // Example: a date 10 days and 3 hours before now gives 1 whole week, so
+                        // the date moves 7 days later and ends 3 days 3 hours before now.
                         long weekly1 = currentTime - remindModelSave1.getRemindDate();
-                        remindDate1 += weekly1 / TimeUnit.DAYS.toMillis(1) % 7 * TimeUnit.DAYS.toMillis(1);
+                        remindDate1 += weekly1 / TimeUnit.DAYS.toMillis(7) * TimeUnit.DAYS.toMillis(7);
                     }
                     if (remindModelSave.getWeeklyPeriodicEnable() && currentTime - remindModelSave.getRemindDate() > 0) {
                         long weekly2 = currentTime - remindModelSave.getRemindDate();
-                        remindDate2 += weekly2 / TimeUnit.DAYS.toMillis(1) % 7 * TimeUnit.DAYS.toMillis(1);
+                        remindDate2 += weekly2 / TimeUnit.DAYS.toMillis(7) * TimeUnit.DAYS.toMillis(7);
                     }
 
                     // Absolute distance ranks past and future reminders alike; one 2 hours ago
