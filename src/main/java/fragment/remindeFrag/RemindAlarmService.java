@@ -17,6 +17,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiManager;
@@ -154,6 +155,12 @@ public class RemindAlarmService extends BroadcastReceiver {
             // The ring plays in every branch. MediaPlayer.create returns null when it cannot
             // create the player, and start() then throws into the catch before anything is posted.
             MediaPlayer mp = MediaPlayer.create(context, R.raw.ring);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
 
             // Pre-announcement takes precedence over autoPlay. Only a non-pre reminder with
@@ -181,7 +188,11 @@ public class RemindAlarmService extends BroadcastReceiver {
                         final ConnectivityManager connectivityManager = (ConnectivityManager)
                                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         connectivityManager.requestNetwork(wifiNetworkRequest, new ConnectivityManager.NetworkCallback() {
-                        });
+                            @Override
+                            public void onAvailable(Network network) {
+                                connectivityManager.unregisterNetworkCallback(this);
+                            }
+                        }, 15000);
                     }
                     // Waiting is requested only on the Wi-Fi path, giving the network 5 s to come
                     // up before each check.
@@ -229,7 +240,7 @@ public class RemindAlarmService extends BroadcastReceiver {
                                         intent.putExtra("shortcut_page_id","3");
                                         intent.putExtra("shortcut_radio_id",chId);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         context.startActivity(intent);
                                     }else{
                                         // The counter is never reset here, so a second call on the
@@ -251,7 +262,7 @@ public class RemindAlarmService extends BroadcastReceiver {
                                             intent.putExtra("chId", chId);
                                             intent.putExtra("message", "برای شروع برنامه اینترنت گوشی را متصل کرده و سپس کلیک کنید");
                                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                             context.startActivity(intent);
                                         }
 
@@ -421,9 +432,9 @@ public class RemindAlarmService extends BroadcastReceiver {
             notificationIntent.putExtra("shortcut_page_id","3");
             notificationIntent.putExtra("shortcut_radio_id",chId);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            PendingIntent intent2 = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent2 = PendingIntent.getActivity(mContext, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -436,10 +447,10 @@ public class RemindAlarmService extends BroadcastReceiver {
             notificationBuilder.setContentIntent(intent2);
             notificationBuilder.setCustomContentView(remoteViews);
             notificationBuilder.setCustomBigContentView(bigRemoteViews);
-            notificationBuilder.addAction(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
-            notificationBuilder.addAction(R.id.mainFrame, "open" + id, pendingIntentOpen);
-            notificationBuilder.addAction(R.id.activeBtn, "activeState" + id, pendingIntentActive);
-            notificationBuilder.addAction(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
+            notificationBuilder.addAction(0, "غیرفعال", pendingIntentDellAll);
+            notificationBuilder.addAction(0, name, pendingIntentOpen);
+            notificationBuilder.addAction(0, "پخش صدا", pendingIntentActive);
+            notificationBuilder.addAction(0, "متوجه شدم", pendingIntentDismiss);
         } else {
             notificationBuilder = new NotificationCompat.Builder(mContext, "remind");
             notificationBuilder.setSmallIcon(R.drawable.logo);
@@ -448,10 +459,10 @@ public class RemindAlarmService extends BroadcastReceiver {
             notificationBuilder.setCustomBigContentView(bigRemoteViews);
             notificationBuilder.setContentText("");
             notificationBuilder.setContentIntent(intent2);
-            notificationBuilder.addAction(R.id.deActiveBtn, "deState" + id, pendingIntentDellAll);
-            notificationBuilder.addAction(R.id.mainFrame, "open" + id, pendingIntentOpen);
-            notificationBuilder.addAction(R.id.activeBtn, "activeState" + id, pendingIntentActive);
-            notificationBuilder.addAction(R.id.dismissBtn, "dismissState" + id, pendingIntentDismiss);
+            notificationBuilder.addAction(0, "غیرفعال", pendingIntentDellAll);
+            notificationBuilder.addAction(0, name, pendingIntentOpen);
+            notificationBuilder.addAction(0, "پخش صدا", pendingIntentActive);
+            notificationBuilder.addAction(0, "متوجه شدم", pendingIntentDismiss);
 
         }
 
