@@ -103,7 +103,7 @@ public class RemindNotifActionClick extends BroadcastReceiver {
                     intent2.putExtra("shortcut_page_id","3");
                     intent2.putExtra("shortcut_radio_id",chId);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent2);
         mNotificationManager.cancel(id);
     }
