@@ -660,6 +660,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                     @Override
                     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         boolean smallerDate = false;
+                        isToday = false;
 
                         // smallerDate ends up true when the picked date is on or after the day the
                         // form opened, compared by year, then month, then day. A picked date equal
@@ -763,7 +764,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                             }
                         } else {
                             timeChoosedProcess(hourOfDay, minute);
-                            if (startPc.getTimeInMillis() < System.currentTimeMillis()) {
+                            if (pc.getTimeInMillis() < System.currentTimeMillis()) {
                                 // Toast --> Already choosed time is passed
                                 mBinding.hintText.setTextColor(getResources().getColor(R.color.material_red_800));
                                 Toast.makeText(mActivity, "زمان انتخاب شده گذشته است", Toast.LENGTH_LONG).show();
@@ -868,10 +869,10 @@ public class ReminderFrag extends AppCompatDialogFragment {
     /**
      * Turns the spinner position and the typed count into milliseconds. Position 0 leaves 0, which
      * means no early alarm. Example: position 2 with count 3 gives 3 * 3600000 = 10800000. The
-     * count text is parsed for every position, 0 included.
+     * count text is parsed only for positions other than 0.
      */
     private Long findPreRemindTimeFromSpinnerPosition(long whichPosition) {
-        long value = Long.parseLong(r_2.g(mBinding.inputOne.getText()));
+        long value = whichPosition == 0 ? 0L : Long.parseLong(r_2.g(mBinding.inputOne.getText()));
         long timeRemind = 0;
         switch ((int) whichPosition) {
             case 1:
