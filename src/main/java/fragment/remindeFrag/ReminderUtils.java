@@ -88,11 +88,11 @@ public class ReminderUtils {
                     PersianCalendar remindEnt = new PersianCalendar();
                     remindEnt.setTimeInMillis(rmsReserve.getRemindDate());
                     int pos=0;
-                    // pos is today's index in PersianCalendarConstants.persianWeekDays. It stays 0 if no name matches,
+                    // pos is the remind date's index in PersianCalendarConstants.persianWeekDays. It stays 0 if no name matches,
                     // and the last match wins if several do.
                     String[] str=PersianCalendarConstants.persianWeekDays;
                     for (int i=0;i<7;i++){
-                        if (cal.getPersianWeekDayName().equalsIgnoreCase(str[i])){
+                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(str[i])){
                             pos=i;
                         }
                     }
@@ -126,7 +126,7 @@ public class ReminderUtils {
                             // both can exist for one day.
                             PendingIntent alarmIntent = PendingIntent.getBroadcast(mActivity, rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                            // A day after today is i-pos days ahead. Example: pos 2 and i 4 give
+                            // A day after the remind date's weekday is i-pos days ahead. Example: pos 2 and i 4 give
                             // remind date + 2 × 86,400,000 ms.
                             if (i>pos ) {
                                 // The largest product here is 7 × 86,400,000 = 604,800,000, which
@@ -134,10 +134,10 @@ public class ReminderUtils {
                                 long startdate= remindEnt.getTimeInMillis()+(long)(((i-pos)*86400*1000));
                                 if (cal.getTimeInMillis() > startdate) {
                                     // Counts the whole weeks from startdate to now and moves
-                                    // startdate forward by that many. Example: now 20 days later
-                                    // gives 2, so 14 days are added.
+                                    // startdate forward by one more than that. Example: now 20 days later
+                                    // gives 2, so 21 days are added.
                                     int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                    startdate = startdate + (7 * 86400 * 1000L) * days1;
+                                    startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1);
                                     // Repeats every 604,800,000 ms (one week) in wall-clock time
                                     // under RTC_WAKEUP.
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntent);
@@ -166,7 +166,7 @@ public class ReminderUtils {
                                             remindEnt.getTimeInMillis(), (7 * 86400 * 1000), alarmIntent);
                                 } else {
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000), (7 * 86400 * 1000), alarmIntent);
+                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1), (7 * 86400 * 1000), alarmIntent);
                                 }
                                 if (havePre){
                                     intent.putExtra("pre",true);
@@ -175,14 +175,14 @@ public class ReminderUtils {
                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                     } else {
                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
+                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                     }
                                 }
                             }else {
                                 long startdate= remindEnt.getTimeInMillis()+(long)(((7-pos+i)*86400*1000));
                                 if (cal.getTimeInMillis() > startdate) {
                                     int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                    startdate = startdate + (7 * 86400 * 1000L) * days1;
+                                    startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1);
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntent);
                                 } else {
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntent);
@@ -313,9 +313,11 @@ public class ReminderUtils {
         public Void doInBackground(Void... params) {
             // The helper is fetched lazily from the application context, not from a caller's
             // Context.
+            boolean acquired = false;
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(
                         MainApp.getAppContext(), Orm_Helper.class);
+                acquired = true;
             }
             // update reminder active state
             try {
@@ -331,6 +333,11 @@ public class ReminderUtils {
                 reminderDao.update(pu);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (acquired) {
+                    OpenHelperManager.releaseHelper();
+                    databaseHelper = null;
+                }
             }
             return null;
         }
