@@ -91,11 +91,11 @@ public class BootReceiver extends BroadcastReceiver {
                                     PersianCalendar remindEnt = new PersianCalendar();
                                     remindEnt.setTimeInMillis(reminders.get(idx).getRemindDate());
                                     int pos = 0;
-                                    // pos is today's index in PersianCalendarConstants.persianWeekDays. It is 0 if no
+                                    // pos is the stored date's index in PersianCalendarConstants.persianWeekDays. It is 0 if no
                                     // name matches, and the last match wins if several do.
                                     String[] str = PersianCalendarConstants.persianWeekDays;
                                     for (int i = 0; i < 7; i++) {
-                                        if (cal.getPersianWeekDayName().equalsIgnoreCase(str[i])) {
+                                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(str[i])) {
                                             pos = i;
                                         }
                                     }
@@ -132,14 +132,14 @@ public class BootReceiver extends BroadcastReceiver {
                                             PendingIntent alarmIntentPend = PendingIntent.getBroadcast(context, reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                             if (i > pos) {
-                                                // A day after today is i-pos days ahead. Example:
+                                                // A day after the stored date's day is i-pos days ahead. Example:
                                                 // pos 1 and i 3 give remind date + 172,800,000 ms.
                                                 long startdate = remindEnt.getTimeInMillis() + (long) (((i - pos) * 86400 * 1000));
                                                 if (cal.getTimeInMillis() > startdate) {
                                                     // Counts the whole weeks between startdate and now.
-                                                    // Example: 15 days gives 2, so 14 days are added.
+                                                    // Example: 15 days gives 2, so 21 days are added.
                                                     int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                                    startdate = startdate + (7 * 86400 * 1000L) * days1;
+                                                    startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1);
                                                     // Repeats every 604,800,000 ms (one week) in
                                                     // wall-clock time under RTC_WAKEUP.
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntentPend);
@@ -163,14 +163,14 @@ public class BootReceiver extends BroadcastReceiver {
                                                     }
                                                 }
                                             } else if (i == pos) {
-                                                // For today's day, use the stored time if it is
-                                                // still ahead, otherwise that time plus one week.
+                                                // For the stored date's day, use the stored time if it is
+                                                // still ahead, otherwise the first later week after now.
                                                 if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                                             remindEnt.getTimeInMillis(), (7 * 86400 * 1000), alarmIntentPend);
                                                 } else {
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000), (7 * 86400 * 1000), alarmIntentPend);
+                                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1), (7 * 86400 * 1000), alarmIntentPend);
                                                 }
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
@@ -179,7 +179,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
+                                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     }
                                                 }
                                             } else {
@@ -188,7 +188,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                 long startdate = remindEnt.getTimeInMillis() + (long) (((7 - pos + i) * 86400 * 1000));
                                                 if (cal.getTimeInMillis() > startdate) {
                                                     int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                                    startdate = startdate + (7 * 86400 * 1000L) * days1;
+                                                    startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1);
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntentPend);
                                                 } else {
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmIntentPend);
