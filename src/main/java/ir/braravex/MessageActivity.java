@@ -68,7 +68,7 @@ public class MessageActivity extends AppCompatActivity {
                     main_intent.putExtra("shortcut_page_id","3");
                     main_intent.putExtra("shortcut_radio_id",getIntent().getStringExtra("chId"));
                     main_intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    main_intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    main_intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(main_intent);
                     finish();
                 }else {
