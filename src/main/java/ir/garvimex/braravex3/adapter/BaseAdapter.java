@@ -73,8 +73,8 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
             holder.checkedImage.setVisibility(View.GONE);
 
         // color must be "R,G,B" in decimal, for example "255,128,0" gives Color.rgb(255, 128, 0).
-        // A null, short or non-numeric value throws here and is ignored. The row then keeps
-        // whatever background the recycled view last had.
+        // A null, short or non-numeric value throws here and is ignored. The row background
+        // is then cleared so a recycled view does not keep the previous item's color.
         try {
             String[] colors = base.color.split(",");
             int R = Integer.valueOf(colors[0]);
@@ -84,6 +84,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
             int color = Color.rgb(R, G, B);
             holder.mView.setBackgroundColor(color);
         } catch (Exception e) {
+            holder.mView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
