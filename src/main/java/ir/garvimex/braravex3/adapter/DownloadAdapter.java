@@ -64,8 +64,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         holder.trackName.setText(Utils.convertPersianNumber(track.name));
         holder.progressBar.setProgress(track.percent);
         holder.speed.setText(track.speed);
-        // These three are made visible on every bind because the completed branch hides them and
+        // These four are made visible on every bind because the completed branch hides them and
         // holders are recycled.
+        holder.btnAction.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.speed.setVisibility(View.VISIBLE);
         holder.status.setVisibility(View.VISIBLE);
@@ -81,7 +82,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         // holder once it is ready.
         try {
 
-            Glide.with(mContext)
+            Glide.with(mContext).clear(holder.imageTarget);
+            holder.image.setImageDrawable(null);
+            holder.imageTarget = Glide.with(mContext)
                     .asBitmap()
                     .load(track.image)
                     .into(new SimpleTarget<Bitmap>() {
@@ -113,6 +116,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             // track stores.
             holder.progressBar.setProgress(0);
             holder.speed.setText("");
+            holder.status.setText("");
             holder.btnCancel.setImageResource(R.drawable.ic_close_white_24dp);
 
         } else if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")) {
@@ -228,6 +232,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         ImageView image;
         ImageView blurImage;
         ImageView videoIcon;
+        SimpleTarget<Bitmap> imageTarget;
 
         public ViewHolder(View view) {
             super(view);
