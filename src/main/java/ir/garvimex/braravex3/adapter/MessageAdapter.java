@@ -60,9 +60,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             holder.state.setVisibility(View.VISIBLE);
 
         // date must be "<date> <time>" split by one space. The first part fills date and the
-        // second fills time. A value with no space sets date and then throws on time, leaving the
-        // recycled holder's old time text. A null value leaves both old texts. Either exception is
+        // second fills time. A value with no space sets date and then throws on time, leaving time
+        // empty. A null value leaves both empty. Either exception is
         // ignored.
+        holder.date.setText("");
+        holder.time.setText("");
         try {
             String[] date = content.date.split(" ");
             holder.date.setText(Utils.convertPersianNumber(date[0]));
