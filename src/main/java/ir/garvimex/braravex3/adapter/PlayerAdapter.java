@@ -74,10 +74,15 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
                 holder.title.setLayoutParams(params);
             }
 
+            holder.size.setText("");
             for (BitRate bitRate : track.bitRate) {
                 if (bitRate.bitRate.equalsIgnoreCase((String) Hawk.get("BitRate"))) {
-                    holder.size.setText(Utils.convertPersianNumber(
-                            Utils.getBytesToMBString(Long.parseLong(bitRate.fileSize))));
+                    try {
+                        holder.size.setText(Utils.convertPersianNumber(
+                                Utils.getBytesToMBString(Long.parseLong(bitRate.fileSize))));
+                    } catch (NumberFormatException e) {
+                        holder.size.setText("");
+                    }
                 }
             }
 
@@ -86,7 +91,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
             } else {
                 holder.downloadLayout.setVisibility(View.INVISIBLE);
             }
-            if (track.downloadStatus.equalsIgnoreCase("DOWNLOAD_STATUS_COMPELETE")
+            if ("DOWNLOAD_STATUS_COMPELETE".equalsIgnoreCase(track.downloadStatus)
                     || isDownloaded(track)) {
                 holder.downloadImage.setImageResource(R.drawable.ic_download_complete);
             } else
@@ -121,7 +126,11 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View pView) {
-                    mListener.onPlayClicked(track, pos);
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mListener.onPlayClicked(mValues.get(position), position);
                 }
             });
         } catch (Exception e) {
