@@ -79,13 +79,17 @@ public class CommentActivity extends ParentActivity {
                     call.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            // On a non-2xx reply the progress bar stays visible and the activity
-                            // stays open.
+                            // On a non-2xx reply the progress bar is hidden, a message is shown and
+                            // the activity stays open.
                             if (response.isSuccessful()) {
                                 Toast.makeText(CommentActivity.this, "ثبت نظر با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 finish();
 
+                            }
+                            else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(CommentActivity.this, "ثبت نظر با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                             }
                         }
 
