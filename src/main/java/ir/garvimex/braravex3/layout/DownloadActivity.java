@@ -52,7 +52,7 @@ public class DownloadActivity extends ParentActivity implements DownloadAdapter.
     /**
      * Events reaching updateDownloadStatus are applied only while this is true.
      */
-    boolean updatesEnabled = false;
+    boolean updatesEnabled = true;
 
     // Asks for confirmation, then deletes the downloaded file and its database entry
     private void removeFromList(final Track track) {
