@@ -1,6 +1,6 @@
 // Stand-in for Realm's io.realm.Realm (Realm runs only on Android devices): one in-memory store per process that
 // keeps the objects themselves, by class, and answers RealmQuery on their fields. Transactions only mark a
-// write block; each write is applied at once.
+// write block; each write is applied at once, and a cancelled block keeps what it wrote.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -20,10 +20,22 @@ public class Realm {
         return defaultInstance;
     }
 
+    private boolean inTransaction;
+
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    public void cancelTransaction() {
+        inTransaction = false;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

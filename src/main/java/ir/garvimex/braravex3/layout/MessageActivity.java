@@ -88,6 +88,7 @@ public class MessageActivity extends ParentActivity implements MessageAdapter.on
             }
 
         } catch (Exception ex) {
+            Log.e("refreshMessages", "Failed to load messages", ex);
         }
     }
 
@@ -113,8 +114,9 @@ public class MessageActivity extends ParentActivity implements MessageAdapter.on
         // Navigation starts before the write below, so it happens even if marking the message read
         // fails.
         openUrl(messageContent.url);
+        Realm realm = null;
         try {
-            Realm realm = Controller.getInstance().getRealm();
+            realm = Controller.getInstance().getRealm();
             // Realm requires the setter on a managed object to run inside a write transaction.
             realm.beginTransaction();
             messageContent.isRead = true;
@@ -123,6 +125,9 @@ public class MessageActivity extends ParentActivity implements MessageAdapter.on
             adapter.update(messageContent);
 
         } catch (Exception ex) {
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
     }
 }
