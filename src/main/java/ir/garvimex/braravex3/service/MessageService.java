@@ -1,5 +1,6 @@
 package ir.garvimex.braravex3.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
@@ -47,9 +49,14 @@ public class MessageService extends Service {
      */
     private NotificationTarget notificationTarget;
 
+    private Timer timer;
+
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -90,7 +97,7 @@ public class MessageService extends Service {
         }
 
         //use timer for fetching
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -191,7 +198,11 @@ public class MessageService extends Service {
         if (message.messageType != 0)
             playNotificationSound();
 
-        NotificationCompat.Builder mBilder = new NotificationCompat.Builder(this)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("messages", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBilder = new NotificationCompat.Builder(this, "messages")
                 .setSmallIcon(R.drawable.ic_notification_message)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
