@@ -167,6 +167,8 @@ public class MusicPlayerService extends Service implements
     @Override
     public void onCompletion(MediaPlayer mp) {
 
+        mHandler.removeCallbacks(mUpdateTimeTask);
+
         // Wraps around after the last track. With 3 tracks, index 2 moves to 0.
         if (currentSongIndex < (songsList.size() - 1)) {
             currentSongIndex++;
@@ -356,10 +358,11 @@ public class MusicPlayerService extends Service implements
 
                     } else if (keyAction.equalsIgnoreCase("SEEK_TO")) {
 
-                        isStop = false;
+                        if (!isStop) {
                         int time = extras.getInt("TIME");
                         // MediaPlayer.seekTo takes milliseconds.
                         mp.seekTo(time);
+                        }
 
                     } else if (keyAction.equalsIgnoreCase("STOP")) {
 
@@ -441,6 +444,7 @@ public class MusicPlayerService extends Service implements
                         mp.start();
                         contentView.setImageViewResource(R.id.item_notification_btnPlay, R.drawable.ic_pause_big_red);
                     } else {
+                        isStop = false;
                         playSong(currentSongIndex);
                     }
 
@@ -462,22 +466,22 @@ public class MusicPlayerService extends Service implements
             // PendingIntents with the same request code 0 are matched by action and component, not
             // by extras. Each intent gets its own action string so the buttons do not collapse
             // into one PendingIntent with FLAG_UPDATE_CURRENT.
-            close.setAction(Long.toString(System.currentTimeMillis()));
+            close.setAction("STOP" + Long.toString(System.currentTimeMillis()));
             close.putExtra("ACTION", "STOP");
             PendingIntent closePending = PendingIntent.getService(this, 0, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent toggle_play_state = new Intent(this, MusicPlayerService.class);
-            toggle_play_state.setAction(Long.toString(System.currentTimeMillis()));
+            toggle_play_state.setAction("TOGGLE_PLAY_STATE" + Long.toString(System.currentTimeMillis()));
             toggle_play_state.putExtra("ACTION", "TOGGLE_PLAY_STATE");
             PendingIntent pToggle_play_state = PendingIntent.getService(this, 0, toggle_play_state, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent next = new Intent(this, MusicPlayerService.class);
-            next.setAction(Long.toString(System.currentTimeMillis()));
+            next.setAction("NEXT" + Long.toString(System.currentTimeMillis()));
             next.putExtra("ACTION", "NEXT");
             PendingIntent pNext = PendingIntent.getService(this, 0, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent prev = new Intent(this, MusicPlayerService.class);
-            prev.setAction(Long.toString(System.currentTimeMillis()));
+            prev.setAction("PREV" + Long.toString(System.currentTimeMillis()));
             prev.putExtra("ACTION", "PREV");
             PendingIntent pPrev = PendingIntent.getService(this, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -542,6 +546,7 @@ public class MusicPlayerService extends Service implements
 
                     Log.wtf(TAG, songsList.get(songIndex).dirPath);
                     Log.wtf(TAG, mFileInputStream.getFD().toString());
+                    mFileInputStream.close();
                 }
 
                 // Playback starts in onPrepared once preparation finishes.
@@ -576,11 +581,12 @@ public class MusicPlayerService extends Service implements
 
                 EventBus.getDefault().post(new MusicEvent(totalDuration, mCurrentPosition, isPlaying, currentSongIndex, isOffline));
 
-                // Any exception earlier in run skips this repost and ends the ticker until the
-                // next onPrepared.
+                // An exception earlier in run is logged and the ticker still reposts.
                 mHandler.postDelayed(this, 1000);
 
             } catch (Exception e) {
+                Log.e(TAG, "progress update failed", e);
+                mHandler.postDelayed(this, 1000);
             }
         }
     };
