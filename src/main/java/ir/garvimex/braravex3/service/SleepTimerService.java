@@ -30,6 +30,14 @@ public class SleepTimerService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action;
         if (intent != null) {
@@ -50,6 +58,9 @@ public class SleepTimerService extends Service {
     }
 
     void startTimer(int quantity) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Ticks once per second until quantity ms have passed.
         countDownTimer = new CountDownTimer(quantity, 1000) {
 
