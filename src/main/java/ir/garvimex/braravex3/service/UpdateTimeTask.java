@@ -4,6 +4,8 @@ import ir.garvimex.braravex3.model.MusicEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.util.Log;
+
 /**
  * Mirrors the service's inner ticker; service must be assigned before run, or the exception stops
  * the loop.
@@ -32,10 +34,14 @@ class UpdateTimeTask implements Runnable {
 
             EventBus.getDefault().post(new MusicEvent(service.totalDuration, mCurrentPosition, isPlaying, service.currentSongIndex, service.isOffline));
 
-            // Reposting depends on service.mHandler, so the ticker stops if run throws.
+            // Reposting depends on service.mHandler; a failed run still reposts while the service is set.
             service.mHandler.postDelayed(this, 1000);
 
         } catch (Exception e) {
+            Log.e("UpdateTimeTask", "progress update failed", e);
+            if (service != null && service.mHandler != null) {
+                service.mHandler.postDelayed(this, 1000);
+            }
         }
     }
 }
