@@ -17,7 +17,7 @@ internal class DetailDataSourceImplGetDetail1(
     public var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit flags a resume, distinct from a fresh call.
         this.label = this.label or Int.MIN_VALUE
         // Re-enters getDetail with this continuation so its state machine resumes
