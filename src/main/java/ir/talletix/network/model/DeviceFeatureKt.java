@@ -25,7 +25,7 @@ public final class DeviceFeatureKt {
         );
         // An empty ANDROID_ID falls back to getFakeImei, so in that case the returned ID is random
         // and can differ between calls.
-        if(androidId.isEmpty()){
+        if(androidId == null || androidId.isEmpty()){
             String fakeImei = getFakeImei(context);
             return fakeImei;
         }else {
