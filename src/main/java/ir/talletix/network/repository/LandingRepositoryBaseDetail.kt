@@ -17,7 +17,7 @@ internal fun LandingRepositoryImpl.getBaseDetail(
     page: Int
 ): Flow<Resource<BasePageModel>> = flow {
     emit(Resource.Loading)
-    try {
+    val result = try {
         // A null or empty filter keeps the url. Otherwise the filter is joined with "&" if the url
         // already has a query, else with "?". For example, "list?id=3" plus "sort=new" gives
         // "list?id=3&sort=new".
@@ -47,7 +47,7 @@ internal fun LandingRepositoryImpl.getBaseDetail(
             it.sortList = data.sortList
             return@map it
         }
-        emit(Resource.Success(data.copy(containers = ArrayList(containers))))
+        data.copy(containers = ArrayList(containers))
     } catch (e: Exception) {
         when (e) {
             is HttpException -> {
@@ -70,5 +70,7 @@ internal fun LandingRepositoryImpl.getBaseDetail(
                 emit(Resource.Error.Unknown(e))
             }
         }
+        return@flow
     }
+    emit(Resource.Success(result))
 }
