@@ -8,7 +8,6 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 
 /**
@@ -17,12 +16,11 @@ import retrofit2.HttpException
  */
 internal fun LandingRepositoryImpl.getLandingPage(): Flow<Resource<LandingPageModel>> = flow {
     emit(Resource.Loading)
-    try {
-        // runBlocking holds the collecting thread until each stored value is read; a failed read
-        // counts as empty.
-        val ref = runBlocking { cityRepo.getRef().getOrNull() ?: "" }
-        val response = runBlocking { cityRepo.getResponse().getOrNull() ?: "" }
-        val model = if (response.isNotEmpty()) {
+    val model = try {
+        // A failed read of a stored value counts as empty.
+        val ref = cityRepo.getRef().getOrNull() ?: ""
+        val response = cityRepo.getResponse().getOrNull() ?: ""
+        if (response.isNotEmpty()) {
             if (ref.isNotEmpty()) {
                 apiRepo.api.getInitWithId("https://api.radio-portal.example/initv8/", ref)
             } else {
@@ -40,7 +38,6 @@ internal fun LandingRepositoryImpl.getLandingPage(): Flow<Resource<LandingPageMo
                 apiRepo.api.getInitWithDevice("https://api.radio-portal.example/initv8/", device)
             }
         }
-        emit(Resource.Success(model))
     } catch (e: Exception) {
         when (e) {
             is HttpException -> {
@@ -62,5 +59,7 @@ internal fun LandingRepositoryImpl.getLandingPage(): Flow<Resource<LandingPageMo
                 emit(Resource.Error.Unknown(e))
             }
         }
+        return@flow
     }
+    emit(Resource.Success(model))
 }

@@ -11,38 +11,39 @@ import retrofit2.HttpException
 
 internal fun LandingRepositoryImpl.getUserData(): Flow<Resource<UserDataModel>> = flow {
     emit(Resource.Loading)
-    try {
+    val result: Resource<UserDataModel> = try {
         // The same stored response the landing page checks serves as the registration id here.
         val regId = runBlocking { cityRepo.getResponse().getOrNull() ?: "" }
         val dataLink = runBlocking { cityRepo.getDataLink().getOrNull() ?: "" }
         // Only the id gates the request; an empty data link is still passed on.
         if (regId.isNotEmpty()) {
-            emit(Resource.Success(apiRepo.api.getUserData(dataLink)))
+            Resource.Success(apiRepo.api.getUserData(dataLink))
         } else {
             // Records the missing id in crashlytics before the error is emitted.
             crashlytics.log(Throwable(""))
-            emit(Resource.Error.MissingRegId())
+            Resource.Error.MissingRegId()
         }
     } catch (e: Exception) {
         when (e) {
             is HttpException -> {
                 crashlytics.log(e)
-                emit(Resource.Error.Http)
+                Resource.Error.Http
             }
 
             is UnknownHostException -> {
-                emit(Resource.Error.NoConnection)
+                Resource.Error.NoConnection
             }
 
             is CancellationException -> {
                 crashlytics.log(e)
-                emit(Resource.Error.Cancelled(e))
+                Resource.Error.Cancelled(e)
             }
 
             else -> {
                 crashlytics.log(e)
-                emit(Resource.Error.Unknown(e))
+                Resource.Error.Unknown(e)
             }
         }
     }
+    emit(result)
 }

@@ -13,20 +13,19 @@ import retrofit2.HttpException
 
 internal fun LandingRepositoryImpl.getUserReg(): Flow<Resource<UserRegModel>> = flow {
     emit(Resource.Loading)
-    try {
+    val data = try {
         val regId = runBlocking { cityRepo.getResponse().getOrNull() ?: "" }
         val regLink = runBlocking { cityRepo.getRegLink().getOrNull() ?: "" }
         // Play seconds stored under "savePlaySecond"; 0 when absent or unreadable.
         val pis = runBlocking { cityRepo.getLongValue("savePlaySecond").getOrNull() ?: 0L }
         // Both branches post the play seconds to the same link. Without a stored id, the device
         // features are added as Gson JSON.
-        val data = if (regId.isNotEmpty()) {
+        if (regId.isNotEmpty()) {
             apiRepo.api.registerPlaySecond(regLink, pis)
         } else {
             val device = DeviceFeature(context).let { Gson().toJson(it) }
             apiRepo.api.registerWithDevice(regLink, device, pis)
         }
-        emit(Resource.Success(data))
     } catch (e: Exception) {
         when (e) {
             is HttpException -> {
@@ -48,5 +47,7 @@ internal fun LandingRepositoryImpl.getUserReg(): Flow<Resource<UserRegModel>> = 
                 emit(Resource.Error.Unknown(e))
             }
         }
+        return@flow
     }
+    emit(Resource.Success(data))
 }
