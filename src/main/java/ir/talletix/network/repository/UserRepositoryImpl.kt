@@ -16,9 +16,8 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
     fun getAvatars() = flow {
         // Collectors always get Loading first, then one Success or Error value.
         emit(ApiResult.Loading)
-        try {
-            val avatars = repository.client.fetchAvatars("https://api.radio.example/getavatars/")
-            emit(ApiResult.Success(avatars))
+        val avatars = try {
+            repository.client.fetchAvatars("https://api.radio.example/getavatars/")
         } catch (e: Exception) {
             // Only HTTP failures are reported here. A missing host maps to NoInternet with no
             // report, while cancellation and all other exceptions go to their mappers along with
@@ -34,7 +33,9 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
                     else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
+            return@flow
         }
+        emit(ApiResult.Success(avatars))
     }
     /**
      * This follows the same Loading-then-result shape as getAvatars. The id and token are passed
@@ -42,9 +43,8 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
      */
     fun getProfile(userId: String, userToken: String) = flow {
         emit(ApiResult.Loading)
-        try {
-            val profile = repository.client.fetchProfile("https://api.radio.example/getprofile/", userId, userToken)
-            emit(ApiResult.Success(profile))
+        val profile = try {
+            repository.client.fetchProfile("https://api.radio.example/getprofile/", userId, userToken)
         } catch (e: Exception) {
             emit(
                 when (e) {
@@ -57,7 +57,9 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
                     else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
+            return@flow
         }
+        emit(ApiResult.Success(profile))
     }
 
     /**
@@ -65,9 +67,8 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
      */
     fun setProfile(userId: String, userToken: String, name: String, nick: String, mob: String, desc: String, avatar: String, prv: String) = flow {
         emit(ApiResult.Loading)
-        try {
-            val data = repository.client.editProfile("https://api.radio.example/editprofile/", userId, userToken, name, nick, mob, desc, avatar, prv)
-            emit(ApiResult.Success(data))
+        val data = try {
+            repository.client.editProfile("https://api.radio.example/editprofile/", userId, userToken, name, nick, mob, desc, avatar, prv)
         } catch (e: Exception) {
             emit(
                 when (e) {
@@ -80,16 +81,17 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
                     else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
+            return@flow
         }
+        emit(ApiResult.Success(data))
     }
 
     fun signUpUser(userId: String, userName: String, userNick: String) = flow {
         emit(ApiResult.Loading)
-        try {
+        val data = try {
             // "98" is fixed here and in verifyUser, so sign-up and verification always send the
             // same value.
-            val data = repository.client.signUp(userId, userName, userNick, "98")
-            emit(ApiResult.Success(data))
+            repository.client.signUp(userId, userName, userNick, "98")
         } catch (e: Exception) {
             emit(
                 when (e) {
@@ -102,14 +104,15 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
                     else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
+            return@flow
         }
+        emit(ApiResult.Success(data))
     }
 
     fun verifyUser(userId: String, userSubId: String, userToken: String, verificationCode: String) = flow {
         emit(ApiResult.Loading)
-        try {
-            val data = repository.client.verify(userId, userSubId, userToken, "98", verificationCode)
-            emit(ApiResult.Success(data))
+        val data = try {
+            repository.client.verify(userId, userSubId, userToken, "98", verificationCode)
         } catch (e: Exception) {
             emit(
                 when (e) {
@@ -122,6 +125,8 @@ class UserRepositoryImpl(private val repository: AuthRepository) {
                     else -> ApiResult.Error.Unknown(e).also { ErrorLogger.log(e) }
                 },
             )
+            return@flow
         }
+        emit(ApiResult.Success(data))
     }
 }
