@@ -16,12 +16,8 @@ suspend fun FlowCollector<Resource<ArchiveModel>>.getArchiveList(
 ) {
     // Loading goes out before the request, so collectors always see it before Success or Error.
     emit(Resource.Loading)
-    try {
-        emit(
-            Resource.Success(
-                repository.apiRepository.api.getArchive(query)
-            )
-        )
+    val archive = try {
+        repository.apiRepository.api.getArchive(query)
     }catch (exception: Exception){
         // Only HTTP failures are passed to ErrorLogger.log here; a missing host maps to NoInternet
         // without logging.
@@ -35,5 +31,7 @@ suspend fun FlowCollector<Resource<ArchiveModel>>.getArchiveList(
             else -> ErrorLogger.unknownError(exception)
         }
         emit(error)
+        return
     }
+    emit(Resource.Success(archive))
 }
