@@ -16,11 +16,9 @@ suspend fun FlowCollector<Resource<OnAirModel>>.getOnAir(
 ) {
     // Emitted ahead of the try, so Loading precedes every Success or Error.
     emit(Resource.Loading)
-    try {
-        emit(
-            Resource.Success(
-                repository.apiRepository.api.getOnAir(query)
-            )
+    val result: Resource<OnAirModel> = try {
+        Resource.Success(
+            repository.apiRepository.api.getOnAir(query)
         )
     }catch (exception: Exception){
         // Only Exception subclasses are caught. Coroutine cancellation is a CancellationException
@@ -34,6 +32,7 @@ suspend fun FlowCollector<Resource<OnAirModel>>.getOnAir(
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }
-        emit(error)
+        error
     }
+    emit(result)
 }

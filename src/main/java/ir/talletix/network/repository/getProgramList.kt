@@ -15,11 +15,9 @@ suspend fun FlowCollector<Resource<List<*>>>.getProgramList(
 ) {
     // Loading is emitted before the call, so it reaches collectors even when the request fails.
     emit(Resource.Loading)
-    try {
-        emit(
-            Resource.Success(
-                repository.apiRepository.api.getProgramList(query)
-            )
+    val result: Resource<List<*>> = try {
+        Resource.Success(
+            repository.apiRepository.api.getProgramList(query)
         )
     }catch (exception: Exception){
         // Each failure becomes exactly one Resource.Error emit; HttpException is the only case
@@ -33,6 +31,7 @@ suspend fun FlowCollector<Resource<List<*>>>.getProgramList(
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }
-        emit(error)
+        error
     }
+    emit(result)
 }

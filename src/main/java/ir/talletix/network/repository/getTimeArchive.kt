@@ -16,11 +16,9 @@ suspend fun FlowCollector<Resource<TimeArchiveModel>>.getTimeArchive(
 ) {
     // Loading precedes the request so collectors see it before any Success or Error.
     emit(Resource.Loading)
-    try {
-        emit(
-            Resource.Success(
-                repository.apiRepository.api.getTimeArchive(query)
-            )
+    val result: Resource<TimeArchiveModel> = try {
+        Resource.Success(
+            repository.apiRepository.api.getTimeArchive(query)
         )
     }catch (exception: Exception){
         // HTTP errors are logged and mapped to HttpError, and unknown hosts become NoInternet.
@@ -34,6 +32,7 @@ suspend fun FlowCollector<Resource<TimeArchiveModel>>.getTimeArchive(
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }
-        emit(error)
+        error
     }
+    emit(result)
 }

@@ -16,11 +16,9 @@ suspend fun FlowCollector<Resource<TimeScheduleModel>>.getTimeSchedule(
 ) {
     // Emitted outside the try, so Loading always arrives first, even if the call fails.
     emit(Resource.Loading)
-    try {
-        emit(
-            Resource.Success(
-                repository.apiRepository.api.getTimeSchedule(query)
-            )
+    val result: Resource<TimeScheduleModel> = try {
+        Resource.Success(
+            repository.apiRepository.api.getTimeSchedule(query)
         )
     }catch (exception: Exception){
         // A failed request maps to exactly one error emit. Throwables that are not Exceptions are
@@ -34,6 +32,7 @@ suspend fun FlowCollector<Resource<TimeScheduleModel>>.getTimeSchedule(
             is CancellationException -> ErrorLogger.cancellationError(exception)
             else -> ErrorLogger.unknownError(exception)
         }
-        emit(error)
+        error
     }
+    emit(result)
 }
