@@ -4,7 +4,6 @@ import ir.talletix.network.model.MainRadioModel
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import unnamed.ErrorLogger
 import unnamed.Resource
@@ -15,12 +14,10 @@ suspend fun FlowCollector<Resource<MainRadioModel>>.getRadioList(
     repository: RadioRepositoryImpl
 ) {
     emit(Resource.Loading)
-    try {
+    val response: MainRadioModel = try {
         // getOrNull turns a failed link read into an empty string, which selects the default list
         // below.
-        val rdLink = runBlocking {
-            repository.cityRepository.getSrtLink().getOrNull() ?: ""
-        }
+        val rdLink = repository.cityRepository.getSrtLink().getOrNull() ?: ""
 
         // Without a stored link the default radio list is requested
         val response: MainRadioModel = if (rdLink.isEmpty()){
@@ -40,7 +37,7 @@ suspend fun FlowCollector<Resource<MainRadioModel>>.getRadioList(
 
         // Saving comes before Success, so a failed save emits Error instead.
         repository.cityRepository.saveChannels(listArray)
-        emit(Resource.Success(response))
+        response
     }catch (exception: Exception){
         val error: Resource.Error = when (exception) {
             is HttpException -> {
@@ -52,5 +49,7 @@ suspend fun FlowCollector<Resource<MainRadioModel>>.getRadioList(
             else -> ErrorLogger.unknownError(exception)
         }
         emit(error)
+        return
     }
+    emit(Resource.Success(response))
 }
