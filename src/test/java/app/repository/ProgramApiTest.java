@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import app.di.AppComponentImpl;
+import app.viewmodel.PlayerViewModel;
 
 import ir.braravex.MainApp;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioModels;
 import standin.StandIn;
 
@@ -54,6 +56,19 @@ public class ProgramApiTest {
     @Test
     public void radioListIsWhatTheServerServes() throws Exception {
         assertEquals("رادیو نمونه", radios("http://api.radio.example/radios/").get(0).channels.get(0).getTitle());
+    }
+
+    @Test
+    public void playerLoadsFromAnHttpsAddress() throws Exception {
+        PlayerViewModel model = new PlayerViewModel(MainApp.getInstance());
+        List<PlayerModelNew> got = new ArrayList<>();
+        model.player.observeForever(got::add);
+        model.loadPlayer("https://api.radio.example/item-player/ApiNew/101/");
+        for (int i = 0; i < 100 && got.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("101", got.get(0).getItemid());
     }
 
     @Test
