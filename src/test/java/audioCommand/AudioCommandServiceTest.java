@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import app.config.UserPreferences;
 import app.ui.binding.ThreeListBinding;
 import app.ui.binding.VoiceRecordBindingBase;
 import ir.braravex.ChannelPage;
@@ -143,5 +144,29 @@ public class AudioCommandServiceTest {
         Intent channel = shadowOf(recorder).getNextStartedActivity();
         assertEquals(ChannelPage.class.getName(), channel.getComponent().getClassName());
         assertEquals(shown[1][1], channel.getStringExtra("shortcut_radio_id"));
+    }
+
+    @Test
+    public void aRadioSaidWithTheLongerPrefixOpensThatRadio() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        // a radio whose title carries the dash form, kept for the voice commands as the landing keeps it
+        UserPreferences.preferences.edit().putString("audioCommandRadioTags",
+                "[{\"id\":\"3\",\"subId\":\"4\",\"name\":\"\u0646\u0645\u0627 - \u06cc\u06a9\",\"type\":\"radio\"}]").commit();
+        AudioCommandService service = startOverlay(context);
+        service.recordButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle words = new Bundle();
+        words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
+                new ArrayList<>(Arrays.asList("\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc \u06cc\u06a9")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent channel = shadowOf(recorder).getNextStartedActivity();
+        assertEquals(ChannelPage.class.getName(), channel.getComponent().getClassName());
+        assertEquals("4", channel.getStringExtra("shortcut_radio_id"));
+        assertEquals("", channel.getStringExtra("voiceSearchText"));
     }
 }
