@@ -17,6 +17,7 @@ import ir.talletix.network.datasource.DetailDataSourceImpl
 import ir.talletix.network.model.LandingPageModel
 import ir.talletix.network.model.UserRegModel
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -66,6 +67,12 @@ class NetworkRepositoriesTest {
     fun radioChannelsAreKeptAsIdAndTitle() = runBlocking {
         val radios = (RadioRepositoryImpl(prefs, ApiRepository(api)).getRadios().last() as Resource.Success).data
         assertEquals(radios.channels!!.map { it.id + "_" + it.title }, prefs.getRadioList().getOrThrow())
+    }
+
+    @Test
+    fun aCollectorThatStopsAtTheOnAirAnswerGetsIt() = runBlocking {
+        val onAir = RadioRepositoryImpl(prefs, ApiRepository(api)).getOnAir("http://api.radio.example/onair/1/?ch=1").first { it !is Resource.Loading }
+        assertTrue(onAir is Resource.Success)
     }
 
     @Test
