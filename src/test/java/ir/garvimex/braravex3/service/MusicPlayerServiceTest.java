@@ -87,6 +87,18 @@ public class MusicPlayerServiceTest {
     }
 
     @Test
+    public void aStoppedTrackPlayedAgainResumesWhereItWasPaused() {
+        send("PLAY", 0);
+        send("STOP", 0);
+        send("TOGGLE_PLAY_STATE", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        send("TOGGLE_PLAY_STATE", 0);
+        send("TOGGLE_PLAY_STATE", 0);
+        assertTrue(MusicPlayerService.isPlaying());
+        assertTrue(MusicPlayerService.mp.getCurrentPosition() >= 10000);
+    }
+
+    @Test
     public void sleepTimerStopsPlaybackWhenItEnds() {
         System.setProperty("robolectric.useRealCountDownTimer", "true");
         Robolectric.buildActivity(MainActivity.class).setup();
