@@ -1,6 +1,7 @@
 package ir.talletix.network.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -50,5 +51,12 @@ public class NetworkModelTest {
         assertEquals("a1b2", device.get("android_id").getAsString());
         assertEquals("4.0.92", device.get("AppVersion").getAsString());
         assertEquals("Braravex", context.getString(R.string.app_name));
+    }
+
+    @Test
+    public void aDeviceWithoutAndroidIdStillGetsAnId() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertFalse(new DeviceFeature(context).getAndroid_id().isEmpty());
     }
 }
