@@ -2,6 +2,7 @@ package fragment.remindeFrag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 import database.Orm_Helper;
 import database.model.ReminderModel_Save;
@@ -80,5 +85,25 @@ public class ReminderAlarmTest {
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
         Intent alarm = shadowOf(shadowOf(alarmManager).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(7, alarm.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aWeeklyReminderSetTenDaysAgoRingsOnItsDaysInTheComingWeek() throws Exception {
+        ReminderModel_Save weekly = reminder(9, true);
+        weekly.setRemindDate(System.currentTimeMillis() - 10 * 86_400_000L + 3_600_000L);
+        weekly.setWeeklyPeriodicEnable(true);
+        weekly.setWeeklyPeriodicDate("1111111");
+        new ReminderUtils.asyncActiveReminder(context, weekly).execute().get();
+
+        long now = System.currentTimeMillis();
+        assertEquals(7, shadowOf(alarmManager).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            // the action "w" + i names the day, Saturday first
+            PersianCalendar at = new PersianCalendar();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 7 * 86_400_000L);
+            assertEquals(shadowOf(alarm.operation).getSavedIntent().getAction(),
+                    "w" + Arrays.asList(PersianCalendarConstants.persianWeekDays).indexOf(at.getPersianWeekDayName()));
+        }
     }
 }
