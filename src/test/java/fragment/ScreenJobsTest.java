@@ -418,6 +418,20 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void reminderWithoutAnEarlyAlarmIsSetWhenItsCountIsCleared() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ChannelPage page = openChannel();
+        tap(page.binding2.hintIcon);
+        settle();
+        ReminderFrag reminder = page.reminderFrag;
+        // the early-alarm choice stays at its first item ("off"), its count field left empty
+        reminder.mBinding.inputOne.setText("");
+        tap(reminder.mBinding.submitButton);
+        ShadowAlarmManager alarms = shadowOf(page.getSystemService(AlarmManager.class));
+        assertTrue(until(() -> alarms.peekNextScheduledAlarm() != null));
+    }
+
+    @Test
     public void downloadListShowsASavedDownload() throws Exception {
         ChannelPage page = start();
         // As ChannelPage.downloadItem queues an item and DownloadService records it when done.
