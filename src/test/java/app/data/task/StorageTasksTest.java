@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 
 import database.Orm_Helper;
 import database.model.PlayerModelNew_Save;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import restOptions.BaseResponseModel;
+import restOptions.restModel.PlayerModelItemsNew;
+import restOptions.restModel.PlayerModelNew;
 
 /** The OrmLite tasks, each run as the screens run them: in the background, answering on the main thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,47 @@ public class StorageTasksTest {
         item.plTitle = name;
         item.isTitle = true;
         return item;
+    }
+
+    private static Dao<PlayerModelNew_Save, String> history() throws Exception {
+        return OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class).getPlayerModelNewDao();
+    }
+
+    /** A player as the server sends it: no download, position or chosen part of its own. */
+    private static PlayerModelNew player(String... fileKeys) {
+        PlayerModelNew model = new PlayerModelNew();
+        model.title = "News";
+        model.itemid = "i1";
+        model.pageType = "program";
+        model.pageId = "p1";
+        model.tags = new ArrayList<>();
+        model.items = new ArrayList<>();
+        for (String key : fileKeys) {
+            PlayerModelItemsNew part = new PlayerModelItemsNew();
+            part.FileKey = key;
+            part.download = new ArrayList<>();
+            model.items.add(part);
+        }
+        return model;
+    }
+
+    @Test
+    public void playingADownloadedItemAgainKeepsItsDownloadAndPosition() throws Exception {
+        PlayerModelNew_Save row = new PlayerModelNew_Save();
+        row.setAttach_id("f2");
+        row.setPageType("program");
+        row.setPageId("p1");
+        row.setIs_downloaded(true);
+        row.setDownload_path("/sdcard/f2.mp3");
+        row.setPlayPosition(30000L);
+        history().create(row);
+
+        run(new SaveFileAttachmentsTask(player("f2"), 0, "program", "p1", "channel"));
+        PlayerModelNew_Save saved = history().queryForId("f2");
+        assertTrue(saved.getIs_downloaded());
+        assertEquals("/sdcard/f2.mp3", saved.getDownload_path());
+        assertEquals(Long.valueOf(30000L), saved.getPlayPosition());
+        assertEquals("News", saved.getTitle());
     }
 
     @Test
