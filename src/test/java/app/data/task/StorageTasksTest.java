@@ -2,6 +2,7 @@ package app.data.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class StorageTasksTest {
         assertEquals("/sdcard/f2.mp3", saved.getDownload_path());
         assertEquals(Long.valueOf(30000L), saved.getPlayPosition());
         assertEquals("News", saved.getTitle());
+    }
+
+    @Test
+    public void aDownloadAskedBeforeAPartIsChosenSavesEveryPart() throws Exception {
+        run(new SavePlayerModelsTask(player("f3", "f4"), "f3", "program", "p1"));
+        assertNotNull(history().queryForId("f3"));
+        assertNotNull(history().queryForId("f4"));
     }
 
     @Test
