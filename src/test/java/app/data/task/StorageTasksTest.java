@@ -106,6 +106,22 @@ public class StorageTasksTest {
     }
 
     @Test
+    public void reportedListenSecondsAddToTheStoredListenTime() throws Exception {
+        PlayerModelNew_Save row = new PlayerModelNew_Save();
+        row.setAttach_id("f5");
+        row.setPageType("program");
+        row.setPageId("p1");
+        row.setListen_time_second(100);
+        row.setDiff_listen_second(30);
+        history().create(row);
+
+        List<PlayerModelNew_Save> listened = new ArrayList<>();
+        run(new ListenedItemsTask(listened::addAll));
+        run(new UpdateListenTimeTask(listened));
+        assertEquals(Integer.valueOf(130), history().queryForId("f5").getListen_time_second());
+    }
+
+    @Test
     public void playlistIsSavedAndReadBack() throws Exception {
         run(new SavePlaylistTask(title("صبح"), null, model -> { }));
         List<List<PlaylistItem_Save>> read = new ArrayList<>();
