@@ -367,6 +367,17 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void voteForTheProgramsChannelBeginsWhileItsEpisodesShow() throws Exception {
+        ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p11"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+        // a vote on the program's channel begins, as a push message's intent tells it, while the episodes tab shows
+        page.handleVoteIntent(new Intent().putExtra("voteType", "1").putExtra("voteId", "1")
+                .putExtra("voteUrl", "http://api2.example/question/2/").putExtra("disableQuestion", "2"));
+        assertEquals("http://api2.example/question/2/", page.programPageFrag.phm.getQuestionURL());
+        assertTrue(page.programPageFrag.mBinding.voteBtn.isShown());
+    }
+
+    @Test
     public void signUpSendsTheCodeAndVerifies() throws Exception {
         ChannelPage page = start();
         page.showProfile();
