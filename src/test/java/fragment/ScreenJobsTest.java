@@ -3,6 +3,7 @@ package fragment;
 import static ir.braravex.ChannelPageStartTest.texts;
 import static ir.braravex.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
@@ -209,6 +210,26 @@ public class ScreenJobsTest {
         tap(topic.toggleSwitch);
         assertTrue(topic.toggleSwitch.isChecked());
         assertTrue(settings.messageIdList.contains(settings.centerTagList.get(0).getTagvalue()));
+    }
+
+    @Test
+    public void voiceCommandRowTurnsTheFeatureOnAndOff() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        tap(ChannelPageJobsTest.menuButton(page));
+        settle();
+        tap(page.menuFrag.menuFragBinding.twelfthFrame);
+        settle();
+        SettingsFrag settings = page.settingsFrag;
+        // the voice command row, tapped on its title: on, and tapped again: off
+        tap(settings.mBinding.speedFrame, settings.mBinding.rangeText);
+        assertEquals(SettingsFrag.activeVoiceRecomText, settings.mBinding.rangeText.getText().toString());
+        assertTrue(settings.mBinding.lessDelaySwitch.isChecked());
+        assertTrue(UserPreferences.sharedPreferences.getBoolean("voiceRecomState", false));
+        tap(settings.mBinding.speedFrame, settings.mBinding.rangeText);
+        assertEquals(SettingsFrag.deactiveVoiceRecomText, settings.mBinding.rangeText.getText().toString());
+        assertFalse(settings.mBinding.lessDelaySwitch.isChecked());
+        assertFalse(UserPreferences.sharedPreferences.getBoolean("voiceRecomState", true));
     }
 
     @Test
