@@ -32,6 +32,8 @@ import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
 import app.di.NetworkModule;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import app.ui.binding.RowNotifItemBinding;
@@ -359,11 +361,19 @@ public class ScreenJobsTest {
         tap(page.binding2.tabLayout.getTabAt(2).view);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
         frames(page);
-        // another day, chosen by a tap on its name: its date shows and its programs are fetched and listed
+        // another day, an earlier one (the days after today are not open), chosen by a tap on its name (on a Saturday,
+        // the week's first day, in the date dialog): its date shows and its programs are fetched and listed
         ScheduleFrag schedule = page.scheduleFrag;
         String today = schedule.scheduleFragBinding.button.getText().toString();
         List<?> shown = schedule.epgRecords;
-        tap(schedule.weekDayCount == 1 ? schedule.scheduleFragBinding.day2 : schedule.scheduleFragBinding.day1);
+        if (schedule.weekDayCount > 1) tap(schedule.scheduleFragBinding.day1);
+        else {
+            tap(schedule.scheduleFragBinding.button);
+            PersianCalendar yesterday = new PersianCalendar();
+            yesterday.setTimeInMillis(System.currentTimeMillis() - 24 * 3600 * 1000L);
+            ((DatePickerDialog) schedule.getChildFragmentManager().findFragmentByTag("dpd"))
+                    .onDateSet(yesterday.getPersianYear(), yesterday.getPersianMonth(), yesterday.getPersianDay());
+        }
         assertNotEquals(today, schedule.scheduleFragBinding.button.getText().toString());
         assertTrue(until(() -> schedule.epgRecords != shown));
         assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "برنامه ساعت 9"));
