@@ -306,6 +306,11 @@ public class ScreenJobsTest {
         tap(page.programPageFrag.mBinding.indicator.getTabAt(1).view);
         frames(page);
         InterActionsFrag again = (InterActionsFrag) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        // its first page; the second comes once the list is scrolled to its end
+        assertTrue(until(() -> again.commentAdapter.getItemCount() == 4));
+        settle();
+        assertEquals(4, again.commentAdapter.getItemCount());
+        again.mBinding.recycler.scrollToPosition(3);
         assertTrue(until(() -> again.commentAdapter.getItemCount() == 5));
         assertEquals("کاربر :نظر تازه", ((InterActionAdapter.ObjectHolder) ChannelPageJobsTest.row(again.mBinding.recycler, 0)).mBinding.message.getText().toString());
         assertTrue(String.valueOf(ChannelPageJobsTest.dateUnder(again.mBinding.recycler, 0)).matches(ChannelPageJobsTest.SENT_DATE));
