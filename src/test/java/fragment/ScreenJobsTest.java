@@ -451,6 +451,19 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void onAirBannersShowOnceAfterARefresh() throws Exception {
+        ChannelPage page = openChannel();
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> onAir.currentProgram != null && onAir.onairFragBinding.onAirLinear.getChildCount() > 0));
+        int banners = onAir.onairFragBinding.onAirLinear.getChildCount();
+        // as the player's live update refreshes it
+        Object shown = onAir.currentProgram;
+        onAir.refreshOnAirPage();
+        assertTrue(until(() -> onAir.currentProgram != shown));
+        assertEquals(banners, onAir.onairFragBinding.onAirLinear.getChildCount());
+    }
+
+    @Test
     public void reminderIsSetFromItsDialog() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ChannelPage page = openChannel();
