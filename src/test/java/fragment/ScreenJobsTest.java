@@ -464,6 +464,26 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void morePageShowsItsSectionsOnceBackFromAPageOverIt() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        page.showMoreBaseFragment("http://api.radio.example/page/601/", "", false);
+        MoreBaseFrag more = page.moreBaseFrag;
+        assertTrue(until(() -> more.baseFragBinding != null && more.baseFragBinding.mainLinear.getChildCount() > 0));
+        settle();
+        int sections = more.baseFragBinding.mainLinear.getChildCount();
+        // a web page opened over it, then left by back twice (the first hides it): its view is made anew
+        page.showWebPage("http://api.radio.example/html/r712/", "");
+        settle();
+        page.onBackPressed();
+        settle();
+        page.onBackPressed();
+        settle();
+        assertTrue(more.isVisible());
+        assertEquals(sections, more.baseFragBinding.mainLinear.getChildCount());
+    }
+
+    @Test
     public void reminderIsSetFromItsDialog() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ChannelPage page = openChannel();
