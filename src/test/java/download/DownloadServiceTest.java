@@ -134,37 +134,13 @@ public class DownloadServiceTest {
     public void anItemQueuedThroughTheBinderFollowsTheCurrentDownload() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         final List<String> done = new ArrayList<>();
-        ResultReceiver receiver = new ResultReceiver(null) {
-            @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
-                done.add(resultData.getString("title"));
-            }
-        };
-        PlayerModelNew second = item("http://api.radio.example/download/78");
-        second.items.get(0).name = "Part 2";
-        second.items.get(0).FileID = "78";
-        Intent intent = new Intent(context, DownloadService.class)
-                .putExtra("dlItem", item("http://api.radio.example/download/77"))
-                .putExtra("receiver", receiver);
-        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
-        ((DownloadService.DownloadBinder) service.onBind(intent)).service.queueItem(second);
-
-        for (int i = 0; i < 100 && done.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertEquals(List.of("News Part 1", "News Part 2"), done);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 2_78.wav").exists());
-    }
-
-    @Test
-    public void eachFinishedNoticeOpensThePageOfItsOwnDownload() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
         final List<String> opened = new ArrayList<>();
         DownloadReceiver receiver = new DownloadReceiver(new Handler(Looper.getMainLooper()), context) {
             @Override
             public void onReceiveResult(int resultCode, Bundle resultData) {
                 super.onReceiveResult(resultCode, resultData);
+                done.add(resultData.getString("title"));
+                // each finished download's notice opens its own page
                 opened.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra(DownloadReceiver.pageIdKey));
             }
         };
@@ -178,10 +154,12 @@ public class DownloadServiceTest {
         DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
         ((DownloadService.DownloadBinder) service.onBind(intent)).service.queueItem(second);
 
-        for (int i = 0; i < 100 && opened.size() < 2; i++) {
+        for (int i = 0; i < 100 && done.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        assertEquals(List.of("News Part 1", "News Part 2"), done);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 2_78.wav").exists());
         assertEquals(List.of("12", "13"), opened);
     }
 }

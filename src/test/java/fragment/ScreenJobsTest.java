@@ -212,17 +212,6 @@ public class ScreenJobsTest {
         tap(topic.toggleSwitch);
         assertTrue(topic.toggleSwitch.isChecked());
         assertTrue(settings.messageIdList.contains(settings.centerTagList.get(0).getTagvalue()));
-    }
-
-    @Test
-    public void voiceCommandRowTurnsTheFeatureOnAndOff() throws Exception {
-        ChannelPage page = start();
-        chooseHome(page);
-        tap(ChannelPageJobsTest.menuButton(page));
-        settle();
-        tap(page.menuFrag.menuFragBinding.twelfthFrame);
-        settle();
-        SettingsFrag settings = page.settingsFrag;
         // the voice command row, tapped on its title: on, and tapped again: off
         tap(settings.mBinding.speedFrame, settings.mBinding.rangeText);
         assertEquals(SettingsFrag.activeVoiceRecomText, settings.mBinding.rangeText.getText().toString());

@@ -161,12 +161,14 @@ public class ReminderUtils {
                                     }
                                 }
                             }else if (i==pos){
+                                // The stored time in the first week after now, for a stored time already past.
+                                long nextWeekDate = remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1);
                                 if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                             remindEnt.getTimeInMillis(), (7 * 86400 * 1000), alarmIntent);
                                 } else {
                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1), (7 * 86400 * 1000), alarmIntent);
+                                            nextWeekDate, (7 * 86400 * 1000), alarmIntent);
                                 }
                                 if (havePre){
                                     intent.putExtra("pre",true);
@@ -175,7 +177,7 @@ public class ReminderUtils {
                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                     } else {
                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
+                                                nextWeekDate - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                     }
                                 }
                             }else {

@@ -165,12 +165,13 @@ public class BootReceiver extends BroadcastReceiver {
                                             } else if (i == pos) {
                                                 // For the stored date's day, use the stored time if it is
                                                 // still ahead, otherwise the first later week after now.
+                                                long nextWeekDate = remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1);
                                                 if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                                             remindEnt.getTimeInMillis(), (7 * 86400 * 1000), alarmIntentPend);
                                                 } else {
                                                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                            remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1), (7 * 86400 * 1000), alarmIntentPend);
+                                                            nextWeekDate, (7 * 86400 * 1000), alarmIntentPend);
                                                 }
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
@@ -179,7 +180,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                                remindEnt.getTimeInMillis() + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis()) / (7 * 86400 * 1000L) + 1) - preRemind, (7 * 86400 * 1000), alarmPreIntent);
+                                                                nextWeekDate - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     }
                                                 }
                                             } else {

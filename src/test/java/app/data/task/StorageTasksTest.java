@@ -61,6 +61,15 @@ public class StorageTasksTest {
         return OpenHelperManager.getHelper(MainApp.getAppContext(), Orm_Helper.class).getPlayerModelNewDao();
     }
 
+    /** A stored part of the player below, page p1. */
+    private static PlayerModelNew_Save storedPart(String fileKey) {
+        PlayerModelNew_Save row = new PlayerModelNew_Save();
+        row.setAttach_id(fileKey);
+        row.setPageType("program");
+        row.setPageId("p1");
+        return row;
+    }
+
     /** A player as the server sends it: no download, position or chosen part of its own. */
     private static PlayerModelNew player(String... fileKeys) {
         PlayerModelNew model = new PlayerModelNew();
@@ -81,10 +90,7 @@ public class StorageTasksTest {
 
     @Test
     public void playingADownloadedItemAgainKeepsItsDownloadAndPosition() throws Exception {
-        PlayerModelNew_Save row = new PlayerModelNew_Save();
-        row.setAttach_id("f2");
-        row.setPageType("program");
-        row.setPageId("p1");
+        PlayerModelNew_Save row = storedPart("f2");
         row.setIs_downloaded(true);
         row.setDownload_path("/sdcard/f2.mp3");
         row.setPlayPosition(30000L);
@@ -107,10 +113,7 @@ public class StorageTasksTest {
 
     @Test
     public void reportedListenSecondsAddToTheStoredListenTime() throws Exception {
-        PlayerModelNew_Save row = new PlayerModelNew_Save();
-        row.setAttach_id("f5");
-        row.setPageType("program");
-        row.setPageId("p1");
+        PlayerModelNew_Save row = storedPart("f5");
         row.setListen_time_second(100);
         row.setDiff_listen_second(30);
         history().create(row);
