@@ -581,13 +581,11 @@ public class MusicPlayerService extends Service implements
 
                 EventBus.getDefault().post(new MusicEvent(totalDuration, mCurrentPosition, isPlaying, currentSongIndex, isOffline));
 
-                // An exception earlier in run is logged and the ticker still reposts.
-                mHandler.postDelayed(this, 1000);
-
             } catch (Exception e) {
                 Log.e(TAG, "progress update failed", e);
-                mHandler.postDelayed(this, 1000);
             }
+            // An exception above is logged and the ticker still reposts.
+            mHandler.postDelayed(this, 1000);
         }
     };
 
