@@ -285,14 +285,14 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 // The frame is fetched off the UI thread on every bind. The earlier row's frame is
                 // cleared first, so a null result leaves the image empty.
-                final String frameUrl = commentList.get(position).getFileurl();
-                mBinding.commentImage.setTag(frameUrl);
+                final Object thumbToken = new Object();
+                mBinding.commentImage.setTag(thumbToken);
                 mBinding.commentImage.setImageDrawable(null);
-                AsyncCreateVideoBitmap asyncCreateVideoBitmap = new AsyncCreateVideoBitmap(frameUrl, false, new BitmapReceiver() {
+                AsyncCreateVideoBitmap asyncCreateVideoBitmap = new AsyncCreateVideoBitmap(commentList.get(position).getFileurl(), false, new BitmapReceiver() {
                     @Override
                     public void onReceive(Bitmap bitmap) {
 
-                        if (bitmap != null && frameUrl.equals(mBinding.commentImage.getTag())) {
+                        if (bitmap != null && mBinding.commentImage.getTag() == thumbToken) {
 
                             mBinding.commentImage.setImageBitmap(bitmap);
                         }

@@ -382,6 +382,11 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
     public double darkness = 0;
 
 
+    /** A loaded program with a follow address. */
+    private boolean canFollow() {
+        return phm != null && phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty();
+    }
+
     private void observeApi() {
         mViewModel.follow.observe(getViewLifecycleOwner(), new Observer<FollowResponseModel>() {
             @Override
@@ -1041,7 +1046,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             public void onClick(View v) {
                 // This sends the opposite of the current state. Without a loaded program that has
                 // a follow address the button does nothing.
-                if (phm != null && phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty()) {
+                if (canFollow()) {
                     mBinding.loader.start();
                     mViewModel.setFollow(phm.getFollowUrl(), !followState);
                 }
@@ -1131,7 +1136,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         mBinding.backBtn.setAlpha(0f);
                         mBinding.programState.setAlpha(1f);
                         mBinding.liveProgress.setAlpha(1f);
-                        if (phm != null && phm.getFollowUrl() != null && !phm.getFollowUrl().isEmpty()) {
+                        if (canFollow()) {
                             mBinding.shortcutBtn.setVisibility(View.VISIBLE);
                         }
                         mBinding.programLiveRemainTime.setAlpha(1f);
