@@ -36,6 +36,7 @@ suspend fun BaseListScreenState.loadBasePageItems() {
                 is Resource.Error -> {
                     errorMessage = "مشکلی پیش آمده"
                     isLoading = false
+                    refresh()
                 }
 
                 is Resource.Loading -> {
