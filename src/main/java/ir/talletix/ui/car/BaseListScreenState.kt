@@ -31,7 +31,7 @@ class BaseListScreenState(private val session: MainCarSession, val request: Base
     override fun onGetTemplate(): Template {
         val template = ListTemplate.Builder().setTitle(request.title ?: "").setHeaderAction(Action.BACK)
         if (isLoading) return template.setLoading(true).build()
-        if (containers.isEmpty()) {
+        if (containers.all { it.boxes.isNullOrEmpty() }) {
             return template.setSingleList(ItemList.Builder().setNoItemsMessage(errorMessage ?: "").build()).build()
         }
         containers.forEachIndexed { i, container ->
