@@ -19,6 +19,7 @@ suspend fun DownloadListScreenState.loadDownloadPageItems() {
             }
             // Each emission rebuilds details from scratch.
             details.clear()
+            icons.clear()
             isLoading = false
 
             downloadedModel.filter { it.pageId?.isNotEmpty() == true }
@@ -26,9 +27,8 @@ suspend fun DownloadListScreenState.loadDownloadPageItems() {
                 .filter { it.items?.firstOrNull()?.sid?.isEmpty() == true || it.items?.firstOrNull()?.sid == null }
                 .groupBy { it.itemId }.forEach {
                     val detail = repository.playDatabase.getDetailByItemId(it.key.orEmpty())
-                    icons.add(loadIcon(it.value.first().image ?: "", carContext))
-
                     if (detail != null) {
+                        icons.add(loadIcon(it.value.first().image ?: "", carContext))
                         details.add(detail)
                     }
                 }
