@@ -25,6 +25,7 @@ class LoadPageItemsAction(private val screen: HistoryListScreen) {
             }.toMap()
 
             screen.details.clear()
+            screen.icons.clear()
             screen.isLoading = false
 
             val filtered = records.filter {
@@ -39,7 +40,7 @@ class LoadPageItemsAction(private val screen: HistoryListScreen) {
             }.groupBy { it.itemId }
 
             groups.forEach { (itemId, list) ->
-                val detail = db.detailSource.getDetailById(itemId.orEmpty())
+                val detail = db.detailSource.getDetailById(itemId.orEmpty()) ?: return@forEach
                 // groupBy never produces an empty list, so first() cannot throw.
                 val imgUrl = list.first().image.orEmpty()
                 val bitmap = RadioCarScreen.CarImageLoader.loadBitmapFromUrl(imgUrl, screen.carContext)
@@ -53,7 +54,7 @@ class LoadPageItemsAction(private val screen: HistoryListScreen) {
                     screen.icons.add(CarIcon.APP_ICON)
                 }
 
-                detail?.let { screen.details.add(it) }
+                screen.details.add(detail)
             }
 
             screen.updateScreen()
