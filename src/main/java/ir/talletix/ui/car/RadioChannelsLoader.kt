@@ -45,6 +45,7 @@ class RadioChannelsLoader(private val screen: RadioCarScreen) {
                 is Resource.Error -> {
                     screen.errorMessage = "مشکلی پیش آمده"
                     screen.isLoading = false
+                    screen.invalidate()
                 }
 
                 else -> Unit
