@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.repository.ContentRepository
 import unnamed.Resource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import java.net.URLEncoder
@@ -29,6 +30,7 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
     private lateinit var contentRepository: ContentRepository
     private lateinit var session: MainCarSession
     private var searchUrl = ""
+    private var searchJob: Job? = null
 
     /** A search over searchUrl, which takes the typed text as q. */
     constructor(session: MainCarSession, searchUrl: String) : this(session.carContext) {
@@ -54,7 +56,8 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
     }
 
     private fun loadPageItems(url: String) {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             // Requests the current value of page for url, with no filter.
             contentRepository.getBaseDetails(url, null, page)
                 .catch { e ->
@@ -106,7 +109,10 @@ class SearchScreen(private val carContext: CarContext) : Screen(carContext) {
                             invalidate()
                         }
 
-                        is Resource.Error -> isLoading = false
+                        is Resource.Error -> {
+                            isLoading = false
+                            invalidate()
+                        }
 
                         is Resource.Loading -> invalidate()
                     }
