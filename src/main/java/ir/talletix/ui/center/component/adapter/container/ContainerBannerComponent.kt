@@ -58,8 +58,8 @@ fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewMod
                     )
             )
         } else {
-            // The page count is the number of boxes, or 1 when boxes is null.
-            val pagerState = rememberPagerState(0){data.boxes?.size ?: 1}
+            // The page count is the number of boxes, or 0 when boxes is null.
+            val pagerState = rememberPagerState(0){data.boxes?.size ?: 0}
 
             // Auto-advances the pager; a non-positive delay turns it off.
             LaunchedEffect(pagerState) {
