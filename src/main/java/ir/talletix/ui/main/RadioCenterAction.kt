@@ -1,5 +1,6 @@
 package ir.talletix.ui.main
 
+import android.net.Uri
 import ir.talletix.network.model.RadioIconsModel
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +63,7 @@ class RadioCenterAction(
                 }
 
                 val route =
-                    "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", model?.title ?: "")
+                    "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", Uri.encode(model?.title ?: ""))
                 val finalRoute =
                     route.replace("{color}", colorText(model?.color)).replace("{url}", URLEncoder.encode(feedUrl, "UTF-8"))
                 // URLEncoder escapes "/" and turns spaces into "+", so the leftover text stays
@@ -91,7 +92,7 @@ class RadioCenterAction(
                 val route =
                     "TimeArchive/{url}/{scheduleUrl}/{title}/{color}/{extra}".replace(
                         "{title}",
-                        model?.title ?: ""
+                        Uri.encode(model?.title ?: "")
                     )
                 val finalRoute = route.replace("{color}", colorText(model?.color))
                     .replace("{url}", URLEncoder.encode(feedUrl, "UTF-8"))

@@ -13,6 +13,7 @@ import kotlinx.coroutines.f
 
 import unnamed.db
 import unnamed.hl
+import android.net.Uri
 import androidx.navigation.NavController
 import unnamed.n61
 import unnamed.pl0
@@ -94,7 +95,7 @@ internal class ItemCardIconLookup(
             }
             val title = matches.first().title
             // A null title leaves its route segment empty.
-            val route = "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", title ?: "")
+            val route = "TimeSchedule/{url}/{title}/{color}/{extra}".replace("{title}", Uri.encode(title ?: ""))
             val icon: RadioIconsModel? = matches.first()
             val color = icon?.color
             if (color != null) {
