@@ -23,7 +23,7 @@ class ItemCardLambda(
     @JvmField val onItemClick: i22<in BoxesModel, Unit>,
     @JvmField val listRadioIcon: List<RadioIconsModel>,
     @JvmField val interaction: NavController,
-    @JvmField val focusedIndex: State,
+    @JvmField val focusedIndex: State<*>,
 ) : y22<Any?, Any?, Any?, Any?, Any?> {
 
     override fun m(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
