@@ -40,7 +40,7 @@ private fun loadEpgSchedule(
     val date = if (epg.size > 1) {
         val epg2 = epg[1].split(Regex("&")).dropLastWhile { it.isEmpty() }.toTypedArray()
         val t = if (epg2.size > 1){
-            epg[0] +"&d="+ dateText + epg2[1]
+            epg[0] +"&d="+ dateText + "&" + epg2.drop(1).joinToString("&")
         }else{
             epg[0] +"&d="+ dateText
         }
