@@ -62,7 +62,7 @@ fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewMod
             val pagerState = rememberPagerState(0){data.boxes?.size ?: 0}
 
             // Auto-advances the pager; a non-positive delay turns it off.
-            LaunchedEffect(pagerState) {
+            LaunchedEffect(pagerState, data.boxes, data.delay) {
                 // The delay is read in milliseconds. Unparsable or missing values mean 5000 ms,
                 // and zero or negative values end the effect so there is no auto-advance.
                 if ((data.delay?.toLongOrNull() ?: 5000L) <= 0L) return@LaunchedEffect
