@@ -315,10 +315,11 @@ fun RadioMainHorizontal(
             colorMap = boxes?.associate { box ->
                 val rgb = box.color?.split(",")
                 // Exactly three comma-separated parts are required; "10,20" or "10,20,30,40" fall
-                // back to pl0.g. Each part must be a plain integer, because toInt() throws on text
-                // such as " 20" or "abc".
-                val boxColor = if (rgb != null && rgb.size == 3) {
-                    x35.d(rgb[0].toInt(), rgb[1].toInt(), rgb[2].toInt(), 220)
+                // back to pl0.g. Each part must be a plain integer; text such as " 20" or "abc"
+                // also falls back to pl0.g.
+                val parts = rgb?.takeIf { it.size == 3 }?.map { it.toIntOrNull() }
+                val boxColor = if (parts != null && parts.all { it != null }) {
+                    x35.d(parts[0]!!, parts[1]!!, parts[2]!!, 220)
                 } else {
                     pl0.g
                 }
