@@ -725,13 +725,15 @@ fun MediaDetail(
     val loadingModel = navController.previousBackStackEntry
         ?.savedStateHandle
         ?.get<DetailModel>("player_arg")
-    // This branch is not wrapped in an effect. While the previous entry holds a model, tempModel
-    // is rewritten on every recomposition.
+    // This branch runs in an effect keyed on the handed-over model, so tempModel is rewritten only
+    // when that model changes.
     if (loadingModel != null) {
-        // A missing page id or type is passed on as an empty string.
-        val pageId = loadingModel.pageId ?: ""
-        val pageType = loadingModel.pageType ?: ""
-        mdVm.detailState.update { mdVm.databaseRepository.updatePlayRecords(loadingModel, pageId, pageType) }
+        LaunchedEffect(loadingModel) {
+            // A missing page id or type is passed on as an empty string.
+            val pageId = loadingModel.pageId ?: ""
+            val pageType = loadingModel.pageType ?: ""
+            mdVm.detailState.update { mdVm.databaseRepository.updatePlayRecords(loadingModel, pageId, pageType) }
+        }
     } else {
         // Keyed on Unit, this runs once when this branch enters composition. It reads the page id
         // and type at that moment, so later changes to them do not trigger another request.
@@ -2066,15 +2068,12 @@ fun MediaDetailInfo(
         }
 
     }
-    // A null abst or desc becomes the text "null" here. The replace below removes it.
-    val strAbs=tagsRow?.abst.toString()+"\n"+tagsRow?.desc.toString()
+    // A null abst or desc becomes an empty string here.
+    val strAbs=tagsRow?.abst.orEmpty()+"\n"+tagsRow?.desc.orEmpty()
     // The trim drops the leading or trailing newline left when one of the two parts was null. If
     // both are null, the text is empty.
     val txtAbstSt=
-        strAbs.replace(
-            "null",
-            "",
-        ).trim()
+        strAbs.trim()
     PersianText(
         txtAbstSt,
         Modifier
