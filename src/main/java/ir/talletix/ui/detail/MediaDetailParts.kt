@@ -3,6 +3,7 @@ package ir.talletix.ui.detail
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTransformGestures
@@ -209,7 +210,7 @@ internal fun openComments(
             .replace("{count}", detail.commentCnt ?: "0")
             .replace("{sendFileUrl}", URLEncoder.encode(detail.fileSendUrl ?: "", "UTF-8"))
             .replace("{chId}", detail.chId ?: "")
-            .replace("{title}", detail.title ?: "")
+            .replace("{title}", Uri.encode(detail.title ?: ""))
             .replace("{sort}", "-1")
     )
 }
