@@ -10,6 +10,7 @@ import ir.talletix.network.repository.DatabaseRepositoryImpl
 import ir.talletix.ui.serial.getSerialModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -111,10 +112,10 @@ class DownloadViewModel(
                 // empty.
                 if (mapPage[itemId].isNullOrEmpty()) {
                     _downloadedItemsState.update { _ -> it }
-                    calculateWebRecords(it)
+                    if (_sortState.value == 2) calculateGroups(it) else calculateWebRecords(it)
                 } else {
                     _downloadedItemsState.update { filterItemId }
-                    calculateWebRecords(filterItemId)
+                    if (_sortState.value == 2) calculateGroups(filterItemId) else calculateWebRecords(filterItemId)
                 }
             }
         }
@@ -149,12 +150,15 @@ class DownloadViewModel(
             }
             _selectedPageState.update { formatSize(totalSize) }
             _recordState.update { records }
+        } else {
+            _selectedPageState.update { formatSize(0L) }
+            _recordState.update { emptyList() }
         }
         _busyState.update { false }
     }
 
     /**
-     * Unlike calculateGroups, this always publishes results, so an empty list yields an empty
+     * Like calculateGroups, this always publishes results, so an empty list yields an empty
      * group list and a zero total.
      */
     private suspend fun calculateWebRecords(items: List<DetailModel>) {
@@ -235,7 +239,7 @@ class DownloadViewModel(
             item?.let {
                 repository.playDatabase.playDao.updateRecord(it.toEntity())
             }
-            getAllPlayDownloaded(_loadingState.value)
+            onSortStateChange(_loadingState.value)
         }
     }
 
@@ -256,8 +260,11 @@ class DownloadViewModel(
         }
     }
 
+    private var sortJob: Job? = null
+
     fun onSortStateChange(sort: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        sortJob?.cancel()
+        sortJob = viewModelScope.launch(Dispatchers.IO) {
             getAllPlayDownloaded(sort)
         }
     }
