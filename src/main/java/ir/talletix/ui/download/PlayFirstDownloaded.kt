@@ -52,8 +52,8 @@ class PlayFirstDownloaded(
         } else {
             val firstItems = model.getItems()
             if ((if (firstItems != null) {
-                    // get(0) throws on an empty list that is not null.
-                    firstItems.get(0)
+                    // firstOrNull() yields null on an empty list.
+                    firstItems.firstOrNull()
                 } else {
                     null
                 }?.isDownloaded() == true)
