@@ -34,6 +34,7 @@ private fun AppTextBase(
     textAlign: TextAlign? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     minLines: Int = 1,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
 ) {
     Text(
         text = text,
@@ -44,7 +45,7 @@ private fun AppTextBase(
         textAlign = textAlign,
         maxLines = maxLines,
         minLines = minLines,
-        overflow = TextOverflow.Ellipsis,
+        overflow = overflow,
         style = style.copy(textDirection = TextDirection.Content),
     )
 }
@@ -99,7 +100,7 @@ fun SubtitleText(modifier: Modifier = Modifier, text: String, color: Color = Col
 @Composable
 fun BodyText(modifier: Modifier = Modifier, text: String, color: Color = Color.Unspecified, isBold: Boolean = false,
              maxLines: Int = Int.MAX_VALUE, overflowMode: TextOverflow = TextOverflow.Ellipsis) =
-    AppTextBase(text, modifier, MaterialTheme.typography.bodyMedium, color, isBold, maxLines)
+    AppTextBase(text, modifier, MaterialTheme.typography.bodyMedium, color, isBold, maxLines, overflow = overflowMode)
 
 @Composable
 fun PersianTextAdv(modifier: Modifier = Modifier, text: String, color: Color = Color.Unspecified) =
