@@ -7,7 +7,7 @@ import android.os.VibratorManager
 import android.os.VibrationEffect
 
 internal fun vibrateIfEnabled(hapticEnabled: Boolean, context: Context) {
-    if (hapticEnabled) return
+    if (!hapticEnabled) return
     // VibratorManager exists only from API 31 (S), so older releases use the Vibrator service.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val vm = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
