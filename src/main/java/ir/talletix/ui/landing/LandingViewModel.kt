@@ -58,7 +58,7 @@ class LandingViewModel constructor(
     /**
      * Used only by the init-time getLandingItems launch, so openBaseCenter can cancel that load.
      */
-    private val job: Job = Job()
+    private val job: Job = Job(viewModelScope.coroutineContext[Job])
 
     val radioListFlow = MutableStateFlow<List<Any>>(ArrayList())
     private val baseCenterDataFlow = MutableStateFlow<BasePageModel?>(null)
@@ -510,14 +510,16 @@ class LandingViewModel constructor(
         } else {
             // At most one request runs per address. A second call while the first is active is
             // dropped rather than queued.
-            if (baseCenterJobMap[address] != null && baseCenterJobMap[address]?.isActive == true) {
-                return
-            }
-            // The job stays in the map until handleBaseDetailsResult sees Error or Success, so a
-            // flow that only emits Loading keeps later calls for this address blocked.
-            baseCenterJobMap[address] = viewModelScope.launch(Dispatchers.IO) {
-                contentRepository.getBaseDetails(address, infinity, baseCenterItemFlows.value[address] ?: 1).collect { result ->
-                    handleBaseDetailsResult(address, result)
+            synchronized(baseCenterJobMap) {
+                if (baseCenterJobMap[address] != null && baseCenterJobMap[address]?.isActive == true) {
+                    return
+                }
+                // The job stays in the map until handleBaseDetailsResult sees Error or Success, so a
+                // flow that only emits Loading keeps later calls for this address blocked.
+                baseCenterJobMap[address] = viewModelScope.launch(Dispatchers.IO) {
+                    contentRepository.getBaseDetails(address, infinity, baseCenterItemFlows.value[address] ?: 1).collect { result ->
+                        handleBaseDetailsResult(address, result)
+                    }
                 }
             }
         }
@@ -532,7 +534,7 @@ class LandingViewModel constructor(
                 baseCenterItemStateFlow.update { it + (address to false) }
                 baseDetailsErrorFlow.value = address
                 // Dropping the job lets the next getBaseDetails call for this address retry.
-                baseCenterJobMap.remove(address)
+                synchronized(baseCenterJobMap) { baseCenterJobMap.remove(address) }
             }
             is Resource.Success -> {
                 val page = result.data
@@ -574,7 +576,7 @@ class LandingViewModel constructor(
                 // Cleared only after the items and status are stored, so observers see loading end
                 // with the data in place.
                 baseCenterItemStateFlow.update { it + (address to false) }
-                baseCenterJobMap.remove(address)
+                synchronized(baseCenterJobMap) { baseCenterJobMap.remove(address) }
             }
         }
     }
