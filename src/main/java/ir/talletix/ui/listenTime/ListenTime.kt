@@ -66,6 +66,7 @@ import ir.talletix.ui.general.TextLabel
 import ir.talletix.ui.general.TitleText
 import ir.talletix.ui.landing.LandingViewModel
 import ir.talletix.ui.main.AppViewModelFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -111,14 +112,15 @@ fun ListenTime(
     LaunchedEffect(currentPlaylistData.value) {
         var minDate = 0L
         var maxSize = 0
+        isLongDuration.value = false
         currentPlaylistData.value?.forEach {
             maxSize = max(maxSize, it.size)
             it.forEach { x ->
                 if (minDate == 0L || minDate >= (x.date ?: 0L))
                     minDate = x.date ?: 0L
                 // totalCount is divided by 3600 for hours below, so 36000 is ten hours. One entry
-                // above it switches every series, and the axis label, to hours. Nothing in this
-                // effect sets the flag back to false.
+                // above it switches every series, and the axis label, to hours. The flag is set
+                // back to false at the start of this effect.
                 if ((x.totalCount ?: 0) > 36000)
                     isLongDuration.value = true
             }
@@ -181,6 +183,7 @@ fun ListenTime(
                 }
                 val context = LocalContext.current
                 val selectedIndex = remember { mutableStateOf<Int?>(null) }
+                val resetJob = remember { mutableStateOf<Job?>(null) }
                 TextLabel(
                     Modifier
                         .fillMaxWidth()
@@ -287,10 +290,11 @@ fun ListenTime(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable {
-                                        // Each click starts its own five-second reset of the
+                                        // Each click restarts the five-second reset of the
                                         // highlight.
                                         selectedIndex.value = index
-                                        scope2.launch {
+                                        resetJob.value?.cancel()
+                                        resetJob.value = scope2.launch {
                                             delay(5000)
                                             selectedIndex.value = null
                                         }
