@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
@@ -119,6 +120,7 @@ class MainActivity : ComponentActivity() {
         val indexState = remember { mutableStateOf<Int?>(null) }
         val flagState = remember { mutableStateOf<Boolean?>(null) }
         val floatState = remember { mutableStateOf<Float?>(null) }
+        val intentOpened = rememberSaveable { mutableStateOf(false) }
         val pageId = landingViewModel.selectedBaseCenter.collectAsState()
         val pageType = landingViewModel.selectedBaseCenterTitle.collectAsState()
         val onPlay: (DetailModel) -> Unit = { model ->
@@ -140,7 +142,11 @@ class MainActivity : ComponentActivity() {
             if (ServiceUtils.isServiceRunning(this@MainActivity, MediaService::class.java)) {
                 bindReturnService(this@MainActivity, Intent(this@MainActivity, MediaService::class.java))
             }
-            openFromIntent(navController)
+            // Set once the intent has been acted on, so a recreation while it waits for the landing's data acts on it again.
+            if (!intentOpened.value) {
+                openFromIntent(navController)
+                intentOpened.value = true
+            }
         }
         // Routes the main view model asks for.
         LaunchedEffect(Unit) { BookmarkCollector(this@MainActivity, navController).run() }
