@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import unnamed.CityRepository
 import unnamed.Resource
 import unnamed.SearchResult
@@ -66,7 +65,7 @@ class MainViewModel(
     init {
         viewModelScope.launch {
             // A failed or empty read counts as 0, so the first launch stores 1.
-            val mainCount = runBlocking { settings.getAppRunCount().getOrNull() ?: 0 }
+            val mainCount = settings.getAppRunCount().getOrNull() ?: 0
 
             val newCount = mainCount + 1
             settings.setAppRunCount(newCount)
