@@ -79,7 +79,7 @@ fun BottomBar(
     val context = LocalContext.current
     val resources = context.resources
 
-    LaunchedEffect(mainModel.value) {
+    LaunchedEffect(mainModel.value, radioIconsModel.value) {
         navItem.clear()
         var searchUrl = mainModel.value?.searchUrl ?: "http://api.radio.example/search"
         mainModel.value?.filterList?.lastOrNull()?.let { filter ->
