@@ -58,7 +58,7 @@ import ir.talletix.R
 import ir.talletix.ui.general.AppText
 import ir.talletix.ui.landing.LandingViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -113,6 +113,7 @@ fun Profile(
     val isVerifyVisible = remember { mutableStateOf(false) }
     // -1 means no countdown has started yet; the Loading state sets it to 60.
     val remainTime = remember { mutableIntStateOf(-1) }
+    val countdownJob = remember { mutableStateOf<Job?>(null) }
     val isPhoneNumberVisible = remember { mutableStateOf(true) }
 
     val backgroundColor = MaterialTheme.colorScheme.background
@@ -166,8 +167,9 @@ fun Profile(
                     isSenting.value = false
                     // Starts the resend countdown at 60 and steps it down one per second to 0.
                     remainTime.intValue = 60
-                    // Count down the resend timer once per second
-                    coroutineScope.launch(Dispatchers.IO) {
+                    // Count down the resend timer once per second; a new countdown ends the earlier one
+                    countdownJob.value?.cancel()
+                    countdownJob.value = coroutineScope.launch {
                         // Stops at 0, so the value never goes below zero once a countdown has
                         // started.
                         while (remainTime.intValue > 0) {
