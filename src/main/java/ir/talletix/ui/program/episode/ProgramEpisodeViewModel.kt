@@ -44,7 +44,7 @@ class ProgramEpisodeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Skips the request while a page is in flight, or once an empty page has been
             // received, so no page is fetched twice and paging stops at the end.
-            if (isLoading.value || _hasReachedEnd.value) return@launch
+            if (_hasReachedEnd.value || !isLoading.compareAndSet(false, true)) return@launch
             apiRepository.getEpisodes(page.value, programId)
                 .collectLatest { result ->
                     when (result) {
@@ -54,6 +54,7 @@ class ProgramEpisodeViewModel(
 
                         is Resource.Error -> {
                             _errorMessage.update { result.toString() }
+                            isLoading.update { false }
                         }
 
                         is Resource.Success -> {
@@ -92,10 +93,13 @@ class ProgramEpisodeViewModel(
         episodeUrl: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Records which row is loading its detail. It is cleared only when a non-null detail
-            // arrives.
+            // Records which row is loading its detail. It is cleared once the request succeeds
+            // or fails.
             detailLoadingState.update { Pair(index, true) }
             apiRepository.fetchMediaDetail(detailId).collectLatest { result ->
+                if (result !is Resource.Loading) {
+                    detailLoadingState.update { null }
+                }
                 if (result is Resource.Success) {
                     val detail: DetailModel? = result.data
                     if (detail != null) {
