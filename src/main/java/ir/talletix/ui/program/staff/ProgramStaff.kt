@@ -23,7 +23,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
 import ir.talletix.R
@@ -60,10 +59,9 @@ fun ProgramStaff(
     // nothing is requested, the list stays empty, and the loading indicator shows indefinitely.
     LaunchedEffect(programId) {
         if (programId.isNotEmpty()) {
-            // This runs in viewModelScope, not the effect's scope, so leaving composition or
-            // changing programId does not cancel an earlier collection. Each key change adds
-            // another collector.
-            programStaffViewModel.viewModelScope.launch(Dispatchers.IO) {
+            // This runs in the effect's scope, so leaving composition or changing programId
+            // cancels an earlier collection. Each key change starts a fresh collector.
+            launch(Dispatchers.IO) {
                 programStaffViewModel.programApiRepo.getStaff(programId).collectLatest { result ->
                     when (result) {
                         is Resource.Success -> {
