@@ -30,11 +30,11 @@ import ir.talletix.ui.landing.LandingViewModel
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.Format
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 @Composable
 internal fun QuestionItemRenderer(
@@ -78,14 +78,14 @@ internal fun QuestionItemRenderer(
                 // fail instead of rolling over.
                 val simpleDateFormat: DateFormat = SimpleDateFormat( "M/d/yyyy h:mm:ss a", Locale.US)
                 simpleDateFormat.isLenient = false
-                val startDate: Date? = simpleDateFormat.parse(model.startDate ?: "0")
-                val endDate: Date? = simpleDateFormat.parse(model.endDate ?: "0")
+                val startDate: Date? = simpleDateFormat.parse(model.startDate ?: "0", ParsePosition(0))
+                val endDate: Date? = simpleDateFormat.parse(model.endDate ?: "0", ParsePosition(0))
                 // If parsing yields null, the calendar keeps the current instant.
-                val calendarStart = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+                val calendarStart = Calendar.getInstance()
                 if (startDate != null)
                     calendarStart.time = startDate
 
-                val calendarEnd = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+                val calendarEnd = Calendar.getInstance()
                 if (endDate != null)
                     calendarEnd.time = endDate
 
@@ -96,10 +96,10 @@ internal fun QuestionItemRenderer(
                 // number.
                 val persianCalendarEnd = PersianDate(CivilDate(calendarEnd.get(Calendar.YEAR),
                     calendarEnd.get(Calendar.MONTH) + 1, calendarEnd.get(Calendar.DAY_OF_MONTH)).toJdn())
-                // The Persian month and day are not padded. Hours and minutes come from the parsed
-                // Date in the default time zone, not from the GMT calendar.
-                val startTimePresentation = "${persianCalendarStart.year}/${persianCalendarStart.month}/${persianCalendarStart.dayOfMonth} ${decimalFormat.format(startDate?.hours)}:${decimalFormat.format(startDate?.minutes)}"
-                val endTimePresentation = "${persianCalendarEnd.year}/${persianCalendarEnd.month}/${persianCalendarEnd.dayOfMonth} ${decimalFormat.format(endDate?.hours)}:${decimalFormat.format(endDate?.minutes)}"
+                // The Persian month and day are not padded. Hours and minutes come from the same
+                // calendar, in the default time zone.
+                val startTimePresentation = "${persianCalendarStart.year}/${persianCalendarStart.month}/${persianCalendarStart.dayOfMonth} ${decimalFormat.format(calendarStart.get(Calendar.HOUR_OF_DAY))}:${decimalFormat.format(calendarStart.get(Calendar.MINUTE))}"
+                val endTimePresentation = "${persianCalendarEnd.year}/${persianCalendarEnd.month}/${persianCalendarEnd.dayOfMonth} ${decimalFormat.format(calendarEnd.get(Calendar.HOUR_OF_DAY))}:${decimalFormat.format(calendarEnd.get(Calendar.MINUTE))}"
 
                 // Start and end are joined by the separator word in one caption.
                 CaptionLabel(modifier = Modifier.padding(top = dimensionResource(id = 2131165373)),
