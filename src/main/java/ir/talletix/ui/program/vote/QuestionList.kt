@@ -19,6 +19,7 @@ import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.landing.LandingViewModel
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -44,13 +45,16 @@ fun QuestionList(
     // Shared with every row: a row click sets it, and a change in the landing vote state clears
     // it.
     val flag = remember { mutableStateOf(false) }
+    val questionJob = remember { mutableStateOf<Job?>(null) }
 
     // Runs again only when programCode changes. An empty code fetches nothing, so the list stays
     // null and the spinner stays up. The job runs in the view model's scope, not this effect's, so
     // leaving composition does not cancel it.
     LaunchedEffect(programCode) {
+        // The fetch for the previous program code is stopped before a new one starts.
+        questionJob.value?.cancel()
         if (programCode.isNotEmpty()) {
-            vmQuestionList.viewModelScope.launch(Dispatchers.IO) {
+            questionJob.value = vmQuestionList.viewModelScope.launch(Dispatchers.IO) {
                 // Only Success replaces the list. Loading and Error keep whatever list is already
                 // shown.
                 vmQuestionList.repository.getQuestions(programCode).collectLatest {
