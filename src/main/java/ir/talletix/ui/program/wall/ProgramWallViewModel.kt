@@ -43,14 +43,19 @@ class ProgramWallViewModel(
             }
             // A held list that is empty or has one item marks the key exhausted, so later calls
             // stop fetching it.
-            exhausted.update { mapOf(key to true) }
+            exhausted.update { it + (key to true) }
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Skip while a request for this key is in flight, or once an empty page has marked it
             // exhausted.
-            if (loadingFlags.value[key] == true) return@launch
             if (exhausted.value[key] == true) return@launch
+            var claimed = false
+            loadingFlags.update {
+                claimed = it[key] != true
+                if (claimed) it + (key to true) else it
+            }
+            if (!claimed) return@launch
             // Pages for a key not yet fetched start at 1.
             val currentPage = pageNumbers.value[key] ?: 1
 
@@ -73,12 +78,12 @@ class ProgramWallViewModel(
                         val list = response.data.items
                         // A null or empty page ends paging for this key.
                         if (list.isNullOrEmpty()) {
-                            exhausted.update { mapOf(key to true) }
+                            exhausted.update { it + (key to true) }
                         }
                         // The page advances after every Success, empty or not; a first success
                         // moves the key from 1 to 2.
                         pageNumbers.update {
-                            mapOf(key to (pageNumbers.value[key] ?: 1) + 1)
+                            it + (key to (it[key] ?: 1) + 1)
                         }
                         loadingFlags.update { it + (key to false) }
 
