@@ -21,7 +21,7 @@ fun updateDurationText(
     // While playing the current position is used, otherwise the chosen item.
     val position = if (isPlaying.value) detail.value?.currentPosition
     else detail.value?.chooseItemPos
-    val playPosition = detail.value?.items?.get(position ?: 0)?.playPosition ?: 0L
+    val playPosition = detail.value?.items?.getOrNull(position ?: 0)?.playPosition ?: 0L
     // Milliseconds become whole seconds, e.g. 125000 ms gives 125 s, shown as 2 minutes.
     val sec = playPosition / 1000
     durationText.value =
