@@ -14,6 +14,6 @@ internal fun logRadioTabSelected(
     // Missing tabs or an out-of-range page log an empty tab name instead of throwing.
     val tabName = radioIcons.value?.tabs?.getOrNull(pagerState.currentPage)?.title.orEmpty()
     val radioId = radioIcons.value?.id.orEmpty()
-    AnalyticsLogger.logEvent("radio_tab", mapOf(tabName to "tab_name", radioId to "radio_id"))
+    AnalyticsLogger.logEvent("radio_tab", mapOf("tab_name" to tabName, "radio_id" to radioId))
     pageIndex.intValue = pagerState.currentPage
 }
