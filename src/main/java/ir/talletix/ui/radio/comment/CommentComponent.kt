@@ -111,16 +111,16 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                 // For example, itemName "order" with itemID "3" gives "order=3".
                 val sortString = "$itemName=$itemId"
 
-                // Only url, itemId, image and sendFileUrl are URL-encoded, so a '/' inside them
-                // stays within one path segment; count, chId, title and sort go in as they are.
+                // url, itemId, image, sendFileUrl, count, chId and title are URL-encoded, so a '/'
+                // inside them stays within one path segment; sort goes in as it is.
                 val result = "comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}"
                     .replace("{url}", URLEncoder.encode(commentModel.url ?: "", "UTF-8"))
                     .replace("{itemId}", URLEncoder.encode(commentModel.itemId ?: "", "UTF-8"))
                     .replace("{image}", URLEncoder.encode(commentModel.image ?: "", "UTF-8"))
-                    .replace("{count}", commentModel.count ?: "")
+                    .replace("{count}", URLEncoder.encode(commentModel.count ?: "", "UTF-8"))
                     .replace("{sendFileUrl}", URLEncoder.encode(commentModel.sendFileUrl ?: "", "UTF-8"))
-                    .replace("{chId}", commentModel.chId ?: "")
-                    .replace("{title}", commentModel.title ?: "")
+                    .replace("{chId}", URLEncoder.encode(commentModel.chId ?: "", "UTF-8"))
+                    .replace("{title}", URLEncoder.encode(commentModel.title ?: "", "UTF-8"))
                     .replace("{sort}", sortString)
                 // Popping the current route inclusively replaces this screen, so each sort change
                 // does not stack another comment screen.
@@ -199,10 +199,10 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                     .replace("{url}", URLEncoder.encode(commentModel.url ?: "", "UTF-8"))
                     .replace("{itemId}", URLEncoder.encode(commentModel.itemId ?: "", "UTF-8"))
                     .replace("{image}", URLEncoder.encode(commentModel.image ?: "", "UTF-8"))
-                    .replace("{count}", commentModel.count ?: "")
+                    .replace("{count}", URLEncoder.encode(commentModel.count ?: "", "UTF-8"))
                     .replace("{sendFileUrl}", URLEncoder.encode(commentModel.sendFileUrl ?: "", "UTF-8"))
-                    .replace("{chId}", commentModel.chId ?: "")
-                    .replace("{title}", commentModel.title ?: "")
+                    .replace("{chId}", URLEncoder.encode(commentModel.chId ?: "", "UTF-8"))
+                    .replace("{title}", URLEncoder.encode(commentModel.title ?: "", "UTF-8"))
                     .replace("{sort}", sortString)
                 navigator.navigate(route) {
                     navigator.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
@@ -260,7 +260,9 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
         }
     } else {
         // Without a comment url nothing can load, so the screen removes itself.
-        navigator.popBackStack()
+        LaunchedEffect(Unit) {
+            navigator.popBackStack()
+        }
     }
 
     if (showSortSheet.value) {
