@@ -243,14 +243,15 @@ fun TimeSchedule(
 
     LaunchedEffect(scheduleData) {
         // Picks the index of the last record whose status is "live". If none is live, tempIndex
-        // keeps its previous value.
+        // is 0.
+        tempIndex = 0
         if ((scheduleData?.records?.size ?: 0) > 0) {
             scheduleData?.records?.forEachIndexed { index, record ->
                 if (record.status == "live") tempIndex = index
             }
         }
-        // Index 0 is already at the top, so only a positive index triggers a scroll.
-        if (tempIndex > 0 && isKeepScroll)
+        // Index 0 scrolls the list back to the top, once a schedule has come.
+        if (scheduleData != null && isKeepScroll)
             mListState.scrollToItem(tempIndex)
     }
 

@@ -250,6 +250,8 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
     }
     val density = LocalDensity.current
     LaunchedEffect(scheduleState) {
+        // A day without a live record leaves liveIndex at 0, so no old day's row is scrolled to.
+        liveIndex = 0
         if ((scheduleState?.records?.size ?: 0) > 0) {
             // Shortest record under 30 minutes, capped at 30. Durations are in seconds, so 600,
             // 1200 and 3600 become 10, 20 and 60 minutes, which gives 10.
