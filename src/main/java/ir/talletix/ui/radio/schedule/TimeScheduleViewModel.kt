@@ -9,6 +9,7 @@ import ir.talletix.network.model.TimeScheduleModel
 import ir.talletix.network.repository.ApiRepository
 import ir.talletix.network.repository.SettingsRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,8 @@ class TimeScheduleViewModel(
 
     private val detailState = MutableStateFlow<DetailModel?>(null)
     val detailFlow: StateFlow<DetailModel?> = detailState.asStateFlow()
+
+    private var archiveDetailJob: Job? = null
 
     fun getTimeSchedule(id: String) {
         // This runs on the caller's thread before the launch, so observers see null at once.
@@ -109,9 +112,9 @@ class TimeScheduleViewModel(
                         archv?.playUrlByTime?.let {
                             // This launch uses viewModelScope, not the collecting coroutine, so
                             // collectLatest does not cancel it when a new archive arrives. Each
-                            // Success starts its own detail fetch, and whichever finishes last
-                            // sets detailState.
-                            viewModelScope.launch(Dispatchers.IO) {
+                            // Success cancels the previous detail fetch before starting its own.
+                            archiveDetailJob?.cancel()
+                            archiveDetailJob = viewModelScope.launch(Dispatchers.IO) {
                                 playRepository.fetchMediaDetail(it).collectLatest { res ->
                                     when (res) {
                                         is Resource.Loading -> {}
