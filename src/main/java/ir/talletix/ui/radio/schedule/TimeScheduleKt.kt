@@ -277,13 +277,13 @@ fun TimeSchedule(
     LaunchedEffect(channelDesc, epgID) {
         // Put the chosen date into the d parameter of the archive query
         if (channelDesc.isNotEmpty()) {
-            // Example: "p?x=1&d=old&y=2&z=3" becomes "p?x=1&d=M/D/Y&y=2". Only the first parameter
+            // Example: "p?x=1&d=old&y=2&z=3" becomes "p?x=1&d=M/D/Y&y=2&z=3". Every parameter
             // after d is carried over. If epgID has no "&d=", the parameter is appended instead. A
             // trailing empty value, as in "p&d=", is dropped, so it is also treated as an append.
             val parts = epgID.split(Regex("&d=")).dropLastWhile { it.isEmpty() }.toTypedArray()
             val fixedDetailID = if (parts.size > 1) {
                 val rest = parts[1].split(Regex("&")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (rest.size > 1) parts[0] + "&d=" + channelDesc + "&" + rest[1]
+                if (rest.size > 1) parts[0] + "&d=" + channelDesc + "&" + rest.drop(1).joinToString("&")
                 else parts[0] + "&d=" + channelDesc
             } else {
                 parts[0] + "&d=" + channelDesc

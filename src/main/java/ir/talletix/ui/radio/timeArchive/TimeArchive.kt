@@ -258,7 +258,7 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
             var shortest = 30
             scheduleState?.records?.forEach { record ->
                 val minutes = (record.duration?.toIntOrNull() ?: 0) / 60
-                if (minutes < 30) {
+                if (minutes in 1 until 30) {
                     shortest = min(minutes, shortest)
                 }
             }
@@ -329,7 +329,7 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
             val url = if (parts.size > 1) {
                 val params = parts[1].split(Regex("&")).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (params.size > 1) {
-                    parts[0] + "&d=" + dayText + params[1]
+                    parts[0] + "&d=" + dayText + "&" + params.drop(1).joinToString("&")
                 } else {
                     parts[0] + "&d=" + dayText
                 }
@@ -458,6 +458,7 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
             // Months of the year that have 31 days
             val longMonths = remember { ArrayList(monthNames.slice(1..6)) }
             var days by remember { mutableStateOf<List<String>>(emptyList()) }
+            var selectedDay by remember { mutableIntStateOf(0) }
             LaunchedEffect(Unit) {
                 // snapshotFlow emits the current month at once, so days is filled on the first
                 // pass. distinctUntilChanged skips picking the same month again.
@@ -483,12 +484,19 @@ fun TimeArchive(channel_id: String, title: String, date: String, pageType: Strin
             }
             LazyRow(modifier = Modifier.fillMaxWidth()) {
                 items(days) { day ->
-                    Text(text = day)
+                    Text(text = day, modifier = Modifier.clickable { selectedDay = day.toInt() })
                 }
             }
             Text(
                 text = searchText,
                 modifier = Modifier.clickable {
+                    val month = monthNames.indexOf(monthPickerState.selectedItem)
+                    if (month > 0 && selectedDay > 0) {
+                        currentDay = PersianDate(currentDay.year, month, selectedDay)
+                        currentDate = CivilDate(currentDay.toJdn())
+                        searchText = "${currentDay.year}/${currentDay.month}/${currentDay.dayOfMonth}"
+                        dayText = "${currentDate.month}/${currentDate.dayOfMonth}/${currentDate.year}"
+                    }
                     scope.launch {
                         showDatePicker = false
                         dateSheetState.hide()
