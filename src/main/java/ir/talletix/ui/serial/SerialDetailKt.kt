@@ -294,11 +294,11 @@ fun SerialDetailHeader(
                                 contentDescription = "",
                                 tint = when {
                                     // An unfollowed button has a transparent fill, so its icon
-                                    // follows the header's text colour. A followed one turns black
-                                    // if either flag is set and white only when both are false.
+                                    // follows the header's text colour. A followed one is white on
+                                    // a dark fill (inLater) and black otherwise.
                                     item.isFollowed() != "1" -> if (darkColor) Color.White else Color.Black
-                                    inLater || lightStatusBar -> Color.Black
-                                    else -> Color.White
+                                    inLater -> Color.White
+                                    else -> Color.Black
                                 }
                             )
                         }
