@@ -42,7 +42,7 @@ public class DetailViewModel extends AndroidViewModel implements Serializable {
     }
 
     public void loadDetail(String url) {
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url;
         LiveData<DetailItem> source = ((ApiService) apiClient).fetchDetail(url);
         infoLiveData.addSource(source, new DetailInfoObserver(this, source));
