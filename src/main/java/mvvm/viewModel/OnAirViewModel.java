@@ -37,7 +37,7 @@ public class OnAirViewModel extends AndroidViewModel implements Serializable {
     }
 
     public void loadOnAir(String uri) {
-        if (!uri.startsWith("http://"))
+        if (!uri.startsWith("http://") && !uri.startsWith("https://"))
             uri = "http://" + uri;
         LiveData<OnAirItem> source =  ((ApiService) apiClient).fetchOnAir(uri);
         OnAirItem item = source.getValue();
