@@ -37,7 +37,7 @@ public class ProgramViewModel extends AndroidViewModel implements Serializable {
         }
 
         public void loadPrograms(@NonNull String url) {
-            if (!url.startsWith("http://"))
+            if (!url.startsWith("http://") && !url.startsWith("https://"))
                 url="http://"+url;
             final LiveData<List<Program>> programs_ = ((ApiService) service).getPrograms(url);
             // Each call attaches a new source; nothing here detaches earlier ones. The client must
