@@ -34,7 +34,7 @@ public class ScheduleViewModel extends AndroidViewModel implements Serializable 
     }
 
     public void loadSchedule(@NonNull String url) {
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url="http://"+url;
         LiveData<Schedule> r_=((ApiService)service).getSchedule(url);
         Schedule s=r_.getValue();
