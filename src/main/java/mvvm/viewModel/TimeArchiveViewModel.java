@@ -44,7 +44,7 @@ public class TimeArchiveViewModel extends AndroidViewModel implements Serializab
     }
 
     public void loadArchive(@NonNull String url) {
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url="http://"+url;
         LiveData<ArchiveList> r = ((ApiService) service).getArchive(url);
         // Each call adds a new source to archive; earlier sources stay attached here.
@@ -52,7 +52,7 @@ public class TimeArchiveViewModel extends AndroidViewModel implements Serializab
     }
 
     public void loadArchiveDetail(@NonNull String url) {
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url="http://"+url;
         LiveData<ArchiveDetail> r = ((ApiService) service).getArchiveDetail(url);
         // Same as for archive: every call adds a source to detail, and the client must be an
