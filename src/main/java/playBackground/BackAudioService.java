@@ -478,7 +478,7 @@ public class BackAudioService extends Service {
                 };
                 sleepTimer.start();
             }
-        } else {
+        } else if (minutes != -1) {
             sleepSecondsLeft = minutes;
             sleepTimer = new CountDownTimer(minutes * 60 * 1000, 1000) {
                 @Override
@@ -706,7 +706,9 @@ public class BackAudioService extends Service {
                 if (playlist.items.get(playlistIndex).getDownloadImage() != null && !playlist.items.get(playlistIndex).getDownloadImage().isEmpty()) {
                     try {
                         File f = new File(playlist.items.get(playlistIndex).getDownloadImage());
-                        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+                        FileInputStream imageStream = new FileInputStream(f);
+                        Bitmap b = BitmapFactory.decodeStream(imageStream);
+                        try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
                         this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                         this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
                         new NotifImageTask(b).execute();
@@ -810,7 +812,9 @@ public class BackAudioService extends Service {
             if (playlist.items.get(playlistIndex).getDownloadImage() != null && !playlist.items.get(playlistIndex).getDownloadImage().isEmpty()) {
                 try {
                     File f = new File(playlist.items.get(playlistIndex).getDownloadImage());
-                    Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+                    FileInputStream imageStream = new FileInputStream(f);
+                    Bitmap b = BitmapFactory.decodeStream(imageStream);
+                    try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
                     this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                     this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
                     new NotifImageTask(b).execute();
@@ -902,10 +906,10 @@ public class BackAudioService extends Service {
             this.smallNotifView.setViewVisibility(R.id.notifForward, View.GONE);
             this.smallNotifView.setViewVisibility(R.id.notifBackward, View.GONE);
             this.offlineBind = offlineBind;
-            // ExoPlayer is paused, not released, and the previous MediaPlayer is stopped before a
+            // ExoPlayer is paused, not released, and the previous MediaPlayer is released before a
             // new one replaces it.
             if (this.exoPlayer != null) this.exoPlayer.setPlayWhenReady(false);
-            if (this.mediaPlayer != null) this.mediaPlayer.stop();
+            if (this.mediaPlayer != null) this.mediaPlayer.release();
             this.updateNotificationTexts(title, detail);
             File f = new File(Environment.getExternalStorageDirectory() + "/braravexTest/image/", image + ".png");
             if (f.exists()) {
@@ -1025,6 +1029,8 @@ public class BackAudioService extends Service {
      */
     public final void registerPhoneStateListener() {
         try {
+            if (telephonyManager != null && phoneStateListener != null)
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
@@ -1144,14 +1150,14 @@ public class BackAudioService extends Service {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     /**
-     * Used by onDestroy. Stops MediaPlayer or releases ExoPlayer, saves both seconds counters and
+     * Used by onDestroy. Releases MediaPlayer or ExoPlayer, saves both seconds counters and
      * cancels the updater. Unlike closeService, it uploads no progress and does not leave
      * foreground.
      */
     public final void releasePlayback() {
         if (usingLocalFile) {
             if (this.mediaPlayer != null) {
-                this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
         }
         else if (this.exoPlayer != null) {
@@ -1394,7 +1400,7 @@ public class BackAudioService extends Service {
     public final void playDownloadedFile() {
         this.isLive = false;
         if (this.mediaPlayer != null)
-            this.mediaPlayer.stop();
+            this.mediaPlayer.release();
         if (this.exoPlayer != null)
             this.exoPlayer.stop();
         this.usingLocalFile = true;
@@ -1429,25 +1435,25 @@ public class BackAudioService extends Service {
         close.setPackage(getPackageName());
         // All PendingIntents share request code 0 but differ in action, so the system keeps them
         // apart. FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
-        PendingIntent fCloseIntent = PendingIntent.getBroadcast(this, 0, close, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fCloseIntent = PendingIntent.getBroadcast(this, 0, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent play = new Intent("play");
         play.setPackage(getPackageName());
-        PendingIntent fPlayIntent = PendingIntent.getBroadcast(this, 0, play, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fPlayIntent = PendingIntent.getBroadcast(this, 0, play, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent next = new Intent("next");
         next.setPackage(getPackageName());
-        PendingIntent fNextIntent = PendingIntent.getBroadcast(this, 0, next, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fNextIntent = PendingIntent.getBroadcast(this, 0, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent prev = new Intent("prev");
         prev.setPackage(getPackageName());
-        PendingIntent fPrevIntent = PendingIntent.getBroadcast(this, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fPrevIntent = PendingIntent.getBroadcast(this, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent forward = new Intent("forward");
         forward.setPackage(getPackageName());
-        PendingIntent fForwardIntent = PendingIntent.getBroadcast(this, 0, forward, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fForwardIntent = PendingIntent.getBroadcast(this, 0, forward, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent backward = new Intent("backward");
         backward.setPackage(getPackageName());
-        PendingIntent fBackwardIntent = PendingIntent.getBroadcast(this, 0, backward, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fBackwardIntent = PendingIntent.getBroadcast(this, 0, backward, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent openApp = new Intent("open");
         openApp.setPackage(getPackageName());
-        PendingIntent fOpenAppIntent = PendingIntent.getBroadcast(this, 0, openApp, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fOpenAppIntent = PendingIntent.getBroadcast(this, 0, openApp, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifView = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.bignotif);
         bigNotifView.setOnClickPendingIntent(R.id.close,
@@ -1495,8 +1501,8 @@ public class BackAudioService extends Service {
             builder.setContentIntent(fOpenAppIntent);
             builder.setContentText("");
             builder.setVisibility(1);
-            builder.addAction(R.id.close, "close", fCloseIntent);
-            builder.addAction(R.id.notifPlay, "play", fPlayIntent);
+            builder.addAction(R.drawable.ic_close, "close", fCloseIntent);
+            builder.addAction(R.drawable.ic_play, "play", fPlayIntent);
             builder.setOngoing(true);
             builder.setPriority(2);
             notificationBuilder = builder;
@@ -1506,8 +1512,8 @@ public class BackAudioService extends Service {
             builder.setContentTitle(playlist.getTitle());
             builder.setContentIntent(fOpenAppIntent);
             builder.setContentText("");
-            builder.addAction(R.id.close, "close", fCloseIntent);
-            builder.addAction(R.id.notifPlay, "play", fPlayIntent);
+            builder.addAction(R.drawable.ic_close, "close", fCloseIntent);
+            builder.addAction(R.drawable.ic_play, "play", fPlayIntent);
             builder.setVisibility(1);
             builder.setOngoing(true);
             builder.setPriority(2);
@@ -1537,7 +1543,9 @@ public class BackAudioService extends Service {
         if (playlist.items.get(playlistIndex).getDownloadImage() != null && !playlist.items.get(playlistIndex).getDownloadImage().isEmpty()) {
             try {
                 File f = new File(playlist.items.get(playlistIndex).getDownloadImage());
-                Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+                FileInputStream imageStream = new FileInputStream(f);
+                Bitmap b = BitmapFactory.decodeStream(imageStream);
+                try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
                 new NotifImageTask(b).execute();
                 this.bigNotifView.setImageViewBitmap(R.id.notifImage, b);
                 this.smallNotifView.setImageViewBitmap(R.id.notifImage, b);
@@ -1772,7 +1780,7 @@ public class BackAudioService extends Service {
                 UserPreferences.setLongValue("savePlaySecond" + playlist.getPageId(), savedPageSeconds);
             stopSelf();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                stopForeground(Service.STOP_FOREGROUND_DETACH);
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
             } else {
                 stopForeground(true);
             }
@@ -1783,7 +1791,7 @@ public class BackAudioService extends Service {
             UserPreferences.setLongValue("savePlaySecond", savedTotalSeconds);
             stopSelf();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                stopForeground(Service.STOP_FOREGROUND_DETACH);
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
             } else {
                 stopForeground(true);
             }
@@ -1803,7 +1811,7 @@ public class BackAudioService extends Service {
                 if (am != null) {
                     am.abandonAudioFocus(audioFocusListener);
                     audioFocusListener = null;
-                    registerPhoneStateListener();
+                    if (telephonyManager != null && phoneStateListener != null) telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
                     unregisterReceiver(controlReceiver);
                 }
             } catch (Exception e) {
@@ -1882,7 +1890,7 @@ public class BackAudioService extends Service {
             try {
             AudioManager am = (AudioManager) MainApp.getAppContext().getSystemService(Context.AUDIO_SERVICE);
             if (am != null) {
-                am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_SYSTEM, AudioManager.AUDIOFOCUS_GAIN);
+                am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
             } catch (Exception exception) {
                 FirebaseCrashlytics.getInstance().recordException(exception);
@@ -2129,7 +2137,7 @@ public class BackAudioService extends Service {
                     }
                 } else {
                     // Reached for ready and for idle. Hides the spinner, resets retryCount to 0
-                    // and sends message_ready.
+                    // when ready, and sends message_ready.
                     Log.d("audioListenerTest","playerReady");
                     try {
                         bigNotifView.setViewVisibility(R.id.progressBar2, View.GONE);
@@ -2137,7 +2145,7 @@ public class BackAudioService extends Service {
                         notification.bigContentView = BackAudioService.this.bigNotifView;
                         notification.contentView = BackAudioService.this.smallNotifView;
                         startForeground(5, notification);
-                        retryCount = 0;
+                        if (playbackState == Player.STATE_READY) retryCount = 0;
                         broadcastMessage("message_ready");
                     } catch (Exception exception) {
                         TextBuilder.E(exception, exception);
@@ -2169,13 +2177,14 @@ public class BackAudioService extends Service {
 
             // ExoPlayer error handler. A downloaded item whose file is gone gets its attachment
             // record reset and a long Toast, with no retry. A downloaded item whose file still
-            // exists is rebuilt and retried. A streamed item is retried while retryCount allows
-            // it; after that, progress is stored and the play button becomes a retry button.
+            // exists and any streamed item are retried while retryCount allows it; after that,
+            // progress is stored and the play button becomes a retry button.
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 try {
                     Log.d("audioListenerTest","playerError");
-                    if (playlist.items.get(playlistIndex).getIs_downloaded() != null && playlist.items.get(playlistIndex).getIs_downloaded()) {
+                    if (playlist.items.get(playlistIndex).getIs_downloaded() != null && playlist.items.get(playlistIndex).getIs_downloaded()
+                            && (retryCount < 3 || !new File(playlist.items.get(playlistIndex).getDownloadPath()).exists())) {
                         File f = new File(playlist.items.get(playlistIndex).getDownloadPath());
                         if (!f.exists()) {
                             new ResetAttachmentTask(
@@ -2184,9 +2193,9 @@ public class BackAudioService extends Service {
                                     playlist.getPageId()).execute();
                             Toast.makeText(BackAudioService.this, "فایل ذخیره شده در پوشه ایران صدا موجود نیست", Toast.LENGTH_LONG).show();
                         } else {
-                            // retryCount grows on this path but no limit is checked here, so every
-                            // error on an existing downloaded file leads to another rebuild. The
-                            // three-try limit below applies only to items that are not downloaded.
+                            // retryCount grows on this path and the same three-try limit as below
+                            // applies: an existing downloaded file that keeps failing is rebuilt
+                            // at most three times in a row, then the give-up branch below runs.
                             retryCount++;
                             // The position and fraction are written into the item before
                             // restarting. playDownloadedFile and rebuildExoPlayer both seek to
@@ -2213,7 +2222,7 @@ public class BackAudioService extends Service {
                     } else {
                         // retryCount values 0, 1 and 2 allow another rebuild; at 3 the service
                         // stops retrying. The counter goes back to 0 in onPlayerStateChanged for
-                        // any state other than 2 or 4, and in togglePlayPause on the MediaPlayer
+                        // the ready state, and in togglePlayPause on the MediaPlayer
                         // path.
                         if (retryCount < 3) {
                             retryCount++;
