@@ -141,7 +141,10 @@ public class DownloadFileService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(closeReceiver);
+        try {
+            unregisterReceiver(closeReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
         stopSelf();
         super.onDestroy();
     }
@@ -152,7 +155,7 @@ public class DownloadFileService extends Service {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent for "closeUp"
         // across repeated starts.
         Intent clsu = new Intent("closeUp");
-        PendingIntent clospp = PendingIntent.getBroadcast(this, 0, clsu, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent clospp = PendingIntent.getBroadcast(this, 0, clsu, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_upload);
         notificationView.setOnClickPendingIntent(R.id.close, clospp);
         notificationView.setViewVisibility(R.id.close, View.VISIBLE);
@@ -180,9 +183,10 @@ public class DownloadFileService extends Service {
 
         notificationView.setProgressBar(R.id.progressb, 100, 0, false);
         // With no "videoSize" extra, fileSize becomes "0" and the dlVol text is left unset.
-        if (intent.getStringExtra("videoSize") != null)
+        if (intent.getStringExtra("videoSize") != null) {
             fileSize = intent.getStringExtra("videoSize");
-        else {
+            hasFileSize = true;
+        } else {
             fileSize = "0";
             hasFileSize = false;
         }
