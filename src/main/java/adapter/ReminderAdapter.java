@@ -399,7 +399,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                 remindId,
                 intentCount,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The token is cancelled and also removed from AlarmManager, so neither a pending alarm
         // nor the token survives.
         pendingIntent.cancel();
@@ -410,7 +410,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context,
                 -remindId,
                 intentCount,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         pendingIntent2.cancel();
         alarmManager.cancel(pendingIntent2);
@@ -426,7 +426,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                     remindId,
                     intentCount,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pendingIntent.cancel();
             alarmManager.cancel(pendingIntent);
 
@@ -434,7 +434,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context,
                     -remindId,
                     intentCount,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             pendingIntent2.cancel();
             alarmManager.cancel(pendingIntent2);

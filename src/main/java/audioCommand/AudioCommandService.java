@@ -96,7 +96,7 @@ public class AudioCommandService extends Service {
         Intent notificationIntent = new Intent(this, ChannelPage.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                notificationIntent, 0);
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // This channel id must equal the id of the NotificationChannel created below, or the
         // notification has no channel on API 26 and later.

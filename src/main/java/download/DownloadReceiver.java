@@ -79,7 +79,7 @@ public class DownloadReceiver extends ResultReceiver {
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The two branches differ only in the small icon.
                 builder = new NotificationCompat.Builder(context, "dlnotif");
@@ -174,7 +174,7 @@ public class DownloadReceiver extends ResultReceiver {
                 // Each finish replaces this receiver's notification, so its intent takes the new
                 // page id instead of returning the one a previous finish made.
                 PendingIntent pendingIntent2 = PendingIntent.getActivity(context, notificationId,
-                        intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 remoteViews.setImageViewBitmap(R.id.dlRec,createTextBitmap("دریافت شد", FontManager.getInstance(context).bodyFont,
                         AppUtils.x(14),AppUtils.x(40), context.getResources().getColor(R.color.black_transparent_80)));

@@ -254,12 +254,12 @@ public class DownloadService extends Service {
         // Both PendingIntents share request code 0 but have different actions, so neither replaces
         // the other. Both are received by the DownloadActionReceiver registered in onStartCommand.
         PendingIntent closePendingIntent= PendingIntent.getBroadcast(getApplicationContext(), 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //open
         Intent notificationIntentOpen = new Intent("openDl");
         PendingIntent openPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
-                notificationIntentOpen, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntentOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //        Give your notification element a layout instance
         notificationView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_download);

@@ -96,7 +96,7 @@ public class SendFileService extends Service {
         Intent closeIntent = new Intent("closeUp");
         // Targets the "closeUp" action that closeReceiver is registered for.
         PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 0,
-                closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notif_upload);
         notificationViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
@@ -108,6 +108,7 @@ public class SendFileService extends Service {
         // Without a "videoSize" extra the volume text stays unset and the size is kept as "0".
         if(intent.getStringExtra("videoSize") != null) {
             totalVolumeText = intent.getStringExtra("videoSize");
+            showVolume = true;
         }else {
             showVolume = false;
             totalVolumeText = "0";
@@ -248,6 +249,10 @@ public class SendFileService extends Service {
                     @Override
                     public void onResponse(Call<List<SendFileResponseModel>> call, Response<List<SendFileResponseModel>> response) {
                         try {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new Exception("HTTP " + response.code()));
+                                return;
+                            }
                             reportProgress(SendFileService.this, -4);
                             Toast.makeText(SendFileService.this, "فایل با موفقیت ارسال شد", Toast.LENGTH_LONG).show();
                             // false keeps the notification so it can be replaced in place with the
@@ -298,10 +303,17 @@ public class SendFileService extends Service {
                         }
                     }
                 });
+            } else {
+                publishProgress(-3);
+                Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+                stopForeground(true);
+                notificationManager.cancel(35);
+                stopSelf();
             }
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            publishProgress(-3);
             Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
             stopForeground(true);
             notificationManager.cancel(35);
@@ -322,7 +334,11 @@ public class SendFileService extends Service {
     @Override
     public void onDestroy() {
         // Pairs with the registration in onStartCommand.
-        unregisterReceiver(closeReceiver);
+        try {
+            unregisterReceiver(closeReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         stopSelf();
         super.onDestroy();
     }

@@ -370,10 +370,10 @@ public class RemindAlarmService extends BroadcastReceiver {
 
         // Request codes 0 to 3 are fixed per button, so uniqueness across reminders rests only on
         // the id in each action.
-        PendingIntent pendingIntentDellAll = PendingIntent.getBroadcast(mContext, 0, deactiveBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntentDismiss = PendingIntent.getBroadcast(mContext, 1, dismissBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntentActive = PendingIntent.getBroadcast(mContext, 2, activeBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntentOpen = PendingIntent.getBroadcast(mContext, 3, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentDellAll = PendingIntent.getBroadcast(mContext, 0, deactiveBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentDismiss = PendingIntent.getBroadcast(mContext, 1, dismissBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentActive = PendingIntent.getBroadcast(mContext, 2, activeBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentOpen = PendingIntent.getBroadcast(mContext, 3, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.remind_notif);
         bigRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.remind_notif_big);
@@ -434,7 +434,7 @@ public class RemindAlarmService extends BroadcastReceiver {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            PendingIntent intent2 = PendingIntent.getActivity(mContext, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent2 = PendingIntent.getActivity(mContext, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

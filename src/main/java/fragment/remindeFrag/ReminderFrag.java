@@ -1005,7 +1005,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
                     // FLAG_UPDATE_CURRENT replaces the extras of an existing matching
                     // PendingIntent instead of keeping the old ones.
-                    PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     if (manager != null) {
                         // Days from the chosen date to the next occurrence of slot i, measured
@@ -1022,7 +1022,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                 // The early alarm uses request code -id so it does not collide
                                 // with the main alarm of the same reminder; the "pre" extra alone
                                 // would not tell them apart.
-                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                 // The early alarm fires preRemind milliseconds before the main
                                 // one, e.g. a 2-hour pre-remind moves it back 7200000 ms, and
@@ -1035,7 +1035,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
                                     86400000L * 7, pIntent);
                             if (isActive) {
                                 intent.putExtra("pre", true);
-                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                 manager.setRepeating(AlarmManager.RTC_WAKEUP, pc.getTimeInMillis() - preRemind,
                                         86400000L * 7, pIntentPreRemind);
@@ -1046,7 +1046,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
                             if (isActive) {
                                 intent.putExtra("pre", true);
-                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                 manager.setRepeating(AlarmManager.RTC_WAKEUP, pc.getTimeInMillis() + (86400000L * (7 - currentWeekPos + i)) - preRemind,
                                         86400000L * 7, pIntentPreRemind);
@@ -1072,7 +1072,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
             intent.putExtra("startDate", rms.getRemindDate());
             intent.putExtra("isCustom", rms.getCustom());
 
-            PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // No action is set on this intent, matching what deActiveAlarm rebuilds when it
             // cancels.
@@ -1080,7 +1080,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
             if (isActive) {
                 intent.putExtra("pre", true);
-                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity,-rms.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 manager.setExact(AlarmManager.RTC_WAKEUP, pc.getTimeInMillis() - preRemind, pIntentPreRemind);
             }
@@ -1094,11 +1094,11 @@ public class ReminderFrag extends AppCompatDialogFragment {
      * reminder that means no action at all.
      */
     private void deActiveAlarm(Integer id, AlarmManager manager, Intent intent) {
-        PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         pIntent.cancel();
         manager.cancel(pIntent);
 
-        PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity, -id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity, -id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         pIntentPreRemind.cancel();
         manager.cancel(pIntentPreRemind);
     }
@@ -1110,11 +1110,11 @@ public class ReminderFrag extends AppCompatDialogFragment {
     private void deActiveIterableAlarm(Integer id, String title, AlarmManager manager, Intent intent) {
         for (int i = 0; i < 7; i++) {
             intent.setAction(title + i);
-            PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getBroadcast(mActivity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pIntent.cancel();
             manager.cancel(pIntent);
 
-            PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity, -id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntentPreRemind = PendingIntent.getBroadcast(mActivity, -id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pIntentPreRemind.cancel();
             manager.cancel(pIntentPreRemind);
         }

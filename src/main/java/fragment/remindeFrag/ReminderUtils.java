@@ -124,7 +124,7 @@ public class ReminderUtils {
                             intent.setAction("w" + i);
                             // Request code id is the main alarm and -id is the early alarm, so
                             // both can exist for one day.
-                            PendingIntent alarmIntent = PendingIntent.getBroadcast(mActivity, rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent alarmIntent = PendingIntent.getBroadcast(mActivity, rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             // A day after the remind date's weekday is i-pos days ahead. Example: pos 2 and i 4 give
                             // remind date + 2 × 86,400,000 ms.
@@ -148,7 +148,7 @@ public class ReminderUtils {
                                 // early PendingIntent is created with it.
                                 if (havePre){
                                     intent.putExtra("pre",true);
-                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     if (cal.getTimeInMillis() > startdate) {
                                         int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
                                         // startdate was already advanced above, so only any
@@ -172,7 +172,7 @@ public class ReminderUtils {
                                 }
                                 if (havePre){
                                     intent.putExtra("pre",true);
-                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                     } else {
@@ -191,7 +191,7 @@ public class ReminderUtils {
                                 }
                                 if (havePre){
                                     intent.putExtra("pre",true);
-                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     if (cal.getTimeInMillis() > startdate) {
                                         int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
                                         startdate = startdate + (7 * 86400 * 1000L) * days1 - preRemind;
@@ -222,13 +222,13 @@ public class ReminderUtils {
 
                         intent.putExtra("url", rmsReserve.getReminderUrl());
                         intent.putExtra("isCustom", rmsReserve.getCustom());
-                        PendingIntent alarmIntent = PendingIntent.getBroadcast(mActivity, rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast(mActivity, rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                                 cal.getTimeInMillis(), alarmIntent);
 
                         if (havePre){
                             intent.putExtra("pre",true);
-                            PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent alarmPreIntent = PendingIntent.getBroadcast(mActivity, -rmsReserve.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             // If remind date minus preRemind has already passed, AlarmManager
                             // delivers this early alarm right away.
                             alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()-preRemind, alarmPreIntent);
@@ -260,11 +260,11 @@ public class ReminderUtils {
         private void deActiveAlarm(Integer id, AlarmManager alarmManager,
                                    Intent intent) {
             PendingIntent pi = PendingIntent.getBroadcast(mActivity, id, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pi.cancel();
             alarmManager.cancel(pi);
             pi = PendingIntent.getBroadcast(mActivity, -id, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pi.cancel();
             alarmManager.cancel(pi);
         }
@@ -278,11 +278,11 @@ public class ReminderUtils {
             for (int i = 0; i < 7; i++) {
                 intent.setAction(periodic + i);
                 PendingIntent pi = PendingIntent.getBroadcast(mActivity, id,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 pi.cancel();
                 alarmManager.cancel(pi);
                 pi = PendingIntent.getBroadcast(mActivity, -id,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 pi.cancel();
                 alarmManager.cancel(pi);
             }

@@ -129,7 +129,7 @@ public class BootReceiver extends BroadcastReceiver {
                                             alarmIntent.setAction("w" + i);
                                             // Request code is the reminder id; the early alarm
                                             // uses -id.
-                                            PendingIntent alarmIntentPend = PendingIntent.getBroadcast(context, reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent alarmIntentPend = PendingIntent.getBroadcast(context, reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                             if (i > pos) {
                                                 // A day after the stored date's day is i-pos days ahead. Example:
@@ -150,7 +150,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                     // Set after the main alarm is registered, so only
                                                     // the early alarm is created with "pre".
                                                     alarmIntent.putExtra("pre", true);
-                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                     if (cal.getTimeInMillis() > startdate) {
                                                         int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
                                                         // startdate was already advanced above, so only any
@@ -175,7 +175,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                 }
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
-                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                     if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
@@ -196,7 +196,7 @@ public class BootReceiver extends BroadcastReceiver {
                                                 }
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
-                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                     if (cal.getTimeInMillis() > startdate) {
                                                         int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
                                                         startdate = startdate + (7 * 86400 * 1000L) * days1 - preRemind;
@@ -232,12 +232,12 @@ public class BootReceiver extends BroadcastReceiver {
 
                                         // No action is set, matching the Intent without one that
                                         // ReminderUtils.deActiveAlarm cancels.
-                                        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, reminders.get(idx).getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, reminders.get(idx).getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                         alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                                                 cal.getTimeInMillis(), alarmIntent);
                                         if (havePre) {
                                             intent.putExtra("pre", true);
-                                            PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             // If this time has already passed, AlarmManager
                                             // delivers it at once.
                                             alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() - preRemind, alarmPreIntent);
