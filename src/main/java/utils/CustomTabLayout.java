@@ -58,8 +58,10 @@ public class CustomTabLayout extends TabLayout {
             if (tabViewChild instanceof TextView) {
                 ((TextView) tabViewChild).setTypeface(typeface);
                 ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                ((TextView) tabViewChild).setText(
-                        AppUtils.shapeText(tab.getText().toString()));
+                if (tab.getText() != null) {
+                    ((TextView) tabViewChild).setText(
+                            AppUtils.shapeText(tab.getText().toString()));
+                }
             }
         }
     }
