@@ -107,6 +107,22 @@ class ScreensViewModelTest {
     }
 
     @Test
+    fun episodesPageOnAfterAFailedPage() {
+        val episodes = ProgramEpisodeViewModel(api, database)
+        StandIn.stop()
+        try {
+            episodes.getProgramEpisodes("p11")
+            waitFor { episodes.errorMessage.value != null && !episodes.isLoading.value }
+        } finally {
+            StandIn.start()
+        }
+        // the server answers again: the next call fetches the page that failed
+        episodes.getProgramEpisodes("p11")
+        waitFor { episodes.items.value != null }
+        assertEquals("قسمت 1", episodes.items.value!!.first().description1)
+    }
+
+    @Test
     fun commentIsPostedAndListed() {
         val comments = CommentViewModel(CommentRepository(api), SavedStateHandle(mapOf("itemId" to "101", "chId" to "1")))
         comments.sendComment(CommentBodyModel(itemId = comments.itemId, chId = comments.chId), "برنامه خوبی بود")
