@@ -123,6 +123,19 @@ class ScreensViewModelTest {
     }
 
     @Test
+    fun wallPagesOfTwoProgramsDoNotMix() {
+        val wall = ProgramWallViewModel(api, database)
+        wall.getProgramWall("p11", false)
+        waitFor { wall.programWallsFlow.value["p11"] != null }
+        wall.getProgramWall("p21", false)
+        waitFor { wall.programWallsFlow.value["p21"] != null }
+        // p11's next page follows its first, though another program was paged in between
+        wall.getProgramWall("p11", false)
+        waitFor { wall.programWallsFlow.value["p11"]!!.size > StandIn.PAGE }
+        assertEquals(6, wall.programWallsFlow.value["p11"]!!.size)
+    }
+
+    @Test
     fun commentIsPostedAndListed() {
         val comments = CommentViewModel(CommentRepository(api), SavedStateHandle(mapOf("itemId" to "101", "chId" to "1")))
         comments.sendComment(CommentBodyModel(itemId = comments.itemId, chId = comments.chId), "برنامه خوبی بود")
