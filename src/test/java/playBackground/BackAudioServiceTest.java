@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.exoplayer2.Player;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +122,46 @@ public class BackAudioServiceTest {
         assertTrue(messages.contains("message_change_track"));
         assertEquals(1, service.playlistIndex);
         assertEquals(R.drawable.ic_pause, playIcon(service));
+    }
+    @Test
+    public void aBrokenDownloadedFileIsRetriedThreeTimesThenOffersRetryAndNextStillPlays() throws Exception {
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                messages.add(intent.getStringExtra("message_extra"));
+            }
+        }, new IntentFilter("audio_mess"));
+        File broken = new File(context.getCacheDir(), "broken.mp3");
+        Files.write(broken.toPath(), "no audio in here".getBytes());
+        PlayerModelItemsNew downloaded = part("Broken", "http://media.example/live/first.wav");
+        downloaded.is_downloaded = true;
+        downloaded.downloadPath = broken.getPath();
+        PlayerModelNew playlist = new PlayerModelNew();
+        playlist.title = "Morning show";
+        playlist.itemid = "501";
+        playlist.pageId = "12";
+        playlist.ishls = "0";
+        playlist.item_Type = "program";
+        playlist.items = new ArrayList<>(List.of(downloaded, part("Second", "http://media.example/live/second.wav")));
+        Intent intent = new Intent(context, BackAudioService.class)
+                .putExtra("is_live", false)
+                .putExtra("title", "Morning show")
+                .putExtra("pageId", "12")
+                .putExtra("itemObject", playlist);
+        ServiceController<BackAudioService> controller = Robolectric.buildService(BackAudioService.class, intent).create();
+        BackAudioService service = controller.get();
+        service.repeatMode = 2;
+        controller.startCommand(0, 1);
+
+        idleUntil("message_retry");
+        assertTrue(service.retryPending);
+
+        context.sendBroadcast(new Intent("next").setPackage(context.getPackageName()));
+        for (int i = 0; i < 100 && service.exoPlayer.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, service.playlistIndex);
+        assertTrue(service.isPlaying());
     }
 }
