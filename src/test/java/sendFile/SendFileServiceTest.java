@@ -2,6 +2,7 @@ package sendFile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,35 @@ public class SendFileServiceTest {
         byte[] body = new OkHttpClient().newCall(new Request.Builder().url(upload.get("url").getAsString()).build())
                 .execute().body().bytes();
         assertArrayEquals(data, body);
+    }
+
+    @Test
+    public void anUploadTheServerRejectsIsReportedAsFailed() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<Integer> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                progress.add(intent.getIntExtra("message_progress", 0));
+            }
+        }, new IntentFilter("sendFile_action"));
+        File file = new File(context.getCacheDir(), "voice.m4a");
+        Files.write(file.toPath(), "recorded voice".getBytes());
+
+        // the stand-in answers 404 at an address it does not serve
+        Intent intent = new Intent(context, SendFileService.class)
+                .putExtra("path", file.getPath())
+                .putExtra("url", "http://api.radio.example/nowhere")
+                .putExtra("desc", "hello")
+                .putExtra("fileName", "voice.m4a")
+                .putExtra("sort", "record");
+        Robolectric.buildService(SendFileService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !progress.contains(-3) && !progress.contains(-4); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertTrue(progress.contains(-3));
+        assertFalse(progress.contains(-4));
     }
 }
