@@ -75,8 +75,8 @@ public class BackAudioServiceTest {
         return shadowOf(play.getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void playsAStreamAndTheNotificationFollowsPauseResumeAndNext() throws Exception {
+    /** Starts the service on a programme of the given first part and a second stream, its messages going into messages. */
+    private BackAudioService start(PlayerModelItemsNew first, String itemType) {
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -88,8 +88,8 @@ public class BackAudioServiceTest {
         playlist.itemid = "501";
         playlist.pageId = "12";
         playlist.ishls = "0";
-        playlist.items = new ArrayList<>(List.of(part("First", "http://media.example/live/first.wav"),
-                part("Second", "http://media.example/live/second.wav")));
+        playlist.item_Type = itemType;
+        playlist.items = new ArrayList<>(List.of(first, part("Second", "http://media.example/live/second.wav")));
         Intent intent = new Intent(context, BackAudioService.class)
                 .putExtra("is_live", false)
                 .putExtra("title", "Morning show")
@@ -100,6 +100,12 @@ public class BackAudioServiceTest {
         // the stand-in's stream lasts a second: loop it, as the repeat button does
         service.repeatMode = 2;
         controller.startCommand(0, 1);
+        return service;
+    }
+
+    @Test
+    public void playsAStreamAndTheNotificationFollowsPauseResumeAndNext() throws Exception {
+        BackAudioService service = start(part("First", "http://media.example/live/first.wav"), null);
 
         idleUntil("message_ready");
         assertEquals(Player.STATE_READY, service.exoPlayer.getPlaybackState());
@@ -123,35 +129,15 @@ public class BackAudioServiceTest {
         assertEquals(1, service.playlistIndex);
         assertEquals(R.drawable.ic_pause, playIcon(service));
     }
+
     @Test
     public void aBrokenDownloadedFileIsRetriedThreeTimesThenOffersRetryAndNextStillPlays() throws Exception {
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                messages.add(intent.getStringExtra("message_extra"));
-            }
-        }, new IntentFilter("audio_mess"));
         File broken = new File(context.getCacheDir(), "broken.mp3");
         Files.write(broken.toPath(), "no audio in here".getBytes());
         PlayerModelItemsNew downloaded = part("Broken", "http://media.example/live/first.wav");
         downloaded.is_downloaded = true;
         downloaded.downloadPath = broken.getPath();
-        PlayerModelNew playlist = new PlayerModelNew();
-        playlist.title = "Morning show";
-        playlist.itemid = "501";
-        playlist.pageId = "12";
-        playlist.ishls = "0";
-        playlist.item_Type = "program";
-        playlist.items = new ArrayList<>(List.of(downloaded, part("Second", "http://media.example/live/second.wav")));
-        Intent intent = new Intent(context, BackAudioService.class)
-                .putExtra("is_live", false)
-                .putExtra("title", "Morning show")
-                .putExtra("pageId", "12")
-                .putExtra("itemObject", playlist);
-        ServiceController<BackAudioService> controller = Robolectric.buildService(BackAudioService.class, intent).create();
-        BackAudioService service = controller.get();
-        service.repeatMode = 2;
-        controller.startCommand(0, 1);
+        BackAudioService service = start(downloaded, "program");
 
         idleUntil("message_retry");
         assertTrue(service.retryPending);

@@ -49,8 +49,8 @@ public class SendFileServiceTest {
         StandIn.stop();
     }
 
-    @Test
-    public void postsTheRecordingAndTheServerStoresIt() throws Exception {
+    /** Sends the recording to the address and returns the progress codes broadcast until it ends (-4 sent, -3 failed). */
+    private static List<Integer> send(byte[] data, String url) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         final List<Integer> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -59,21 +59,27 @@ public class SendFileServiceTest {
                 progress.add(intent.getIntExtra("message_progress", 0));
             }
         }, new IntentFilter("sendFile_action"));
-        byte[] data = "recorded voice".getBytes();
         File file = new File(context.getCacheDir(), "voice.m4a");
         Files.write(file.toPath(), data);
 
         Intent intent = new Intent(context, SendFileService.class)
                 .putExtra("path", file.getPath())
-                .putExtra("url", "http://api.radio.example/upload")
+                .putExtra("url", url)
                 .putExtra("desc", "hello")
                 .putExtra("fileName", "voice.m4a")
                 .putExtra("sort", "record");
         Robolectric.buildService(SendFileService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !progress.contains(-4); i++) {
+        for (int i = 0; i < 100 && !progress.contains(-3) && !progress.contains(-4); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        return progress;
+    }
+
+    @Test
+    public void postsTheRecordingAndTheServerStoresIt() throws Exception {
+        byte[] data = "recorded voice".getBytes();
+        List<Integer> progress = send(data, "http://api.radio.example/upload");
 
         assertEquals(-2, (int) progress.get(0));
         assertTrue(progress.contains(-4));
@@ -89,29 +95,8 @@ public class SendFileServiceTest {
 
     @Test
     public void anUploadTheServerRejectsIsReportedAsFailed() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        final List<Integer> progress = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                progress.add(intent.getIntExtra("message_progress", 0));
-            }
-        }, new IntentFilter("sendFile_action"));
-        File file = new File(context.getCacheDir(), "voice.m4a");
-        Files.write(file.toPath(), "recorded voice".getBytes());
-
         // the stand-in answers 404 at an address it does not serve
-        Intent intent = new Intent(context, SendFileService.class)
-                .putExtra("path", file.getPath())
-                .putExtra("url", "http://api.radio.example/nowhere")
-                .putExtra("desc", "hello")
-                .putExtra("fileName", "voice.m4a")
-                .putExtra("sort", "record");
-        Robolectric.buildService(SendFileService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !progress.contains(-3) && !progress.contains(-4); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        List<Integer> progress = send("recorded voice".getBytes(), "http://api.radio.example/nowhere");
 
         assertTrue(progress.contains(-3));
         assertFalse(progress.contains(-4));
