@@ -288,12 +288,7 @@ public class SendFileService extends Service {
                         Log.e("seccessfulper","percentage= "+t);
                         try{
                             if(!cancelled) {
-                                publishProgress(-3);
-                                Toast.makeText(SendFileService.this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
-
-                                stopForeground(true);
-                                notificationManager.cancel(35);
-                                stopSelf();
+                                uploadFailed();
                             }
                         }catch (Exception e){
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -304,26 +299,27 @@ public class SendFileService extends Service {
                     }
                 });
             } else {
-                publishProgress(-3);
-                Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
-                stopForeground(true);
-                notificationManager.cancel(35);
-                stopSelf();
+                uploadFailed();
             }
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
-            publishProgress(-3);
-            Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
-            stopForeground(true);
-            notificationManager.cancel(35);
-            stopSelf();
+            uploadFailed();
         }
         // If the process is killed, the system restarts the service with the last intent, which
         // begins the upload again.
         return START_REDELIVER_INTENT;
     }
 
+
+    /** Tells the listeners (-3) and the user that the upload failed, and ends the notification and the service. */
+    private void uploadFailed() {
+        publishProgress(-3);
+        Toast.makeText(this, "مشکلی پیش آمده دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+        stopForeground(true);
+        notificationManager.cancel(35);
+        stopSelf();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
