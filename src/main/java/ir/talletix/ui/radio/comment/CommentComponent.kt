@@ -97,6 +97,25 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
     val sortTitle = rememberSaveable { mutableStateOf("") }
     val showScrollToTop = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
 
+    // Replaces this screen with the comment route for sortString. url, itemId, image, sendFileUrl,
+    // count, chId and title are URL-encoded, so a '/' inside them stays within one path segment;
+    // sort goes in as it is. Popping the current route inclusively keeps each reopening from
+    // stacking another comment screen.
+    fun reopenWithSort(sortString: String) {
+        val route = "comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}"
+            .replace("{url}", URLEncoder.encode(commentModel.url ?: "", "UTF-8"))
+            .replace("{itemId}", URLEncoder.encode(commentModel.itemId ?: "", "UTF-8"))
+            .replace("{image}", URLEncoder.encode(commentModel.image ?: "", "UTF-8"))
+            .replace("{count}", URLEncoder.encode(commentModel.count ?: "", "UTF-8"))
+            .replace("{sendFileUrl}", URLEncoder.encode(commentModel.sendFileUrl ?: "", "UTF-8"))
+            .replace("{chId}", URLEncoder.encode(commentModel.chId ?: "", "UTF-8"))
+            .replace("{title}", URLEncoder.encode(commentModel.title ?: "", "UTF-8"))
+            .replace("{sort}", sortString)
+        navigator.navigate(route) {
+            navigator.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
+        }
+    }
+
     // Reopens the comment screen with the sort the user picked
     LaunchedEffect(selectedSortIndex.intValue) {
         // Starting at -1 keeps the first composition from navigating; only a pick in the sort
@@ -111,22 +130,7 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                 // For example, itemName "order" with itemID "3" gives "order=3".
                 val sortString = "$itemName=$itemId"
 
-                // url, itemId, image, sendFileUrl, count, chId and title are URL-encoded, so a '/'
-                // inside them stays within one path segment; sort goes in as it is.
-                val result = "comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}"
-                    .replace("{url}", URLEncoder.encode(commentModel.url ?: "", "UTF-8"))
-                    .replace("{itemId}", URLEncoder.encode(commentModel.itemId ?: "", "UTF-8"))
-                    .replace("{image}", URLEncoder.encode(commentModel.image ?: "", "UTF-8"))
-                    .replace("{count}", URLEncoder.encode(commentModel.count ?: "", "UTF-8"))
-                    .replace("{sendFileUrl}", URLEncoder.encode(commentModel.sendFileUrl ?: "", "UTF-8"))
-                    .replace("{chId}", URLEncoder.encode(commentModel.chId ?: "", "UTF-8"))
-                    .replace("{title}", URLEncoder.encode(commentModel.title ?: "", "UTF-8"))
-                    .replace("{sort}", sortString)
-                // Popping the current route inclusively replaces this screen, so each sort change
-                // does not stack another comment screen.
-                navigator.navigate(result) {
-                    navigator.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
-                }
+                reopenWithSort(sortString)
             }
         }
     }
@@ -195,18 +199,7 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                 // The delay keeps the success message visible before the screen is replaced.
                 delay(800)
 
-                val route = "comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}"
-                    .replace("{url}", URLEncoder.encode(commentModel.url ?: "", "UTF-8"))
-                    .replace("{itemId}", URLEncoder.encode(commentModel.itemId ?: "", "UTF-8"))
-                    .replace("{image}", URLEncoder.encode(commentModel.image ?: "", "UTF-8"))
-                    .replace("{count}", URLEncoder.encode(commentModel.count ?: "", "UTF-8"))
-                    .replace("{sendFileUrl}", URLEncoder.encode(commentModel.sendFileUrl ?: "", "UTF-8"))
-                    .replace("{chId}", URLEncoder.encode(commentModel.chId ?: "", "UTF-8"))
-                    .replace("{title}", URLEncoder.encode(commentModel.title ?: "", "UTF-8"))
-                    .replace("{sort}", sortString)
-                navigator.navigate(route) {
-                    navigator.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
-                }
+                reopenWithSort(sortString)
             }
 
             Box(modifier = Modifier.fillMaxWidth().pointerInput(Unit, NoOpPointerInputHandler)) {
