@@ -42,7 +42,7 @@ fun ExpandableText(
         )
         if (overflows) {
             Text(
-                text = stringResource(R.string.k18_read_more),
+                text = stringResource(R.string.detail_read_more),
                 style = style,
                 color = fontColor,
                 modifier = Modifier.clickable { onReadMoreClick() }

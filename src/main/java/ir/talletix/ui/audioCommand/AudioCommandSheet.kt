@@ -58,7 +58,7 @@ internal fun AudioCommandActivity.AudioCommandSheet(viewModel: AudioCommandViewM
     val message = remember { mutableStateOf<Triple<String, MessageType, MessageDuration>?>(null) }
     val messageVisible = remember { mutableStateOf(false) }
     val messageColor = remember { mutableStateOf(Color.DarkGray) }
-    val notUnderstood = stringResource(R.string.k21_not_understood)
+    val notUnderstood = stringResource(R.string.voice_not_understood)
     val speechRecognizer = remember { SpeechRecognizer.createSpeechRecognizer(context) }
     DisposableEffect(Unit) { onDispose { speechRecognizer.destroy() } }
     // A granted microphone starts the listening that the request held back.
@@ -91,7 +91,7 @@ internal fun AudioCommandActivity.AudioCommandSheet(viewModel: AudioCommandViewM
         ) {
             Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 TitleText(text = stringResource(R.string.str_audioCommand))
-                if (isListening.value) TextLabel(text = stringResource(R.string.k21_listening))
+                if (isListening.value) TextLabel(text = stringResource(R.string.voice_listening))
                 if (heardText.value.isNotEmpty()) TextLabel(text = heardText.value)
                 if (recognizedText.value.isNotEmpty()) TextLabel(text = recognizedText.value, bold = true)
                 if (messageVisible.value) message.value?.let {

@@ -288,7 +288,7 @@ private fun AddToPlaylistContent(model: LandingViewModel, item: DetailModel, onD
     val name = remember { mutableStateOf("") }
     val duration = item.items?.getOrNull(item.currentPosition)?.duration?.toIntOrNull() ?: 0
     Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165367))) {
-        TitleText(text = stringResource(R.string.k18_add_to_playlist), bold = true)
+        TitleText(text = stringResource(R.string.detail_add_to_playlist), bold = true)
         playlists.value.filter { it.isTitle == true }.forEach { playlist ->
             TextLabel(
                 modifier = Modifier
@@ -305,7 +305,7 @@ private fun AddToPlaylistContent(model: LandingViewModel, item: DetailModel, onD
             value = name.value,
             onValueChange = { name.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = { TextLabel(text = stringResource(R.string.k18_new_playlist)) }
+            label = { TextLabel(text = stringResource(R.string.detail_new_playlist)) }
         )
         TextButton(onClick = {
             if (name.value.isNotBlank() && model.addNewPlaylist(name.value).first) {
@@ -313,7 +313,7 @@ private fun AddToPlaylistContent(model: LandingViewModel, item: DetailModel, onD
                 onDone()
             }
         }) {
-            TextLabel(text = stringResource(R.string.k18_save_playlist))
+            TextLabel(text = stringResource(R.string.detail_save_playlist))
         }
     }
 }
@@ -345,7 +345,7 @@ internal fun PlayerSheetContent(
                 onPlay(detail)
                 scope.launch { HideFlagEffect(sheetState, visible)() }
             }) {
-                TextLabel(text = stringResource(R.string.k18_continue_from, positionText.value ?: ""))
+                TextLabel(text = stringResource(R.string.detail_continue_from, positionText.value ?: ""))
             }
             TextButton(onClick = {
                 detail.currentPosition = index
@@ -353,7 +353,7 @@ internal fun PlayerSheetContent(
                 onPlay(detail)
                 scope.launch { HideFlagEffect(sheetState, visible)() }
             }) {
-                TextLabel(text = stringResource(R.string.k18_from_start))
+                TextLabel(text = stringResource(R.string.detail_from_start))
             }
         }
     }
@@ -539,7 +539,7 @@ internal fun MediaInfoSection(
 ) {
     val docs = detail?.docs
     if (docs.isNullOrEmpty()) return
-    SectionTitle(stringResource(R.string.k18_documents), color)
+    SectionTitle(stringResource(R.string.detail_documents), color)
     docs.forEach { doc ->
         TextLabel(
             modifier = Modifier

@@ -174,7 +174,7 @@ class MediaDetailTest {
         idleDrawn(decor) { playing() != null && nodes(decor).any { SemanticsActions.OnClick in it.config && "پیوست ویدیویی" in it.texts() } }
         // The attach with its own address plays that item's video, which opens the player panel over most of the screen.
         clickable(decor, "پیوست ویدیویی").click()
-        val collapse = activity.getString(R.string.k19_collapse)
+        val collapse = activity.getString(R.string.panel_collapse)
         idleDrawn(decor) {
             playing() == "http://media.example/media/807a.mp4" &&
                 nodes(decor).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(collapse) == true }

@@ -195,8 +195,8 @@ fun PlayerPanel(
         LaunchedEffect(radios.value, detail) {
             val model = (radios.value as? Resource.Success<*>)?.data as? MainRadioModel ?: return@LaunchedEffect
             radioGroups.value = listOfNotNull(
-                model.channels?.let { context.getString(R.string.k19_channels) to it },
-                model.webs?.let { context.getString(R.string.k19_webs) to it }
+                model.channels?.let { context.getString(R.string.panel_channels) to it },
+                model.webs?.let { context.getString(R.string.panel_webs) to it }
             )
             syncDetailStation(radioGroups, detail, groupIndex, stations)
             radioIconCycle(detail.copy(isLive = true), stations.value, radioGroups.value, stationListState, stations)
@@ -232,9 +232,9 @@ fun PlayerPanel(
                 .padding(horizontal = 8.dp)
         ) {
             IconButton(onClick = { scope.launch { animateCollapsedFromTop(dragState) } }) {
-                Icon(Icons.Rounded.KeyboardArrowDown, stringResource(R.string.k19_collapse))
+                Icon(Icons.Rounded.KeyboardArrowDown, stringResource(R.string.panel_collapse))
             }
-            if (error.value) Text(stringResource(R.string.k19_playerError))
+            if (error.value) Text(stringResource(R.string.panel_playerError))
             if (buffering.value) LinearProgressIndicator(Modifier.fillMaxWidth())
             // The part's position; letting go of the slider seeks the player there.
             val duration = durationMs.longValue
@@ -275,7 +275,7 @@ fun PlayerPanel(
                     else mediaService?.resumePlayback()
                 }) { Icon(Icons.Rounded.SkipNext, stringResource(R.string.kt_next)) }
                 IconButton(onClick = { scope.launch { openSpeedSettingSheet(sheetState, settingType, sheetVisible) } }) {
-                    Icon(Icons.Rounded.Speed, stringResource(R.string.k19_speed))
+                    Icon(Icons.Rounded.Speed, stringResource(R.string.panel_speed))
                 }
             }
             Row {
@@ -286,7 +286,7 @@ fun PlayerPanel(
                         mainViewModel.setFavoriteMedia(detail.title.orEmpty(), detail.itemId.orEmpty(), "1")
                     },
                     label = { Text(detailModel.value?.likeCnt.orEmpty()) },
-                    leadingIcon = { Icon(Icons.Rounded.ThumbUp, stringResource(R.string.k19_like)) }
+                    leadingIcon = { Icon(Icons.Rounded.ThumbUp, stringResource(R.string.panel_like)) }
                 )
                 FilterChip(
                     selected = disliked.value || detailModel.value?.isDisliked == "1",
@@ -295,7 +295,7 @@ fun PlayerPanel(
                         mainViewModel.setFavoriteMedia(detail.title.orEmpty(), detail.itemId.orEmpty(), "2")
                     },
                     label = { Text(detailModel.value?.disLikeCnt.orEmpty()) },
-                    leadingIcon = { Icon(Icons.Rounded.ThumbDown, stringResource(R.string.k19_dislike)) }
+                    leadingIcon = { Icon(Icons.Rounded.ThumbDown, stringResource(R.string.panel_dislike)) }
                 )
             }
             if (downloadProgress.intValue > 0) {
@@ -318,7 +318,7 @@ fun PlayerPanel(
             IconButton(onClick = { scope.launch { if (expanded) collapsePlayer(dragState) else expandPlayer(dragState) } }) {
                 Icon(
                     if (expanded) Icons.Rounded.KeyboardArrowDown else Icons.Rounded.KeyboardArrowUp,
-                    stringResource(if (expanded) R.string.k19_collapse else R.string.k19_expand)
+                    stringResource(if (expanded) R.string.panel_collapse else R.string.panel_expand)
                 )
             }
         }

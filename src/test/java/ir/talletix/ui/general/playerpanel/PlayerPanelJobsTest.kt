@@ -74,7 +74,7 @@ class PlayerPanelJobsTest {
             .putExtra("open_param", url)
         activityController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = activityController.get()
-        idle { nodes().any { it.says(activity.getString(R.string.k19_expand)) } && service.player.currentMediaItem != null }
+        idle { nodes().any { it.says(activity.getString(R.string.panel_expand)) } && service.player.currentMediaItem != null }
     }
 
     private fun idle(check: () -> Boolean) {
@@ -109,7 +109,7 @@ class PlayerPanelJobsTest {
     }
 
     private fun expand() {
-        click(activity.getString(R.string.k19_expand))
+        click(activity.getString(R.string.panel_expand))
         idle { nodes().any { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
     }
 
@@ -119,11 +119,11 @@ class PlayerPanelJobsTest {
     fun thePanelExpandsAndCollapses() {
         play("http://api.radio.example/item/103/")
         expand()
-        assertTrue(nodes().any { it.says(activity.getString(R.string.k19_speed)) })
-        click(activity.getString(R.string.k19_collapse))
+        assertTrue(nodes().any { it.says(activity.getString(R.string.panel_speed)) })
+        click(activity.getString(R.string.panel_collapse))
         idle { nodes().none { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
-        assertTrue(nodes().none { it.says(activity.getString(R.string.k19_speed)) })
-        assertTrue(nodes().any { it.says(activity.getString(R.string.k19_expand)) })
+        assertTrue(nodes().none { it.says(activity.getString(R.string.panel_speed)) })
+        assertTrue(nodes().any { it.says(activity.getString(R.string.panel_expand)) })
     }
 
     @Test
@@ -176,7 +176,7 @@ class PlayerPanelJobsTest {
     fun aSpeedChosenInTheSheetIsThePlayersSpeed() {
         play("http://api.radio.example/item/106/")
         expand()
-        click(activity.getString(R.string.k19_speed))
+        click(activity.getString(R.string.panel_speed))
         idle { nodes().any { it.says("1.5x") } }
         click("1.5x")
         idle { service.player.playbackParameters.speed == 1.5f }
@@ -187,7 +187,7 @@ class PlayerPanelJobsTest {
     fun aLikeReachesTheServer() {
         play("http://api.radio.example/item/105/")
         expand()
-        click(activity.getString(R.string.k19_like))
+        click(activity.getString(R.string.panel_like))
         // The panel shows the count the server answers with.
         idle { nodes().any { it.says("4") } }
         assertTrue(URL("http://api.radio.example/item/105/").readText().contains("\"isliked\":\"1\""))
