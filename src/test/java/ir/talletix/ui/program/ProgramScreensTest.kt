@@ -85,7 +85,7 @@ class ProgramScreensTest {
         assertTrue(sheet().containsAll(listOf("باشه", "بستن")))
     }
 
-    // issue 20: the program page's sections
+    // The program page's sections
     private fun openProgram(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
@@ -163,7 +163,7 @@ class ProgramScreensTest {
         assertTrue(drawnTexts(decor).toString(), drawnTexts(decor).containsAll(listOf("1797321600000", "1797325200000", "3600")))
     }
 
-    /** Issue 47: the provincial radio's schedule, opened as a spoken "schedule" opens it, scrolls to the record on air, marks it in the radio's colour and plays it by a tap. */
+    /** The provincial radio's schedule, opened as a spoken "schedule" opens it, scrolls to the record on air, marks it in the radio's colour and plays it by a tap. */
     @Test
     fun scheduleMarksAndPlaysTheLiveRecord() {
         val app = RuntimeEnvironment.getApplication()
