@@ -99,7 +99,7 @@ class AudioCommandService : Service() {
 
         val notificationBuilder = notificationBuilder
         notificationBuilder.setSmallIcon(R.drawable.ic_audio_command)
-        notificationBuilder.setContentTitle(context.getString(2131886568))
+        notificationBuilder.setContentTitle(context.getString(R.string.str_audioCommand))
         // Notification flags: 2 = ongoing (set), 16 = auto cancel (cleared)
         notificationBuilder.setOngoing(true)
         notificationBuilder.setAutoCancel(false)

@@ -3,6 +3,7 @@ package ir.talletix.ui.car;
 import androidx.car.app.CarAppService;
 import androidx.car.app.Session;
 import androidx.car.app.validation.HostValidator;
+import ir.talletix.R;
 import ir.talletix.network.repository.ApiRepository;
 import ir.talletix.network.repository.ContentRepository;
 import ir.talletix.network.repository.DatabaseRepositoryImpl;
@@ -42,7 +43,7 @@ public final class MyCarAppService extends CarAppService {
     @Override
     public final HostValidator createHostValidator() {
         // Each entry of the allowlist array is "<certificate digest>,<package name>".
-        return new HostValidator.Builder(this).addAllowedHosts(2130903041).build();
+        return new HostValidator.Builder(this).addAllowedHosts(R.array.car_hosts_allowlist).build();
     }
 
     @Override

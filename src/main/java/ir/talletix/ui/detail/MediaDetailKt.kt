@@ -374,7 +374,7 @@ fun AudioListContainer(
 
                         if (item.isDownloaded == true) {
                             AsyncImage(
-                                model = 2131230985,
+                                model = R.drawable.detail_downloaded,
                                 contentDescription = "",
                                 modifier = Modifier
                                     .width(dimensionResource(2131165330))
@@ -398,8 +398,8 @@ fun AudioListContainer(
                                         modifier = Modifier
                                             .width(dimensionResource(2131165330))
                                             .height(dimensionResource(2131165330)),
-                                        color = if (pressed) Color(buttonColor) else colorResource(2131099841),
-                                        trackColor = colorResource(2131099740)
+                                        color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
+                                        trackColor = colorResource(R.color.kt_color_5c)
                                     )
                                 } else {
                                     CircularProgressIndicator(
@@ -407,14 +407,14 @@ fun AudioListContainer(
                                         modifier = Modifier
                                             .width(dimensionResource(2131165330))
                                             .height(dimensionResource(2131165330)),
-                                        color = if (pressed) Color(buttonColor) else colorResource(2131099841),
-                                        trackColor = colorResource(2131099740)
+                                        color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
+                                        trackColor = colorResource(R.color.kt_color_5c)
                                     )
                                 }
                             } else {
                                 if (item.isDownloaded == true) {
                                     AsyncImage(
-                                        model = 2131230985,
+                                        model = R.drawable.detail_downloaded,
                                         contentDescription = "",
                                         modifier = Modifier
                                             .width(dimensionResource(2131165332))
@@ -431,12 +431,12 @@ fun AudioListContainer(
                                         modifier = Modifier
                                             .width(dimensionResource(2131165330))
                                             .height(dimensionResource(2131165330)),
-                                        color = if (pressed) Color(buttonColor) else colorResource(2131099841),
-                                        trackColor = colorResource(2131099740)
+                                        color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
+                                        trackColor = colorResource(R.color.kt_color_5c)
                                     )
                                 } else {
                                     AsyncImage(
-                                        model = 2131230959,
+                                        model = R.drawable.detail_download,
                                         contentDescription = "",
                                         modifier = Modifier
                                             .width(dimensionResource(2131165330))
@@ -468,7 +468,7 @@ fun AudioListContainer(
                     }
                 }
                 AsyncImage(
-                    model = 2131230941,
+                    model = R.drawable.detail_playlist_add,
                     contentDescription = "",
                     modifier = Modifier
                         .width(dimensionResource(2131165330))
@@ -503,7 +503,7 @@ fun AudioListContainer(
     // expanded.
     if ((model?.items?.size ?: 0) > 3) {
         AsyncImage(
-            model = 2131230944,
+            model = R.drawable.detail_arrow_down,
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = dimensionResource(2131165368))
@@ -546,7 +546,7 @@ fun MediaRatings(
     if (currentModel != null && !currentModel.fromBraravex.isNullOrEmpty()) {
 
         val txt =
-            currentModel.fromBraravex ?: stringResource(2131886402)
+            currentModel.fromBraravex ?: stringResource(R.string.kt_from_app)
 
         TextTitleMedium(
             modifier = Modifier
@@ -588,7 +588,7 @@ fun MediaRatings(
                 // the stars to the row's end.
                 TextTitleSmall(
                     modifier = Modifier.weight(1f),
-                    txt = stringResource(2131886274),
+                    txt = stringResource(R.string.kt_rate_quality),
                 )
 
                 // The rate is shown out of five, so a qhRate of 4 reads "4/5".
@@ -651,7 +651,7 @@ fun MediaRatings(
             ) {
                 TextTitleSmall(
                     modifier = Modifier.weight(1f),
-                    txt = stringResource(2131886273),
+                    txt = stringResource(R.string.kt_rate_content),
                 )
 
                 TextTitleSmall(
@@ -898,7 +898,7 @@ fun MediaDetailContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colorResource(2131100084))
+            .background(colorResource(R.color.kt_color_1b4))
             .nestedScroll(scrollConnection)
     ) {
         // This is a full-screen backdrop at half opacity. Modifier.blur only takes effect on
@@ -989,7 +989,7 @@ fun MediaDetailContent(
                         .padding(horizontal = dimensionResource(2131165370)),
                     text = api.value?.rootitr ?: "",
                     maxLines = 3,
-                    color = colorResource(2131099693)
+                    color = colorResource(R.color.kt_color_2d)
                 )
             }
 
@@ -1000,7 +1000,7 @@ fun MediaDetailContent(
                     .padding(horizontal = dimensionResource(2131165370)),
                 text = api.value?.title ?: "",
                 maxLines = 3,
-                color = colorResource(2131099684)
+                color = colorResource(R.color.kt_color_24)
             )
 
             val zirtitr = api.value?.zirtitr
@@ -1012,7 +1012,7 @@ fun MediaDetailContent(
                         .padding(horizontal = dimensionResource(2131165370)),
                     text = api.value?.zirtitr ?: "",
                     maxLines = 3,
-                    color = colorResource(2131099693)
+                    color = colorResource(R.color.kt_color_2d)
                 )
             }
         }
@@ -1050,13 +1050,13 @@ fun MediaDetailContent(
                 // straddle the sheet's rounded top edge.
                 if (!api.value?.items.isNullOrEmpty()) {
                     AsyncImage(
-                        model = 2131231146,
+                        model = R.drawable.detail_play,
                         contentDescription = "",
                         modifier = Modifier
                             .offset(y = (-30).dp)
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
-                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
                             .padding(dimensionResource(2131165370))
                             .clickable {
                                 playItems(
@@ -1075,13 +1075,13 @@ fun MediaDetailContent(
                     )
                 } else if (!api.value?.videos.isNullOrEmpty()) {
                     AsyncImage(
-                        model = 2131231176,
+                        model = R.drawable.detail_video,
                         contentDescription = "",
                         modifier = Modifier
                             .offset(y = (-30).dp)
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
-                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
                             .padding(dimensionResource(2131165370))
                             .clickable {
                                 playVideos(model, onNavigateDetail, detailViewModel, api, dominantColor, isDarkBackground)
@@ -1090,13 +1090,13 @@ fun MediaDetailContent(
                     )
                 } else if (!api.value?.images.isNullOrEmpty() && (api.value?.images?.size ?: 0) > 1) {
                     AsyncImage(
-                        model = 2131231113,
+                        model = R.drawable.detail_gallery,
                         contentDescription = "",
                         modifier = Modifier
                             .offset(y = (-30).dp)
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
-                            .border(3.dp, colorResource(2131100089), CircleShape)
+                            .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
                             .padding(dimensionResource(2131165370))
                             .clickable {
                                 coroutineScope.launch { ClearCountEffect(gallerySheetState, galleryIndex, showGallery)() }
@@ -1151,7 +1151,7 @@ fun MediaDetailContent(
                             dominantColor.intValue,
                             isLightTheme,
                             isDarkBackground.value,
-                            stringResource(2131886572),
+                            stringResource(R.string.kt_next),
                             detail.nextItem ?: "",
                             detail.nextItemTitle ?: "",
                             detail.nextItemImageUrl ?: "",
@@ -1164,7 +1164,7 @@ fun MediaDetailContent(
                             dominantColor.intValue,
                             isLightTheme,
                             isDarkBackground.value,
-                            stringResource(2131886622),
+                            stringResource(R.string.kt_previous),
                             detail.prevItem ?: "",
                             detail.prevItemTitle ?: "",
                             detail.prevItemImageUrl ?: "",
@@ -1248,9 +1248,9 @@ fun MediaDetailContent(
                 // updates do not reset it. After that, changes come through the toggle handlers
                 // that receive it.
                 val liked = remember { mutableStateOf(api.value?.isLiked == "1") }
-                val likeIcon = AnimatedImageVector.animatedVectorResource(2131230999)
+                val likeIcon = AnimatedImageVector.animatedVectorResource(R.drawable.detail_like)
                 val disliked = remember { mutableStateOf(api.value?.isDisliked == "1") }
-                val dislikeIcon = AnimatedImageVector.animatedVectorResource(2131230854)
+                val dislikeIcon = AnimatedImageVector.animatedVectorResource(R.drawable.detail_dislike)
                 val iconColor = if (isDarkBackground.value) {
                     MaterialTheme.colorScheme.background
                 } else {
@@ -1295,7 +1295,7 @@ fun MediaDetailContent(
                                     .width(dimensionResource(2131165332))
                                     .height(dimensionResource(2131165332))
                                     .padding(dimensionResource(2131165372)),
-                                tint = if (liked.value) colorResource(2131100001) else iconColor
+                                tint = if (liked.value) colorResource(R.color.kt_color_161) else iconColor
                             )
                             // A missing or non-numeric count parses to 0 and is hidden. The
                             // comment count below is shown even when it is 0.
@@ -1323,7 +1323,7 @@ fun MediaDetailContent(
                                     .width(dimensionResource(2131165332))
                                     .height(dimensionResource(2131165332))
                                     .padding(dimensionResource(2131165372)),
-                                tint = if (disliked.value) colorResource(2131100001) else iconColor
+                                tint = if (disliked.value) colorResource(R.color.kt_color_161) else iconColor
                             )
                         }
                     }
@@ -1355,7 +1355,7 @@ fun MediaDetailContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            painter = painterResource(2131231108),
+                            painter = painterResource(R.drawable.detail_comment),
                             contentDescription = "",
                             modifier = Modifier
                                 .width(dimensionResource(2131165332))
@@ -1403,7 +1403,7 @@ fun MediaDetailContent(
                         )
                         CaptionText(
                             modifier = Modifier.padding(horizontal = dimensionResource(2131165370)),
-                            text = stringResource(2131886715),
+                            text = stringResource(R.string.kt_share),
                             color = iconColor
                         )
                     }
@@ -1413,7 +1413,7 @@ fun MediaDetailContent(
 
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = stringResource(2131886196),
+            contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(dimensionResource(2131165376))
@@ -1450,13 +1450,13 @@ fun MediaDetailContent(
                         vertical = dimensionResource(2131165376)
                     )
                     .height(((50f - toolbarHeight.value.value) * 2f / 3f).dp)
-                    .background(colorResource(2131099689), RoundedCornerShape(20.dp))
+                    .background(colorResource(R.color.kt_color_29), RoundedCornerShape(20.dp))
                     .padding(dimensionResource(2131165372))
                     .clickable { coroutineScope.launch { ClearCountEffect(gallerySheetState, galleryIndex, showGallery)() } },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AsyncImage(
-                    model = 2131231113,
+                    model = R.drawable.detail_gallery,
                     contentDescription = "",
                     modifier = Modifier
                         .size(dimensionResource(2131165332))
@@ -1483,7 +1483,7 @@ fun MediaDetailContent(
         ) {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(2131886196),
+                contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
                     .padding(dimensionResource(2131165370))
                     .size(dimensionResource(2131165330))
@@ -1619,7 +1619,7 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
                 top = dimensionResource(2131165367),
                 end = dimensionResource(2131165367)
             ),
-        text = stringResource(2131886593),
+        text = stringResource(R.string.kt_programs),
         bold = true
     )
     HorizontalDivider(
@@ -1639,7 +1639,7 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(2131165370), vertical = dimensionResource(2131165372))
                         .clickable {
-                            val url = URLEncoder.encode(resources.getString(2131886632), "UTF-8")
+                            val url = URLEncoder.encode(resources.getString(R.string.program_detail), "UTF-8")
                             controller.navigate(
                                 "ProgramScreen/{url}/{id}".replace("{url}", url).replace("{id}", program.mmcode ?: "")
                             )
@@ -1672,7 +1672,7 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
                         .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
                         .fillMaxWidth(),
                     thickness = 2.dp,
-                    color = colorResource(2131099765)
+                    color = colorResource(R.color.kt_color_75)
                 )
             }
         }
@@ -1691,7 +1691,7 @@ fun RelatedSection(color: Int, controller: NavController, model: DetailModel?, d
                 top = dimensionResource(2131165367),
                 end = dimensionResource(2131165367)
             ),
-        text = model.relatedBoxTitle ?: stringResource(2131886658),
+        text = model.relatedBoxTitle ?: stringResource(R.string.kt_related),
         bold = true
     )
     HorizontalDivider(
@@ -1826,7 +1826,7 @@ fun TagRow(tags: PlayerModelTags, hx: DetailNavigator, context: Context, onNavig
                                 SpanStyle(
                                     color = MaterialTheme.colorScheme.primary,
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = FontFamily(Font(2131296256, FontWeight.Bold))
+                                    fontFamily = FontFamily(Font(R.font.yekan_font, FontWeight.Bold))
                                 )
                             ) {
                                 // Each piece links to the tag link with "t=" and the piece
@@ -1878,7 +1878,7 @@ private fun TagsSection(colorRes: Int, isFirst: Boolean, item: DetailModel?, isS
         // Number of tags shown while the list is collapsed
         val visibleCount = remember { mutableIntStateOf(5) }
         var expanded by remember { mutableStateOf(false) }
-        val title = stringResource(2131886388)
+        val title = stringResource(R.string.kt_tags)
         TitleLabel(
             modifier = Modifier.fillMaxWidth().padding(
                 start = dimensionResource(2131165367),
@@ -1913,7 +1913,7 @@ private fun TagsSection(colorRes: Int, isFirst: Boolean, item: DetailModel?, isS
             }
             // Toggle between the collapsed and the full tag list
             AsyncImage(
-                model = 2131230944,
+                model = R.drawable.detail_arrow_down,
                 contentDescription = "",
                 modifier = Modifier
                     .padding(vertical = dimensionResource(2131165368))
@@ -2030,7 +2030,7 @@ fun MediaDetailInfo(
                                 withStyle(style = SpanStyle(color =UIThemeResolver.current.linkColor,
                                     fontWeight = FontWeight.Normal,
                                     fontFamily = FontFamily(
-                                        Font(2131296256, FontWeight.Normal)
+                                        Font(R.font.yekan_font, FontWeight.Normal)
                                     )
                                 )
                                 ) {

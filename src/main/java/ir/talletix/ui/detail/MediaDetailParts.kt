@@ -221,7 +221,7 @@ internal fun shareDetail(context: Context, resources: Resources, api: State<Deta
     val send = Intent(Intent.ACTION_SEND)
         .setType("text/plain")
         .putExtra(Intent.EXTRA_TEXT, "${detail.title ?: ""}\n${detail.shareLink ?: ""}")
-    context.startActivity(Intent.createChooser(send, resources.getString(2131886715)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    context.startActivity(Intent.createChooser(send, resources.getString(R.string.kt_share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
 /**
@@ -422,7 +422,7 @@ internal fun GallerySheetContent(
             modifier = Modifier.align(Alignment.TopStart),
             onClick = { scope.launch { hideBottomSheet(sheetState, visible) } }
         ) {
-            TextLabel(text = stringResource(2131886196))
+            TextLabel(text = stringResource(R.string.kt_back))
         }
     }
 }

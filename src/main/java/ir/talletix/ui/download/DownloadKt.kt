@@ -218,9 +218,9 @@ fun Download(
             // displayMode keeps its value but has no visible effect.
             if (filterType == 1) {
                 val modePainter = when (displayMode) {
-                    0 -> painterResource(2131231177)
-                    1 -> painterResource(2131231179)
-                    else -> painterResource(2131231178)
+                    0 -> painterResource(R.drawable.kt_download_mode_list)
+                    1 -> painterResource(R.drawable.kt_download_mode_group)
+                    else -> painterResource(R.drawable.kt_download_mode_grid)
                 }
                 Icon(
                     painter = modePainter,
@@ -234,7 +234,7 @@ fun Download(
             }
             // The icon reflects isLoading, and a tap asks the view model for the opposite state.
             Icon(
-                painter = painterResource(if (isLoading) 2131231171 else 2131231170),
+                painter = painterResource(if (isLoading) R.drawable.kt_download_sort_new else R.drawable.kt_download_sort_old),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(dimensionResource(2131165376))
@@ -358,12 +358,12 @@ fun FilterTab(
             .wrapContentWidth()
             .padding(horizontal = dimensionResource(2131165372), vertical = dimensionResource(2131165372))
             .background(
-                if (selected == true) colorResource(2131099769) else colorResource(2131100077),
+                if (selected == true) colorResource(R.color.kt_download_tab_selected) else colorResource(R.color.kt_download_tab),
                 RoundedCornerShape(dimensionResource(2131165366))
             )
             .border(
                 1.dp,
-                if (selected == true) colorResource(2131099769) else MaterialTheme.colorScheme.outline,
+                if (selected == true) colorResource(R.color.kt_download_tab_selected) else MaterialTheme.colorScheme.outline,
                 RoundedCornerShape(dimensionResource(2131165366))
             )
             .padding(horizontal = dimensionResource(2131165376), vertical = dimensionResource(2131165372))
@@ -396,7 +396,7 @@ fun EmptyDownload() {
     ) {
         // animateLottieCompositionAsState with default arguments plays the animation once and then
         // stops on its last frame.
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131820548))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.kt_empty_download))
         val animationProgress by animateLottieCompositionAsState(composition)
         LottieAnimation(
             composition = composition,
@@ -410,7 +410,7 @@ fun EmptyDownload() {
             Modifier
                 .fillMaxWidth()
                 .padding(vertical = dimensionResource(2131165368)),
-            stringResource(2131886297),
+            stringResource(R.string.kt_download_empty),
             TextAlign.Center
         )
     }

@@ -615,7 +615,7 @@ class DownloadService : Service() {
                     R.id.text_description,
                     TextBitmapUtils.createTextBitmap(
                         getString(R.string.app_name),
-                        baseContext.loadTypeFace(2131296256),
+                        baseContext.loadTypeFace(R.font.yekan_font),
                         13.toFloat() * Resources.getSystem().displayMetrics.density,
                         R.color.white,
                         false,

@@ -60,6 +60,7 @@ import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianValueFormatter
 import com.patrykandpatrick.vico.core.cartesian.data.lineSeries
 import com.patrykandpatrick.vico.core.cartesian.layer.LineCartesianLayer
+import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.ListenTimeModel
 import ir.talletix.ui.general.TextLabel
@@ -156,12 +157,12 @@ fun ListenTime(
                 Modifier
                     .weight(1f)
                     .padding(dimensionResource(2131165376)),
-                stringResource(2131886672),
+                stringResource(R.string.kt_listen_time),
                 color = MaterialTheme.colorScheme.primary
             )
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(2131886196),
+                contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
                     .padding(dimensionResource(2131165376))
                     .size(dimensionResource(2131165330))
@@ -190,12 +191,12 @@ fun ListenTime(
                         .height(20.dp)
                         .padding(horizontal = dimensionResource(2131165367))
                         .offset(y = 15.dp),
-                    stringResource(if (isLongDuration.value) 2131886423 else 2131886551),
+                    stringResource(if (isLongDuration.value) R.string.kt_hour else R.string.kt_minute),
                     textAlign = TextAlign.Start
                 )
                 val typeface = remember {
                     // This can return null, so the axes fall back to Typeface.DEFAULT.
-                    ResourcesCompat.getFont(context, 2131296257)
+                    ResourcesCompat.getFont(context, R.font.iraniansans)
                 }
                 // One color per series, in the same order as the series sent to
                 // chartModelProducer. The line at index i and the legend dot at index i both read

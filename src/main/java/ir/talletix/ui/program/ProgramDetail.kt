@@ -119,7 +119,7 @@ fun ProgramHeader(navController: NavHostController) {
             // reacts to taps, not the outer margin.
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(2131886196),
+                contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
                     .padding(dimensionResource(2131165370))
                     .size(dimensionResource(2131165330))
@@ -129,7 +129,7 @@ fun ProgramHeader(navController: NavHostController) {
             )
             HeaderText(
                 Modifier.weight(1f),
-                stringResource(2131886634),
+                stringResource(R.string.kt_program_page),
                 4,
                 true,
                 MaterialTheme.colorScheme.primary
@@ -142,7 +142,7 @@ fun ProgramHeader(navController: NavHostController) {
         ) {
             // The composition is null until the raw resource is parsed, so the animation draws
             // nothing until then.
-            val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131820548))
+            val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.kt_empty_download))
             // By default the animation plays once and stays on its last frame.
             val progress by animateLottieCompositionAsState(composition)
             LottieAnimation(
@@ -152,7 +152,7 @@ fun ProgramHeader(navController: NavHostController) {
             )
             HeaderText(
                 Modifier.fillMaxWidth().padding(vertical = dimensionResource(2131165368)),
-                stringResource(2131886300),
+                stringResource(R.string.kt_program_not_found),
                 3
             )
         }
@@ -245,7 +245,7 @@ fun ProgramDetailContent(
                             // otherwise it does nothing.
                             if (currentRadio != null) navController.popBackStack()
                         },
-                    stringResource(2131886631, radioName),
+                    stringResource(R.string.kt_radio_name_format, radioName),
                     color = contentColor.copy(alpha = 0.7f)
                 )
                 // Day, hour and duration are joined by single spaces in that order.
@@ -375,7 +375,7 @@ fun ProgramDetailContent(
                             modifier = Modifier.conditional(hasSubscribe, { wrapContentWidth() }, null),
                             enabled = true,
                             shape = RoundedCornerShape(40.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131100080)),
+                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.kt_color_1b0)),
                             elevation = null,
                             border = BorderStroke(1.dp, Color(accentColor)),
                             contentPadding = PaddingValues(horizontal = buttonPadding, vertical = buttonPadding)
@@ -411,7 +411,7 @@ fun ProgramDetailContent(
         )
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = stringResource(2131886196),
+            contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
                 .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
                 .size(dimensionResource(2131165330))

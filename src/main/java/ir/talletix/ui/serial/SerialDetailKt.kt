@@ -177,7 +177,7 @@ fun SerialDetailHeader(
                         .fillMaxWidth()
                         .padding(start = dimensionResource(2131165368), bottom = dimensionResource(2131165376))
                         .clickable { landingViewModel.openBase(item, snackbarHostState) },
-                    text = stringResource(2131886631, item?.getBaseName().orEmpty()),
+                    text = stringResource(R.string.kt_radio_name_format, item?.getBaseName().orEmpty()),
                     maxLines = 4,
                     color = textColor.copy(alpha = 0.7f)
                 )
@@ -313,7 +313,7 @@ fun SerialDetailHeader(
                             modifier = Modifier.conditional(hasSubscribe, { weight(1f) }, null),
                             enabled = true,
                             shape = RoundedCornerShape(40.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131100080)),
+                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.kt_color_1b0)),
                             elevation = null,
                             border = BorderStroke(1.dp, Color(currentPlaylist)),
                             contentPadding = PaddingValues(
@@ -337,7 +337,7 @@ fun SerialDetailHeader(
         // they overlap.
         Icon(
             imageVector = Icons.Filled.ArrowBack,
-            contentDescription = stringResource(2131886196),
+            contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
                 .padding(dimensionResource(2131165376))
                 .size(dimensionResource(2131165330))

@@ -184,7 +184,7 @@ fun Comment(navigator: NavHostController, model: LandingViewModel) {
                 // The send button stays disabled until a result arrives.
                 isSending.value = false
                 commentText.value = ""
-                val string = context.getString(2131886232)
+                val string = context.getString(R.string.kt_sent)
                 model.showMessage(string, MessageType.SUCCESS)
                 // This reuses only a sort picked on this screen; a sort that came with the route
                 // is not carried over and yields "".

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import ir.talletix.R
 import ir.talletix.ui.main.AppViewModelFactory
 import androidx.navigation.NavHostController
 import coil3.compose.AsyncImage
@@ -151,7 +152,7 @@ fun ProgramList(
                                     // label reads along the diagonal.
                                     TextLabel(
                                         modifier = Modifier.align(Alignment.BottomCenter),
-                                        text = stringResource(2131886302),
+                                        text = stringResource(R.string.kt_program_inactive),
                                         textAlign = TextAlign.Center,
                                         bold = true,
                                         color = Color.White
@@ -179,7 +180,7 @@ fun ProgramList(
                                     .fillMaxWidth()
                                     .padding(vertical = dimensionResource(2131165376)),
                                 text = model.dayStr.toString(),
-                                color = colorResource(2131099792),
+                                color = colorResource(R.color.kt_color_90),
                                 maxLines = 1
                             )
                             TextLabel(

@@ -77,6 +77,7 @@ import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
 import io.github.persiancalendar.calendar.CivilDate
 import io.github.persiancalendar.calendar.PersianDate
+import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.ui.general.DescriptionText
 import ir.talletix.ui.general.TextLabel
@@ -165,7 +166,7 @@ fun TimeSchedulePlaceholder(isLive: Boolean, color: Color) {
                 .background(MaterialTheme.colorScheme.background)
                 .padding(vertical = dimensionResource(2131165376))
                 .fillMaxWidth(),
-            colors = CardDefaults.cardColors(containerColor = colorResource(2131100080)),
+            colors = CardDefaults.cardColors(containerColor = colorResource(R.color.kt_color_1b0)),
             shape = RoundedCornerShape(dimensionResource(2131165364)),
             elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165279))
         ) {}
@@ -390,7 +391,7 @@ fun TimeSchedule(
                                     // title and the arrow navigate to the same route.
                                     if (!model.mmcode.isNullOrEmpty()) {
                                         TitleText(
-                                            text = stringResource(2131886117),
+                                            text = stringResource(R.string.kt_program_link),
                                             color = MaterialTheme.colorScheme.secondary,
                                             modifier = Modifier
                                                 .height(40.dp)
@@ -402,7 +403,7 @@ fun TimeSchedule(
                                                 .clickable {
                                                     // URL-encoded so that slashes in the value cannot
                                                     // split the route into extra path segments.
-                                                    val url = URLEncoder.encode(context.getString(2131886632), "UTF-8")
+                                                    val url = URLEncoder.encode(context.getString(R.string.program_detail), "UTF-8")
                                                     navController.navigate(
                                                         "ProgramScreen/{url}/{id}"
                                                             .replace("{url}", url)
@@ -417,7 +418,7 @@ fun TimeSchedule(
                                                 .size(dimensionResource(2131165330))
                                                 .padding(dimensionResource(2131165373))
                                                 .clickable {
-                                                    val url = URLEncoder.encode(context.getString(2131886632), "UTF-8")
+                                                    val url = URLEncoder.encode(context.getString(R.string.program_detail), "UTF-8")
                                                     navController.navigate(
                                                         "ProgramScreen/{url}/{id}"
                                                             .replace("{url}", url)
@@ -522,7 +523,7 @@ fun TimeSchedule(
                                                 // division: "5399" shows 89. Missing or non-numeric
                                                 // values show 0.
                                                 val duration = "${(model.duration?.toIntOrNull() ?: 0) / 60} " +
-                                                        stringResource(2131886551)
+                                                        stringResource(R.string.kt_minute)
                                                 TitleText(
                                                     text = duration,
                                                     color = if (model.status == "live" && isDark) Color.White
@@ -549,7 +550,7 @@ fun TimeSchedule(
                                                         // drawn image: animation-graphics' own animated painter is built for a
                                                         // newer Compose runtime than the app's and fails with NoSuchMethodError.
                                                         val fade by animateFloatAsState(if (atEnd) 1f else 0f, tween(300), label = "live")
-                                                        val painter = rememberVectorPainter(AnimatedImageVector.animatedVectorResource(2131231001).imageVector)
+                                                        val painter = rememberVectorPainter(AnimatedImageVector.animatedVectorResource(R.drawable.kt_schedule_live).imageVector)
                                                         LaunchedEffect(Unit) {
                                                             while (true) {
                                                                 delay(2000)
@@ -569,8 +570,8 @@ fun TimeSchedule(
                                                             contentDescription = "",
                                                             modifier = Modifier
                                                                 .size(35.dp)
-                                                                .background(colorResource(2131099688), CircleShape)
-                                                                .border(2.dp, colorResource(2131099740), CircleShape)
+                                                                .background(colorResource(R.color.kt_color_28), CircleShape)
+                                                                .border(2.dp, colorResource(R.color.kt_color_5c), CircleShape)
                                                                 .padding(dimensionResource(2131165376))
                                                                 .clip(CircleShape)
                                                         )

@@ -58,6 +58,7 @@ import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
 import io.github.persiancalendar.calendar.CivilDate
 import io.github.persiancalendar.calendar.PersianDate
+import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.EpgRecordModel
 import ir.talletix.ui.general.BodyText
@@ -125,7 +126,7 @@ fun PlaceholderHeader(visible: Boolean, width: Color) {
                     .padding(vertical = dimensionResource(2131165372))
                     .weight(1f),
                 shape = RoundedCornerShape(dimensionResource(2131165363)),
-                colors = CardDefaults.cardColors(containerColor = colorResource(2131100080)),
+                colors = CardDefaults.cardColors(containerColor = colorResource(R.color.kt_color_1b0)),
                 elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165279))
             ) {
             }
