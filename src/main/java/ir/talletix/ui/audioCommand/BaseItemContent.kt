@@ -35,9 +35,9 @@ internal class BaseItemContent(
         val item = items[index]
 
         TextLabel(
-            Modifier.padding(dimensionResource(2131165376))
+            Modifier.padding(dimensionResource(R.dimen.kt_space_c0))
                 .border(BorderStroke(1.dp, colorResource(R.color.InfoSecondary)), RoundedCornerShape(20.dp))
-                .padding(horizontal = dimensionResource(2131165368), vertical = dimensionResource(2131165376))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b8), vertical = dimensionResource(R.dimen.kt_space_c0))
                     .clickable{OpenMainAction(activity,item,selectedItem)()},
             text = Base.Companion.titleForCode(item.value),
         )

@@ -185,15 +185,15 @@ fun AudioListContainer(
         TextLabel(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(2131165367)),
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7)),
             text = stringResource(R.string.audio_desc),
             bold = true
         )
         HorizontalDivider(
             modifier = Modifier
                 .padding(
-                    horizontal = dimensionResource(2131165367),
-                    vertical = dimensionResource(2131165370)
+                    horizontal = dimensionResource(R.dimen.kt_space_b7),
+                    vertical = dimensionResource(R.dimen.kt_space_ba)
                 )
                 .fillMaxWidth(),
             thickness = 2.dp,
@@ -252,8 +252,8 @@ fun AudioListContainer(
         Column(
             modifier = Modifier
                 .padding(
-                    horizontal = dimensionResource(2131165368),
-                    vertical = dimensionResource(2131165370)
+                    horizontal = dimensionResource(R.dimen.kt_space_b8),
+                    vertical = dimensionResource(R.dimen.kt_space_ba)
                 )
                 .fillMaxWidth()
                 .border(1.dp, borderBrush, RoundedCornerShape(10.dp))
@@ -265,8 +265,8 @@ fun AudioListContainer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = dimensionResource(2131165370),
-                        vertical = dimensionResource(2131165370)
+                        horizontal = dimensionResource(R.dimen.kt_space_ba),
+                        vertical = dimensionResource(R.dimen.kt_space_ba)
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -284,9 +284,9 @@ fun AudioListContainer(
                         model = request,
                         contentDescription = "",
                         modifier = Modifier
-                            .padding(dimensionResource(2131165372))
-                            .size(dimensionResource(2131165336))
-                            .padding(dimensionResource(2131165376)),
+                            .padding(dimensionResource(R.dimen.kt_space_bc))
+                            .size(dimensionResource(R.dimen.kt_space_98))
+                            .padding(dimensionResource(R.dimen.kt_space_c0)),
                         colorFilter = ColorFilter.tint(
                             if (pressed) lighten(3, Color(buttonColor)) else darken(3, Color(buttonColor)),
                             BlendMode.Modulate
@@ -297,25 +297,25 @@ fun AudioListContainer(
                         AudioIcons.track,
                         contentDescription = "",
                         modifier = Modifier
-                            .padding(dimensionResource(2131165372))
-                            .size(dimensionResource(2131165336))
-                            .padding(dimensionResource(2131165376))
+                            .padding(dimensionResource(R.dimen.kt_space_bc))
+                            .size(dimensionResource(R.dimen.kt_space_98))
+                            .padding(dimensionResource(R.dimen.kt_space_c0))
                             .border(1.dp, MaterialTheme.colorScheme.onSurface, CircleShape),
                         tint = MaterialTheme.colorScheme.onSurface
                     )
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(2131165373)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_bd)))
                 Column(
                     modifier = Modifier.weight(1f)
                 ) {
                     TitleLabel(
                         text = item.title ?: item.name ?: ""
                     )
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165372)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.kt_space_bc)))
                     // Description text is drawn only when the item has a non-empty description.
                     // Read more passes that text to onOpenFile.
                     if (!item.desc.isNullOrEmpty()) {
-                        Spacer(modifier = Modifier.height(dimensionResource(2131165372)))
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.kt_space_bc)))
                         val descriptionText = item.desc ?: ""
                         ExpandableText(
                             text = descriptionText,
@@ -348,7 +348,7 @@ fun AudioListContainer(
                 if (item.candownload != "0") {
                     Column(
                         modifier = Modifier
-                            .width(dimensionResource(2131165328))
+                            .width(dimensionResource(R.dimen.kt_space_90))
                             .clickable {
                                 // A row is marked as requested only when it is not yet downloaded.
                                 // onDownload is called either way, with the model repositioned to
@@ -377,9 +377,9 @@ fun AudioListContainer(
                                 model = R.drawable.detail_downloaded,
                                 contentDescription = "",
                                 modifier = Modifier
-                                    .width(dimensionResource(2131165330))
-                                    .height(dimensionResource(2131165330))
-                                    .padding(dimensionResource(2131165372)),
+                                    .width(dimensionResource(R.dimen.kt_space_92))
+                                    .height(dimensionResource(R.dimen.kt_space_92))
+                                    .padding(dimensionResource(R.dimen.kt_space_bc)),
                                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                             )
                             TimeLabel(
@@ -396,8 +396,8 @@ fun AudioListContainer(
                                 if (progress == 0) {
                                     CircularProgressIndicator(
                                         modifier = Modifier
-                                            .width(dimensionResource(2131165330))
-                                            .height(dimensionResource(2131165330)),
+                                            .width(dimensionResource(R.dimen.kt_space_92))
+                                            .height(dimensionResource(R.dimen.kt_space_92)),
                                         color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
                                         trackColor = colorResource(R.color.kt_color_5c)
                                     )
@@ -405,8 +405,8 @@ fun AudioListContainer(
                                     CircularProgressIndicator(
                                         progress = { progress.toFloat() / 100 },
                                         modifier = Modifier
-                                            .width(dimensionResource(2131165330))
-                                            .height(dimensionResource(2131165330)),
+                                            .width(dimensionResource(R.dimen.kt_space_92))
+                                            .height(dimensionResource(R.dimen.kt_space_92)),
                                         color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
                                         trackColor = colorResource(R.color.kt_color_5c)
                                     )
@@ -417,8 +417,8 @@ fun AudioListContainer(
                                         model = R.drawable.detail_downloaded,
                                         contentDescription = "",
                                         modifier = Modifier
-                                            .width(dimensionResource(2131165332))
-                                            .height(dimensionResource(2131165332)),
+                                            .width(dimensionResource(R.dimen.kt_space_94))
+                                            .height(dimensionResource(R.dimen.kt_space_94)),
                                         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                                     )
                                     TimeLabel(
@@ -429,8 +429,8 @@ fun AudioListContainer(
                                 } else if (downloadRequests[index] == true) {
                                     CircularProgressIndicator(
                                         modifier = Modifier
-                                            .width(dimensionResource(2131165330))
-                                            .height(dimensionResource(2131165330)),
+                                            .width(dimensionResource(R.dimen.kt_space_92))
+                                            .height(dimensionResource(R.dimen.kt_space_92)),
                                         color = if (pressed) Color(buttonColor) else colorResource(R.color.kt_color_c1),
                                         trackColor = colorResource(R.color.kt_color_5c)
                                     )
@@ -439,9 +439,9 @@ fun AudioListContainer(
                                         model = R.drawable.detail_download,
                                         contentDescription = "",
                                         modifier = Modifier
-                                            .width(dimensionResource(2131165330))
-                                            .height(dimensionResource(2131165330))
-                                            .padding(dimensionResource(2131165372)),
+                                            .width(dimensionResource(R.dimen.kt_space_92))
+                                            .height(dimensionResource(R.dimen.kt_space_92))
+                                            .padding(dimensionResource(R.dimen.kt_space_bc)),
                                         colorFilter = ColorFilter.tint(
                                             if (tinted) {
                                                 if (pressed) lighten(2, Color(buttonColor)) else darken(4, Color(buttonColor))
@@ -471,9 +471,9 @@ fun AudioListContainer(
                     model = R.drawable.detail_playlist_add,
                     contentDescription = "",
                     modifier = Modifier
-                        .width(dimensionResource(2131165330))
-                        .height(dimensionResource(2131165330))
-                        .padding(dimensionResource(2131165372))
+                        .width(dimensionResource(R.dimen.kt_space_92))
+                        .height(dimensionResource(R.dimen.kt_space_92))
+                        .padding(dimensionResource(R.dimen.kt_space_bc))
                         .clickable { model?.let { onFavoriteClick(it.copy(currentPosition = index)) } },
                     colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                 )
@@ -506,9 +506,9 @@ fun AudioListContainer(
             model = R.drawable.detail_arrow_down,
             contentDescription = "",
             modifier = Modifier
-                .padding(vertical = dimensionResource(2131165368))
-                .width(dimensionResource(2131165330))
-                .height(dimensionResource(2131165330))
+                .padding(vertical = dimensionResource(R.dimen.kt_space_b8))
+                .width(dimensionResource(R.dimen.kt_space_92))
+                .height(dimensionResource(R.dimen.kt_space_92))
                 .rotate(if (expanded) 180f else 0f)
                 .clickable {
                     expanded = !expanded
@@ -552,9 +552,9 @@ fun MediaRatings(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = dimensionResource(2131165367),
-                    start = dimensionResource(2131165367),
-                    end = dimensionResource(2131165367)
+                    top = dimensionResource(R.dimen.kt_space_b7),
+                    start = dimensionResource(R.dimen.kt_space_b7),
+                    end = dimensionResource(R.dimen.kt_space_b7)
                 ),
             txt = txt,
             userScrollEnabled = true
@@ -563,8 +563,8 @@ fun MediaRatings(
         HorizontalDivider(
             modifier = Modifier
                 .padding(
-                    horizontal = dimensionResource(2131165367),
-                    vertical = dimensionResource(2131165370)
+                    horizontal = dimensionResource(R.dimen.kt_space_b7),
+                    vertical = dimensionResource(R.dimen.kt_space_ba)
                 )
                 .fillMaxWidth(),
             thickness = 2.dp,
@@ -577,8 +577,8 @@ fun MediaRatings(
             Row(
                 modifier = Modifier
                     .padding(
-                        vertical = dimensionResource(2131165376),
-                        horizontal = dimensionResource(2131165367)
+                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                        horizontal = dimensionResource(R.dimen.kt_space_b7)
                     )
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -594,7 +594,7 @@ fun MediaRatings(
                 // The rate is shown out of five, so a qhRate of 4 reads "4/5".
                 TextTitleSmall(
                     modifier = Modifier.padding(
-                        horizontal = dimensionResource(2131165372),
+                        horizontal = dimensionResource(R.dimen.kt_space_bc),
                     ),
                     txt = "${currentModel.qhRate}/5",
                     color = if (userToggledScaffold) {
@@ -642,8 +642,8 @@ fun MediaRatings(
             Row(
                 modifier = Modifier
                     .padding(
-                        vertical = dimensionResource(2131165376),
-                        horizontal = dimensionResource(2131165367)
+                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                        horizontal = dimensionResource(R.dimen.kt_space_b7)
                     )
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -656,7 +656,7 @@ fun MediaRatings(
 
                 TextTitleSmall(
                     modifier = Modifier.padding(
-                        horizontal = dimensionResource(2131165372)
+                        horizontal = dimensionResource(R.dimen.kt_space_bc)
                     ),
                     txt = "${currentModel.qmRate}/5",
                     color = if (userToggledScaffold) {
@@ -982,22 +982,22 @@ fun MediaDetailContent(
 
             val rootitr = api.value?.rootitr
             if (!rootitr.isNullOrEmpty()) {
-                Spacer(Modifier.height(dimensionResource(2131165372)))
+                Spacer(Modifier.height(dimensionResource(R.dimen.kt_space_bc)))
                 SubtitleText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                     text = api.value?.rootitr ?: "",
                     maxLines = 3,
                     color = colorResource(R.color.kt_color_2d)
                 )
             }
 
-            Spacer(Modifier.height(dimensionResource(2131165372)))
+            Spacer(Modifier.height(dimensionResource(R.dimen.kt_space_bc)))
             TitleText(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(2131165370)),
+                    .padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                 text = api.value?.title ?: "",
                 maxLines = 3,
                 color = colorResource(R.color.kt_color_24)
@@ -1005,11 +1005,11 @@ fun MediaDetailContent(
 
             val zirtitr = api.value?.zirtitr
             if (!zirtitr.isNullOrEmpty()) {
-                Spacer(Modifier.height(dimensionResource(2131165372)))
+                Spacer(Modifier.height(dimensionResource(R.dimen.kt_space_bc)))
                 SubtitleText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                     text = api.value?.zirtitr ?: "",
                     maxLines = 3,
                     color = colorResource(R.color.kt_color_2d)
@@ -1057,7 +1057,7 @@ fun MediaDetailContent(
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
                             .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
-                            .padding(dimensionResource(2131165370))
+                            .padding(dimensionResource(R.dimen.kt_space_ba))
                             .clickable {
                                 playItems(
                                     api,
@@ -1082,7 +1082,7 @@ fun MediaDetailContent(
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
                             .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
-                            .padding(dimensionResource(2131165370))
+                            .padding(dimensionResource(R.dimen.kt_space_ba))
                             .clickable {
                                 playVideos(model, onNavigateDetail, detailViewModel, api, dominantColor, isDarkBackground)
                             },
@@ -1097,7 +1097,7 @@ fun MediaDetailContent(
                             .size(60.dp)
                             .background(Color(dominantColor.intValue), CircleShape)
                             .border(3.dp, colorResource(R.color.kt_color_1b9), CircleShape)
-                            .padding(dimensionResource(2131165370))
+                            .padding(dimensionResource(R.dimen.kt_space_ba))
                             .clickable {
                                 coroutineScope.launch { ClearCountEffect(gallerySheetState, galleryIndex, showGallery)() }
                             },
@@ -1275,14 +1275,14 @@ fun MediaDetailContent(
                             .background(background, RoundedCornerShape(30.dp))
                             .border(border, RoundedCornerShape(30.dp))
                             .padding(
-                                horizontal = dimensionResource(2131165376),
-                                vertical = dimensionResource(2131165372)
+                                horizontal = dimensionResource(R.dimen.kt_space_c0),
+                                vertical = dimensionResource(R.dimen.kt_space_bc)
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Row(
                             modifier = Modifier
-                                .padding(dimensionResource(2131165376))
+                                .padding(dimensionResource(R.dimen.kt_space_c0))
                                 .clickable { toggleReaction(detailViewModel, api, liked, disliked, "1") },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -1292,9 +1292,9 @@ fun MediaDetailContent(
                                 painter = rememberVectorPainter(likeIcon.imageVector),
                                 contentDescription = "",
                                 modifier = Modifier
-                                    .width(dimensionResource(2131165332))
-                                    .height(dimensionResource(2131165332))
-                                    .padding(dimensionResource(2131165372)),
+                                    .width(dimensionResource(R.dimen.kt_space_94))
+                                    .height(dimensionResource(R.dimen.kt_space_94))
+                                    .padding(dimensionResource(R.dimen.kt_space_bc)),
                                 tint = if (liked.value) colorResource(R.color.kt_color_161) else iconColor
                             )
                             // A missing or non-numeric count parses to 0 and is hidden. The
@@ -1312,7 +1312,7 @@ fun MediaDetailContent(
 
                         Row(
                             modifier = Modifier
-                                .padding(dimensionResource(2131165376))
+                                .padding(dimensionResource(R.dimen.kt_space_c0))
                                 .clickable { toggleReaction(detailViewModel, api, disliked, liked, "2") },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -1320,9 +1320,9 @@ fun MediaDetailContent(
                                 painter = rememberVectorPainter(dislikeIcon.imageVector),
                                 contentDescription = "",
                                 modifier = Modifier
-                                    .width(dimensionResource(2131165332))
-                                    .height(dimensionResource(2131165332))
-                                    .padding(dimensionResource(2131165372)),
+                                    .width(dimensionResource(R.dimen.kt_space_94))
+                                    .height(dimensionResource(R.dimen.kt_space_94))
+                                    .padding(dimensionResource(R.dimen.kt_space_bc)),
                                 tint = if (disliked.value) colorResource(R.color.kt_color_161) else iconColor
                             )
                         }
@@ -1330,7 +1330,7 @@ fun MediaDetailContent(
                 }
 
                 if (!api.value?.commentUrl.isNullOrEmpty()) {
-                    Spacer(Modifier.width(dimensionResource(2131165370)))
+                    Spacer(Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     val border = BorderStroke(
                         1.dp,
                         (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.7f)
@@ -1349,8 +1349,8 @@ fun MediaDetailContent(
                                 openComments(api, dominantColor, isDarkBackground, navController, resources)
                             }
                             .padding(
-                                horizontal = dimensionResource(2131165370),
-                                vertical = dimensionResource(2131165376)
+                                horizontal = dimensionResource(R.dimen.kt_space_ba),
+                                vertical = dimensionResource(R.dimen.kt_space_c0)
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -1358,13 +1358,13 @@ fun MediaDetailContent(
                             painter = painterResource(R.drawable.detail_comment),
                             contentDescription = "",
                             modifier = Modifier
-                                .width(dimensionResource(2131165332))
-                                .height(dimensionResource(2131165332))
-                                .padding(dimensionResource(2131165372)),
+                                .width(dimensionResource(R.dimen.kt_space_94))
+                                .height(dimensionResource(R.dimen.kt_space_94))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = iconColor
                         )
                         CaptionText(
-                            modifier = Modifier.padding(horizontal = dimensionResource(2131165370)),
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                             text = formatCount(api.value?.commentCnt?.toLongOrNull() ?: 0L),
                             color = iconColor
                         )
@@ -1372,7 +1372,7 @@ fun MediaDetailContent(
                 }
 
                 if (!api.value?.shareLink.isNullOrEmpty()) {
-                    Spacer(Modifier.width(dimensionResource(2131165370)))
+                    Spacer(Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     val border = BorderStroke(
                         1.dp,
                         (if (isLightTheme) Color(dominantColor.intValue) else Color.White).copy(alpha = 0.7f)
@@ -1387,8 +1387,8 @@ fun MediaDetailContent(
                             .border(border, RoundedCornerShape(30.dp))
                             .clickable { shareDetail(context, resources, api) }
                             .padding(
-                                horizontal = dimensionResource(2131165370),
-                                vertical = dimensionResource(2131165376)
+                                horizontal = dimensionResource(R.dimen.kt_space_ba),
+                                vertical = dimensionResource(R.dimen.kt_space_c0)
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -1396,13 +1396,13 @@ fun MediaDetailContent(
                             imageVector = Icons.Default.Share,
                             contentDescription = "",
                             modifier = Modifier
-                                .width(dimensionResource(2131165332))
-                                .height(dimensionResource(2131165332))
-                                .padding(dimensionResource(2131165372)),
+                                .width(dimensionResource(R.dimen.kt_space_94))
+                                .height(dimensionResource(R.dimen.kt_space_94))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = iconColor
                         )
                         CaptionText(
-                            modifier = Modifier.padding(horizontal = dimensionResource(2131165370)),
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                             text = stringResource(R.string.kt_share),
                             color = iconColor
                         )
@@ -1416,7 +1416,7 @@ fun MediaDetailContent(
             contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(dimensionResource(2131165376))
+                .padding(dimensionResource(R.dimen.kt_space_c0))
                 .size(((60f - toolbarHeight.value.value) * 2f / 3f).dp)
                 .zIndex(1f)
                 .clickable { navController.popBackStack() },
@@ -1446,12 +1446,12 @@ fun MediaDetailContent(
                     .wrapContentSize()
                     .align(Alignment.TopEnd)
                     .padding(
-                        horizontal = dimensionResource(2131165367),
-                        vertical = dimensionResource(2131165376)
+                        horizontal = dimensionResource(R.dimen.kt_space_b7),
+                        vertical = dimensionResource(R.dimen.kt_space_c0)
                     )
                     .height(((50f - toolbarHeight.value.value) * 2f / 3f).dp)
                     .background(colorResource(R.color.kt_color_29), RoundedCornerShape(20.dp))
-                    .padding(dimensionResource(2131165372))
+                    .padding(dimensionResource(R.dimen.kt_space_bc))
                     .clickable { coroutineScope.launch { ClearCountEffect(gallerySheetState, galleryIndex, showGallery)() } },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -1459,12 +1459,12 @@ fun MediaDetailContent(
                     model = R.drawable.detail_gallery,
                     contentDescription = "",
                     modifier = Modifier
-                        .size(dimensionResource(2131165332))
-                        .padding(dimensionResource(2131165372)),
+                        .size(dimensionResource(R.dimen.kt_space_94))
+                        .padding(dimensionResource(R.dimen.kt_space_bc)),
                     colorFilter = ColorFilter.tint(Color.White)
                 )
                 LabelText(
-                    modifier = Modifier.padding(end = dimensionResource(2131165370)),
+                    modifier = Modifier.padding(end = dimensionResource(R.dimen.kt_space_ba)),
                     text = (api.value?.images?.size ?: 0).toString(),
                     color = Color.White
                 )
@@ -1485,8 +1485,8 @@ fun MediaDetailContent(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
-                    .padding(dimensionResource(2131165370))
-                    .size(dimensionResource(2131165330))
+                    .padding(dimensionResource(R.dimen.kt_space_ba))
+                    .size(dimensionResource(R.dimen.kt_space_92))
                     .clickable { navController.popBackStack() },
                 tint = if (isDarkBackground.value) Color.White else Color.Black
             )
@@ -1552,8 +1552,8 @@ fun DetailPlaceholder() {
             BodyText(
                 modifier = Modifier
                     .padding(
-                        horizontal = dimensionResource(2131165367),
-                        vertical = dimensionResource(if (index == 0) 2131165367 else 2131165370)
+                        horizontal = dimensionResource(R.dimen.kt_space_b7),
+                        vertical = dimensionResource(if (index == 0) R.dimen.kt_space_b7 else R.dimen.kt_space_ba)
                     )
                     .width(width.dp)
                     .height(height.dp)
@@ -1579,31 +1579,31 @@ fun DetailHeader(color: Int, controller: NavController, model: DetailModel?, dim
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = dimensionResource(2131165367),
-                top = dimensionResource(2131165367),
-                end = dimensionResource(2131165367)
+                start = dimensionResource(R.dimen.kt_space_b7),
+                top = dimensionResource(R.dimen.kt_space_b7),
+                end = dimensionResource(R.dimen.kt_space_b7)
             ),
         text = title,
         bold = true
     )
     HorizontalDivider(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth(),
         thickness = 2.dp,
         color = if (dimmed) lighten(2, Color(color)) else darken(4, Color(color))
     )
     Card(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(10.dp))
             .clickable { if (clickValue.isNotEmpty()) controller.navigate(clickValue) },
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_60))
     ) {
-        CaptionText(modifier = Modifier.padding(dimensionResource(2131165370)), text = model?.info ?: "")
-        BodyText(modifier = Modifier.padding(dimensionResource(2131165370)), text = model?.abst ?: "")
+        CaptionText(modifier = Modifier.padding(dimensionResource(R.dimen.kt_space_ba)), text = model?.info ?: "")
+        BodyText(modifier = Modifier.padding(dimensionResource(R.dimen.kt_space_ba)), text = model?.abst ?: "")
     }
 }
 
@@ -1615,16 +1615,16 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = dimensionResource(2131165367),
-                top = dimensionResource(2131165367),
-                end = dimensionResource(2131165367)
+                start = dimensionResource(R.dimen.kt_space_b7),
+                top = dimensionResource(R.dimen.kt_space_b7),
+                end = dimensionResource(R.dimen.kt_space_b7)
             ),
         text = stringResource(R.string.kt_programs),
         bold = true
     )
     HorizontalDivider(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth(),
         thickness = 2.dp,
         color = Color(color)
@@ -1637,7 +1637,7 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370), vertical = dimensionResource(2131165372))
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba), vertical = dimensionResource(R.dimen.kt_space_bc))
                         .clickable {
                             val url = URLEncoder.encode(resources.getString(R.string.program_detail), "UTF-8")
                             controller.navigate(
@@ -1653,23 +1653,23 @@ fun ProgramList(color: Int, model: DetailModel?, controller: NavController) {
                         modifier = Modifier
                             .weight(2f)
                             .aspectRatio(1.7777778f)
-                            .clip(RoundedCornerShape(dimensionResource(2131165363))),
+                            .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b3))),
                         contentScale = ContentScale.Crop
                     )
                     Column(
                         modifier = Modifier
                             .weight(3f)
-                            .padding(horizontal = dimensionResource(2131165370)),
+                            .padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                         verticalArrangement = Arrangement.Center
                     ) {
                         TitleText(modifier = Modifier.fillMaxWidth(), text = program.title ?: "")
-                        Spacer(Modifier.height(dimensionResource(2131165370)))
+                        Spacer(Modifier.height(dimensionResource(R.dimen.kt_space_ba)))
                         BodyText(modifier = Modifier.fillMaxWidth(), text = program.radio ?: "", color = MaterialTheme.colorScheme.onSurfaceVariant)
                     }
                 }
                 HorizontalDivider(
                     modifier = Modifier
-                        .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_c0))
                         .fillMaxWidth(),
                     thickness = 2.dp,
                     color = colorResource(R.color.kt_color_75)
@@ -1687,16 +1687,16 @@ fun RelatedSection(color: Int, controller: NavController, model: DetailModel?, d
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = dimensionResource(2131165367),
-                top = dimensionResource(2131165367),
-                end = dimensionResource(2131165367)
+                start = dimensionResource(R.dimen.kt_space_b7),
+                top = dimensionResource(R.dimen.kt_space_b7),
+                end = dimensionResource(R.dimen.kt_space_b7)
             ),
         text = model.relatedBoxTitle ?: stringResource(R.string.kt_related),
         bold = true
     )
     HorizontalDivider(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth(),
         thickness = 2.dp,
         color = Color(color)
@@ -1736,13 +1736,13 @@ fun readCount(state: MutableIntState): Int {
 private fun DetailBanner(colorRes: Int, isFirst: Boolean, isSecond: Boolean, title: String, subtitle: String, link: String, hx: DetailNavigator) {
     Card(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(10.dp))
             .border(2.dp, Color(colorRes), RoundedCornerShape(10.dp))
             .clickable { hx.navigate(subtitle + link) },
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_60))
     ) {
         // The title is bold when either flag is set.
         TextLabel(text = title, isBold = isFirst || isSecond, color = Color(colorRes))
@@ -1776,7 +1776,7 @@ fun TagRow(tags: PlayerModelTags, hx: DetailNavigator, context: Context, onNavig
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_c0))
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -1799,7 +1799,7 @@ fun TagRow(tags: PlayerModelTags, hx: DetailNavigator, context: Context, onNavig
                         )
                     } else {
                         FlowRow(
-                            modifier = Modifier.padding(vertical = dimensionResource(2131165368)).fillMaxWidth(),
+                            modifier = Modifier.padding(vertical = dimensionResource(R.dimen.kt_space_b8)).fillMaxWidth(),
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalArrangement = Arrangement.spacedBy(2.dp)
                         ) {
@@ -1861,7 +1861,7 @@ fun TagRow(tags: PlayerModelTags, hx: DetailNavigator, context: Context, onNavig
         // Each tag row ends with its own divider.
         HorizontalDivider(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
                 .fillMaxWidth(),
             thickness = 1.dp,
             color = MaterialTheme.colorScheme.outlineVariant
@@ -1881,16 +1881,16 @@ private fun TagsSection(colorRes: Int, isFirst: Boolean, item: DetailModel?, isS
         val title = stringResource(R.string.kt_tags)
         TitleLabel(
             modifier = Modifier.fillMaxWidth().padding(
-                start = dimensionResource(2131165367),
-                top = dimensionResource(2131165367),
-                end = dimensionResource(2131165367)
+                start = dimensionResource(R.dimen.kt_space_b7),
+                top = dimensionResource(R.dimen.kt_space_b7),
+                end = dimensionResource(R.dimen.kt_space_b7)
             ),
             text = title,
             isBold = true
         )
         HorizontalDivider(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
                 .fillMaxWidth(),
             thickness = 2.dp,
             color = Color(colorRes)
@@ -1916,9 +1916,9 @@ private fun TagsSection(colorRes: Int, isFirst: Boolean, item: DetailModel?, isS
                 model = R.drawable.detail_arrow_down,
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(vertical = dimensionResource(2131165368))
-                    .width(dimensionResource(2131165330))
-                    .height(dimensionResource(2131165330))
+                    .padding(vertical = dimensionResource(R.dimen.kt_space_b8))
+                    .width(dimensionResource(R.dimen.kt_space_92))
+                    .height(dimensionResource(R.dimen.kt_space_92))
                     .rotate(if (expanded) 180.0f else 0.0f)
                     .clickable {
                         expanded = !expanded
@@ -1957,8 +1957,8 @@ fun MediaDetailInfo(
                 Icon(
                     imageVector = playCountIcon,
                     contentDescription = "", modifier = Modifier
-                        .size(dimensionResource(2131165332))
-                        .padding(dimensionResource(2131165372)),
+                        .size(dimensionResource(R.dimen.kt_space_94))
+                        .padding(dimensionResource(R.dimen.kt_space_bc)),
                     tint = UIThemeResolver.current.primaryIconColor
 
                 )
@@ -1967,7 +1967,7 @@ fun MediaDetailInfo(
                 val playTxt=tagsRow?.playCnt?.toLongOrNull()?:0L
                 PersianTextAdv(
                     text = formatCount(playTxt),
-                    modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                    modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                     color = UIThemeResolver.current.primaryIconColor
                 )
             }
@@ -1975,15 +1975,15 @@ fun MediaDetailInfo(
 
         // The spacer is always added, even when both counts are hidden.
         Spacer(modifier = Modifier
-            .width(dimensionResource(2131165368)))
+            .width(dimensionResource(R.dimen.kt_space_b8)))
         if (tagsRow?.downloadCnt!="-1") {
             val topc=tagsRow?.downloadCnt?.toIntOrNull()?:0
             if (topc >0) {
                 Icon(
                     imageVector = downloadCountIcon,
                     contentDescription = "", modifier = Modifier
-                        .size(dimensionResource(2131165332))
-                        .padding(dimensionResource(2131165372)),
+                        .size(dimensionResource(R.dimen.kt_space_94))
+                        .padding(dimensionResource(R.dimen.kt_space_bc)),
                     tint = UIThemeResolver.current.primaryIconColor
 
                 )
@@ -1991,7 +1991,7 @@ fun MediaDetailInfo(
                     text = formatCount(
                         tagsRow?.downloadCnt?.toLongOrNull() ?: 0L
                     ),
-                     modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                     color = UIThemeResolver.current.primaryIconColor
                 )
             }
@@ -2003,8 +2003,8 @@ fun MediaDetailInfo(
         tagRows.forEach { data ->
             Row(modifier = Modifier
                 .padding(
-                    horizontal = dimensionResource(2131165366),
-                    vertical = dimensionResource(2131165372)
+                    horizontal = dimensionResource(R.dimen.kt_space_b6),
+                    vertical = dimensionResource(R.dimen.kt_space_bc)
                 )
                 .clickable(onClick = {
                     navigator.openTag(data)
@@ -2078,8 +2078,8 @@ fun MediaDetailInfo(
         txtAbstSt,
         Modifier
             .padding(
-                horizontal = dimensionResource(2131165366),
-                vertical = dimensionResource(2131165367)
+                horizontal = dimensionResource(R.dimen.kt_space_b6),
+                vertical = dimensionResource(R.dimen.kt_space_b7)
             )
             .fillMaxWidth(),
         8,
@@ -2109,9 +2109,9 @@ fun VideoListSection(themeIndex: Int,themeProfile: Boolean,data: DetailModel?,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensionResource(2131165367),
-                    top = dimensionResource(2131165367),
-                    end = dimensionResource(2131165367)
+                    start = dimensionResource(R.dimen.kt_space_b7),
+                    top = dimensionResource(R.dimen.kt_space_b7),
+                    end = dimensionResource(R.dimen.kt_space_b7)
                 ),
             text = stringResource(R.string.other_workc),
             bold = true
@@ -2119,8 +2119,8 @@ fun VideoListSection(themeIndex: Int,themeProfile: Boolean,data: DetailModel?,
 
         HorizontalDivider(modifier =  Modifier
             .padding(
-                horizontal = dimensionResource(2131165367),
-                vertical = dimensionResource(2131165370)
+                horizontal = dimensionResource(R.dimen.kt_space_b7),
+                vertical = dimensionResource(R.dimen.kt_space_ba)
             )
             .fillMaxWidth(),thickness = 2.dp , color = RememberColor(themeIndex))
 
@@ -2133,12 +2133,12 @@ fun VideoListSection(themeIndex: Int,themeProfile: Boolean,data: DetailModel?,
                             containerColor = UIThemeResolver.current.cardBackground,
                         ),
                         elevation =  CardDefaults.cardElevation(
-                            defaultElevation =  dimensionResource(2131165280)
+                            defaultElevation =  dimensionResource(R.dimen.kt_space_60)
                         ),
                         modifier = Modifier
                             .padding(
-                                horizontal = dimensionResource(2131165367),
-                                vertical = dimensionResource(2131165370)
+                                horizontal = dimensionResource(R.dimen.kt_space_b7),
+                                vertical = dimensionResource(R.dimen.kt_space_ba)
                             )
                             .fillMaxWidth()
                             .background(UIThemeResolver.current.cardBackground, RoundedCornerShape(10.dp))
@@ -2169,9 +2169,9 @@ fun VideoListSection(themeIndex: Int,themeProfile: Boolean,data: DetailModel?,
                 model = R.drawable.ic_keyboard_arrow_down_black_24dp,
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(vertical = dimensionResource(2131165368))
-                    .width(dimensionResource(2131165330))
-                    .height(dimensionResource(2131165330))
+                    .padding(vertical = dimensionResource(R.dimen.kt_space_b8))
+                    .width(dimensionResource(R.dimen.kt_space_92))
+                    .height(dimensionResource(R.dimen.kt_space_92))
                     .rotate(degrees = if(showAllVideos) 180f else 0f)
                     .clickable(onClick = {
                         showAllVideos = !showAllVideos

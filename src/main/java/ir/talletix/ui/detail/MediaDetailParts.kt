@@ -287,7 +287,7 @@ private fun AddToPlaylistContent(model: LandingViewModel, item: DetailModel, onD
     val playlists = model.playlistModels.collectAsState()
     val name = remember { mutableStateOf("") }
     val duration = item.items?.getOrNull(item.currentPosition)?.duration?.toIntOrNull() ?: 0
-    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165367))) {
+    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.kt_space_b7))) {
         TitleText(text = stringResource(R.string.detail_add_to_playlist), bold = true)
         playlists.value.filter { it.isTitle == true }.forEach { playlist ->
             TextLabel(
@@ -297,7 +297,7 @@ private fun AddToPlaylistContent(model: LandingViewModel, item: DetailModel, onD
                         model.addToExistingPlaylist(playlist, item, duration)
                         onDone()
                     }
-                    .padding(vertical = dimensionResource(2131165370)),
+                    .padding(vertical = dimensionResource(R.dimen.kt_space_ba)),
                 text = playlist.title ?: ""
             )
         }
@@ -337,7 +337,7 @@ internal fun PlayerSheetContent(
     LaunchedEffect(selected.value) { updatePlayPositionText(selected, isCurrent, positionText, resources) }
     val detail = selected.value ?: return
     val index = if (isCurrent.value) detail.currentPosition else detail.chooseItemPos
-    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165367))) {
+    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.kt_space_b7))) {
         TitleText(text = detail.items?.getOrNull(index)?.title ?: detail.title ?: "", bold = true)
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = {
@@ -366,7 +366,7 @@ internal fun LinkSheetContent(text: MutableState<String>) {
         modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
-            .padding(dimensionResource(2131165367)),
+            .padding(dimensionResource(R.dimen.kt_space_b7)),
         text = text.value
     )
 }
@@ -441,13 +441,13 @@ internal fun NeighborItemCard(
 ) {
     Card(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth()
             .clickable { navController.navigate("DetailScreen/" + URLEncoder.encode(url, "UTF-8")) },
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_60))
     ) {
-        Row(modifier = Modifier.padding(dimensionResource(2131165370)), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.padding(dimensionResource(R.dimen.kt_space_ba)), verticalAlignment = Alignment.CenterVertically) {
             AsyncImage(
                 model = image,
                 contentDescription = "",
@@ -457,7 +457,7 @@ internal fun NeighborItemCard(
                     .clip(RoundedCornerShape(10.dp)),
                 contentScale = ContentScale.Crop
             )
-            Column(modifier = Modifier.padding(horizontal = dimensionResource(2131165370))) {
+            Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_ba))) {
                 CaptionText(text = label, color = sectionColor(color, isLightTheme, isDark))
                 TextLabel(text = title, bold = true)
             }
@@ -478,7 +478,7 @@ internal fun SerialItemsBox(
 ) {
     Card(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth()
             .clickable {
                 navController.navigate(
@@ -488,7 +488,7 @@ internal fun SerialItemsBox(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
     ) {
         TextLabel(
-            modifier = Modifier.padding(dimensionResource(2131165370)),
+            modifier = Modifier.padding(dimensionResource(R.dimen.kt_space_ba)),
             text = title,
             bold = true,
             color = sectionColor(color, isLightTheme, isDark)
@@ -521,7 +521,7 @@ internal fun RelatedPlaylist(
                     if (!url.isNullOrEmpty()) onSelect(url)
                     else onOpen(detail.copy(items = attaches, currentPosition = index, attachPos = index))
                 }
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370)),
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba)),
             text = attach.title ?: attach.name ?: "",
             color = sectionColor(color, isLightTheme, isDark)
         )
@@ -547,7 +547,7 @@ internal fun MediaInfoSection(
                 .clickable {
                     doc.urlAddress?.let { navController.navigate("DetailScreen/" + URLEncoder.encode(it, "UTF-8")) }
                 }
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370)),
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba)),
             text = doc.title ?: doc.name ?: "",
             color = sectionColor(color, isLightTheme, isDark)
         )
@@ -561,7 +561,7 @@ fun ContainerBoxList(list: List<BaseContainersBoxModel>, onItemClick: (BaseConta
         items(list) { box ->
             Column(
                 modifier = Modifier
-                    .padding(dimensionResource(2131165370))
+                    .padding(dimensionResource(R.dimen.kt_space_ba))
                     .width(140.dp)
                     .clickable { onItemClick(box) }
             ) {
@@ -608,7 +608,7 @@ fun RateIcon(
     Icon(
         painter = painterResource(id),
         contentDescription = contentDescription,
-        modifier = Modifier.size(dimensionResource(2131165332)).padding(dimensionResource(2131165372)),
+        modifier = Modifier.size(dimensionResource(R.dimen.kt_space_94)).padding(dimensionResource(R.dimen.kt_space_bc)),
         tint = if (!filled) Color.Gray else sectionColor(scaffoldPadding, isFullScreen, isVideoFull)
     )
 }
@@ -636,13 +636,13 @@ private fun SectionTitle(text: String, color: Int) {
     TitleText(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = dimensionResource(2131165367), top = dimensionResource(2131165367), end = dimensionResource(2131165367)),
+            .padding(start = dimensionResource(R.dimen.kt_space_b7), top = dimensionResource(R.dimen.kt_space_b7), end = dimensionResource(R.dimen.kt_space_b7)),
         text = text,
         bold = true
     )
     HorizontalDivider(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165370))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_ba))
             .fillMaxWidth(),
         thickness = 2.dp,
         color = Color(color)

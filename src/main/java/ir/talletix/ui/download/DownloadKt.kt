@@ -202,15 +202,15 @@ fun Download(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(
-                    horizontal = dimensionResource(2131165367),
-                    vertical = if (selectedDetailItem == null) dimensionResource(2131165368) else 70.dp
+                    horizontal = dimensionResource(R.dimen.kt_space_b7),
+                    vertical = if (selectedDetailItem == null) dimensionResource(R.dimen.kt_space_b8) else 70.dp
                 )
-                .shadow(dimensionResource(2131165279), RoundedCornerShape(25.dp))
+                .shadow(dimensionResource(R.dimen.kt_space_5f), RoundedCornerShape(25.dp))
                 .background(MaterialTheme.colorScheme.background, RoundedCornerShape(25.dp))
                 .padding(
-                    start = dimensionResource(2131165370),
-                    end = dimensionResource(2131165370),
-                    top = dimensionResource(2131165373)
+                    start = dimensionResource(R.dimen.kt_space_ba),
+                    end = dimensionResource(R.dimen.kt_space_ba),
+                    top = dimensionResource(R.dimen.kt_space_bd)
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -226,8 +226,8 @@ fun Download(
                     painter = modePainter,
                     contentDescription = "",
                     modifier = Modifier
-                        .padding(dimensionResource(2131165376))
-                        .size(dimensionResource(2131165332))
+                        .padding(dimensionResource(R.dimen.kt_space_c0))
+                        .size(dimensionResource(R.dimen.kt_space_94))
                         .clickable { displayMode = (displayMode + 1) % 3 },
                     tint = MaterialTheme.colorScheme.secondary
                 )
@@ -237,8 +237,8 @@ fun Download(
                 painter = painterResource(if (isLoading) R.drawable.kt_download_sort_new else R.drawable.kt_download_sort_old),
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(dimensionResource(2131165376))
-                    .size(dimensionResource(2131165332))
+                    .padding(dimensionResource(R.dimen.kt_space_c0))
+                    .size(dimensionResource(R.dimen.kt_space_94))
                     .clickable { downloadViewModel.toggleDownloads(!isLoading) },
                 tint = MaterialTheme.colorScheme.secondary
             )
@@ -325,11 +325,11 @@ fun LazyItemScope.DetailItem(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimensionResource(2131165373))
+            .padding(dimensionResource(R.dimen.kt_space_bd))
             .clickable { onClick() },
-        shape = RoundedCornerShape(dimensionResource(2131165376)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_c0)),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_60))
     ) {
         // This clickable sits inside the card's clickable, so taps on the caption go to
         // onMoreClick and taps elsewhere on the card go to onClick.
@@ -356,17 +356,17 @@ fun FilterTab(
         modifier = Modifier
             .wrapContentHeight()
             .wrapContentWidth()
-            .padding(horizontal = dimensionResource(2131165372), vertical = dimensionResource(2131165372))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_bc), vertical = dimensionResource(R.dimen.kt_space_bc))
             .background(
                 if (selected == true) colorResource(R.color.kt_download_tab_selected) else colorResource(R.color.kt_download_tab),
-                RoundedCornerShape(dimensionResource(2131165366))
+                RoundedCornerShape(dimensionResource(R.dimen.kt_space_b6))
             )
             .border(
                 1.dp,
                 if (selected == true) colorResource(R.color.kt_download_tab_selected) else MaterialTheme.colorScheme.outline,
-                RoundedCornerShape(dimensionResource(2131165366))
+                RoundedCornerShape(dimensionResource(R.dimen.kt_space_b6))
             )
-            .padding(horizontal = dimensionResource(2131165376), vertical = dimensionResource(2131165372))
+            .padding(horizontal = dimensionResource(R.dimen.kt_space_c0), vertical = dimensionResource(R.dimen.kt_space_bc))
             .clickable { onClick() }
     ) {
         val textColor = if (selected == true) {
@@ -378,7 +378,7 @@ fun FilterTab(
             Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center)
-                .padding(dimensionResource(2131165376)),
+                .padding(dimensionResource(R.dimen.kt_space_c0)),
             text,
             TextAlign.Center,
             color = textColor,
@@ -409,7 +409,7 @@ fun EmptyDownload() {
         CaptionText(
             Modifier
                 .fillMaxWidth()
-                .padding(vertical = dimensionResource(2131165368)),
+                .padding(vertical = dimensionResource(R.dimen.kt_space_b8)),
             stringResource(R.string.kt_download_empty),
             TextAlign.Center
         )
@@ -428,11 +428,11 @@ private fun SerialItem(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimensionResource(2131165373))
+            .padding(dimensionResource(R.dimen.kt_space_bd))
             .clickable { onClick() },
-        shape = RoundedCornerShape(dimensionResource(2131165376)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_c0)),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165280))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_60))
     ) {
         CaptionText(
             Modifier.fillMaxWidth(),

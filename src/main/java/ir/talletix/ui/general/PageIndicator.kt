@@ -26,6 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import ir.talletix.R
 import kotlin.math.max
 
 @Composable
@@ -95,8 +96,8 @@ fun PageIndicator(
             .widthIn(max = 140.dp)
             .background(background, RoundedCornerShape(20.dp))
             .padding(
-                horizontal = dimensionResource(2131165370),
-                vertical = dimensionResource(2131165373)
+                horizontal = dimensionResource(R.dimen.kt_space_ba),
+                vertical = dimensionResource(R.dimen.kt_space_bd)
             ),
         state = listState,
         horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),

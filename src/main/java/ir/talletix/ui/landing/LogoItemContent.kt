@@ -61,7 +61,7 @@ fun LogoItemContent(
     Column(
         modifier = Modifier
             .width(myWith)
-            .padding(vertical = dimensionResource(2131165376))
+            .padding(vertical = dimensionResource(R.dimen.kt_space_c0))
             .semantics(mergeDescendants = true, properties = TitleSemantics(title))
             .clickable(
                 onClick = remember(item, onMessage, context, model, navController) {
@@ -79,10 +79,10 @@ fun LogoItemContent(
         // The image is square (aspect ratio 1) and fills the column width minus its side padding.
         AsyncImage(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7))
                 .fillMaxWidth()
                 .aspectRatio(1.0f)
-                .clip(RoundedCornerShape(dimensionResource(2131165362)))
+                .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)))
                 .fillMaxSize(),
             contentDescription = title.element,
             model = item.logoImageDark,
@@ -100,7 +100,7 @@ fun LogoItemContent(
         TextLabel(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = dimensionResource(2131165373))
+                .padding(top = dimensionResource(R.dimen.kt_space_bd))
                 .titleModifier(),
             text = title.element,
             maxLines = 3,

@@ -148,15 +148,15 @@ fun ListenTime(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = dimensionResource(2131165372),
-                    vertical = dimensionResource(2131165370)
+                    horizontal = dimensionResource(R.dimen.kt_space_bc),
+                    vertical = dimensionResource(R.dimen.kt_space_ba)
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
             TitleText(
                 Modifier
                     .weight(1f)
-                    .padding(dimensionResource(2131165376)),
+                    .padding(dimensionResource(R.dimen.kt_space_c0)),
                 stringResource(R.string.kt_listen_time),
                 color = MaterialTheme.colorScheme.primary
             )
@@ -164,8 +164,8 @@ fun ListenTime(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
-                    .padding(dimensionResource(2131165376))
-                    .size(dimensionResource(2131165330))
+                    .padding(dimensionResource(R.dimen.kt_space_c0))
+                    .size(dimensionResource(R.dimen.kt_space_92))
                     .clickable { navController.popBackStack() },
                 tint = MaterialTheme.colorScheme.primary
             )
@@ -189,7 +189,7 @@ fun ListenTime(
                     Modifier
                         .fillMaxWidth()
                         .height(20.dp)
-                        .padding(horizontal = dimensionResource(2131165367))
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_b7))
                         .offset(y = 15.dp),
                     stringResource(if (isLongDuration.value) R.string.kt_hour else R.string.kt_minute),
                     textAlign = TextAlign.Start

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
+import ir.talletix.R
 import ir.talletix.network.model.AvatarModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,9 +43,9 @@ class AvatarListItem(
             modifier =
                 Modifier
                     .fillMaxWidth(1f)
-                    .padding(dimensionResource(2131165376))
+                    .padding(dimensionResource(R.dimen.kt_space_c0))
                     .border(2.dp, MaterialTheme.colorScheme.tertiary, CircleShape)
-                    .padding(dimensionResource(2131165372))
+                    .padding(dimensionResource(R.dimen.kt_space_bc))
                     .clickable(
                         enabled = true,
                         onClick = {

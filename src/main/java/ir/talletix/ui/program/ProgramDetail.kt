@@ -121,9 +121,9 @@ fun ProgramHeader(navController: NavHostController) {
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.kt_back),
                 modifier = Modifier
-                    .padding(dimensionResource(2131165370))
-                    .size(dimensionResource(2131165330))
-                    .padding(dimensionResource(2131165372))
+                    .padding(dimensionResource(R.dimen.kt_space_ba))
+                    .size(dimensionResource(R.dimen.kt_space_92))
+                    .padding(dimensionResource(R.dimen.kt_space_bc))
                     .clickable { navController.popBackStack() },
                 tint = MaterialTheme.colorScheme.primary
             )
@@ -151,7 +151,7 @@ fun ProgramHeader(navController: NavHostController) {
                 modifier = Modifier.width(250.dp).height(250.dp).scale(1f, 1f)
             )
             HeaderText(
-                Modifier.fillMaxWidth().padding(vertical = dimensionResource(2131165368)),
+                Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen.kt_space_b8)),
                 stringResource(R.string.kt_program_not_found),
                 3
             )
@@ -210,7 +210,7 @@ fun ProgramDetailContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center)
-                .padding(start = 40.dp, top = 45.dp, end = dimensionResource(2131165370)),
+                .padding(start = 40.dp, top = 45.dp, end = dimensionResource(R.dimen.kt_space_ba)),
             verticalAlignment = Alignment.Top
         ) {
             // Only the width is fixed; FillWidth scales the artwork to 95dp wide.
@@ -219,17 +219,17 @@ fun ProgramDetailContent(
                 contentDescription = "",
                 modifier = Modifier
                     .width(95.dp)
-                    .clip(RoundedCornerShape(dimensionResource(2131165362))),
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2))),
                 contentScale = ContentScale.FillWidth
             )
             // This is the only weighted child in the row, so it takes all the width left after the
             // 95dp image. The value 2 matters only against other weights.
-            Column(modifier = Modifier.weight(2f).padding(bottom = dimensionResource(2131165370))) {
+            Column(modifier = Modifier.weight(2f).padding(bottom = dimensionResource(R.dimen.kt_space_ba))) {
                 TitleText(
                     Modifier.fillMaxWidth().padding(
-                        start = dimensionResource(2131165368),
-                        top = dimensionResource(2131165372),
-                        bottom = dimensionResource(2131165376)
+                        start = dimensionResource(R.dimen.kt_space_b8),
+                        top = dimensionResource(R.dimen.kt_space_bc),
+                        bottom = dimensionResource(R.dimen.kt_space_c0)
                     ),
                     data?.programName ?: "",
                     textSize = 4,
@@ -239,7 +239,7 @@ fun ProgramDetailContent(
                 BodyText(
                     Modifier
                         .fillMaxWidth()
-                        .padding(start = dimensionResource(2131165368), bottom = dimensionResource(2131165376))
+                        .padding(start = dimensionResource(R.dimen.kt_space_b8), bottom = dimensionResource(R.dimen.kt_space_c0))
                         .clickable {
                             // Tapping the radio name goes back only while a radio is current;
                             // otherwise it does nothing.
@@ -251,16 +251,16 @@ fun ProgramDetailContent(
                 // Day, hour and duration are joined by single spaces in that order.
                 CaptionText(
                     Modifier.fillMaxWidth().padding(
-                        horizontal = dimensionResource(2131165368),
-                        vertical = dimensionResource(2131165372)
+                        horizontal = dimensionResource(R.dimen.kt_space_b8),
+                        vertical = dimensionResource(R.dimen.kt_space_bc)
                     ),
                     "${data?.publishDay} ${data?.hourOfPublish} ${data?.duration}",
                     color = contentColor
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(
-                        horizontal = dimensionResource(2131165370),
-                        vertical = dimensionResource(2131165372)
+                        horizontal = dimensionResource(R.dimen.kt_space_ba),
+                        vertical = dimensionResource(R.dimen.kt_space_bc)
                     ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -273,18 +273,18 @@ fun ProgramDetailContent(
                             imageVector = Icons.Filled.Favorite,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = contentColor
                         )
                         BodyText(
-                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             formatCount(likeCount),
                             color = contentColor
                         )
                         // The gap sits inside the if, so a hidden counter leaves no empty space.
                         // The last counter has no gap after it.
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
                     val playCount = data?.playCount?.toLongOrNull() ?: 0L
                     if (playCount > 0L) {
@@ -292,16 +292,16 @@ fun ProgramDetailContent(
                             imageVector = Icons.Filled.Headphones,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = contentColor
                         )
                         BodyText(
-                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             formatCount(playCount),
                             color = contentColor
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
                     val downloadCount = data?.downloadCount?.toLongOrNull() ?: 0L
                     if (downloadCount > 0L) {
@@ -309,19 +309,19 @@ fun ProgramDetailContent(
                             imageVector = Icons.Filled.Download,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = contentColor
                         )
                         BodyText(
-                            Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             formatCount(downloadCount),
                             color = contentColor
                         )
                     }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(2131165370)),
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // Subscribe button
@@ -330,7 +330,7 @@ fun ProgramDetailContent(
                         // Only the exact string "1" counts as followed. Null, "0" or any other
                         // value gives the transparent, outlined style.
                         val followed = data?.isFollowed == "1"
-                        val buttonPadding = dimensionResource(2131165372)
+                        val buttonPadding = dimensionResource(R.dimen.kt_space_bc)
                         Button(
                             onClick = { onSubscribeClick() },
                             modifier = Modifier.conditional(hasVideo, { wrapContentWidth() }, null),
@@ -347,7 +347,7 @@ fun ProgramDetailContent(
                             // still calls onSubscribeClick.
                             if (isLoading) {
                                 CircularProgressIndicator(
-                                    modifier = Modifier.size(dimensionResource(2131165331)),
+                                    modifier = Modifier.size(dimensionResource(R.dimen.kt_space_93)),
                                     color = contentColor
                                 )
                             } else {
@@ -361,13 +361,13 @@ fun ProgramDetailContent(
                                 )
                             }
                         }
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
 
                     // Video button
                     if (!data?.videoUrl.isNullOrEmpty()) {
                         val hasSubscribe = !data?.subscribeUrl.isNullOrEmpty()
-                        val buttonPadding = dimensionResource(2131165372)
+                        val buttonPadding = dimensionResource(R.dimen.kt_space_bc)
                         Button(
                             onClick = {
                                 data?.videoUrl?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
@@ -394,9 +394,9 @@ fun ProgramDetailContent(
             imageVector = Icons.Filled.Share,
             contentDescription = "",
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
-                .size(dimensionResource(2131165330))
-                .padding(dimensionResource(2131165372))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_c0))
+                .size(dimensionResource(R.dimen.kt_space_92))
+                .padding(dimensionResource(R.dimen.kt_space_bc))
                 .align(Alignment.TopEnd)
                 .clickable {
                     // Shares only the program name as plain text, or an empty string when data is
@@ -413,9 +413,9 @@ fun ProgramDetailContent(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131165367), vertical = dimensionResource(2131165376))
-                .size(dimensionResource(2131165330))
-                .padding(dimensionResource(2131165372))
+                .padding(horizontal = dimensionResource(R.dimen.kt_space_b7), vertical = dimensionResource(R.dimen.kt_space_c0))
+                .size(dimensionResource(R.dimen.kt_space_92))
+                .padding(dimensionResource(R.dimen.kt_space_bc))
                 .clickable { navController.popBackStack() }
                 .align(Alignment.TopStart),
             tint = contentColor
@@ -603,7 +603,7 @@ fun ProgramPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp)
-                .padding(start = dimensionResource(2131165370), end = dimensionResource(2131165370)),
+                .padding(start = dimensionResource(R.dimen.kt_space_ba), end = dimensionResource(R.dimen.kt_space_ba)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // 120dp wide with ratio 1, so a 120 by 120dp square stands in for the artwork.
@@ -611,11 +611,11 @@ fun ProgramPlaceholder() {
                 modifier = Modifier
                     .width(120.dp)
                     .aspectRatio(1f)
-                    .clip(RoundedCornerShape(dimensionResource(2131165362)))
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)))
                     .placeholder(
                         visible = true,
                         color = MaterialTheme.colorScheme.outline,
-                        shape = RoundedCornerShape(dimensionResource(2131165362)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                         highlight = PlaceholderHighlight.shimmer()
                     )
             )
@@ -623,9 +623,9 @@ fun ProgramPlaceholder() {
                 modifier = Modifier
                     .weight(2f)
                     .padding(
-                        start = dimensionResource(2131165370),
-                        end = dimensionResource(2131165370),
-                        bottom = dimensionResource(2131165370)
+                        start = dimensionResource(R.dimen.kt_space_ba),
+                        end = dimensionResource(R.dimen.kt_space_ba),
+                        bottom = dimensionResource(R.dimen.kt_space_ba)
                     )
             ) {
                 Spacer(
@@ -635,26 +635,26 @@ fun ProgramPlaceholder() {
                         .placeholder(
                             visible = true,
                             color = MaterialTheme.colorScheme.outline,
-                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                             highlight = PlaceholderHighlight.shimmer()
                         )
                 )
                 Spacer(
                     modifier = Modifier
-                        .padding(vertical = dimensionResource(2131165370))
+                        .padding(vertical = dimensionResource(R.dimen.kt_space_ba))
                         .fillMaxWidth()
                         .height(12.dp)
                         .placeholder(
                             visible = true,
                             color = MaterialTheme.colorScheme.outline,
-                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                             highlight = PlaceholderHighlight.shimmer()
                         )
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(
-                        horizontal = dimensionResource(2131165370),
-                        vertical = dimensionResource(2131165372)
+                        horizontal = dimensionResource(R.dimen.kt_space_ba),
+                        vertical = dimensionResource(R.dimen.kt_space_bc)
                     ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -666,7 +666,7 @@ fun ProgramPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -678,7 +678,7 @@ fun ProgramPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -690,7 +690,7 @@ fun ProgramPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -700,15 +700,15 @@ fun ProgramPlaceholder() {
         // Only the top corners are rounded.
         Spacer(
             modifier = Modifier
-                .padding(vertical = dimensionResource(2131165370))
+                .padding(vertical = dimensionResource(R.dimen.kt_space_ba))
                 .fillMaxWidth()
                 .height(45.dp)
                 .placeholder(
                     visible = true,
                     color = MaterialTheme.colorScheme.outline,
                     shape = RoundedCornerShape(
-                        topStart = dimensionResource(2131165362),
-                        topEnd = dimensionResource(2131165362)
+                        topStart = dimensionResource(R.dimen.kt_space_b2),
+                        topEnd = dimensionResource(R.dimen.kt_space_b2)
                     ),
                     highlight = PlaceholderHighlight.shimmer()
                 )

@@ -137,7 +137,7 @@ fun SerialDetailHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter)
-                .padding(start = 40.dp, top = 45.dp, end = dimensionResource(2131165370))
+                .padding(start = 40.dp, top = 45.dp, end = dimensionResource(R.dimen.kt_space_ba))
         ) {
             // The width is fixed at 90dp. FillWidth scales the cover so its height follows the
             // image's aspect ratio, up to 120dp: a cover not loaded (offline) has no size and would
@@ -148,21 +148,21 @@ fun SerialDetailHeader(
                 modifier = Modifier
                     .width(90.dp)
                     .heightIn(max = 120.dp)
-                    .clip(RoundedCornerShape(dimensionResource(2131165362))),
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2))),
                 contentScale = ContentScale.FillWidth
             )
             Column(
                 modifier = Modifier
                     .weight(2f)
-                    .padding(bottom = dimensionResource(2131165370))
+                    .padding(bottom = dimensionResource(R.dimen.kt_space_ba))
             ) {
                 TextLabel.Title(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(2131165368),
-                            top = dimensionResource(2131165372),
-                            bottom = dimensionResource(2131165376)
+                            start = dimensionResource(R.dimen.kt_space_b8),
+                            top = dimensionResource(R.dimen.kt_space_bc),
+                            bottom = dimensionResource(R.dimen.kt_space_c0)
                         )
                         .basicMarquee(),
                     text = item?.getSerialName().orEmpty(),
@@ -175,7 +175,7 @@ fun SerialDetailHeader(
                 TextLabel.Body(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = dimensionResource(2131165368), bottom = dimensionResource(2131165376))
+                        .padding(start = dimensionResource(R.dimen.kt_space_b8), bottom = dimensionResource(R.dimen.kt_space_c0))
                         .clickable { landingViewModel.openBase(item, snackbarHostState) },
                     text = stringResource(R.string.kt_radio_name_format, item?.getBaseName().orEmpty()),
                     maxLines = 4,
@@ -184,7 +184,7 @@ fun SerialDetailHeader(
                 TextLabel.Caption(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165368), vertical = dimensionResource(2131165372)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_b8), vertical = dimensionResource(R.dimen.kt_space_bc)),
                     text = "${item?.getPublishDay()} ${item?.getHourOfPublish()} ${item?.getDuration()}",
                     maxLines = 4,
                     color = textColor
@@ -192,7 +192,7 @@ fun SerialDetailHeader(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370), vertical = dimensionResource(2131165372)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba), vertical = dimensionResource(R.dimen.kt_space_bc)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // toLongOrNull turns a missing or non-numeric count into 0, and only counts
@@ -203,46 +203,46 @@ fun SerialDetailHeader(
                             imageVector = Icons.Filled.Favorite,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = textColor
                         )
                         TextLabel.Body(
-                            modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             text = formatCount(item?.getLikeCnt()?.toLongOrNull() ?: 0L),
                             color = textColor
                         )
                         // The like and play blocks add a trailing gap. Downloads is the last
                         // block, so it gets none.
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
                     if ((item?.getPlayCount()?.toLongOrNull() ?: 0L) > 0L) {
                         Icon(
                             imageVector = Icons.Filled.PlayArrow,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = textColor
                         )
                         TextLabel.Body(
-                            modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             text = formatCount(item?.getPlayCount()?.toLongOrNull() ?: 0L),
                             color = textColor
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
                     if ((item?.getDownloadCount()?.toLongOrNull() ?: 0L) > 0L) {
                         Icon(
                             imageVector = Icons.Filled.Download,
                             contentDescription = "",
                             modifier = Modifier
-                                .size(dimensionResource(2131165331))
-                                .padding(dimensionResource(2131165372)),
+                                .size(dimensionResource(R.dimen.kt_space_93))
+                                .padding(dimensionResource(R.dimen.kt_space_bc)),
                             tint = textColor
                         )
                         TextLabel.Body(
-                            modifier = Modifier.padding(horizontal = dimensionResource(2131165372)),
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.kt_space_bc)),
                             text = formatCount(item?.getDownloadCount()?.toLongOrNull() ?: 0L),
                             color = textColor
                         )
@@ -251,7 +251,7 @@ fun SerialDetailHeader(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba)),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // The follow button shows only for a non-empty subscribe URL. Its weight(1f)
@@ -283,10 +283,10 @@ fun SerialDetailHeader(
                                 }
                             ),
                             contentPadding = PaddingValues(
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372)
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc)
                             )
                         ) {
                             Icon(
@@ -302,7 +302,7 @@ fun SerialDetailHeader(
                                 }
                             )
                         }
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165370)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.kt_space_ba)))
                     }
                     // Mirrors the follow button: weight(1f) is passed under hasSubscribe, so the
                     // two buttons are sized together only when both exist.
@@ -317,10 +317,10 @@ fun SerialDetailHeader(
                             elevation = null,
                             border = BorderStroke(1.dp, Color(currentPlaylist)),
                             contentPadding = PaddingValues(
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372),
-                                dimensionResource(2131165372)
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc),
+                                dimensionResource(R.dimen.kt_space_bc)
                             )
                         ) {
                             Icon(
@@ -339,8 +339,8 @@ fun SerialDetailHeader(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(R.string.kt_back),
             modifier = Modifier
-                .padding(dimensionResource(2131165376))
-                .size(dimensionResource(2131165330))
+                .padding(dimensionResource(R.dimen.kt_space_c0))
+                .size(dimensionResource(R.dimen.kt_space_92))
                 .clickable { snackbarHostState.popBackStack() }
                 .align(Alignment.TopStart),
             tint = textColor
@@ -514,7 +514,7 @@ fun SerialDetail(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable { setCurrentItem(part) }
-                                    .padding(dimensionResource(2131165370)),
+                                    .padding(dimensionResource(R.dimen.kt_space_ba)),
                                 text = part.items?.firstOrNull()?.name.orEmpty()
                             )
                         }
@@ -562,7 +562,7 @@ fun SerialDetailPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp)
-                .padding(start = dimensionResource(2131165370), end = dimensionResource(2131165370)),
+                .padding(start = dimensionResource(R.dimen.kt_space_ba), end = dimensionResource(R.dimen.kt_space_ba)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // clip and placeholder use the same corner radius, so the shimmer stays inside the
@@ -571,11 +571,11 @@ fun SerialDetailPlaceholder() {
                 modifier = Modifier
                     .width(120.dp)
                     .aspectRatio(1f)
-                    .clip(RoundedCornerShape(dimensionResource(2131165362)))
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)))
                     .placeholder(
                         visible = true,
                         color = MaterialTheme.colorScheme.outline,
-                        shape = RoundedCornerShape(dimensionResource(2131165362)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                         highlight = PlaceholderHighlight.shimmer()
                     )
             )
@@ -583,9 +583,9 @@ fun SerialDetailPlaceholder() {
                 modifier = Modifier
                     .weight(2f)
                     .padding(
-                        start = dimensionResource(2131165370),
-                        end = dimensionResource(2131165370),
-                        bottom = dimensionResource(2131165370)
+                        start = dimensionResource(R.dimen.kt_space_ba),
+                        end = dimensionResource(R.dimen.kt_space_ba),
+                        bottom = dimensionResource(R.dimen.kt_space_ba)
                     )
             ) {
                 Spacer(
@@ -595,26 +595,26 @@ fun SerialDetailPlaceholder() {
                         .placeholder(
                             visible = true,
                             color = MaterialTheme.colorScheme.outline,
-                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                             highlight = PlaceholderHighlight.shimmer()
                         )
                 )
                 Spacer(
                     modifier = Modifier
-                        .padding(vertical = dimensionResource(2131165370))
+                        .padding(vertical = dimensionResource(R.dimen.kt_space_ba))
                         .fillMaxWidth()
                         .height(12.dp)
                         .placeholder(
                             visible = true,
                             color = MaterialTheme.colorScheme.outline,
-                            shape = RoundedCornerShape(dimensionResource(2131165362)),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                             highlight = PlaceholderHighlight.shimmer()
                         )
                 )
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165370), vertical = dimensionResource(2131165372)),
+                        .padding(horizontal = dimensionResource(R.dimen.kt_space_ba), vertical = dimensionResource(R.dimen.kt_space_bc)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(
@@ -624,7 +624,7 @@ fun SerialDetailPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -638,7 +638,7 @@ fun SerialDetailPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -650,7 +650,7 @@ fun SerialDetailPlaceholder() {
                             .placeholder(
                                 visible = true,
                                 color = MaterialTheme.colorScheme.outline,
-                                shape = RoundedCornerShape(dimensionResource(2131165362)),
+                                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                                 highlight = PlaceholderHighlight.shimmer()
                             )
                     )
@@ -659,15 +659,15 @@ fun SerialDetailPlaceholder() {
         }
         Spacer(
             modifier = Modifier
-                .padding(vertical = dimensionResource(2131165370))
+                .padding(vertical = dimensionResource(R.dimen.kt_space_ba))
                 .fillMaxWidth()
                 .height(45.dp)
                 .placeholder(
                     visible = true,
                     color = MaterialTheme.colorScheme.outline,
                     shape = RoundedCornerShape(
-                        topStart = dimensionResource(2131165362),
-                        topEnd = dimensionResource(2131165362)
+                        topStart = dimensionResource(R.dimen.kt_space_b2),
+                        topEnd = dimensionResource(R.dimen.kt_space_b2)
                     ),
                     highlight = PlaceholderHighlight.shimmer()
                 )

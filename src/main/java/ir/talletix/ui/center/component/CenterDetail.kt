@@ -18,6 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import coil3.compose.AsyncImage
+import ir.talletix.R
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.LandingPageModel
@@ -49,7 +50,7 @@ fun CenterDetail(
     val items = container.boxes?.mapNotNull { it.items }?.flatten() ?: emptyList()
     if (items.isEmpty()) return
     TitleText(
-        modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165367)),
+        modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.kt_space_b7)),
         text = container.title ?: "",
         bold = true
     )
@@ -57,7 +58,7 @@ fun CenterDetail(
         items(items) { item ->
             Column(
                 modifier = Modifier
-                    .padding(dimensionResource(2131165370))
+                    .padding(dimensionResource(R.dimen.kt_space_ba))
                     .width(140.dp)
                     .clickable {
                         item.urlAddress?.let { navController.navigate("DetailScreen/" + URLEncoder.encode(it, "UTF-8")) }

@@ -66,7 +66,7 @@ fun ProgramEpisodes(
                     TextLabel(text = episode.description1.orEmpty(), isBold = true, lineCount = 1)
                     CaptionText(text = "${episode.year}/${episode.month}/${episode.day}")
                 }
-                if (detailLoading?.first == index) CircularProgressIndicator(modifier = Modifier.size(dimensionResource(2131165331)))
+                if (detailLoading?.first == index) CircularProgressIndicator(modifier = Modifier.size(dimensionResource(R.dimen.kt_space_93)))
             }
         }
         if (isLoading) item { CircularProgressIndicator(modifier = Modifier.padding(dimensionResource(R.dimen.activity_vertical_margin))) }

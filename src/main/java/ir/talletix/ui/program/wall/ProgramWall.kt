@@ -103,7 +103,7 @@ fun ProgramWall(
                 AsyncImage(
                     model = post.image ?: "",
                     contentDescription = "",
-                    modifier = Modifier.size(dimensionResource(2131165330)).clip(Shapes.card)
+                    modifier = Modifier.size(dimensionResource(R.dimen.kt_space_92)).clip(Shapes.card)
                 )
                 Column(modifier = Modifier.weight(1f).padding(horizontal = dimensionResource(R.dimen.activity_vertical_margin))) {
                     TextLabel(text = post.title.orEmpty(), isBold = true, lineCount = 1)

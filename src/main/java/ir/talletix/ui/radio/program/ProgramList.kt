@@ -94,18 +94,18 @@ fun ProgramList(
                     modifier = Modifier
                         .background(MaterialTheme.colorScheme.background)
                         .padding(
-                            horizontal = dimensionResource(2131165367),
-                            vertical = dimensionResource(2131165376)
+                            horizontal = dimensionResource(R.dimen.kt_space_b7),
+                            vertical = dimensionResource(R.dimen.kt_space_c0)
                         )
                         .fillMaxWidth(),
-                    shape = RoundedCornerShape(dimensionResource(2131165363)),
+                    shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b3)),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-                    elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165279))
+                    elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_5f))
                 ) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(dimensionResource(2131165370)),
+                            .padding(dimensionResource(R.dimen.kt_space_ba)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Fixed 150x90 dp slot; with ContentScale.Crop every image fills it
@@ -124,7 +124,7 @@ fun ProgramList(
                                 contentDescription = null,
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .clip(RoundedCornerShape(dimensionResource(2131165363))),
+                                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b3))),
                                 contentScale = ContentScale.Crop
                             )
 
@@ -165,7 +165,7 @@ fun ProgramList(
                         Column(
                             modifier = Modifier
                                 .weight(1f)
-                                .padding(dimensionResource(2131165370))
+                                .padding(dimensionResource(R.dimen.kt_space_ba))
                         ) {
                             // A null title shows as the text "null".
                             TitleLabel(
@@ -178,7 +178,7 @@ fun ProgramList(
                             TextLabel(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(vertical = dimensionResource(2131165376)),
+                                    .padding(vertical = dimensionResource(R.dimen.kt_space_c0)),
                                 text = model.dayStr.toString(),
                                 color = colorResource(R.color.kt_color_90),
                                 maxLines = 1

@@ -107,8 +107,8 @@ fun TimeSchedulePlaceholder(isLive: Boolean, color: Color) {
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
             .padding(
-                horizontal = dimensionResource(2131165375),
-                vertical = dimensionResource(2131165370)
+                horizontal = dimensionResource(R.dimen.kt_space_bf),
+                vertical = dimensionResource(R.dimen.kt_space_ba)
             )
             .fillMaxWidth()
     ) {
@@ -116,22 +116,22 @@ fun TimeSchedulePlaceholder(isLive: Boolean, color: Color) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp)
-                .clip(RoundedCornerShape(dimensionResource(2131165364))),
+                .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4))),
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextLabel(
                 modifier = Modifier
                     .height(40.dp)
                     .width(80.dp)
-                    .background(Color.White, RoundedCornerShape(dimensionResource(2131165364)))
+                    .background(Color.White, RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)))
                     .padding(
-                        vertical = dimensionResource(2131165376),
-                        horizontal = dimensionResource(2131165367)
+                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                        horizontal = dimensionResource(R.dimen.kt_space_b7)
                     )
                     .wrapContentHeight()
                     .placeholder(
                         visible = true,
-                        shape = RoundedCornerShape(dimensionResource(2131165364)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)),
                         highlight = PlaceholderHighlight.shimmer(),
                         color = MaterialTheme.colorScheme.outline
                     ),
@@ -146,13 +146,13 @@ fun TimeSchedulePlaceholder(isLive: Boolean, color: Color) {
                     .height(40.dp)
                     .width(110.dp)
                     .padding(
-                        vertical = dimensionResource(2131165376),
-                        horizontal = dimensionResource(2131165368)
+                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                        horizontal = dimensionResource(R.dimen.kt_space_b8)
                     )
                     .wrapContentHeight()
                     .placeholder(
                         visible = true,
-                        shape = RoundedCornerShape(dimensionResource(2131165364)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)),
                         highlight = PlaceholderHighlight.shimmer(),
                         color = MaterialTheme.colorScheme.outline
                     ),
@@ -164,11 +164,11 @@ fun TimeSchedulePlaceholder(isLive: Boolean, color: Color) {
         Card(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.background)
-                .padding(vertical = dimensionResource(2131165376))
+                .padding(vertical = dimensionResource(R.dimen.kt_space_c0))
                 .fillMaxWidth(),
             colors = CardDefaults.cardColors(containerColor = colorResource(R.color.kt_color_1b0)),
-            shape = RoundedCornerShape(dimensionResource(2131165364)),
-            elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165279))
+            shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)),
+            elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_5f))
         ) {}
     }
 }
@@ -338,9 +338,9 @@ fun TimeSchedule(
                             Column(
                                 modifier = Modifier
                                     .padding(
-                                        end = dimensionResource(2131165375),
-                                        top = dimensionResource(2131165370),
-                                        bottom = dimensionResource(2131165370),
+                                        end = dimensionResource(R.dimen.kt_space_bf),
+                                        top = dimensionResource(R.dimen.kt_space_ba),
+                                        bottom = dimensionResource(R.dimen.kt_space_ba),
                                         start = 9.dp
                                     )
                                     .alpha(if (model.status == "pending" && !isStarted) 0.7f else 1f)
@@ -380,7 +380,7 @@ fun TimeSchedule(
                                             format.format(timeCalendar.get(Calendar.MINUTE))
                                     TextLabel(
                                         modifier = Modifier
-                                            .padding(vertical = dimensionResource(2131165376))
+                                            .padding(vertical = dimensionResource(R.dimen.kt_space_c0))
                                             .wrapContentHeight(),
                                         text = time,
                                         textSize = 3
@@ -396,8 +396,8 @@ fun TimeSchedule(
                                             modifier = Modifier
                                                 .height(40.dp)
                                                 .padding(
-                                                    vertical = dimensionResource(2131165376),
-                                                    horizontal = dimensionResource(2131165373)
+                                                    vertical = dimensionResource(R.dimen.kt_space_c0),
+                                                    horizontal = dimensionResource(R.dimen.kt_space_bd)
                                                 )
                                                 .wrapContentHeight()
                                                 .clickable {
@@ -415,8 +415,8 @@ fun TimeSchedule(
                                             imageVector = Icons.Filled.KeyboardArrowLeft,
                                             contentDescription = "",
                                             modifier = Modifier
-                                                .size(dimensionResource(2131165330))
-                                                .padding(dimensionResource(2131165373))
+                                                .size(dimensionResource(R.dimen.kt_space_92))
+                                                .padding(dimensionResource(R.dimen.kt_space_bd))
                                                 .clickable {
                                                     val url = URLEncoder.encode(context.getString(R.string.program_detail), "UTF-8")
                                                     navController.navigate(
@@ -434,10 +434,10 @@ fun TimeSchedule(
                                 Card(
                                     modifier = Modifier
                                         .padding(
-                                            start = dimensionResource(2131165374),
-                                            end = dimensionResource(2131165376),
-                                            top = dimensionResource(2131165376),
-                                            bottom = dimensionResource(2131165376)
+                                            start = dimensionResource(R.dimen.kt_space_be),
+                                            end = dimensionResource(R.dimen.kt_space_c0),
+                                            top = dimensionResource(R.dimen.kt_space_c0),
+                                            bottom = dimensionResource(R.dimen.kt_space_c0)
                                         )
                                         .alpha(if (model.status == "pending" && !isStarted) 0.8f else 1f)
                                         .fillMaxWidth(),
@@ -449,9 +449,9 @@ fun TimeSchedule(
                                             alpha = 255
                                         ) else MaterialTheme.colorScheme.surface
                                     ),
-                                    shape = RoundedCornerShape(dimensionResource(2131165364)),
+                                    shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)),
                                     elevation = CardDefaults.cardElevation(
-                                        defaultElevation = dimensionResource(2131165280)
+                                        defaultElevation = dimensionResource(R.dimen.kt_space_60)
                                     ),
                                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
                                     onClick = {
@@ -463,7 +463,7 @@ fun TimeSchedule(
                                     Row(
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .padding(dimensionResource(2131165368))
+                                            .padding(dimensionResource(R.dimen.kt_space_b8))
                                     ) {
                                         Box(
                                             modifier = Modifier
@@ -480,7 +480,7 @@ fun TimeSchedule(
                                                 contentDescription = null,
                                                 modifier = Modifier
                                                     .fillMaxSize()
-                                                    .clip(RoundedCornerShape(dimensionResource(2131165363))),
+                                                    .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b3))),
                                                 loading = {
                                                     Box(
                                                         modifier = Modifier
@@ -511,8 +511,8 @@ fun TimeSchedule(
                                                 modifier = Modifier
                                                     .fillMaxWidth()
                                                     .padding(
-                                                        vertical = dimensionResource(2131165376),
-                                                        horizontal = dimensionResource(2131165370)
+                                                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                                                        horizontal = dimensionResource(R.dimen.kt_space_ba)
                                                     ),
                                                 textSize = 5,
                                                 isBold = true,
@@ -531,8 +531,8 @@ fun TimeSchedule(
                                                     modifier = Modifier
                                                         .weight(1f)
                                                         .padding(
-                                                            vertical = dimensionResource(2131165376),
-                                                            horizontal = dimensionResource(2131165370)
+                                                            vertical = dimensionResource(R.dimen.kt_space_c0),
+                                                            horizontal = dimensionResource(R.dimen.kt_space_ba)
                                                         ),
                                                     textSize = 6,
                                                     maxLines = 2
@@ -572,7 +572,7 @@ fun TimeSchedule(
                                                                 .size(35.dp)
                                                                 .background(colorResource(R.color.kt_color_28), CircleShape)
                                                                 .border(2.dp, colorResource(R.color.kt_color_5c), CircleShape)
-                                                                .padding(dimensionResource(2131165376))
+                                                                .padding(dimensionResource(R.dimen.kt_space_c0))
                                                                 .clip(CircleShape)
                                                         )
                                                     }
@@ -590,10 +590,10 @@ fun TimeSchedule(
                                             modifier = Modifier
                                                 .fillMaxWidth()
                                                 .padding(
-                                                    top = dimensionResource(2131165376),
-                                                    bottom = dimensionResource(2131165368),
-                                                    start = dimensionResource(2131165368),
-                                                    end = dimensionResource(2131165368)
+                                                    top = dimensionResource(R.dimen.kt_space_c0),
+                                                    bottom = dimensionResource(R.dimen.kt_space_b8),
+                                                    start = dimensionResource(R.dimen.kt_space_b8),
+                                                    end = dimensionResource(R.dimen.kt_space_b8)
                                                 )
                                         ) {
                                             if (!model.programDesc1?.trim().isNullOrEmpty()) {

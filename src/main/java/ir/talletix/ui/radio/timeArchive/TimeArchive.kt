@@ -89,31 +89,31 @@ fun PlaceholderHeader(visible: Boolean, width: Color) {
     Column(
         modifier = Modifier
             .padding(
-                horizontal = dimensionResource(2131165366),
-                vertical = dimensionResource(2131165370)
+                horizontal = dimensionResource(R.dimen.kt_space_b6),
+                vertical = dimensionResource(R.dimen.kt_space_ba)
             )
             .fillMaxWidth()
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(dimensionResource(2131165364))),
+                .clip(RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4))),
             verticalAlignment = Alignment.CenterVertically
         ) {
             BodyText(
                 modifier = Modifier
                     .height(35.dp)
                     .width(60.dp)
-                    .background(Color.White, RoundedCornerShape(dimensionResource(2131165364)))
+                    .background(Color.White, RoundedCornerShape(dimensionResource(R.dimen.kt_space_b4)))
                     .padding(
-                        vertical = dimensionResource(2131165372),
-                        horizontal = dimensionResource(2131165373)
+                        vertical = dimensionResource(R.dimen.kt_space_bc),
+                        horizontal = dimensionResource(R.dimen.kt_space_bd)
                     )
                     .wrapContentHeight()
                     .placeholder(
                         visible = true,
                         color = MaterialTheme.colorScheme.outline,
-                        shape = RoundedCornerShape(dimensionResource(2131165362)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                         highlight = PlaceholderHighlight.shimmer()
                     ),
                 text = "",
@@ -121,13 +121,13 @@ fun PlaceholderHeader(visible: Boolean, width: Color) {
             )
             Card(
                 modifier = Modifier
-                    .padding(horizontal = dimensionResource(2131165373))
+                    .padding(horizontal = dimensionResource(R.dimen.kt_space_bd))
                     .background(MaterialTheme.colorScheme.background)
-                    .padding(vertical = dimensionResource(2131165372))
+                    .padding(vertical = dimensionResource(R.dimen.kt_space_bc))
                     .weight(1f),
-                shape = RoundedCornerShape(dimensionResource(2131165363)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b3)),
                 colors = CardDefaults.cardColors(containerColor = colorResource(R.color.kt_color_1b0)),
-                elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(2131165279))
+                elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.kt_space_5f))
             ) {
             }
             TitleText(
@@ -135,14 +135,14 @@ fun PlaceholderHeader(visible: Boolean, width: Color) {
                     .height(40.dp)
                     .width(65.dp)
                     .padding(
-                        vertical = dimensionResource(2131165376),
-                        horizontal = dimensionResource(2131165368)
+                        vertical = dimensionResource(R.dimen.kt_space_c0),
+                        horizontal = dimensionResource(R.dimen.kt_space_b8)
                     )
                     .wrapContentHeight()
                     .placeholder(
                         visible = true,
                         color = MaterialTheme.colorScheme.outline,
-                        shape = RoundedCornerShape(dimensionResource(2131165362)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.kt_space_b2)),
                         highlight = PlaceholderHighlight.shimmer()
                     ),
                 text = "",

@@ -21,6 +21,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
 
+import ir.talletix.R
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.ui.center.DynamicViewModel
@@ -43,11 +44,11 @@ fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewMod
 
     Box(modifier = Modifier
         .fillMaxWidth()
-        .padding(vertical = dimensionResource(2131165368))) {
+        .padding(vertical = dimensionResource(R.dimen.kt_space_b8))) {
         if (isLoading && hasError) {
             Box(
                 modifier = Modifier
-                    .padding(horizontal = dimensionResource(2131165375))
+                    .padding(horizontal = dimensionResource(R.dimen.kt_space_bf))
                     .fillMaxWidth()
                     .aspectRatio(ratio[0].toFloat() / ratio[1].toFloat())
                     .placeholder(

@@ -21,6 +21,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
 
+import ir.talletix.R
 import ir.talletix.network.model.BoxesModel
 import ir.talletix.network.model.ContainerModel
 import ir.talletix.ui.center.DynamicViewModel
@@ -64,7 +65,7 @@ fun MainCarouselComponent(container: ContainerModel, viewModel:DynamicViewModel,
         if (isLoading && hasError) {
             Box(
                 modifier = Modifier
-                    .padding(horizontal = dimensionResource(2131165375))
+                    .padding(horizontal = dimensionResource(R.dimen.kt_space_bf))
                     .fillMaxWidth()
                     .aspectRatio((ratio[0].toFloat()) / (ratio[1].toFloat()))
                     .placeholder(
