@@ -73,7 +73,7 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     @Override
-    public LiveData<CurrentProgramResponseModel> getCurrentProgram(String str) {
+    public LiveData<CurrentProgramResponseModel> getCurrentProgram(String url) {
         final MutableLiveResult<CurrentProgramResponseModel> mutableLiveResult = new MutableLiveResult<>();
         // This is a single-element array because the anonymous callback can only capture
         // effectively final locals. It counts retries for this request chain only, and each call
@@ -86,7 +86,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         String token = UserPreferences.getStringPreference("SaveUserToken");
         // The same constant is passed as the last argument of every request in this class.
         // Changing it for one endpoint alone would make that request differ from all the others.
-        api.getCurrentProgram(str, code, token, 3891).enqueue(new Callback<CurrentProgramResponseModel>() {
+        api.getCurrentProgram(url, code, token, 3891).enqueue(new Callback<CurrentProgramResponseModel>() {
             @Override
             public void onResponse(Call<CurrentProgramResponseModel> call, Response<CurrentProgramResponseModel> response) {
                 // Only a 2xx status counts as success. response.body() can still be null here, so
@@ -125,34 +125,34 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Loads main page items for str, starting at n_start and sending timeStamp. Unlike most
+     * Loads main page items for url, starting at n_start and sending timeStamp. Unlike most
      * methods here, no run count is sent. The FCM token sent is the stored one when it is
      * non-empty, otherwise the Firebase instance token.
      */
     @Override
-    public LiveData<MainPageModels> loadMainPage(String str, int n_start, long timeStamp) {
-        String str1 = "";
+    public LiveData<MainPageModels> loadMainPage(String url, int n_start, long timeStamp) {
+        String fcmToken = "";
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         // Any exception during the token lookup is only printed. The request is still sent, with
-        // str1 holding an empty string unless the stored token had already been assigned.
+        // fcmToken holding an empty string unless the stored token had already been assigned.
         try {
             if (!UserPreferences.getUserFcmToken().isEmpty()){
-                str1 = UserPreferences.getUserFcmToken();
+                fcmToken = UserPreferences.getUserFcmToken();
             }else {
-                // getToken can return null while no token is available yet. In that case str1
+                // getToken can return null while no token is available yet. In that case fcmToken
                 // stays as the empty string.
-                String str2 = FirebaseInstanceId.getInstance().getToken();
-                if (str2 != null)
-                    str1 = str2;
+                String firebaseToken = FirebaseInstanceId.getInstance().getToken();
+                if (firebaseToken != null)
+                    fcmToken = firebaseToken;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        // Arguments go out as str, FCM token, timeStamp, n_start, then the saved token. Here
+        // Arguments go out as url, FCM token, timeStamp, n_start, then the saved token. Here
         // timeStamp comes before n_start, the reverse of this method's parameter order.
-        api.getMainPageItems(str, str1, timeStamp, n_start, token, 3891).enqueue(new Callback<MainPageModels>() {
+        api.getMainPageItems(url, fcmToken, timeStamp, n_start, token, 3891).enqueue(new Callback<MainPageModels>() {
             @Override
             public void onResponse(Call<MainPageModels> call, Response<MainPageModels> response) {
                 if (response.isSuccessful()) {
@@ -182,14 +182,14 @@ public class ApiRepositoryImpl implements ProgramApi {
      * the run count, the token and the constant.
      */
     @Override
-    public LiveData<ContactUsResponseModel> postContactUs(String userId, String username, String m_tempCode,
-                                                      String str3, String str4) {
+    public LiveData<ContactUsResponseModel> postContactUs(String url, String username, String email,
+                                                      String mobile, String text) {
 
         final MutableLiveResult<ContactUsResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.sendContactUser(userId, username, m_tempCode, str3, str4, code, token, 3891)
+        api.sendContactUser(url, username, email, mobile, text, code, token, 3891)
                 .enqueue(new Callback<ContactUsResponseModel>() {
                     @Override
                     public void onResponse(Call<ContactUsResponseModel> call, Response<ContactUsResponseModel> response) {
@@ -222,13 +222,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * signature.
      */
     @Override
-    public LiveData<SimpleResponseModel> editProfile(String id, String key,
+    public LiveData<SimpleResponseModel> editProfile(String url, String key,
                                                        String mobile, String name, String gender, String birthDate, String email) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.setProfile(id, token, token, key, mobile, name, birthDate, email, gender, code, token, 3891)
+        api.setProfile(url, token, token, key, mobile, name, birthDate, email, gender, code, token, 3891)
                 .enqueue(new Callback<SimpleResponseModel>() {
                     @Override
                     public void onResponse(Call<SimpleResponseModel> call, Response<SimpleResponseModel> response) {
@@ -259,13 +259,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * preferences under "SaveUserLoginToken", and is sent as an empty string when none is stored.
      */
     @Override
-    public LiveData<SimpleResponseModel> getProfile(String userId) {
+    public LiveData<SimpleResponseModel> getProfile(String url) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getProfile(userId, token, UserPreferences.preferences
+        api.getProfile(url, token, UserPreferences.preferences
                 .getString("SaveUserLoginToken", ""), code, token, 3891)
                 .enqueue(new Callback<SimpleResponseModel>() {
                     @Override
@@ -298,14 +298,14 @@ public class ApiRepositoryImpl implements ProgramApi {
      * empty list is a valid answer from the server.
      */
     @Override
-    public LiveData<List<AvatarResponseModel>> getAvatars(String str) {
+    public LiveData<List<AvatarResponseModel>> getAvatars(String url) {
         final MutableLiveResult<List<AvatarResponseModel>> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
 
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getAvatars(str, token, code, token, 3891).enqueue(new Callback<List<AvatarResponseModel>>() {
+        api.getAvatars(url, token, code, token, 3891).enqueue(new Callback<List<AvatarResponseModel>>() {
             @Override
             public void onResponse(Call<List<AvatarResponseModel>> call, Response<List<AvatarResponseModel>> response) {
                 if (response.isSuccessful()) {
@@ -336,7 +336,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * token is sent with this request.
      */
     @Override
-    public LiveData<MainPageModels> registerWithReferrer(String id, String mainId,
+    public LiveData<MainPageModels> registerWithReferrer(String url, String mainId,
                                                     DeviceFeature deviceFeatures, int n_start, long timeStamp) {
 
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
@@ -345,24 +345,24 @@ public class ApiRepositoryImpl implements ProgramApi {
         Gson gson = new Gson();
         String json = gson.toJson(deviceFeatures);
 
-        String str1 = "";
+        String fcmToken = "";
         // This lookup is not inside a try block. An exception from reading the FCM token
         // propagates to the caller, and no request is sent and no value is published.
         if (!UserPreferences.getUserFcmToken().isEmpty()) {
-            str1 = UserPreferences.getUserFcmToken();
+            fcmToken = UserPreferences.getUserFcmToken();
         } else {
-            // A null token from Firebase leaves str1 empty, so the request still goes out with an
+            // A null token from Firebase leaves fcmToken empty, so the request still goes out with an
             // empty FCM token.
-            String str2 = FirebaseInstanceId.getInstance().getToken();
-            if (str2 != null) {
-                str1 = str2;
+            String firebaseToken = FirebaseInstanceId.getInstance().getToken();
+            if (firebaseToken != null) {
+                fcmToken = firebaseToken;
             }
         }
 
-        // Argument order is id, mainId, FCM token, timeStamp, n_start, then the JSON. This is the
+        // Argument order is url, mainId, FCM token, timeStamp, n_start, then the JSON. This is the
         // longer getMainPageItemsRequestToken overload; register uses the one without
         // mainId.
-        api.getMainPageItemsRequestToken(id, mainId, str1, timeStamp, n_start, json, 3891)
+        api.getMainPageItemsRequestToken(url, mainId, fcmToken, timeStamp, n_start, json, 3891)
                 .enqueue(new Callback<MainPageModels>() {
                     @Override
                     public void onResponse(Call<MainPageModels> call, Response<MainPageModels> response) {
@@ -393,7 +393,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * produce an identical call.
      */
     @Override
-    public LiveData<FavoritesResponseModel> loadFavoritesStatus(String str, String favouriteTitle,
+    public LiveData<FavoritesResponseModel> loadFavoritesStatus(String url, String favouriteTitle,
                                                               int itemType) {
 
         final MutableLiveResult<FavoritesResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -402,7 +402,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.setLikeItem(str, favouriteTitle, itemType, code, token, 3891).
+        api.setLikeItem(url, favouriteTitle, itemType, code, token, 3891).
                 enqueue(new Callback<FavoritesResponseModel>() {
                     @Override
                     public void onResponse(Call<FavoritesResponseModel> call, Response<FavoritesResponseModel> response) {
@@ -429,16 +429,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Loads the program wall for str. idType is forwarded as given, with no range check here.
+     * Loads the program wall for url. idType is forwarded as given, with no range check here.
      */
     @Override
-    public LiveData<ProgramWallObject> getProgramWall(String str, int idType) {
+    public LiveData<ProgramWallObject> getProgramWall(String url, int idType) {
         final MutableLiveResult<ProgramWallObject> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getProgramWallList(str, idType, code, token, 3891)
+        api.getProgramWallList(url, idType, code, token, 3891)
                 .enqueue(new Callback<ProgramWallObject>() {
                     @Override
                     public void onResponse(Call<ProgramWallObject> call,
@@ -470,13 +470,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * and the server.
      */
     @Override
-    public LiveData<MBaseDetailsModel> getProgramBaseDetails(String s, int pageId) {
+    public LiveData<MBaseDetailsModel> getProgramBaseDetails(String url, int pageId) {
         final MutableLiveResult<MBaseDetailsModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getBaseDetailItems(s, pageId, code, token, 3891)
+        api.getBaseDetailItems(url, pageId, code, token, 3891)
                 .enqueue(new Callback<MBaseDetailsModel>() {
                     @Override
                     public void onResponse(Call<MBaseDetailsModel> call, Response<MBaseDetailsModel> response) {
@@ -507,13 +507,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * means no usable response.
      */
     @Override
-    public LiveData<PlayerModelNew> getPlayer(String s) {
+    public LiveData<PlayerModelNew> getPlayer(String url) {
         final MutableLiveResult<PlayerModelNew> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getDetailItem(s, code, token, 3891)
+        api.getDetailItem(url, code, token, 3891)
                 .enqueue(new Callback<PlayerModelNew>() {
                     @Override
                     public void onResponse(Call<PlayerModelNew> call, Response<PlayerModelNew> response) {
@@ -540,16 +540,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to getProgramStaffList for s.
+     * Maps to getProgramStaffList for url.
      */
     @Override
-    public LiveData<ProgramStaffObject> getProgramStaff(String s) {
+    public LiveData<ProgramStaffObject> getProgramStaff(String url) {
         final MutableLiveResult<ProgramStaffObject> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getProgramStaffList(s, code, token, 3891)
+        api.getProgramStaffList(url, code, token, 3891)
                 .enqueue(new Callback<ProgramStaffObject>() {
                     @Override
                     public void onResponse(Call<ProgramStaffObject> call, Response<ProgramStaffObject> response) {
@@ -580,13 +580,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * and returns a different model type.
      */
     @Override
-    public LiveData<TimeArchiveListModel> getArchiveList(String s) {
+    public LiveData<TimeArchiveListModel> getArchiveList(String url) {
         final MutableLiveResult<TimeArchiveListModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getArchiveList(s, code, token, 3891)
+        api.getArchiveList(url, code, token, 3891)
                 .enqueue(new Callback<TimeArchiveListModel>() {
                     @Override
                     public void onResponse(Call<TimeArchiveListModel> call, Response<TimeArchiveListModel> response) {
@@ -616,13 +616,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * The result is a list. A null list means failure or an empty body, not "no programs".
      */
     @Override
-    public LiveData<List<ProgramModel>> getProgramList(String s) {
+    public LiveData<List<ProgramModel>> getProgramList(String url) {
         final MutableLiveResult<List<ProgramModel>> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getProgramList(s, code, token, 3891)
+        api.getProgramList(url, code, token, 3891)
                 .enqueue(new Callback<List<ProgramModel>>() {
                     @Override
                     public void onResponse(Call<List<ProgramModel>> call, Response<List<ProgramModel>> response) {
@@ -652,14 +652,14 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to getRadioList.
      */
     @Override
-    public LiveData<RadioModels> getRadioList(String str) {
+    public LiveData<RadioModels> getRadioList(String url) {
         final MutableLiveResult<RadioModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
         // The second argument is always 0 from this method. Callers cannot change it.
-        api.getRadioList(str, 0, code, token, 3891)
+        api.getRadioList(url, 0, code, token, 3891)
                 .enqueue(new Callback<RadioModels>() {
                     @Override
                     public void onResponse(Call<RadioModels> call, Response<RadioModels> response) {
@@ -690,13 +690,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * getArchiveList.
      */
     @Override
-    public LiveData<TimeArchiveModel> getTimeArchiveList(String s) {
+    public LiveData<TimeArchiveModel> getTimeArchiveList(String url) {
         final MutableLiveResult<TimeArchiveModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getTimeArchiveList(s, code, token, 3891)
+        api.getTimeArchiveList(url, code, token, 3891)
                 .enqueue(new Callback<TimeArchiveModel>() {
                     @Override
                     public void onResponse(Call<TimeArchiveModel> call, Response<TimeArchiveModel> response) {
@@ -726,13 +726,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to getInterActions, not to getComment. pageId is forwarded unchanged.
      */
     @Override
-    public LiveData<CommentResponseModel> getComments(String str, int pageId) {
+    public LiveData<CommentResponseModel> getComments(String url, int pageId) {
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getInterActions(str, pageId, code, token, 3891)
+        api.getInterActions(url, pageId, code, token, 3891)
                 .enqueue(new Callback<CommentResponseModel>() {
                     @Override
                     public void onResponse(Call<CommentResponseModel> call, Response<CommentResponseModel> response) {
@@ -763,7 +763,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * the last caller value before the run count.
      */
     @Override
-    public LiveData<CommentResponseModel> sendComment(String id, String mUserId, String mobile,
+    public LiveData<CommentResponseModel> sendComment(String url, String mUserId, String mobile,
                                                       String name, String email, String comment, String finalParentId) {
 
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -773,7 +773,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
         // A transport failure resends this same comment up to twice. The server may therefore
         // receive it more than once if an earlier attempt arrived but its response was lost.
-        api.sendComment(id, mUserId, mobile, name, email, comment, finalParentId, code, token, 3891)
+        api.sendComment(url, mUserId, mobile, name, email, comment, finalParentId, code, token, 3891)
                 .enqueue(new Callback<CommentResponseModel>() {
                     @Override
                     public void onResponse(Call<CommentResponseModel> call, Response<CommentResponseModel> response) {
@@ -805,23 +805,23 @@ public class ApiRepositoryImpl implements ProgramApi {
      * token.
      */
     @Override
-    public LiveData<MainPageModels> loadMainPageWithReferrer(String s, String id,
+    public LiveData<MainPageModels> loadMainPageWithReferrer(String url, String id,
                                                        int n_start, long timeStamp) {
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
-        String str1 = "";
+        String fcmToken = "";
         try {
             if (!UserPreferences.getUserFcmToken().isEmpty()) {
-                str1 = UserPreferences.getUserFcmToken();
+                fcmToken = UserPreferences.getUserFcmToken();
             } else {
-                String str2 = FirebaseInstanceId.getInstance().getToken();
-                if (str2 != null) str1 = str2;
+                String firebaseToken = FirebaseInstanceId.getInstance().getToken();
+                if (firebaseToken != null) fcmToken = firebaseToken;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.getMainPageItems(s, id, str1, timeStamp, n_start, token, 3891).enqueue(new Callback<MainPageModels>() {
+        api.getMainPageItems(url, id, fcmToken, timeStamp, n_start, token, 3891).enqueue(new Callback<MainPageModels>() {
             @Override
             public void onResponse(Call<MainPageModels> call, Response<MainPageModels> response) {
                 if (response.isSuccessful()) {
@@ -847,10 +847,10 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to setFollow with str and idValue in that order.
+     * Maps to setFollow with url and idValue in that order.
      */
     @Override
-    public LiveData<FollowResponseModel> setFollow(String str, String idValue) {
+    public LiveData<FollowResponseModel> setFollow(String url, String idValue) {
 
         final MutableLiveResult<FollowResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -859,7 +859,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
         // A retried follow request is sent again unchanged. If an earlier attempt reached the
         // server, the server sees it twice.
-        api.setFollow(str, idValue, code, token, 3891).enqueue(new Callback<FollowResponseModel>() {
+        api.setFollow(url, idValue, code, token, 3891).enqueue(new Callback<FollowResponseModel>() {
             @Override
             public void onResponse(Call<FollowResponseModel> call, Response<FollowResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -885,11 +885,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the getComment overload that takes id, ftCatId, sId and pageId. getCommentByUrl uses
+     * Uses the getComment overload that takes url, ftCatId, sId and pageId. getCommentByUrl uses
      * the shorter overload.
      */
     @Override
-    public LiveData<CommentResponseModel> getComments(String id, String ftCatId,
+    public LiveData<CommentResponseModel> getComments(String url, String ftCatId,
                                                           String sId, int pageId) {
 
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
@@ -897,7 +897,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getComment(id, ftCatId, sId, pageId, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
+        api.getComment(url, ftCatId, sId, pageId, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
             @Override
             public void onResponse(Call<CommentResponseModel> call, Response<CommentResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -928,24 +928,24 @@ public class ApiRepositoryImpl implements ProgramApi {
      * lookup.
      */
     @Override
-    public LiveData<MainPageModels> register(String pageId, DeviceFeature deviceFeatures,
+    public LiveData<MainPageModels> register(String url, DeviceFeature deviceFeatures,
                                                          int n_start, long timeStamp) {
 
         final MutableLiveResult<MainPageModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         Gson gson = new Gson();
         String json = gson.toJson(deviceFeatures);
-        String str1 = "";
+        String fcmToken = "";
         // An exception here propagates to the caller before any request is made.
         if (!UserPreferences.getUserFcmToken().isEmpty()) {
-            str1 = UserPreferences.getUserFcmToken();
+            fcmToken = UserPreferences.getUserFcmToken();
         } else {
-            String str2 = FirebaseInstanceId.getInstance().getToken();
-            if (str2 != null) str1 = str2;
+            String firebaseToken = FirebaseInstanceId.getInstance().getToken();
+            if (firebaseToken != null) fcmToken = firebaseToken;
         }
-        // Argument order is pageId, FCM token, timeStamp, n_start, then the JSON, followed by the
+        // Argument order is url, FCM token, timeStamp, n_start, then the JSON, followed by the
         // constant.
-        api.getMainPageItemsRequestToken(pageId, str1, timeStamp, n_start, json, 3891).enqueue(new Callback<MainPageModels>() {
+        api.getMainPageItemsRequestToken(url, fcmToken, timeStamp, n_start, json, 3891).enqueue(new Callback<MainPageModels>() {
             @Override
             public void onResponse(Call<MainPageModels> call, Response<MainPageModels> response) {
                 if (response.isSuccessful()) {
@@ -971,17 +971,17 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to setSignUp. The mobile number is sent first and the name and email after the token.
+     * Maps to setSignUp. The url is sent first and the name and email after the token.
      */
     @Override
-    public LiveData<SimpleResponseModel> registerUser(String mobile, String name, String email) {
+    public LiveData<SimpleResponseModel> registerUser(String url, String name, String email) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
         // Transport failures are retried like everything else, so one sign-up may be sent up to
         // three times.
-        api.setSignUp(mobile, token, name, email, code, token, 3891)
+        api.setSignUp(url, token, name, email, code, token, 3891)
                 .enqueue(new Callback<SimpleResponseModel>() {
                     @Override
                     public void onResponse(Call<SimpleResponseModel> call, Response<SimpleResponseModel> response) {
@@ -1008,16 +1008,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the getComment overload that takes only str and pageId, together with the run count,
+     * Uses the getComment overload that takes only url and pageId, together with the run count,
      * token and constant.
      */
     @Override
-    public LiveData<CommentResponseModel> getCommentByUrl(String str, int pageId) {
+    public LiveData<CommentResponseModel> getCommentByUrl(String url, int pageId) {
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.getComment(str, pageId, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
+        api.getComment(url, pageId, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
             @Override
             public void onResponse(Call<CommentResponseModel> call, Response<CommentResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -1046,7 +1046,7 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Maps to api.getMessages, with the three caller strings forwarded in order.
      */
     @Override
-    public LiveData<MessageResponseModel> getMessages(String m_name, String mName,
+    public LiveData<MessageResponseModel> getMessages(String url, String mName,
                                                       String m_message) {
         final MutableLiveResult<MessageResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -1054,7 +1054,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         String token = UserPreferences.getStringPreference("SaveUserToken");
         // The retry logic applies here too, so the same message can be sent up to three times if
         // the responses are lost.
-        api.getMessages(m_name, mName, m_message, code, token, 3891).enqueue(new Callback<MessageResponseModel>() {
+        api.getMessages(url, mName, m_message, code, token, 3891).enqueue(new Callback<MessageResponseModel>() {
             @Override
             public void onResponse(Call<MessageResponseModel> call, Response<MessageResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -1080,16 +1080,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Uses the sendComment overload that takes only str, unlike the other sendComment, which sends every
+     * Uses the sendComment overload that takes only url, unlike the other sendComment, which sends every
      * comment field.
      */
     @Override
-    public LiveData<CommentResponseModel> sendComment(String str) {
+    public LiveData<CommentResponseModel> sendComment(String url) {
         final MutableLiveResult<CommentResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.sendComment(str, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
+        api.sendComment(url, code, token, 3891).enqueue(new Callback<CommentResponseModel>() {
             @Override
             public void onResponse(Call<CommentResponseModel> call, Response<CommentResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -1115,17 +1115,17 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to setVoteItem with str, str1 and str2 forwarded in order.
+     * Maps to setVoteItem with url, questionId and answers forwarded in order.
      */
     @Override
-    public LiveData<VoteResponseModels> vote(String str, String str1, String str2) {
+    public LiveData<VoteResponseModels> vote(String url, String questionId, String answers) {
         final MutableLiveResult<VoteResponseModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
         // A vote is resent unchanged on a transport failure. Counting duplicate votes is left to
         // the server.
-        api.setVoteItem(str, str1, str2, code, token, 3891).
+        api.setVoteItem(url, questionId, answers, code, token, 3891).
                 enqueue(new Callback<VoteResponseModels>() {
                     @Override
                     public void onResponse(Call<VoteResponseModels> call,
@@ -1153,16 +1153,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to api.getProgramHome with s and idValue. The result type is ProgramFollow_Save from
+     * Maps to api.getProgramHome with url and idValue. The result type is ProgramFollow_Save from
      * the database model package.
      */
     @Override
-    public LiveData<ProgramFollow_Save> followProgram(String s, String idValue) {
+    public LiveData<ProgramFollow_Save> followProgram(String url, String idValue) {
         final MutableLiveResult<ProgramFollow_Save> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.getProgramHome(s, idValue, code, token, 3891).enqueue(new Callback<ProgramFollow_Save>() {
+        api.getProgramHome(url, idValue, code, token, 3891).enqueue(new Callback<ProgramFollow_Save>() {
             @Override
             public void onResponse(Call<ProgramFollow_Save> call, Response<ProgramFollow_Save> response) {
                 if (response.isSuccessful()) {
@@ -1191,14 +1191,14 @@ public class ApiRepositoryImpl implements ProgramApi {
      * Sends the same setLikeItem request as loadFavoritesStatus.
      */
     @Override
-    public LiveData<FavoritesResponseModel> loadFavoritesAltStatus(String str, String favouriteTitle, int itemType) {
+    public LiveData<FavoritesResponseModel> loadFavoritesAltStatus(String url, String favouriteTitle, int itemType) {
         final MutableLiveResult<FavoritesResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
 
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.setLikeItem(str, favouriteTitle, itemType, code, token, 3891).enqueue(new Callback<FavoritesResponseModel>() {
+        api.setLikeItem(url, favouriteTitle, itemType, code, token, 3891).enqueue(new Callback<FavoritesResponseModel>() {
             @Override
             public void onResponse(Call<FavoritesResponseModel> call, Response<FavoritesResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -1224,17 +1224,17 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to getQuestionResults for questionId. The answer type is VoteResponseModels, the same
+     * Maps to getQuestionResults for url. The answer type is VoteResponseModels, the same
      * as vote.
      */
     @Override
-    public LiveData<VoteResponseModels> getVotes(String questionId) {
+    public LiveData<VoteResponseModels> getVotes(String url) {
         final MutableLiveResult<VoteResponseModels> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getQuestionResults(questionId, code, token, 3891).
+        api.getQuestionResults(url, code, token, 3891).
                 enqueue(new Callback<VoteResponseModels>() {
                     @Override
                     public void onResponse(Call<VoteResponseModels> call, Response<VoteResponseModels> response) {
@@ -1262,15 +1262,15 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to getProgDetailList, with nId and pageId forwarded unchanged.
+     * Maps to getProgDetailList, with url and pageId forwarded unchanged.
      */
     @Override
-    public LiveData<ProgramDetailModel> getProgramDetail(String nId, int pageId) {
+    public LiveData<ProgramDetailModel> getProgramDetail(String url, int pageId) {
         final MutableLiveResult<ProgramDetailModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.getProgDetailList(nId, pageId, code, token, 3891).enqueue(new Callback<ProgramDetailModel>() {
+        api.getProgDetailList(url, pageId, code, token, 3891).enqueue(new Callback<ProgramDetailModel>() {
             @Override
             public void onResponse(Call<ProgramDetailModel> call, Response<ProgramDetailModel> response) {
                 if (response.isSuccessful()) {
@@ -1296,17 +1296,17 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to getEpgList for str.
+     * Maps to getEpgList for url.
      */
     @Override
-    public LiveData<EPGMainModel> getEpg(String str) {
+    public LiveData<EPGMainModel> getEpg(String url) {
         final MutableLiveResult<EPGMainModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
 
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getEpgList(str, code, token, 3891).enqueue(new Callback<EPGMainModel>() {
+        api.getEpgList(url, code, token, 3891).enqueue(new Callback<EPGMainModel>() {
             @Override
             public void onResponse(Call<EPGMainModel> call, Response<EPGMainModel> response) {
                 if (response.isSuccessful()) {
@@ -1336,13 +1336,13 @@ public class ApiRepositoryImpl implements ProgramApi {
      * valid server answer.
      */
     @Override
-    public LiveData<List<QuestionModel>> getQuestionList(String str) {
+    public LiveData<List<QuestionModel>> getQuestionList(String url) {
         final MutableLiveResult<List<QuestionModel>> mutableLiveResult1 = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
-        api.getQuestionList(str, code, token, 3891).enqueue(new Callback<List<QuestionModel>>() {
+        api.getQuestionList(url, code, token, 3891).enqueue(new Callback<List<QuestionModel>>() {
             @Override
             public void onResponse(Call<List<QuestionModel>> call, Response<List<QuestionModel>> response) {
                 if (response.isSuccessful()) {
@@ -1368,11 +1368,11 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * Maps to setVerificationCode. The verification code is sent first, then the saved token, then
+     * Maps to setVerificationCode. The url is sent first, then the saved token, then
      * the mobile, email and question.
      */
     @Override
-    public LiveData<SimpleResponseModel> verifyCode(String verificationCode,
+    public LiveData<SimpleResponseModel> verifyCode(String url,
                                                         String questionMobile, String questionEmail, String question) {
         final MutableLiveResult<SimpleResponseModel> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
@@ -1380,7 +1380,7 @@ public class ApiRepositoryImpl implements ProgramApi {
         String token = UserPreferences.getStringPreference("SaveUserToken");
 
         // A transport failure resends the whole question up to twice.
-        api.setVerificationCode(verificationCode, token, questionMobile, questionEmail, question, code, token, 3891)
+        api.setVerificationCode(url, token, questionMobile, questionEmail, question, code, token, 3891)
                 .enqueue(new Callback<SimpleResponseModel>() {
                     @Override
                     public void onResponse(Call<SimpleResponseModel> call, Response<SimpleResponseModel> response) {
@@ -1407,16 +1407,16 @@ public class ApiRepositoryImpl implements ProgramApi {
     }
 
     /**
-     * The result is a list for questionId. Null means no usable response; an empty list means the
+     * The result is a list for url. Null means no usable response; an empty list means the
      * server returned no details.
      */
     @Override
-    public LiveData<List<QuestionDetailsResponseModel>> getQuestion(String questionId) {
+    public LiveData<List<QuestionDetailsResponseModel>> getQuestion(String url) {
         final MutableLiveResult<List<QuestionDetailsResponseModel>> mutableLiveResult = new MutableLiveResult<>();
         final int[] intValue = {0};
         int code = UserPreferences.getIntValue("AppRunCount");
         String token = UserPreferences.getStringPreference("SaveUserToken");
-        api.getQuestionDetails(questionId, code, token, 3891).enqueue(new Callback<List<QuestionDetailsResponseModel>>() {
+        api.getQuestionDetails(url, code, token, 3891).enqueue(new Callback<List<QuestionDetailsResponseModel>>() {
             @Override
             public void onResponse(Call<List<QuestionDetailsResponseModel>> call, Response<List<QuestionDetailsResponseModel>> response) {
                 if (response.isSuccessful()) {
