@@ -513,17 +513,17 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                     tagKey.setTypeface(FontManager.getInstance(mActivity).bodyFont);
 
                     TextView tagValue = new TextView(mActivity);
-                    String str = detailModel.mainTags.get(i).getTagvalue();
+                    String tagText = detailModel.mainTags.get(i).getTagvalue();
                     // Long values are broken into 30-character lines, and everything past 60
                     // characters goes on the third line. For example, a 75-character value becomes
                     // 30 + newline + 30 + newline + 15. A null value throws here, before the row
                     // is added, so that tag is skipped by the catch below.
-                    if (str.length() > 60) {//سه سطر
-                        str = str.substring(0, 30) + "\n" + str.substring(30, 60) + "\n" + str.substring(60);
-                    } else if (str.length() > 30) {//دو سطر
-                        str = str.substring(0, 30) + "\n" + str.substring(30);
+                    if (tagText.length() > 60) {//سه سطر
+                        tagText = tagText.substring(0, 30) + "\n" + tagText.substring(30, 60) + "\n" + tagText.substring(60);
+                    } else if (tagText.length() > 30) {//دو سطر
+                        tagText = tagText.substring(0, 30) + "\n" + tagText.substring(30);
                     }
-                    tagValue.setText(str);
+                    tagValue.setText(tagText);
                     tagValue.setMaxWidth((int) AppUtils.dpToPx(220));
                     tagValue.setTextColor(getMainColor());
 

@@ -92,7 +92,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
       mBinding.recycler.setLayoutManager(new LinearLayoutManager(mActivity));
       commentAdapter = new InterActionAdapter(commentsList, itemId, iActionItems, new StringClickListener() {
          @Override
-         public void onClick(String obj) {
+         public void onClick(String item) {
             ((ChannelPage) mActivity).pausePlayback();
          }
       });
@@ -105,7 +105,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
          public void onClick(List<InterActionItem_Save> iActionItems) {
             commentAdapter = new InterActionAdapter(commentsList, itemId, iActionItems, new StringClickListener() {
                @Override
-               public void onClick(String obj) {
+               public void onClick(String item) {
                   ((ChannelPage) mActivity).pausePlayback();
                }
             });

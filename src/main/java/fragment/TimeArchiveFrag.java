@@ -214,10 +214,10 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                     if (timeArchiveModelList != null && timeArchiveModelList.size() > 0) {
                         boolean is_Found = false;
                         for (int i = 0; i < timeArchiveModelList.size(); i++) {
-                            String[] str = timeArchiveModelList.get(i).getTimeStr().split(":");
+                            String[] timeParts = timeArchiveModelList.get(i).getTimeStr().split(":");
                             // A non-numeric hour throws NumberFormatException. The catch below
                             // then abandons the whole update, including filling the time grid.
-                            int hourItems = Integer.valueOf(str[0]);
+                            int hourItems = Integer.valueOf(timeParts[0]);
                             int hourPersianCalendar = persianCalendar.get(Calendar.HOUR_OF_DAY);
 
                             // For example, with "13:00" and "14:00" and the hour at 14, the title

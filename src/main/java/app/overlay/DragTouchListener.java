@@ -60,17 +60,17 @@ public class DragTouchListener implements OverlayTouchListener.Callback {
     }
 
     @Override
-    public boolean onToggle(int integer, boolean bool) {
+    public boolean onToggle(int x, boolean isOn) {
         return false;
     }
 
     @Override
-    public boolean onPinch(double dbl, String str) {
+    public boolean onPinch(double value, String type) {
         return false;
     }
 
     @Override
-    public boolean onTimedUpdate(int i, long l, double dbl) {
+    public boolean onTimedUpdate(int x, long time, double light) {
         return false;
     }
 }

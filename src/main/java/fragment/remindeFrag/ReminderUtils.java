@@ -90,9 +90,9 @@ public class ReminderUtils {
                     int pos=0;
                     // pos is the remind date's index in PersianCalendarConstants.persianWeekDays. It stays 0 if no name matches,
                     // and the last match wins if several do.
-                    String[] str=PersianCalendarConstants.persianWeekDays;
+                    String[] weekDays=PersianCalendarConstants.persianWeekDays;
                     for (int i=0;i<7;i++){
-                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(str[i])){
+                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(weekDays[i])){
                             pos=i;
                         }
                     }

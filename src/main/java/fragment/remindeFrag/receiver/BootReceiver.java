@@ -93,9 +93,9 @@ public class BootReceiver extends BroadcastReceiver {
                                     int pos = 0;
                                     // pos is the stored date's index in PersianCalendarConstants.persianWeekDays. It is 0 if no
                                     // name matches, and the last match wins if several do.
-                                    String[] str = PersianCalendarConstants.persianWeekDays;
+                                    String[] weekDays = PersianCalendarConstants.persianWeekDays;
                                     for (int i = 0; i < 7; i++) {
-                                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(str[i])) {
+                                        if (remindEnt.getPersianWeekDayName().equalsIgnoreCase(weekDays[i])) {
                                             pos = i;
                                         }
                                     }
