@@ -105,7 +105,7 @@ public class AudioCommandService extends Service {
         builder.setContentIntent(pendingIntent);
         builder.setOngoing(true);
         builder.setAutoCancel(false);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         notification = builder.build();
 

@@ -322,7 +322,7 @@ public class DownloadService extends Service {
         builder.setSmallIcon(android.R.drawable.stat_sys_download);
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setAutoCancel(false);
 
 

@@ -294,9 +294,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setContentIntent(pendingIntent);
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setDefaults(-1);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder = builder;
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "news");
@@ -305,15 +305,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setContentIntent(pendingIntent);
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setDefaults(-1);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder = builder;
             }
 
             // The channel must exist before notify on API 26 and later. Creating it on every
             // message is harmless because an existing channel keeps its settings.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     NotificationChannel channel;
                     channel = new NotificationChannel("news", "Channel news", NotificationManager.IMPORTANCE_HIGH);
@@ -636,9 +636,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setContentIntent(pendingIntent);
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setDefaults(-1);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(myFirebaseInstanceIDService, "news");
@@ -647,18 +647,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setContentIntent(pendingIntent);
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setDefaults(-1);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             }
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     NotificationChannel channel;
                     // 4 is IMPORTANCE_HIGH, the same as in showNotification, so both paths
                     // describe the "news" channel identically.
-                    channel = new NotificationChannel("news", "Channel news", 4);
+                    channel = new NotificationChannel("news", "Channel news", NotificationManager.IMPORTANCE_HIGH);
                     channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                     channel.setLightColor(Color.BLUE);
                     channel.setShowBadge(true);

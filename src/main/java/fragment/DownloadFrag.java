@@ -20,6 +20,8 @@ import app.callback.PlayerSaveListClickListener;
 
 import app.ui.binding.TabPagerBinding;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import database.model.PlayerModelNew_Save;
@@ -69,8 +71,8 @@ public class DownloadFrag extends BaseViewModelFragment<TabPagerBinding, BareVie
                 if (folList.get(i).getPageId().equals(pId))
                     selected = i;
             }
-            downloadFragBinding.tabLayout.setTabGravity(1);
-            downloadFragBinding.tabLayout.setTabMode(0);
+            downloadFragBinding.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+            downloadFragBinding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             // Keeps up to five pages on each side of the current one alive instead of destroying
             // them.
             downloadFragBinding.pager.setOffscreenPageLimit(5);

@@ -1199,7 +1199,7 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
         });
         RecyclerView rView = new RecyclerView(mActivity);
         rView.setClipToPadding(false);
-        FrameLayout.LayoutParams paramsL = new FrameLayout.LayoutParams(-1, (int) AppUtils.dp(165));
+        FrameLayout.LayoutParams paramsL = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) AppUtils.dp(165));
         new FrameLayout.LayoutParams(-1, -1);
         paramsL.gravity = Gravity.BOTTOM;
         LinearLayout.LayoutParams parentRecyclerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) AppUtils.dp(180));
@@ -1216,7 +1216,7 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
         } else {
             txtRadioName.setTextColor(Color.BLACK);
         }
-        FrameLayout.LayoutParams paramsRadioName = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsRadioName = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         paramsRadioName.rightMargin = (int) AppUtils.dp(10);
         paramsRadioName.topMargin = (int) AppUtils.dp(5);
         paramsRadioName.gravity = Gravity.RIGHT;

@@ -217,7 +217,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
 
         } else {
             /////////set base color
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.gray_60));
             } else {
                 baseFragBinding.frameLayout.setBackgroundColor(getResources().getColor(R.color.white));

@@ -1500,11 +1500,11 @@ public class BackAudioService extends Service {
             builder.setContentTitle(playlist.getTitle());
             builder.setContentIntent(fOpenAppIntent);
             builder.setContentText("");
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.addAction(R.drawable.ic_close, "close", fCloseIntent);
             builder.addAction(R.drawable.ic_play, "play", fPlayIntent);
             builder.setOngoing(true);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder = builder;
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "audio");
@@ -1514,9 +1514,9 @@ public class BackAudioService extends Service {
             builder.setContentText("");
             builder.addAction(R.drawable.ic_close, "close", fCloseIntent);
             builder.addAction(R.drawable.ic_play, "play", fPlayIntent);
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setOngoing(true);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder = builder;
         }
         // The channel is created without sound, lights or vibration, so the many startForeground

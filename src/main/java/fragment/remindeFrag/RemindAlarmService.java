@@ -169,7 +169,7 @@ public class RemindAlarmService extends BroadcastReceiver {
                 initialNotification(intent, context, name, desc);
                 // From API 21 the heads-up popup uses the big layout instead of a system-generated
                 // one.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     notification.headsUpContentView = bigRemoteViews;
                 }
                 mNotificationManager.notify(id, notification);
@@ -177,7 +177,7 @@ public class RemindAlarmService extends BroadcastReceiver {
                 if (checkWifi){
                     // Apps cannot toggle Wi-Fi from API 29, so from there a Wi-Fi transport
                     // network is requested instead.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         wifiManager.setWifiEnabled(true);
                     }else{
@@ -204,7 +204,7 @@ public class RemindAlarmService extends BroadcastReceiver {
 
             }else{
                 initialNotification(intent, context, name, desc);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     notification.headsUpContentView = bigRemoteViews;
                 }
                 mNotificationManager.notify(id, notification);

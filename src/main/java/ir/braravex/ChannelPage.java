@@ -740,8 +740,7 @@ public String itemName2;
         a.w.r_2.x(190.0F);
         expandedHeight = (int) a.w.r_2.x(170.0F);
         collapsedHeight = (int) a.w.r_2.x(130.0F);
-        // -1 is MATCH_PARENT in both directions.
-        matchParentParams = new FrameLayout.LayoutParams(-1, -1);
+        matchParentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         channelRenderer = new PlayerItemClickListener() {
             @Override
@@ -994,7 +993,7 @@ public String itemName2;
                         Toast.makeText(ChannelPage.this,
                                 "\u0635\u062f\u0627 \u0642\u0628\u0644\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f\u0647 \u0627\u0633\u062a",
                                 Toast.LENGTH_LONG).show();
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // 0 is PERMISSION_GRANTED. Without the permission this only asks for it,
                         // and the download is not started in this branch. The answer comes back
                         // through onRequestPermissionsResult with request code 83.
@@ -1745,7 +1744,7 @@ public String itemName2;
     public void requestStoragePermission() {
 
         {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 hasPendingPlay = false;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -2971,8 +2970,8 @@ public String itemName2;
         for (int i = 0; i < radioIcons.tabs.size(); i++) {
             binding2.tabLayout.addTab(binding2.tabLayout.newTab().setText(radioIcons.tabs.get(len - i - 1).getTitle()));
         }
-        binding2.tabLayout.setTabGravity(1);
-        binding2.tabLayout.setTabMode(0);
+        binding2.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+        binding2.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Selecting len - 1 opens the first tab from radioIcons. With no tabs nothing is selected,
         // and getTabAt is never called.
         if (len > 0) {
@@ -4149,17 +4148,15 @@ public String itemName2;
             });
             recyclerView.setAdapter(radioCircleAdapter);
         });
-        // Orientation 0 is SCREEN_ORIENTATION_LANDSCAPE, -16777216 is opaque black (0xFF000000),
-        // 1024 is FLAG_FULLSCREEN and -1 is MATCH_PARENT. Panel dragging is off while the video
-        // fills the screen.
+        // Panel dragging is off while the video fills the screen.
         binding2.favoriteIcon.setOnClickListener(view -> {
-            setRequestedOrientation(0);
-            playerView.setBackgroundColor(-16777216);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            playerView.setBackgroundColor(Color.BLACK);
             binding2.slidingPanel.setTouchEnabled(false);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding2.errorFrame.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.setMargins(0, 0, 0, 0);
             binding2.favoriteIcon.setVisibility(View.GONE);
             binding2.queueFrame.setVisibility(View.GONE);
@@ -9994,7 +9991,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         if (visibility) {
             // From API 27 the activity methods are used. Earlier releases fall back to the window
             // flags, and the else branch below clears the same pair.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(true);
                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 // getSystemService may return null, and then the keyguard is left in place.
@@ -10006,7 +10003,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                 window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(false);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -10264,7 +10261,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             if (primaryColorStr != null && !primaryColorStr.isEmpty()) {
                 // On releases below 21, gray backgrounds are set instead of white. The color
                 // filters below tint either one.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     binding2.brightnessFrame.setBackgroundColor(getResources().getColor(R.color.gray_60));
                     binding2.sheetFrame.setBackgroundColor(getResources().getColor(R.color.gray_40));
                     binding2.tabLayout.setBackgroundColor(getResources().getColor(R.color.gray_40));
@@ -10617,7 +10614,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
             try {
                 // isIgnoringBatteryOptimizations needs API 23. The prompt appears only when the
                 // app is not exempt and power saving is on.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
                     if (!powerManager.isIgnoringBatteryOptimizations(getPackageName()) && powerManager.isPowerSaveMode()) {
                         Toast.makeText(ChannelPage.this, "\u0628\u0631\u0627\u06cc \u062c\u0644\u0648\u06af\u06cc\u0631\u06cc \u0627\u0632 \u0627\u062e\u062a\u0644\u0627\u0644 \u062f\u0631 \u067e\u062e\u0634 \u0635\u062f\u0627\u060c \u062d\u0627\u0644\u062a \u0630\u062e\u06cc\u0631\u0647 \u0627\u0646\u0631\u0698\u06cc \u0631\u0627 \u0628\u0631\u0627\u06cc \u0622\u0648\u0627\u0646\u0645\u0627 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();

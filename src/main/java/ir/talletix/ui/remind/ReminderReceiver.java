@@ -35,7 +35,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                 context.stopService(service);
             }
             // Every version starts it as a foreground service.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (context != null) {
                     ContextCompat.startForegroundService(context,service);
                 }
