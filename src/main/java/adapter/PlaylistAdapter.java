@@ -287,7 +287,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // the int cast. The bar is only set when the value differs from what it
                         // already shows.
                         if (mBinding.loadingBar.getProgress() != ((int) ((playerModelNew.getItems().get(position)).getPlayPercent() * 100))) {
-                            mBinding.loadingBar.setProgress(((int) ((playerModelNew.getItems().get(position)).getPlayPercent() * (float) 100)));
+                            mBinding.loadingBar.setProgress(((int) ((playerModelNew.getItems().get(position)).getPlayPercent() * 100)));
                         }
                     } else {
                         // A missing or non-positive playPercent resets the bar to 0, so a recycled

@@ -467,7 +467,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
      * The offline button asks the activity for storage permission.
      */
     private void setOfflineBtnListener(View view) {
-        ((View) view.findViewById(R.id.playOffline)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.playOffline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ChannelPage) mActivity).requestStoragePermission();

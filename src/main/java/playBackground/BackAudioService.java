@@ -210,8 +210,8 @@ public class BackAudioService extends Service {
             int currentIndex = service.playlistIndex;
             if (lastIndex > currentIndex) {
                 int index = currentIndex + 1;
-                service.playlist.getItems().get(index).setPlayPosition((long) 0);
-                float percent = (float) 0;
+                service.playlist.getItems().get(index).setPlayPosition(0L);
+                float percent = 0f;
                 service.playlist.getItems().get(index).setPlayPercent(percent);
                 PlayerModelNew playlist = service.playlist;
                 service.playItem(playlist, index, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
@@ -227,8 +227,8 @@ public class BackAudioService extends Service {
                 service.startForeground(5, service.notification);
                 service.broadcastTrackChange(index);
             } else if (service.repeatMode == 1) {
-                service.playlist.getItems().get(0).setPlayPosition((long) 0);
-                float percent = (float) 0;
+                service.playlist.getItems().get(0).setPlayPosition(0L);
+                float percent = 0f;
                 service.playlist.getItems().get(0).setPlayPercent(percent);
                 PlayerModelNew playlist = service.playlist;
                 service.playItem(playlist, 0, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
@@ -254,8 +254,8 @@ public class BackAudioService extends Service {
         int index = service.playlistIndex;
         if (index > 0) {
             index--;
-            service.playlist.getItems().get(index).setPlayPosition((long) 0);
-            float percent = (float) 0;
+            service.playlist.getItems().get(index).setPlayPosition(0L);
+            float percent = 0f;
             service.playlist.getItems().get(index).setPlayPercent(percent);
             PlayerModelNew playlist = service.playlist;
             service.playItem(playlist, index, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
@@ -962,7 +962,7 @@ public class BackAudioService extends Service {
         this.mediaSession.setCallback(new MediaSessionCompat.Callback(){
             @Override
             public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
-                KeyEvent key = (KeyEvent) mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                KeyEvent key = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                 int action = key.getAction();
                 int keyCode = key.getKeyCode();
                 // Only key-up acts, so a press that delivers both down and up is handled once.
@@ -1605,8 +1605,8 @@ public class BackAudioService extends Service {
                                 // The target item's stored position and percent are cleared, so it
                                 // starts from 0 instead of resuming.
                                 playlist.items.get(listPos).setPlayPosition(
-                                        (long) 0);
-                                float percent = (float) 0;
+                                        0L);
+                                float percent = 0f;
                                 playlist.items.get(listPos).setPlayPercent(percent);
                                 playItem(playlist, listPos, false, bindUrl,
                                         channelId, programTitle, playlist.getImage(), pageType, pageId);
@@ -1625,8 +1625,8 @@ public class BackAudioService extends Service {
                                 if (playlist.items.size() != 0) {
                                     mediaPlayer.stop();
                                     playlist.items.get(0).setPlayPosition(
-                                            (long) 0);
-                                    float percent = (float) 0;
+                                            0L);
+                                    float percent = 0f;
                                     playlist.items.get(0).setPlayPercent(percent);
                                     playItem(playlist, 0, false, bindUrl,
                                             channelId, programTitle, playlist.getImage(), pageType, pageId);
@@ -2056,8 +2056,8 @@ public class BackAudioService extends Service {
                                 int listPos = playlistIndex;
                                 listPos++;
                                 playlist.items.get(listPos).setPlayPosition(
-                                        (long) 0);
-                                float percent = (float) 0;
+                                        0L);
+                                float percent = 0f;
                                 playlist.items.get(listPos).setPlayPercent(percent);
                                 playItem(playlist, listPos, false, bindUrl,
                                         channelId, programTitle, playlist.getImage(), pageType, pageId);
@@ -2076,8 +2076,8 @@ public class BackAudioService extends Service {
                                 if (playlist.items.size() != 0) {
                                     exoPlayer.stop();
                                     playlist.items.get(0).setPlayPosition(
-                                            (long) 0);
-                                    float percent = (float) 0;
+                                            0L);
+                                    float percent = 0f;
                                     playlist.items.get(0).setPlayPercent(percent);
                                     playItem(playlist, 0, false, bindUrl,
                                             channelId, programTitle, playlist.getImage(), pageType, pageId);

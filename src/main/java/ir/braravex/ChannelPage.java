@@ -10444,19 +10444,19 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
     // Averages the bitmap's pixels into a stroke color for the selected card
     public class BitmapColorTask extends AsyncTask<Void, Void, Void> {
-        public int strokeColor = (int) 0;
-        public int sumE2 = (int) 0;
+        public int strokeColor = 0;
+        public int sumE2 = 0;
         /**
          * Sums are long because an int would overflow: 255 times about 8.42 million pixels already
          * passes 2^31, so any bitmap larger than roughly 2900x2900 would wrap.
          */
-        public long r = (long) 0;
-        public long g = (long) 0;
-        public long b = (long) 0;
-        public long c = (long) 0;
-        public int rr = (int) 0;
-        public int gg = (int) 0;
-        public int bb = (int) 0;
+        public long r = 0;
+        public long g = 0;
+        public long b = 0;
+        public long c = 0;
+        public int rr = 0;
+        public int gg = 0;
+        public int bb = 0;
         public Bitmap drawableBitmap;
 
         public BitmapColorTask(Bitmap bitmap) {
