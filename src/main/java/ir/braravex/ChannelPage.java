@@ -994,11 +994,11 @@ public String itemName2;
                                 "\u0635\u062f\u0627 \u0642\u0628\u0644\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f\u0647 \u0627\u0633\u062a",
                                 Toast.LENGTH_LONG).show();
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // 0 is PERMISSION_GRANTED. Without the permission this only asks for it,
+                        // Without the permission this only asks for it,
                         // and the download is not started in this branch. The answer comes back
                         // through onRequestPermissionsResult with request code 83.
-                        if (ContextCompat.checkSelfPermission(ChannelPage.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 83);
+                        if (ContextCompat.checkSelfPermission(ChannelPage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 83);
                         } else {
                             downloadItem(downloadModel, downloadIndex);
                         }
@@ -2576,7 +2576,7 @@ public String itemName2;
             return;
         }
 
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
         // If we don't have permission so prompt the user
         if(ContextCompat.checkSelfPermission(this,permission)!= PackageManager.PERMISSION_GRANTED) {
@@ -3990,7 +3990,7 @@ public String itemName2;
                     .append(playerModel.getPageId()).append("&m=").append(playerModel.getItemid())
                     .append("&u=").append(UserPreferences.getStringPreference("SaveUserToken")).append("&sd=")
                     .append(playerModel.getStartTime()).toString();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         });
         // Mode 1 tints the icon red. Mode 2 swaps in the repeat-one icon without changing the
