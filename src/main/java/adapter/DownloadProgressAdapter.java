@@ -191,8 +191,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
         // Only the most recently inflated row view is kept in this field.
         targetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_download_frag, parent, false);
 
-        ObjectHolder myHolder = new ObjectHolder(targetView);
-        return myHolder;
+        return new ObjectHolder(targetView);
     }
 
     public class ObjectHolder extends RecyclerView.ViewHolder {

@@ -60,8 +60,7 @@ public class ImagePagerRecyclerAdapter extends RecyclerView.Adapter<ImagePagerRe
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(displayMetrics.widthPixels, (int) r_2.x(230));
         imageThumb.setLayoutParams(layoutParams);
 
-        ObjectHolder obj = new ObjectHolder(view);
-        return obj;
+        return new ObjectHolder(view);
 
     }
 

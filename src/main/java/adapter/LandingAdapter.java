@@ -73,8 +73,7 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ObjectHo
     public ObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_landing_adapter, parent, false);
 
-        ObjectHolder myHolder = new ObjectHolder(view);
-        return myHolder;
+        return new ObjectHolder(view);
     }
 
     public interface MyClickListener {

@@ -265,8 +265,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            return fragment;
+            return super.instantiateItem(container, position);
         }
 
         @Override

@@ -19,8 +19,7 @@ public final class MessageModelKt {
         if (from != null) {
             return from;
         } else {
-            MessageType defaultType = MessageType.INFO;
-            return defaultType;
+            return MessageType.INFO;
         }
     }
 
