@@ -295,7 +295,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder = builder;
             } else {
@@ -306,7 +306,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder = builder;
             }
@@ -637,7 +637,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             } else {
@@ -648,7 +648,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setOngoing(false);
                 builder.setAutoCancel(true);
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 myFirebaseInstanceIDService.notificationBuilder = builder;
             }
