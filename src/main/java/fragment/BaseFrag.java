@@ -834,7 +834,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
             // of 210. "200,30,40" gives argb(210, 200, 30, 40). Fewer than three parts, or a
             // non-number, throws. Night mode ignores the title and uses gray_10.
             String[] split = mActivity.title.split(",");
-            color = Color.argb(210, Integer.valueOf(split[0]).intValue(), Integer.valueOf(split[1]).intValue(), Integer.valueOf(split[2]).intValue());
+            color = Color.argb(210, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         }
         return color;
     }
