@@ -211,8 +211,7 @@ public class BackAudioService extends Service {
             if (lastIndex > currentIndex) {
                 int index = currentIndex + 1;
                 service.playlist.getItems().get(index).setPlayPosition(0L);
-                float percent = 0f;
-                service.playlist.getItems().get(index).setPlayPercent(percent);
+                service.playlist.getItems().get(index).setPlayPercent(0f);
                 PlayerModelNew playlist = service.playlist;
                 service.playItem(playlist, index, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
                 if (service.backgroundLuminance > 0.5) {
@@ -228,8 +227,7 @@ public class BackAudioService extends Service {
                 service.broadcastTrackChange(index);
             } else if (service.repeatMode == 1) {
                 service.playlist.getItems().get(0).setPlayPosition(0L);
-                float percent = 0f;
-                service.playlist.getItems().get(0).setPlayPercent(percent);
+                service.playlist.getItems().get(0).setPlayPercent(0f);
                 PlayerModelNew playlist = service.playlist;
                 service.playItem(playlist, 0, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
                 if (service.backgroundLuminance > 0.5) {
@@ -255,8 +253,7 @@ public class BackAudioService extends Service {
         if (index > 0) {
             index--;
             service.playlist.getItems().get(index).setPlayPosition(0L);
-            float percent = 0f;
-            service.playlist.getItems().get(index).setPlayPercent(percent);
+            service.playlist.getItems().get(index).setPlayPercent(0f);
             PlayerModelNew playlist = service.playlist;
             service.playItem(playlist, index, false, service.bindUrl, service.channelId, service.programTitle, playlist.getImage(), service.pageType, service.pageId);
             if (service.backgroundLuminance > 0.5) {
@@ -1606,8 +1603,7 @@ public class BackAudioService extends Service {
                                 // starts from 0 instead of resuming.
                                 playlist.items.get(listPos).setPlayPosition(
                                         0L);
-                                float percent = 0f;
-                                playlist.items.get(listPos).setPlayPercent(percent);
+                                playlist.items.get(listPos).setPlayPercent(0f);
                                 playItem(playlist, listPos, false, bindUrl,
                                         channelId, programTitle, playlist.getImage(), pageType, pageId);
                                 if (backgroundLuminance > 0.5) {
@@ -1626,8 +1622,7 @@ public class BackAudioService extends Service {
                                     mediaPlayer.stop();
                                     playlist.items.get(0).setPlayPosition(
                                             0L);
-                                    float percent = 0f;
-                                    playlist.items.get(0).setPlayPercent(percent);
+                                    playlist.items.get(0).setPlayPercent(0f);
                                     playItem(playlist, 0, false, bindUrl,
                                             channelId, programTitle, playlist.getImage(), pageType, pageId);
                                     broadcastTrackChange(0);
@@ -2057,8 +2052,7 @@ public class BackAudioService extends Service {
                                 listPos++;
                                 playlist.items.get(listPos).setPlayPosition(
                                         0L);
-                                float percent = 0f;
-                                playlist.items.get(listPos).setPlayPercent(percent);
+                                playlist.items.get(listPos).setPlayPercent(0f);
                                 playItem(playlist, listPos, false, bindUrl,
                                         channelId, programTitle, playlist.getImage(), pageType, pageId);
                                 if (backgroundLuminance > 0.5) {
@@ -2077,8 +2071,7 @@ public class BackAudioService extends Service {
                                     exoPlayer.stop();
                                     playlist.items.get(0).setPlayPosition(
                                             0L);
-                                    float percent = 0f;
-                                    playlist.items.get(0).setPlayPercent(percent);
+                                    playlist.items.get(0).setPlayPercent(0f);
                                     playItem(playlist, 0, false, bindUrl,
                                             channelId, programTitle, playlist.getImage(), pageType, pageId);
                                     broadcastTrackChange(0);
