@@ -10,6 +10,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -267,18 +268,17 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // 2. For name "abc" and text "hi", the string is "abc :hi", the name spans 0..5
                 // and the message spans 5..7.
                 SpannableStringBuilder sps = new SpannableStringBuilder(userName + " :" + text);
-                StyleSpan normalText = new StyleSpan(0);
+                StyleSpan normalText = new StyleSpan(Typeface.NORMAL);
                 StyleSpan boldText = new StyleSpan(Typeface.BOLD);
-                // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. A null userName throws here and skips
+                // A null userName throws here and skips
                 // the rest of the binding, leaving whatever the recycled row last showed.
-                sps.setSpan(boldText, 0, userName.length() + 2, 18);
-                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, 18);
-                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, 18);
-                int i = (userName.length() + 2) + text.length();
-                sps.setSpan(normalText, userName.length() + 2, i, 18);
-                // -3355444 is 0xFFCCCCCC, opaque light grey.
-                sps.setSpan(new ForegroundColorSpan(-3355444), userName.length() + 2, i, 18);
-                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, i, 18);
+                sps.setSpan(boldText, 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                int textEnd = (userName.length() + 2) + text.length();
+                sps.setSpan(normalText, userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.LTGRAY), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 mBinding.message.setText(sps);
                 mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
@@ -345,15 +345,15 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String text = commentList.get(position).getText();
 
                 SpannableStringBuilder sps = new SpannableStringBuilder(userName + " :" + text);
-                StyleSpan normalText = new StyleSpan(0);
+                StyleSpan normalText = new StyleSpan(Typeface.NORMAL);
                 StyleSpan boldText = new StyleSpan(Typeface.BOLD);
-                sps.setSpan(boldText, 0, userName.length() + 2, 18);
-                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, 18);
-                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, 18);
-                int i = (userName.length() + 2) + text.length();
-                sps.setSpan(normalText, userName.length() + 2, i, 18);
-                sps.setSpan(new ForegroundColorSpan(-3355444), userName.length() + 2, i, 18);
-                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, i, 18);
+                sps.setSpan(boldText, 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                int textEnd = (userName.length() + 2) + text.length();
+                sps.setSpan(normalText, userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.LTGRAY), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 mBinding.message.setText(sps);
                 mBinding.time.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
@@ -387,15 +387,15 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String text = commentList.get(position).getText();
 
                 SpannableStringBuilder sps = new SpannableStringBuilder(userName + " :" + text);
-                StyleSpan normalText = new StyleSpan(0);
+                StyleSpan normalText = new StyleSpan(Typeface.NORMAL);
                 StyleSpan boldText = new StyleSpan(Typeface.BOLD);
-                sps.setSpan(boldText, 0, userName.length() + 2, 18);
-                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, 18);
-                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, 18);
-                int i = (userName.length() + 2) + text.length();
-                sps.setSpan(normalText, userName.length() + 2, i, 18);
-                sps.setSpan(new ForegroundColorSpan(-3355444), userName.length() + 2, i, 18);
-                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, i, 18);
+                sps.setSpan(boldText, 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                int textEnd = (userName.length() + 2) + text.length();
+                sps.setSpan(normalText, userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.LTGRAY), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 mBinding.titleText.setText(sps);
                 mBinding.descText.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.thumbImage);
@@ -475,15 +475,15 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String text = commentList.get(position).getText();
 
                 SpannableStringBuilder sps = new SpannableStringBuilder(userName + " :" + text);
-                StyleSpan normalText = new StyleSpan(0);
+                StyleSpan normalText = new StyleSpan(Typeface.NORMAL);
                 StyleSpan boldText = new StyleSpan(Typeface.BOLD);
-                sps.setSpan(boldText, 0, userName.length() + 2, 18);
-                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, 18);
-                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, 18);
-                int i = (userName.length() + 2) + text.length();
-                sps.setSpan(normalText, userName.length() + 2, i, 18);
-                sps.setSpan(new ForegroundColorSpan(-3355444), userName.length() + 2, i, 18);
-                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, i, 18);
+                sps.setSpan(boldText, 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.WHITE), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(16, true), 0, userName.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                int textEnd = (userName.length() + 2) + text.length();
+                sps.setSpan(normalText, userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new ForegroundColorSpan(Color.LTGRAY), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                sps.setSpan(new AbsoluteSizeSpan(14, true), userName.length() + 2, textEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 mBinding.message.setText(sps);
                 mBinding.timeText.setText(commentList.get(position).getInsertedDate());
                 ImageLoader.getInstance().displayImage(commentList.get(position).getAvatar(), mBinding.avatar);
