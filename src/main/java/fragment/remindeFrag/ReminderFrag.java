@@ -955,8 +955,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
             // still runs afterwards.
             boolean selectedSomeWeek = false;
 
-            for (Boolean bool : dayClick) {
-                if (bool) {
+            for (Boolean dayTicked : dayClick) {
+                if (dayTicked) {
                     selectedSomeWeek = true;
                     break;
                 }
