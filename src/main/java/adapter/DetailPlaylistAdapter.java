@@ -2,7 +2,7 @@ package adapter;
 
 import app.ui.binding.PlaylistItemBaseBinding;
 import app.callback.IntClickListener;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -84,7 +84,7 @@ public class DetailPlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // If the duration is null, the text is cleared, so a recycled row shows no
             // duration text.
             if (playerModel.get(position).getFileDuration() != null) {
-                mBinding.plDuration.setText(r_2.M0(Long.valueOf(playerModel.get(position).getFileDuration())));
+                mBinding.plDuration.setText(AppUtils.formatTime(Long.valueOf(playerModel.get(position).getFileDuration())));
             } else {
                 mBinding.plDuration.setText("");
             }

@@ -1,7 +1,7 @@
 package adapter;
 
 import androidx.appcompat.app.AlertDialog;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -93,7 +93,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                                     pmnReserve.items.get(i).setTitle(item.items.get(i).getTitle());
                                     pmnReserve.items.get(i).setDiffListenSecond(item.items.get(i).getDiffListenSecond());
                                     // Offline: fall back to the chosen downloaded part when the attached one is not downloaded
-                                    if (!r_2.t0(context) && (item.items.get(item.items.get(i).getAttach_part()).getIs_downloaded() == null || !item.items.get(item.items.get(i).getAttach_part()).getIs_downloaded()))
+                                    if (!AppUtils.isNetworkConnected(context) && (item.items.get(item.items.get(i).getAttach_part()).getIs_downloaded() == null || !item.items.get(item.items.get(i).getAttach_part()).getIs_downloaded()))
                                         pmnReserve.items.get(i).setAttach_part(resPos);
                                 }
                         }

@@ -1,6 +1,6 @@
 package adapter;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -56,8 +56,8 @@ public class ImagePagerRecyclerAdapter extends RecyclerView.Adapter<ImagePagerRe
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // The page width is the full display width in pixels, so each page spans the screen
-        // horizontally. The height comes from r_2.x(230).
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(displayMetrics.widthPixels, (int) r_2.x(230));
+        // horizontally. The height comes from AppUtils.dpToPx(230).
+        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(displayMetrics.widthPixels, (int) AppUtils.dpToPx(230));
         imageThumb.setLayoutParams(layoutParams);
 
         return new ObjectHolder(view);

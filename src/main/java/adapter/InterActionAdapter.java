@@ -1,6 +1,6 @@
 package adapter;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -662,7 +662,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // The size must be a numeric string. Otherwise parseLong throws and the catch
                 // skips the rest of this block, including the button listener set below.
                 if (commentList.get(position).getFilesize() != null && !commentList.get(position).getFilesize().isEmpty())
-                    mBinding.nameText.setText(r_2.a0(Long.parseLong(commentList.get(position).getFilesize())));
+                    mBinding.nameText.setText(AppUtils.sizeText(Long.parseLong(commentList.get(position).getFilesize())));
 
                 // Copied into an effectively final local so the click lambda can capture it.
                 boolean finalIsExist = isExist;

@@ -1,6 +1,6 @@
 package adapter;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -194,9 +194,9 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             int logoSize = Integer.parseInt(itemList.get(position).getLogoSize());
             FrameLayout.LayoutParams linearParams
                     = (FrameLayout.LayoutParams) mBinding.container.getLayoutParams();
-            // The container is the banner height plus r_2.w(45); the cover image alone gets the
+            // The container is the banner height plus AppUtils.dpToPx(45); the cover image alone gets the
             // plain banner height.
-            linearParams.height = (int) (width / (100f / bannerHeight) + (int) r_2.w(45));
+            linearParams.height = (int) (width / (100f / bannerHeight) + (int) AppUtils.dpToPx(45));
             linearParams.width = (int) (width / (100f / logoSize));
             FrameLayout.LayoutParams imageParams
                     = (FrameLayout.LayoutParams) mBinding.coverImage.getLayoutParams();
@@ -231,14 +231,14 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             int logoSize = Integer.parseInt(itemList.get(position).getLogoSize());
             FrameLayout.LayoutParams linearParams
                     = (FrameLayout.LayoutParams) mBinding.container.getLayoutParams();
-            linearParams.height = (int) (width / (100f / bannerHeight) + (int) r_2.w(45));
-            linearParams.width = (int) (width / (100f / logoSize)) + (int) r_2.w(10);
+            linearParams.height = (int) (width / (100f / bannerHeight) + (int) AppUtils.dpToPx(45));
+            linearParams.width = (int) (width / (100f / logoSize)) + (int) AppUtils.dpToPx(10);
             FrameLayout.LayoutParams imageParams
                     = (FrameLayout.LayoutParams) mBinding.image.getLayoutParams();
             imageParams.height = (int) (width / (100f / bannerHeight));
-            // The logo is square, with its side equal to the banner height minus r_2.w(10). For
-            // example, a 432 px banner gives 432 - r_2.w(10).
-            int imageLogoWidth = (int) (width / (100f / bannerHeight)) - (int) r_2.w(10);
+            // The logo is square, with its side equal to the banner height minus AppUtils.dpToPx(10). For
+            // example, a 432 px banner gives 432 - AppUtils.dpToPx(10).
+            int imageLogoWidth = (int) (width / (100f / bannerHeight)) - (int) AppUtils.dpToPx(10);
             FrameLayout.LayoutParams layoutParams
                     = (FrameLayout.LayoutParams) mBinding.logo.getLayoutParams();
             layoutParams.height = imageLogoWidth;

@@ -231,7 +231,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     final Context context = mBinding.getRoot().getContext();
 
-                    deleteReminderDialog = a.w.r_2.Q0(context,
+                    deleteReminderDialog = AppUtils.createQuestionDialog(context,
                             context.getString(R.string.deleteReminderDialogMessage),
                             context.getString(R.string.noText), context.getString(R.string.yesText),
                             new View.OnClickListener() {

@@ -2,7 +2,7 @@ package audioCommand;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -144,8 +144,8 @@ public class AudioCommandService extends Service {
             public void onAnimationUpdate(ValueAnimator animation) {
                 AudioCommandService.this.layoutParams.y = Math.round((Float) animation.getAnimatedValue());
                 // x is set each frame to the same value initWindow starts with: half the screen
-                // width minus r_2.w(75f).
-                AudioCommandService.this.layoutParams.x = (int) ((displayMetrics.widthPixels / 2) - r_2.w(75f));
+                // width minus AppUtils.dpToPx(75f).
+                AudioCommandService.this.layoutParams.x = (int) ((displayMetrics.widthPixels / 2) - AppUtils.dpToPx(75f));
                 AudioCommandService.this.overlayView.setAlpha(Math.round((Float) animation.getAnimatedValue()));
                 windowManager.updateViewLayout(overlayView, layoutParams);
             }
@@ -189,9 +189,9 @@ public class AudioCommandService extends Service {
                             container.setAlpha(0.5f);
                             closeButton.setVisibility(View.GONE);
                             helpButton.setVisibility(View.GONE);
-                            // The collapsed handle snaps to the left edge at width r_2.x(60F).
+                            // The collapsed handle snaps to the left edge at width AppUtils.dpToPx(60F).
                             layoutParams.x = 0;
-                            layoutParams.width = (int) r_2.x(60F);
+                            layoutParams.width = (int) AppUtils.dpToPx(60F);
                             windowManager.updateViewLayout(overlayView, layoutParams);
                         } else {
                             // While a drag is in progress, the collapse is retried ten seconds
@@ -212,7 +212,7 @@ public class AudioCommandService extends Service {
     }
 
     /**
-     * Does nothing if already expanded. Otherwise it restores width r_2.x(150F) and the buttons,
+     * Does nothing if already expanded. Otherwise it restores width AppUtils.dpToPx(150F) and the buttons,
      * but leaves x where the handle was.
      */
     public static void expand(AudioCommandService service) {
@@ -221,7 +221,7 @@ public class AudioCommandService extends Service {
             service.helpButton.setVisibility(View.VISIBLE);
             service.closeButton.setVisibility(View.VISIBLE);
             service.container.setAlpha(1f);
-            service.layoutParams.width = (int) r_2.x(150F);
+            service.layoutParams.width = (int) AppUtils.dpToPx(150F);
             service.windowManager.updateViewLayout(service.overlayView, service.layoutParams);
             service.scheduleCollapse();
         }
@@ -278,12 +278,12 @@ public class AudioCommandService extends Service {
         // TOP|LEFT gravity makes x and y pixel offsets from the top-left corner. The drag, fade
         // and collapse code all rely on this.
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        layoutParams.x = (int) ((displayMetrics.widthPixels / 2) - r_2.w(75f));
+        layoutParams.x = (int) ((displayMetrics.widthPixels / 2) - AppUtils.dpToPx(75f));
         // On a screen 1920 px tall, the window's top edge starts at y = 960.
         layoutParams.y = displayMetrics.heightPixels / 2;
         layoutParams.windowAnimations = R.style.AudioCommandAnimation;
-        layoutParams.width = (int) r_2.x(150F);
-        layoutParams.height = (int) r_2.x(95f);
+        layoutParams.width = (int) AppUtils.dpToPx(150F);
+        layoutParams.height = (int) AppUtils.dpToPx(95f);
 
         LayoutInflater mInflater = LayoutInflater.from(this);
         // The view is inflated without a parent; addView below attaches it to the window.

@@ -3,7 +3,7 @@ package download;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -288,24 +288,24 @@ public class DownloadService extends Service {
         }
         notificationView.setImageViewBitmap(R.id.dlText,
                 createTextBitmap(name, FontManager.getInstance(this).bodyFont,
-                        r_2.x(14),r_2.x(40),
+                        AppUtils.dpToPx(14),AppUtils.dpToPx(40),
                         getResources().getColor(R.color.black_transparent_80)));
 
         notificationView.setImageViewBitmap(R.id.closeDlNotif,
                 createTextBitmap(getResources().getString(R.string.close),
                         FontManager.getInstance(this).iconFont,
-                        r_2.x(25),r_2.x(40),
+                        AppUtils.dpToPx(25),AppUtils.dpToPx(40),
                         getResources().getColor(R.color.black_transparent_80)));
         notificationView.setOnClickPendingIntent(R.id.closeDlNotif, closePendingIntent);
 
-        notificationView.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
+        notificationView.setTextViewText(R.id.dlPerc, AppUtils.toPersianText("0 %"));
         notificationView.setViewVisibility(R.id.progressb, View.VISIBLE);
         notificationView.setViewVisibility(R.id.closeDlNotif, View.VISIBLE);
         notificationView.setProgressBar(R.id.progressb,100,0,false);
         this.volumeText = s;
         this.totalSize = totalSize;
         String textVol = "0 / "+ volumeText;
-        textVol = r_2.H0(textVol);
+        textVol = AppUtils.toPersianText(textVol);
         notificationView.setTextViewText(R.id.dlVol, textVol);
 
         //Create notification builder.
@@ -576,9 +576,9 @@ public class DownloadService extends Service {
                     // totalSize was produced by toUnitSize, so this figure is in the same unit as
                     // volumeText. For example, 40 % of a 5.0 MB file shows "2.0 / 5.0 MB".
                     String textVol = String.format("%.1f", ((double) DownloadService.this.progress / 100) * DownloadService.this.totalSize) + " / " + volumeText;
-                    textVol = r_2.H0(textVol);
+                    textVol = AppUtils.toPersianText(textVol);
                     notificationView.setTextViewText(R.id.dlVol, textVol);
-                    String perc = r_2.H0(DownloadService.this.progress + " %");
+                    String perc = AppUtils.toPersianText(DownloadService.this.progress + " %");
                     notificationView.setTextViewText(R.id.dlPerc, perc);
                     notification.contentView = notificationView;
                     notificationManager.notify(15, notification);

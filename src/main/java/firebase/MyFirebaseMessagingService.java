@@ -1,7 +1,7 @@
 package firebase;
 
 import androidx.core.app.NotificationCompat;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -524,38 +524,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             /*small remote view*/
             smallRemoteViews.setImageViewBitmap(R.id.notifText,
-                    createTextBitmap(r_2.H0(smallText),
+                    createTextBitmap(AppUtils.toPersianText(smallText),
                             FontManager.getInstance(this).bodyFont,
-                            r_2.x(14),
-                            r_2.x(40),
+                            AppUtils.dpToPx(14),
+                            AppUtils.dpToPx(40),
                             getResources().getColor(R.color.black_transparent_80)));
             /*big remote view*/
             bigRemoteViews.setImageViewBitmap(R.id.notifText,
-                    createTextBitmap(r_2.H0(bigText),
+                    createTextBitmap(AppUtils.toPersianText(bigText),
                             FontManager.getInstance(this).bodyFont,
-                            r_2.x(16),
-                            r_2.x(40),
+                            AppUtils.dpToPx(16),
+                            AppUtils.dpToPx(40),
                             getResources().getColor(R.color.black_transparent_80)));
 
             bigRemoteViews.setImageViewBitmap(R.id.notifDetail,
-                    createTextBitmap(r_2.H0(detailText),
+                    createTextBitmap(AppUtils.toPersianText(detailText),
                             FontManager.getInstance(this).bodyFont,
-                            r_2.x(12),
-                            r_2.x(35),
+                            AppUtils.dpToPx(12),
+                            AppUtils.dpToPx(35),
                             getResources().getColor(R.color.black_transparent_60)));
 
             //head up remote view
             headsUpRemoteViews.setImageViewBitmap(R.id.notifText,
-                    createTextBitmap(r_2.H0(bigText),
+                    createTextBitmap(AppUtils.toPersianText(bigText),
                             FontManager.getInstance(this).bodyFont,
-                            r_2.x(16),
-                            r_2.x(40),
+                            AppUtils.dpToPx(16),
+                            AppUtils.dpToPx(40),
                             getResources().getColor(R.color.black_transparent_80)));
             headsUpRemoteViews.setImageViewBitmap(R.id.notifDetail,
-                    createTextBitmap(r_2.H0(detailText),
+                    createTextBitmap(AppUtils.toPersianText(detailText),
                             FontManager.getInstance(this).bodyFont,
-                            r_2.x(12),
-                            r_2.x(35),
+                            AppUtils.dpToPx(12),
+                            AppUtils.dpToPx(35),
                             getResources().getColor(R.color.black_transparent_60)));
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

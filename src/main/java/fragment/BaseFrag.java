@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rd.animation.type.AnimationType;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.BannerAdapter;
 import adapter.SquareGridAdapter;
@@ -284,17 +284,17 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
         FrameLayout.LayoutParams textTag = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (int) r_2.x(35));
+                ViewGroup.LayoutParams.MATCH_PARENT, (int) AppUtils.dpToPx(35));
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, (int) r_2.x(2));
+                ViewGroup.LayoutParams.WRAP_CONTENT, (int) AppUtils.dpToPx(2));
 
-        int margin_1 = (int) r_2.x(10);
+        int margin_1 = (int) AppUtils.dpToPx(10);
         // margin_2 is half of margin_1, and the line's bottom margin is a fifth of it. With
         // margin_1 = 30 px these give 15 and 6, since integer division truncates.
         int margin_2 = margin_1 / 2;
 
         recyclerParams.setMargins(margin_2, margin_1, margin_2, margin_1);
-        frameParams.setMargins(0, (int) r_2.x(10), 0, 00);
+        frameParams.setMargins(0, (int) AppUtils.dpToPx(10), 0, 00);
         lineParams.setMargins(margin_1, margin_2, margin_1, margin_1 / 5);
 
         for (int i = 0; i < mBaseDetailsModel.getContainers().size(); i++) {
@@ -333,10 +333,10 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                 // textTag are shared by every section header, so a change here applies to all of
                 // them.
                 textHeader.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-                textHeader.setMargins((int) r_2.x(10), 0, 0, 0);
+                textHeader.setMargins((int) AppUtils.dpToPx(10), 0, 0, 0);
 
                 textTag.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-                textTag.setMargins(0, 0, (int) r_2.x(10), 0);
+                textTag.setMargins(0, 0, (int) AppUtils.dpToPx(10), 0);
                 textHeaderValue.setGravity(Gravity.CENTER);
 
                 final int index = i;
@@ -599,10 +599,10 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                                 // screen.
                                 height = displayMetrics.widthPixels * Integer.valueOf(split[1]) / Integer.valueOf(split[0]);
                             } else {
-                                height = (int) r_2.x(120);
+                                height = (int) AppUtils.dpToPx(120);
                             }
                         } else {
-                            height = (int) r_2.x(120);
+                            height = (int) AppUtils.dpToPx(120);
                         }
                         LinearLayout.LayoutParams im_l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         final int index = i;
@@ -670,7 +670,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 // The bottom margin leaves room for the page indicator, which is
                                 // pinned to the bottom centre of the same frame.
-                                rv_l.bottomMargin = (int) r_2.x(9);
+                                rv_l.bottomMargin = (int) AppUtils.dpToPx(9);
                                 frameLayout.addView(bannerRecycler, rv_l);
                                 final PageIndicatorView pageIndicatorView = new PageIndicatorView(mActivity);
                                 pageIndicatorView.setAnimationType(AnimationType.THIN_WORM);
@@ -709,7 +709,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                                 im_l.setMargins(margin_1, margin_1 * 3 / 2, margin_1, margin_1);
                                 RoundedImageView banner_img = new RoundedImageView(mActivity);
                                 baseFragBinding.mainLinear.addView(banner_img, im_l);
-                                banner_img.setCornerRadius(r_2.x(3));
+                                banner_img.setCornerRadius(AppUtils.dpToPx(3));
                                 ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(i).getBoxes().get(0).getImage(), new ImageLoadingListener() {
                                     @Override
                                     public void onLoadingStarted(String imageUri, View view) {
@@ -772,7 +772,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
             public void onClick(View view) {
                 baseFragBinding.progressFrame.findViewById(R.id.loader).setVisibility(View.VISIBLE);
                 baseFragBinding.progressFrame.findViewById(R.id.retryBtn).setVisibility(View.GONE);
-                if (r_2.t0(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     // A retry restarts paging from scratch: it resets the flags, clears the built
                     // sections, shows the skeleton again if one exists and reloads page 0.
                     is_firstUse = true;
@@ -781,7 +781,7 @@ public class BaseFrag extends BaseViewModelFragment<ProgressListBinding2, BaseDe
                     if (skeletonScreen != null) skeletonScreen.show();
                     baseFragViewModel.loadBaseDetails(feedAddress, 0);
                 } else {
-                    // When r_2.t0 returns false, the retry button comes back and the noInternet
+                    // When AppUtils.isNetworkConnected returns false, the retry button comes back and the noInternet
                     // message is shown.
                     baseFragBinding.progressFrame.findViewById(R.id.retryBtn).setVisibility(View.VISIBLE);
                     baseFragBinding.progressFrame.findViewById(R.id.loader).setVisibility(View.GONE);

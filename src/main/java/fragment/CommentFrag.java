@@ -2,7 +2,7 @@ package fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.CommentAdapter;
 
@@ -153,7 +153,7 @@ public class CommentFrag extends Fragment {
                 if (!isRequest && commentAdapter.getItemCount() > 0) {
                     // Any negative dy (scrolling up) passes this check, so moving toward the top
                     // keeps asking for the next page.
-                    if (dy < r_2.x(30.0F)) {
+                    if (dy < AppUtils.dpToPx(30.0F)) {
                         // request the next page of comments
                         commentBinding.loaderProgress.setVisibility(View.VISIBLE);
                         // The page number is raised before the request, so page 1 is never asked

@@ -1,6 +1,6 @@
 package fragment;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +48,7 @@ public class GuideFrag extends BaseFragment<GuideItemBaseBinding> {
                 // Only a title without a description gets this bottom margin. The cast requires
                 // titleText's layout params to be FrameLayout ones.
                 FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) mBinding.title.getLayoutParams();
-                para.bottomMargin = (int) r_2.x(30.0F);
+                para.bottomMargin = (int) AppUtils.dpToPx(30.0F);
             }
         } else mBinding.guideMainFrame.setVisibility(View.GONE);
         mBinding.executePendingBindings();

@@ -3,7 +3,7 @@ package fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.InterActionAdapter;
 
@@ -128,7 +128,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
                if (commentAdapter.getItemCount() > 0 && !isRequest && !rv.canScrollVertically(1)) {
                   // A scroll event that reaches the list end while no page is pending increments
                   // pageNum and issues a request.
-                  if (dy < r_2.x(30)) {
+                  if (dy < AppUtils.dpToPx(30)) {
                      isRequest = true;
                      mBinding.loaderProgress.start();
                      pageNum++;
@@ -436,7 +436,7 @@ public class InterActionsFrag extends BaseViewModelFragment<CommentInputBindingB
       if (is_firstUse) {
          pageNum = 1;
          mBinding.loader.start();
-         if (r_2.t0(mActivity))
+         if (AppUtils.isNetworkConnected(mActivity))
             mViewModel.loadComments(url, pageNum);
          else
             setOfflineMessage(mBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);

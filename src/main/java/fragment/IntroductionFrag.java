@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -111,7 +111,7 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
                         mBinding.skipBtn.setVisibility(View.GONE);
                     } else {
                         mBinding.skipBtn.setVisibility(View.VISIBLE);
-                        mBinding.indicator.getLayoutParams().width = (int) r_2.x(50);
+                        mBinding.indicator.getLayoutParams().width = (int) AppUtils.dpToPx(50);
                         mBinding.nextBtn.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp);
                     }
                     // In menu mode the counter is 1-based, so the third of five pages reads "3/5".

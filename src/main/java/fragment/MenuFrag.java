@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.app.ShareCompat;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -160,7 +160,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
         if (timeIsListened == 0)
             menuFragBinding.firstLabel.setVisibility(View.GONE);
         else {
-            String time = "کل زمان شنیده شده: " + r_2.N0(timeIsListened);
+            String time = "کل زمان شنیده شده: " + AppUtils.formatDuration(timeIsListened);
             menuFragBinding.firstLabel.setText(time);
         }
     }
@@ -341,7 +341,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
         // The guide needs both a connection and the intro list cached by the main page. The
         // TypeToken keeps the List element type so Gson builds IntroResponseModel objects.
         menuFragBinding.thirdFrame.setOnClickListener(view -> {
-            if (r_2.t0(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 String list = UserPreferences.sharedPreferences.getString("introPageImage", "");
                 if (!list.isEmpty()) {
                     List<IntroResponseModel> introResponseModels = new Gson().fromJson(list, new TypeToken<List<IntroResponseModel>>() {

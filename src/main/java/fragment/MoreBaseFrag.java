@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rd.animation.type.AnimationType;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.BannerAdapter;
 import adapter.ProgramAdapter;
@@ -248,7 +248,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
             baseFragBinding.messageLayout.findViewById(R.id.retryBtn).setVisibility(View.GONE);
             baseFragBinding.messageLayout.findViewById(R.id.loader).setVisibility(View.VISIBLE);
 
-            if (r_2.t0(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 is_firstUse = true;
                 pageNum = 1;
                 skeletonScreen.show();
@@ -396,9 +396,9 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                 FrameLayout.LayoutParams.MATCH_PARENT);
 
         LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) r_2.x(40.0F));
+                (int) AppUtils.dpToPx(40.0F));
 
-        LinearLayout.LayoutParams dividerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) r_2.x(2.0F));
+        LinearLayout.LayoutParams dividerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) AppUtils.dpToPx(2.0F));
 
         if (isFromSearch) {
             baseFragBinding.itemTitle.setText(pageTitle);
@@ -408,7 +408,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
         }
 
         /////set margin
-        int marginItem = (int) r_2.x(10.0F);
+        int marginItem = (int) AppUtils.dpToPx(10.0F);
         recyclerParams.setMargins(0, marginItem, 0, marginItem );
         frameLayoutParams.setMargins(0, marginItem, 0, 0);
         // Integer division applies to the divider margins. With marginItem 20, the margins are 20
@@ -470,10 +470,10 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                 // object, so the values take effect on the next layout pass. The more-title sits
                 // on the left and the title on the right.
                 frameParamsMoreTitle.gravity = (Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                frameParamsMoreTitle.setMarginStart((int) r_2.x(10.0F));
+                frameParamsMoreTitle.setMarginStart((int) AppUtils.dpToPx(10.0F));
 
                 frameParamsTitle.gravity = (Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                frameParamsTitle.setMargins(0, 0, (int) r_2.x(10.0F), 0);
+                frameParamsTitle.setMargins(0, 0, (int) AppUtils.dpToPx(10.0F), 0);
 
                 titleTextView.setGravity(Gravity.CENTER);
 
@@ -899,11 +899,11 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                                 ///////if both is available
                                 height = displayMetrics.widthPixels * Integer.valueOf(sizes[1]) / Integer.valueOf(sizes[0]);
                             } else {//if not correct set default height
-                                height = (int) r_2.x(120.0F);
+                                height = (int) AppUtils.dpToPx(120.0F);
                             }
 
                         } else {//if not available set default height
-                            height = (int) r_2.x(120.0F);
+                            height = (int) AppUtils.dpToPx(120.0F);
                         }
 
                         // A fresh params object is made for each banner, because its height and
@@ -1025,7 +1025,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                                 // The bottom margin leaves a strip below the pager for the page
                                 // indicator, which is added later to the same frame with bottom
                                 // gravity.
-                                params.bottomMargin = (int) r_2.x(9.0F) ;
+                                params.bottomMargin = (int) AppUtils.dpToPx(9.0F) ;
                                 frameLayout.addView(pagerRecycler, params);
 
                                 ///////add page indicator to frameLayout
@@ -1074,7 +1074,7 @@ public class MoreBaseFrag extends BaseViewModelFragment<PaginatedPageBinding, Ba
                                 // leaves the view empty.
                                 RoundedImageView imageView = new RoundedImageView(mActivity);
                                 baseFragBinding.mainLinear.addView(imageView, llParamsLP);
-                                imageView.setCornerRadius(r_2.x(3.0F));
+                                imageView.setCornerRadius(AppUtils.dpToPx(3.0F));
 
                                 ImageLoader.getInstance().loadImage(mBaseDetailsModel.getContainers().get(p).getBoxes().get(0).getImage(),
                                         new ImageLoadingListener() {

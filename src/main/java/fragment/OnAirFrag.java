@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.util.TimeZone;
 
-import a.w.r_2;
+import app.util.AppUtils;
 import adapter.MainPageAdapter;
 
 import android.content.DialogInterface;
@@ -124,7 +124,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
      * startLoadPage try again later.
      */
     private void callOnAirApi() {
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             is_firstUse = false;
             onAirViewModel.loadCurrentProgram(channelUrl);
         } else {
@@ -174,8 +174,8 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
             // message view is pulled up over the content.
             if (!hasMargin) {
                 ((LinearLayout.LayoutParams) onairFragBinding.mainCard.getLayoutParams()).topMargin = 0;
-                ((LinearLayout.LayoutParams) onairFragBinding.contentLayout.getLayoutParams()).bottomMargin = (int) r_2.x(90);
-                ((FrameLayout.LayoutParams) onairFragBinding.messageLayout.getLayoutParams()).topMargin = -(int) r_2.x(160);
+                ((LinearLayout.LayoutParams) onairFragBinding.contentLayout.getLayoutParams()).bottomMargin = (int) AppUtils.dpToPx(90);
+                ((FrameLayout.LayoutParams) onairFragBinding.messageLayout.getLayoutParams()).topMargin = -(int) AppUtils.dpToPx(160);
             }
             observeApi();
             itemClickListener();
@@ -216,7 +216,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
         onairFragBinding.messageLayout.findViewById(R.id.retryBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (r_2.t0(mActivity)) onAirViewModel.loadCurrentProgram(channelUrl);
+                if (AppUtils.isNetworkConnected(mActivity)) onAirViewModel.loadCurrentProgram(channelUrl);
                 else
                     setBackgroundMessage(onairFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
             }
@@ -534,11 +534,11 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
         if (currentProgram.getBanners() != null && currentProgram.getBanners().size() > 0) {
             LinearLayout lyt = new LinearLayout(mActivity);
             lyt.setGravity(Gravity.CENTER);
-            FrameLayout.LayoutParams imgDpm = new FrameLayout.LayoutParams((int) r_2.x(100), (int) r_2.x(100));
+            FrameLayout.LayoutParams imgDpm = new FrameLayout.LayoutParams((int) AppUtils.dpToPx(100), (int) AppUtils.dpToPx(100));
             DisplayMetrics metrics = new DisplayMetrics();
             mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int pad = (int) r_2.x(5);
-            int lytMargin = (int) r_2.x(3);
+            int pad = (int) AppUtils.dpToPx(5);
+            int lytMargin = (int) AppUtils.dpToPx(3);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             imgDpm.bottomMargin = pad * 3;
@@ -549,7 +549,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                 MaterialCardView cardLyt = new MaterialCardView(mActivity);
                 if (UserPreferences.getNightModeState()) {
                     cardLyt.setStrokeColor(getResources().getColor(R.color.gray_50));
-                    cardLyt.setStrokeWidth((int) r_2.x(1));
+                    cardLyt.setStrokeWidth((int) AppUtils.dpToPx(1));
                 }
                 if (currentProgram.getBanners().get(idx).getHeaderTitle() != null && !currentProgram.getBanners().get(idx).getHeaderTitle().isEmpty()) {
                     TextView headerTv = new TextView(mActivity);
@@ -563,7 +563,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                     headerTv.setText(currentProgram.getBanners().get(idx).getHeaderTitle());
                     LinearLayout.LayoutParams headerPrm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     headerPrm.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-                    headerPrm.topMargin = (int) r_2.x(10);
+                    headerPrm.topMargin = (int) AppUtils.dpToPx(10);
                     onairFragBinding.onAirLinear.addView(headerTv, headerPrm);
                 }
                 ImageView bgImg = new ImageView(mActivity);
@@ -577,8 +577,8 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                 View fadeLyt = new View(mActivity);
                 fadeLyt.setBackgroundResource(R.drawable.gradient_banner);
                 cardLyt.setPreventCornerOverlap(false);
-                cardLyt.setCardElevation(r_2.x(4));
-                cardLyt.setRadius(r_2.x(10));
+                cardLyt.setCardElevation(AppUtils.dpToPx(4));
+                cardLyt.setRadius(AppUtils.dpToPx(10));
                 // logoSize is a share of the screen width out of 100. logoSizeH sets the height as
                 // a share of the screen width, so with widthPixels 1080 and logoSizeH 30 the row
                 // is 1080/(100/30)=324 px tall. A non-numeric value throws NumberFormatException
@@ -602,16 +602,16 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                         mainRecycler = new RecyclerView(mActivity);
                         LinearLayout.LayoutParams mParams = null;
                         if (currentProgram.getBanners().get(idx).getStyle().equalsIgnoreCase("3")) {
-                            // The list height is the row height plus extra room: r_2.x(7) for
-                            // style "3", r_2.x(45) when the banner has a logo title, none
+                            // The list height is the row height plus extra room: AppUtils.dpToPx(7) for
+                            // style "3", AppUtils.dpToPx(45) when the banner has a logo title, none
                             // otherwise.
-                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(7));
+                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(7));
                         } else if (currentProgram.getBanners().get(idx).getLogoTitle() != null && !currentProgram.getBanners().get(idx).getLogoTitle().isEmpty()) {
-                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(45));
+                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(45));
                         } else {
-                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(0));
+                            mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(0));
                         }
-                        mParams.bottomMargin = (int) r_2.x(10);
+                        mParams.bottomMargin = (int) AppUtils.dpToPx(10);
                         mParams.gravity = Gravity.CENTER;
                         onairFragBinding.onAirLinear.addView(mainRecycler, mParams);
                         // The third argument reverses the layout, so items are laid out starting
@@ -625,7 +625,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                     // 0, so the next narrower banner always opens a fresh row.
                     if (itemSize == 100) {
                         this.itemSize = 0;
-                        LinearLayout.LayoutParams paramsBg = new LinearLayout.LayoutParams((int) metrics.widthPixels - (int) r_2.x(6), (int) (metrics.widthPixels / (100f / horSize)));
+                        LinearLayout.LayoutParams paramsBg = new LinearLayout.LayoutParams((int) metrics.widthPixels - (int) AppUtils.dpToPx(6), (int) (metrics.widthPixels / (100f / horSize)));
                         LinearLayout.LayoutParams fadeParam = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         fadeParam.gravity = Gravity.CENTER;
                         paramsBg.gravity = Gravity.CENTER;
@@ -645,20 +645,20 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                             this.itemSize = itemSize + Integer.parseInt(currentProgram.getBanners().get(idx).getLogoSize());
                             LinearLayout.LayoutParams paramsBg = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) (metrics.widthPixels / (100f / horSize)));
                             // Logo and title sizes grow with the row height. With logoSizeH 40,
-                            // par is 0.6, the logo side is r_2.x(72), txtPar is 4.2, the title
+                            // par is 0.6, the logo side is AppUtils.dpToPx(72), txtPar is 4.2, the title
                             // margin is 7.2*pad and the text size is 15.2 sp.
                             float par = (horSize * 1.5f) / 100;
                             float baseImg = par * 70 + 30;
-                            imgDpm.width = (int) r_2.x(baseImg);
-                            imgDpm.height = (int) r_2.x(baseImg);
+                            imgDpm.width = (int) AppUtils.dpToPx(baseImg);
+                            imgDpm.height = (int) AppUtils.dpToPx(baseImg);
                             float txtPar = par * 7;
                             params.topMargin = (int) ((txtPar + 3) * pad);
                             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtPar + 11);
                             paramsBg.gravity = Gravity.CENTER;
-                            // Card width is the screen width minus r_2.x(6), scaled by
-                            // logoSize/100, minus r_2.x(6) again. With logoSize 50 that is half
+                            // Card width is the screen width minus AppUtils.dpToPx(6), scaled by
+                            // logoSize/100, minus AppUtils.dpToPx(6) again. With logoSize 50 that is half
                             // the row less the gap.
-                            LinearLayout.LayoutParams fadeParam = new LinearLayout.LayoutParams((int) ((metrics.widthPixels - r_2.x(6)) / (100f / Integer.parseInt(currentProgram.getBanners().get(idx).getLogoSize())) - r_2.x(6)), FrameLayout.LayoutParams.MATCH_PARENT);
+                            LinearLayout.LayoutParams fadeParam = new LinearLayout.LayoutParams((int) ((metrics.widthPixels - AppUtils.dpToPx(6)) / (100f / Integer.parseInt(currentProgram.getBanners().get(idx).getLogoSize())) - AppUtils.dpToPx(6)), FrameLayout.LayoutParams.MATCH_PARENT);
                             fadeParam.gravity = Gravity.CENTER;
                             lyt = new LinearLayout(mActivity);
                             lyt.setOrientation(LinearLayout.HORIZONTAL);
@@ -668,11 +668,11 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                             lyt.addView(cardLyt, fadeParam);
                         } else {
                             this.itemSize = itemSize + this.itemSize;
-                            LinearLayout.LayoutParams fadeParam = new LinearLayout.LayoutParams((int) ((metrics.widthPixels - r_2.x(6)) / (100f / Integer.parseInt(currentProgram.getBanners().get(idx).getLogoSize())) - r_2.x(6)), FrameLayout.LayoutParams.MATCH_PARENT);
+                            LinearLayout.LayoutParams fadeParam = new LinearLayout.LayoutParams((int) ((metrics.widthPixels - AppUtils.dpToPx(6)) / (100f / Integer.parseInt(currentProgram.getBanners().get(idx).getLogoSize())) - AppUtils.dpToPx(6)), FrameLayout.LayoutParams.MATCH_PARENT);
                             float par = (horSize * 1.5f) / 100;
                             float baseImg = par * 70 + 30;
-                            imgDpm.width = (int) r_2.x(baseImg);
-                            imgDpm.height = (int) r_2.x(baseImg);
+                            imgDpm.width = (int) AppUtils.dpToPx(baseImg);
+                            imgDpm.height = (int) AppUtils.dpToPx(baseImg);
                             float txtPar = par * 7;
                             params.topMargin = (int) (pad * (txtPar + 3));
                             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtPar + 11);
@@ -752,12 +752,12 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                     mainRecycler = new RecyclerView(mActivity);
                     LinearLayout.LayoutParams mParams = null;
                     if (mainBaseModel.getStyle().equalsIgnoreCase("3")) {
-                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(7));
+                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(7));
                     } else if (mainBaseModel.getLogoTitle() != null && !mainBaseModel.getLogoTitle().isEmpty())
-                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(45));
+                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(45));
                     else
-                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) r_2.x(0));
-                    mParams.bottomMargin = (int) r_2.x(10);
+                        mParams = new LinearLayout.LayoutParams(metrics.widthPixels, (int) (metrics.widthPixels / (100f / horSize)) + (int) AppUtils.dpToPx(0));
+                    mParams.bottomMargin = (int) AppUtils.dpToPx(10);
                     mParams.gravity = Gravity.CENTER;
                     onairFragBinding.onAirLinear.addView(mainRecycler, mParams);
                     mainRecycler.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));

@@ -1,6 +1,6 @@
 package fragment;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.DetailPlaylistAdapter;
 
@@ -93,7 +93,7 @@ public class PlaylistDialogFrag extends BottomSheetDialogFragment {
         mBinding.titleText.setText(playlistSaveListReserve.size()-1+" قطعه");
         if(count>0)
             mBinding.shareText.setText(count+" قطعه دانلود شده");
-        mBinding.deleteText.setText("زمان کل: "+ r_2.N0(time/1000));
+        mBinding.deleteText.setText("زمان کل: "+ AppUtils.formatDuration(time/1000));
         adapter=new DetailPlaylistAdapter(playlistSaveList, new IntClickListener() {
             @Override
             public void onClick(int position) {

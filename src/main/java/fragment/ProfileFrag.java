@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -351,7 +351,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 mBinding.executePendingBindings();
                 // Marks a change so that the host, through isProfileEdited(), sees the logout.
                 isProfileEdited = true;
-                if (!r_2.t0(mActivity)) {
+                if (!AppUtils.isNetworkConnected(mActivity)) {
                     mActivity.onBackPressed();
                 }
 
@@ -386,8 +386,8 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                         // below subtracts 1 again, so "1375/6/1" reads back as pc.setPersianDate(1375, 5, 1).
                         // Without a calendar pick the birth date is sent empty.
                         String birthDate = isCalendarChoose ? pc.getPersianYear() + "/" + (pc.getPersianMonth() + 1) + "/" + pc.getPersianDay() : "";
-                        LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), r_2.g(mBinding.phoneNumberEt.getText()),
-                                r_2.g(mBinding.nameEt.getText()), r_2.g(mBinding.foreignCodeEdit.getText())
+                        LiveData data = profileViewModel.repository.editProfile(getResources().getString(R.string.editProfileApiUrl), AppUtils.toTrimmedString(mBinding.phoneNumberEt.getText()),
+                                AppUtils.toTrimmedString(mBinding.nameEt.getText()), AppUtils.toTrimmedString(mBinding.foreignCodeEdit.getText())
                                 , avatarIdValue, birthDate, String.valueOf((mBinding.spinner.getSelectedItemPosition() - 1)));
                         profileViewModel.editProfileLiveData.addSource(data, new QuaternarySimpleObserver(profileViewModel, data));
                     }
@@ -444,7 +444,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 mBinding.enterBtn.setEnabled(false);
                 // Resending uses the same phone field and arguments as the first request from the
                 // confirm button.
-                profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98");
+                profileViewModel.register(getResources().getString(R.string.signUpApiAddress), AppUtils.toTrimmedString(mBinding.phoneNumber.getText()), "98");
             }
         });
 
@@ -533,12 +533,12 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                 // phone number. When it is true, the click verifies the typed code. The signUp
                 // observer sets it to true and returnText sets it back to false.
                 if (mBinding.mCode) {
-                    if (!r_2.g(mBinding.vCodeText.getText()).isEmpty()) {
+                    if (!AppUtils.toTrimmedString(mBinding.vCodeText.getText()).isEmpty()) {
                         mBinding.progress.setVisibility(View.VISIBLE);
                         mBinding.progress.start();
                         mBinding.enterBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                         mBinding.enterBtn.setEnabled(false);
-                        LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98", mBinding.vCodeText.getText().toString());
+                        LiveData data = profileViewModel.repository.verifyCode(getResources().getString(R.string.verificationApiAddress), AppUtils.toTrimmedString(mBinding.phoneNumber.getText()), "98", mBinding.vCodeText.getText().toString());
                         profileViewModel.verificationLiveData.addSource(data, new SecondarySimpleObserver(profileViewModel, data));
                     } else {
                         // The start icon acts as the empty-field marker. Tapping it hides it and
@@ -548,13 +548,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
                 } else {
 
-                    if (!r_2.g(mBinding.phoneNumber.getText()).isEmpty()) {
+                    if (!AppUtils.toTrimmedString(mBinding.phoneNumber.getText()).isEmpty()) {
                         if (mBinding.ruleCheck.isChecked()) {
                             mBinding.progress.setVisibility(View.VISIBLE);
                             mBinding.progress.start();
                             mBinding.enterBtn.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fast_fade_in));
                             mBinding.enterBtn.setEnabled(false);
-                            profileViewModel.register(getResources().getString(R.string.signUpApiAddress), r_2.g(mBinding.phoneNumber.getText()), "98");
+                            profileViewModel.register(getResources().getString(R.string.signUpApiAddress), AppUtils.toTrimmedString(mBinding.phoneNumber.getText()), "98");
 
                         } else {
                             Toast.makeText(mActivity, "قوانین و مقررات را مطالعه و تایید نمایید", Toast.LENGTH_LONG).show();
@@ -597,11 +597,11 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
                     mBinding.executePendingBindings();
                     Toast.makeText(mActivity, "پروفایل با موفقیت ویرایش شد", Toast.LENGTH_LONG).show();
 
-                    UserPreferences.setUserEmail(r_2.g(mBinding.foreignCodeEdit.getText()));
-                    UserPreferences.setUserName(r_2.g(mBinding.nameEt.getText()));
+                    UserPreferences.setUserEmail(AppUtils.toTrimmedString(mBinding.foreignCodeEdit.getText()));
+                    UserPreferences.setUserName(AppUtils.toTrimmedString(mBinding.nameEt.getText()));
                     // The same position-minus-one gender code that was sent is also kept locally.
                     UserPreferences.setUserGender(String.valueOf(mBinding.spinner.getSelectedItemPosition() - 1));
-                    UserPreferences.setUserAge(r_2.g(mBinding.ageEt.getText()));
+                    UserPreferences.setUserAge(AppUtils.toTrimmedString(mBinding.ageEt.getText()));
                     UserPreferences.setUserAvatarId(avatarID);
                     UserPreferences.setUserAvatarImage(simpleResponseModel.getAvatar());
                     isProfileEdited = true;
@@ -788,13 +788,13 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
 
         // Only the first failing check is reported. The email is optional and is checked against
         // the pattern only when non-empty; matches() requires the whole text to match.
-        if (r_2.g(mBinding.nameEt.getText()).isEmpty()) {
+        if (AppUtils.toTrimmedString(mBinding.nameEt.getText()).isEmpty()) {
             checkParam = false;
             Toast.makeText(mActivity, "نام کاربری نمی تواند خالی باشد", Toast.LENGTH_LONG).show();
         }
 
-        else if (!(r_2.g(mBinding.foreignCodeEdit.getText()).isEmpty())
-                && !PatternsCompat.EMAIL_ADDRESS.matcher(r_2.g(mBinding.foreignCodeEdit.getText())).matches()) {
+        else if (!(AppUtils.toTrimmedString(mBinding.foreignCodeEdit.getText()).isEmpty())
+                && !PatternsCompat.EMAIL_ADDRESS.matcher(AppUtils.toTrimmedString(mBinding.foreignCodeEdit.getText())).matches()) {
             checkParam = false;
             Toast.makeText(mActivity, "پست الکتریکی وارد شده معتبر نمی باشد", Toast.LENGTH_LONG).show();
         }

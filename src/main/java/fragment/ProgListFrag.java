@@ -2,7 +2,7 @@ package fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ProgListAdapter;
 
@@ -77,7 +77,7 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
                     .show();
         }
         // When this check fails, no request is sent and the skeleton is hidden on this path.
-        if (r_2.t0(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             progListViewModel.loadProgramDetail(programDetail, 1);
         } else {
             skeletonScreen.hide();
@@ -108,7 +108,7 @@ public class ProgListFrag extends BaseViewModelFragment<ProgressListBaseBinding,
         // Retry calls getProgramFromServer, which builds and shows a new skeleton on every press.
         proglistFragBinding.messageLayout.findViewById(R.id.retryBtn).setOnClickListener(v -> {
             try {
-                if (r_2.t0(getActivity())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     getProgramFromServer();
                 } else
                     setBackgroundMessage(proglistFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);

@@ -3,7 +3,7 @@ package fragment;
 import androidx.lifecycle.ViewModelProvider;
 import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ProgPartListAdapter;
 
@@ -62,7 +62,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
      * Sends pageNum as it stands, so callers set it before calling.
      */
     private void getProgramFromServer() {
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             progListViewModel.loadProgramDetail(programDetail, pageNum);
         } else {
             setBackgroundMessage(proglistFragBinding.emptyView, R.string.noInternet, R.drawable.offline_holder);
@@ -99,7 +99,7 @@ public class ProgPartListFrag extends BaseViewModelFragment<ProgressRecyclerBind
 
         proglistFragBinding.emptyView.findViewById(R.id.retryBtn).setOnClickListener(v -> {
             try {
-                if (r_2.t0(getActivity())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     // Retry restarts from page 1.
                     pageNum = 1;
                     getProgramFromServer();

@@ -6,7 +6,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.Predicate;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ProgramAdapter;
 
@@ -159,9 +159,9 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
             @Override
             public void onClick(View v) {
 
-                // Without r_2.t0 passing, the retry only refreshes the no-internet message and
+                // Without AppUtils.isNetworkConnected passing, the retry only refreshes the no-internet message and
                 // sends no request.
-                if (r_2.t0(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     getProgramFromServer();
                 } else {
                     setOfflineMessage(programFragBinding.messageView, R.string.noInternet, R.drawable.offline_holder);
@@ -175,7 +175,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     private void initialSearchView() {
         programFragBinding.searchView.setHint(getResources().getString(R.string.programSearchHintText));
         programFragBinding.searchView.setCloseOnTintClick(false);
-        programFragBinding.searchView.setSearchBarHeight(((int) r_2.x(56)));
+        programFragBinding.searchView.setSearchBarHeight(((int) AppUtils.dpToPx(56)));
         programFragBinding.searchView.setShouldAnimate(true);
         programFragBinding.searchView.setSuggestionBackground(R.color.white);
         programFragBinding.searchView.setSearchBarColor(getResources().getColor(R.color.white));
@@ -411,7 +411,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
     }
 
     private void getProgramFromServer() {
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             // Both branches build the same skeleton and differ only in the shimmer colour for
             // night mode.
             if (UserPreferences.isNightMode()) {

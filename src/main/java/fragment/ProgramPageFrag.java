@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.TimeZone;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import app.ui2.RegisteredFragmentAdapter;
 
@@ -76,7 +76,7 @@ import app.data.task.ProgramFollowSaveTask;
 
 public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBinding, FollowViewModel> {
     public String itemId;
-    public int[] appbarHeight = new int[]{(int) r_2.x(100)};
+    public int[] appbarHeight = new int[]{(int) AppUtils.dpToPx(100)};
 
     public ProgramDetailBaseBinding mBinding;
     public FollowViewModel mViewModel;
@@ -279,7 +279,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         } else {
             setPlayMargin(false, margin);
         }
-        appbarHeight = new int[]{(int) r_2.x(100)};
+        appbarHeight = new int[]{(int) AppUtils.dpToPx(100)};
 
         if (!UserPreferences.getNightModeState()) {
             // title holds the theme colour: three comma-separated integers 0 to 255. A malformed value throws
@@ -310,7 +310,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
         }
         // Without connectivity the program page is never requested, and only the retry button can
         // load it.
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             mViewModel.followProgram(getString(R.string.getProgramHomeApiUrl), itemId);
         } else {
             skeletonScreen.hide();
@@ -341,7 +341,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             if (durationBase >= diffToLive) {
 
                                 mBinding.liveProgress.setProgress(diffToLive / durationBase);
-                                mBinding.programLiveRemainTime.setText(new StringBuilder("مانده تا پایان: ").append(r_2.M0((long) (durationBase - diffToLive))).toString());
+                                mBinding.programLiveRemainTime.setText(new StringBuilder("مانده تا پایان: ").append(AppUtils.formatTime((long) (durationBase - diffToLive))).toString());
                                 diffToLive = diffToLive + 1000;
                                 if (diffToLive > 0) {
                                     diffHandler.postDelayed(this, 1000);
@@ -352,7 +352,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                         // In countdown mode diffToLive is the milliseconds left until curToLive on
                         // the server clock.
                         diffToLive = curToLive - (nowDiff + System.currentTimeMillis());
-                        mBinding.programState.setText(new StringBuilder("مانده به شروع: ").append(r_2.M0(diffToLive)).toString());
+                        mBinding.programState.setText(new StringBuilder("مانده به شروع: ").append(AppUtils.formatTime(diffToLive)).toString());
                         diffToLive = diffToLive - 1000;
                         if (diffToLive > 0) {
                             diffHandler.postDelayed(this, 1000);
@@ -931,8 +931,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 try {
                                     Float value = (Float) animation.getAnimatedValue();
-                                    r_2.S0(mActivity, getResources().getColor(R.color.gray_80), averageColor, value);
-                                    mBinding.colorFrame.setBackgroundColor(r_2.d(getResources().getColor(R.color.gray_60), averageColor, value));
+                                    AppUtils.setBlendedBarColor(mActivity, getResources().getColor(R.color.gray_80), averageColor, value);
+                                    mBinding.colorFrame.setBackgroundColor(AppUtils.blendColors(getResources().getColor(R.color.gray_60), averageColor, value));
 
 
                                 } catch (Exception e) {
@@ -1119,12 +1119,12 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                     // gives 0.5.
                     float scale = 1 - ((float) Math.abs(i) / appbarHeight[0]);
 
-                    params.rightMargin = (int) ((r_2.x(10)) * scale);
-                    params.topMargin = (int) ((r_2.x(15)) * scale);
+                    params.rightMargin = (int) ((AppUtils.dpToPx(10)) * scale);
+                    params.topMargin = (int) ((AppUtils.dpToPx(15)) * scale);
                     // The card shrinks linearly. At scale 1 its size is x(70)+x(100) by
                     // x(50)+x(70), and at scale 0 it is x(70) by x(50).
-                    params.width = (int) r_2.x(70) + (int) ((r_2.x(100)) * scale);
-                    params.height = (int) r_2.x(50) + (int) ((r_2.x(70)) * scale);
+                    params.width = (int) AppUtils.dpToPx(70) + (int) ((AppUtils.dpToPx(100)) * scale);
+                    params.height = (int) AppUtils.dpToPx(50) + (int) ((AppUtils.dpToPx(70)) * scale);
 
                     mBinding.imageCard.setLayoutParams(params);
 
@@ -1157,7 +1157,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                     }
 
 
-                    mBinding.imageCard.setRadius(r_2.x(5) * scale);
+                    mBinding.imageCard.setRadius(AppUtils.dpToPx(5) * scale);
 
                     Log.d("devTT", "test=" + scale + "  " + i + "   " + appbarHeight[0] + "saaa" + (2.5F * (1 - scale)));
                 }

@@ -3,7 +3,7 @@ package fragment;
 import androidx.lifecycle.ViewModelProvider;
 import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ProgramStaffAdapter;
 
@@ -163,8 +163,8 @@ public class ProgramStaff extends BaseViewModelFragment<ProgressListBindingBase,
 
     public void startLoadPage() {
         if (is_firstUse) {
-            // If r_2.s0 fails, the no-internet message is shown and no request is made.
-            if (r_2.s0(mActivity)) {
+            // If AppUtils.isNetworkConnected fails, the no-internet message is shown and no request is made.
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 mBinding.progress.start();
                 mViewModel.loadStaff(url);
             } else setOfflineMessage(mBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);

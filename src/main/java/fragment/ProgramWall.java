@@ -3,7 +3,7 @@ package fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ProgramWallAdapter;
 
@@ -117,7 +117,7 @@ public class ProgramWall extends BaseViewModelFragment<ListWithLoaderBindingBase
      */
     public void startLoadPage() {
         if (is_firstUse)
-            if (r_2.s0(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 pageNum = 1;
                 mBinding.progress.start();
                 mViewModel.loadProgramWall(url, pageNum);

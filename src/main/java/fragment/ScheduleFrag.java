@@ -8,7 +8,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.SchedularAdapter;
 
@@ -131,7 +131,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
         // request URL.
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
 
-        scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
         adapter.clearAll();
         showShimmerLayout();
         // The request uses engCalendarText set above. handleDaySwitch then updates the highlighted
@@ -174,7 +174,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (1 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     // handleDaySwitch must run after the calendar moves so weekDayCount matches
@@ -191,7 +191,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (2 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -206,7 +206,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (3 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -221,7 +221,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (4 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -236,7 +236,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (5 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -251,7 +251,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (6 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -266,7 +266,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
                     persianCalendar.addPersianDate(Calendar.HOUR_OF_DAY, 24 * (7 - weekDayCount));
                     persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
                     engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                    scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+                    scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
                     adapter.clearAll();
                     skeletonScreen.show();
                     handleDaySwitch();
@@ -281,7 +281,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
             try {
                 // When online, retry reloads the same date. Otherwise the no-internet message
                 // stays, with the offline play button hidden.
-                if (r_2.t0(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     getSchaduleFromServer();
                 } else {
                     setOfflineMessage(scheduleFragBinding.messageLayout, R.string.noInternet, R.drawable.offline_holder);
@@ -321,7 +321,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
         persianCalendarText = persianCalendar.getPersianYear() % 100 + "/" + (persianCalendar.getPersianMonth() + 1) + "/" + persianCalendar.getPersianDay();
         nowCalendarText = nowCalendar.getPersianYear() % 100 + "/" + (nowCalendar.getPersianMonth() + 1) + "/" + nowCalendar.getPersianDay();
-        scheduleFragBinding.button.setText(r_2.H0("تاریخ: " + persianCalendarText));
+        scheduleFragBinding.button.setText(AppUtils.toPersianText("تاریخ: " + persianCalendarText));
         handleDaySwitch();
         weekDayClickListener();
         // This must follow handleDaySwitch, because weekDayLimit takes the weekday index (1..7) of
@@ -332,7 +332,7 @@ public class ScheduleFrag extends BaseViewModelFragment<ProgramDaysBaseBinding, 
 
 
     private void getSchaduleFromServer() {
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             // is_firstUse is cleared only when a request is actually sent. An offline first
             // attempt therefore lets startLoadPage try again later.
             is_firstUse = false;

@@ -5,7 +5,7 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -117,7 +117,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
 
     /**
      * This restores the switch and label states from preferences and loads the stored tag lists
-     * and message ids. When r_2.t0(mActivity) holds, it also runs the first-run subscriptions and
+     * and message ids. When AppUtils.isNetworkConnected(mActivity) holds, it also runs the first-run subscriptions and
      * replays queued topic changes.
      */
     private void initialParams() {
@@ -190,7 +190,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                 radioTagList = gson.fromJson(radioTagJson, type);
             }
 
-            if (r_2.t0(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 // This flag is set only once every radio topic subscription has succeeded. If any
                 // of them fails, the flag stays false and the whole list is subscribed again the
                 // next time this screen opens.
@@ -618,14 +618,14 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
 
     /**
      * A true isEnabled subscribes to topicName + tagvalue and false unsubscribes. When
-     * r_2.t0(mActivity) is false, or the Firebase call reports failure, the change is queued
+     * AppUtils.isNetworkConnected(mActivity) is false, or the Firebase call reports failure, the change is queued
      * instead with "subs" or "unsubs" and replayed by initialParams. A success is not recorded
      * here.
      */
     private void subscribeToTopic(final String topicName, final String tagvalue, boolean isEnabled) {
         try {
             if (isEnabled) {
-                if (r_2.t0(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     FirebaseMessaging.getInstance().subscribeToTopic(topicName + tagvalue)
                             .addOnFailureListener(new OnFailureListener() {
                                 @Override
@@ -636,7 +636,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                 } else
                     subscribeTopicAction(topicName, tagvalue, "subs");
             } else {
-                if (r_2.t0(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topicName + tagvalue)
                             .addOnFailureListener(new OnFailureListener() {
                                 @Override

@@ -5,7 +5,7 @@ import androidx.transition.ChangeBounds;
 
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.StaffProgramAdapter;
 
@@ -270,7 +270,7 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
 
                         // Starts from the height measured in the last layout pass, i.e. the
                         // expanded height, and animates down to the collapsed target.
-                        mAnimator.setIntValues(mBinding.recyclerView.getMeasuredHeight(), (int) r_2.x(340));
+                        mAnimator.setIntValues(mBinding.recyclerView.getMeasuredHeight(), (int) AppUtils.dpToPx(340));
                         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator mAnimator) {
@@ -409,12 +409,12 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
 
         FrameLayout.LayoutParams tagsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) r_2.x(40));
-        LinearLayout.LayoutParams llContent = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) r_2.x(2));
-        int marginSize = (int) r_2.x(10);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AppUtils.dpToPx(40));
+        LinearLayout.LayoutParams llContent = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) AppUtils.dpToPx(2));
+        int marginSize = (int) AppUtils.dpToPx(10);
 
 
-        lp.setMargins(0, (int) r_2.x(10), 0, 0);
+        lp.setMargins(0, (int) AppUtils.dpToPx(10), 0, 0);
         llContent.setMargins(marginSize, marginSize / 2, marginSize, marginSize / 5);
 
 
@@ -627,7 +627,7 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
 
                             try {
                                 float animatedValue = (float) mAnimator.getAnimatedValue();
-                                r_2.S0(mActivity, getResources().getColor(R.color.gray_80), averageColor, animatedValue);
+                                AppUtils.setBlendedBarColor(mActivity, getResources().getColor(R.color.gray_80), averageColor, animatedValue);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

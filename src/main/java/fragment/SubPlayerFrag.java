@@ -2,7 +2,7 @@ package fragment;
 
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.PlaylistAdapter;
 
@@ -125,8 +125,8 @@ public class SubPlayerFrag extends Fragment {
                 TextView tvHeader = new TextView(getActivity());
                 TextView tvText = new TextView(getActivity());
 
-                tvHeader.setText(r_2.H0(this.playerModel.tags.get(i).getTagname() + ": "));
-                tvText.setText(r_2.H0(Html.fromHtml(this.playerModel.tags.get(i).getTagvalue()).toString()));
+                tvHeader.setText(AppUtils.toPersianText(this.playerModel.tags.get(i).getTagname() + ": "));
+                tvText.setText(AppUtils.toPersianText(Html.fromHtml(this.playerModel.tags.get(i).getTagvalue()).toString()));
 
                 tvHeader.setTextSize(COMPLEX_UNIT_SP, 16);
                 tvHeader.setTextColor(getResources().getColor(R.color.gray_90));

@@ -6,7 +6,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.ArchiveAdapter;
 import adapter.ArchiveListAdapter;
@@ -132,7 +132,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
     }
 
     private void getArchiveFromServer() {
-        if (r_2.t0(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             // is_firstUse is cleared only when a request actually starts. While the check fails,
             // startLoadPage still fetches on its next call.
             is_firstUse = false;
@@ -342,7 +342,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
         // what the user sees.
         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
         persianCalendarText = persianCalendar.getPersianWeekDayName() + " " + persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
-        timeArchiveFragBinding.commandText.setText(r_2.H0("  تاریخ: " + persianCalendarText));
+        timeArchiveFragBinding.commandText.setText(AppUtils.toPersianText("  تاریخ: " + persianCalendarText));
 
     }
 
@@ -510,7 +510,7 @@ public class TimeArchiveFrag extends BaseViewModelFragment<PlaylistDetailBinding
                         persianCalendar.setPersianDate(year, month, day);
                         persianCalendarText = persianCalendar.getPersianWeekDayName() + " " + persianCalendar.getPersianDay() + " " + persianCalendar.getPersianMonthName() + " " + persianCalendar.getPersianYear();
                         engCalendarText = persianCalendar.get(Calendar.YEAR) + "/" + (persianCalendar.get(Calendar.MONTH) + 1) + "/" + persianCalendar.get(Calendar.DAY_OF_MONTH);
-                        timeArchiveFragBinding.commandText.setText(r_2.H0("  تاریخ: " + persianCalendarText));
+                        timeArchiveFragBinding.commandText.setText(AppUtils.toPersianText("  تاریخ: " + persianCalendarText));
 
                         // Order matters here: the old programs are cleared, the time skeleton is
                         // shown again, and titleText is disabled before the new day is requested.

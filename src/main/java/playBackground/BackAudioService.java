@@ -3,7 +3,7 @@ package playBackground;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -416,9 +416,9 @@ public class BackAudioService extends Service {
         // This only updates the RemoteViews objects. The new bitmaps appear when a later
         // startForeground reposts the notification.
         if (!this.titleText.isEmpty() && !shortTitle.isEmpty()) {
-            this.smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(this.titleText, FontManager.getInstance(this).bodyFont, r_2.x(16f), r_2.x(50f), this.getResources().getColor(R.color.black_transparent_80)));
-            this.bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(this.shortTitle, FontManager.getInstance(this).bodyFont, r_2.x(18f), r_2.x(50f), this.getResources().getColor(R.color.black_transparent_80)));
-            this.bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(r_2.H0(this.detailText), FontManager.getInstance(this).bodyFont, r_2.x(14f), r_2.x(45f), this.getResources().getColor(R.color.black_transparent_60)));
+            this.smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(this.titleText, FontManager.getInstance(this).bodyFont, AppUtils.dpToPx(16f), AppUtils.dpToPx(50f), this.getResources().getColor(R.color.black_transparent_80)));
+            this.bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(this.shortTitle, FontManager.getInstance(this).bodyFont, AppUtils.dpToPx(18f), AppUtils.dpToPx(50f), this.getResources().getColor(R.color.black_transparent_80)));
+            this.bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(AppUtils.toPersianText(this.detailText), FontManager.getInstance(this).bodyFont, AppUtils.dpToPx(14f), AppUtils.dpToPx(45f), this.getResources().getColor(R.color.black_transparent_60)));
         }
     }
     /**
@@ -1822,7 +1822,7 @@ public class BackAudioService extends Service {
     /**
      * Reads the launch extras, builds the notification and starts playback. Downloaded radio items
      * use MediaPlayer and other downloaded items use ExoPlayer. Streams start only when
-     * r_2.t0(this) returns true; otherwise the service closes. Any exception also closes the
+     * AppUtils.isNetworkConnected(this) returns true; otherwise the service closes. Any exception also closes the
      * service.
      */
     @Override
@@ -1859,7 +1859,7 @@ public class BackAudioService extends Service {
                 }
             } else {
                 this.usingLocalFile = false;
-                if (r_2.t0(this)) {
+                if (AppUtils.isNetworkConnected(this)) {
                     rebuildExoPlayer();
                     setExoPlayerListeners();
                 } else closeService();
@@ -2425,12 +2425,12 @@ public class BackAudioService extends Service {
                         smallNotifView.setImageViewResource(R.id.notifBackward, R.drawable.ic_backward);
                         smallNotifView.setImageViewResource(R.id.close, R.drawable.ic_close);
                         // The text bitmaps are redrawn because their color depends on the
-                        // background. detailText is drawn as stored, without the r_2.H0 call that
+                        // background. detailText is drawn as stored, without the AppUtils.toPersianText call that
                         // updateNotificationTexts applies.
                         if (!titleText.isEmpty() && !shortTitle.isEmpty()) {
-                            smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(titleText, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(16f), r_2.x(50f), getResources().getColor(R.color.black_transparent_80)));
-                            bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(shortTitle, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(18f), r_2.x(50f), getResources().getColor(R.color.black_transparent_80)));
-                            bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(detailText, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(14f), r_2.x(45f), getResources().getColor(R.color.black_transparent_60)));
+                            smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(titleText, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(16f), AppUtils.dpToPx(50f), getResources().getColor(R.color.black_transparent_80)));
+                            bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(shortTitle, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(18f), AppUtils.dpToPx(50f), getResources().getColor(R.color.black_transparent_80)));
+                            bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(detailText, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(14f), AppUtils.dpToPx(45f), getResources().getColor(R.color.black_transparent_60)));
                         }
                     } else {
                         if (usingLocalFile) {
@@ -2461,9 +2461,9 @@ public class BackAudioService extends Service {
                         smallNotifView.setImageViewResource(R.id.notifBackward, R.drawable.ic_backward_white);
                         smallNotifView.setImageViewResource(R.id.close, R.drawable.ic_close_white);
                         if (!shortTitle.isEmpty() && !titleText.isEmpty()) {
-                            smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(titleText, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(16f), r_2.x(50f), getResources().getColor(R.color.gray_5)));
-                            bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(shortTitle, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(18f), r_2.x(50f), getResources().getColor(R.color.gray_5)));
-                            bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(detailText, FontManager.getInstance(BackAudioService.this).bodyFont, r_2.x(14f), r_2.x(45f), getResources().getColor(R.color.gray_5)));
+                            smallNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(titleText, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(16f), AppUtils.dpToPx(50f), getResources().getColor(R.color.gray_5)));
+                            bigNotifView.setImageViewBitmap(R.id.notifText, drawTextBitmap(shortTitle, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(18f), AppUtils.dpToPx(50f), getResources().getColor(R.color.gray_5)));
+                            bigNotifView.setImageViewBitmap(R.id.notifDetail, drawTextBitmap(detailText, FontManager.getInstance(BackAudioService.this).bodyFont, AppUtils.dpToPx(14f), AppUtils.dpToPx(45f), getResources().getColor(R.color.gray_5)));
                         }
                     }
 
@@ -2476,9 +2476,9 @@ public class BackAudioService extends Service {
                     // and drawableToBitmap sizes its bitmap from that. Each setSize must therefore
                     // come right before its own drawableToBitmap call: the big view first, then
                     // the small view.
-                    thumbnailRightGd.setSize((int) r_2.x(70), (int) r_2.x(120));
+                    thumbnailRightGd.setSize((int) AppUtils.dpToPx(70), (int) AppUtils.dpToPx(120));
                     bigNotifView.setImageViewBitmap(R.id.gradRight, drawableToBitmap(thumbnailRightGd));
-                    thumbnailRightGd.setSize((int) r_2.x(60), (int) r_2.x(80));
+                    thumbnailRightGd.setSize((int) AppUtils.dpToPx(60), (int) AppUtils.dpToPx(80));
                     smallNotifView.setImageViewBitmap(R.id.gradRight, drawableToBitmap(thumbnailRightGd));
                     notification.bigContentView = bigNotifView;
                     notification.contentView = smallNotifView;

@@ -2,7 +2,7 @@ package sendFile;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -164,8 +164,8 @@ public class DownloadFileService extends Service {
         // File name is drawn into a bitmap so the notification can use the app's font
         FontManager.getInstance(this);
         Typeface typeface = FontManager.bodyFont;
-        float textSize = r_2.x(14f);
-        float height = r_2.x(40f);
+        float textSize = AppUtils.dpToPx(14f);
+        float height = AppUtils.dpToPx(40f);
         int color = getResources().getColor(R.color.black_transparent_80);
         TextPaint paint = new TextPaint();
         paint.setTypeface(typeface);
@@ -192,12 +192,12 @@ public class DownloadFileService extends Service {
         }
         String fileSizeDec = intent.getDoubleExtra("videoSizeDec", 0) + "";
 
-        String initial = r_2.H0("0 / " + fileSize);
+        String initial = AppUtils.toPersianText("0 / " + fileSize);
         if (hasFileSize)
             notificationView.setTextViewText(R.id.dlVol, initial);
 
 
-        notificationView.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
+        notificationView.setTextViewText(R.id.dlPerc, AppUtils.toPersianText("0 %"));
         notificationBuilder =
                 new NotificationCompat.Builder(this, "upload");
         notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_upload);

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import id.zelory.compressor.Compressor;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -169,12 +169,12 @@ public class SendFileFrag extends Fragment {
 
             } else {
                 // Throws when the Uri cannot be resolved to a path, which ends in the outer catch.
-                file = new File(Objects.requireNonNull(r_2.W(activity, fileUri)));
+                file = new File(Objects.requireNonNull(AppUtils.getPath(activity, fileUri)));
 
                 // A missing file returns early and leaves only the default texts set above.
                 if (!file.exists()) return;
 
-                builder = r_2.J0(file.length());
+                builder = AppUtils.formatFileSize(file.length());
 
                 binding.subtitleText.setText(builder);
                 // Integer division truncates: a file of 1500 bytes counts as 1 KB.
@@ -191,7 +191,7 @@ public class SendFileFrag extends Fragment {
                                 compressor.setMaxWidth(800);
                                 compressor.setMaxHeight(400);
                                 compressor.setQuality(75);
-                                compressor.setDestinationDirectoryPath(r_2.P());
+                                compressor.setDestinationDirectoryPath(AppUtils.getAppFolderPath());
                                 // From here on, file is the compressed copy, so the size shown and
                                 // the name sent belong to the copy rather than the original.
                                 file = compressor.compressToFile(file, "aks.jpg");
@@ -202,7 +202,7 @@ public class SendFileFrag extends Fragment {
                                 binding.photoView.setImageURI(null);
                                 binding.photoView.setImageURI(Uri.parse(file.getPath()));
 
-                                builder = r_2.J0(file.length());
+                                builder = AppUtils.formatFileSize(file.length());
                                 binding.subtitleText.setText(builder);
                             } catch (IOException e) {
                                 // On failure the uncompressed file stays in use, and the view
@@ -391,7 +391,7 @@ public class SendFileFrag extends Fragment {
                         CharSequence builder;
 
                         file = new File(fileUri.toString());
-                        builder = r_2.J0(file.length());
+                        builder = AppUtils.formatFileSize(file.length());
                         binding.subtitleText.setText(builder);
                         fileSizeKb = Integer.parseInt(String.valueOf(file.length() / 1024));
                         // Strict greater-than here, so a recording of exactly maxSize KB is kept.
@@ -433,8 +433,8 @@ public class SendFileFrag extends Fragment {
                     sendIntent.putExtra("fileName", recordFile.getName());
                     sendIntent.putExtra("sort", fileType);
 
-                    String fileSize = r_2.a0(recordFile.length());
-                    double fileLen = r_2.b0(recordFile.length());
+                    String fileSize = AppUtils.sizeText(recordFile.length());
+                    double fileLen = AppUtils.sizeInMb(recordFile.length());
 
                     sendIntent.putExtra("videoSize", fileSize);
                     sendIntent.putExtra("videoSizeDec", fileLen);
@@ -457,8 +457,8 @@ public class SendFileFrag extends Fragment {
                 sendIntent.putExtra("fileName", file.getName());
                 sendIntent.putExtra("sort", fileType);
 
-                String fileSize = r_2.a0(file.length());
-                double fileLen = r_2.b0(file.length());
+                String fileSize = AppUtils.sizeText(file.length());
+                double fileLen = AppUtils.sizeInMb(file.length());
 
                 sendIntent.putExtra("videoSize", fileSize);
                 sendIntent.putExtra("videoSizeDec", fileLen);
@@ -550,7 +550,7 @@ public class SendFileFrag extends Fragment {
                 if (recorder != null) {
                     elapsedSeconds++;
                     long durationMilli = elapsedSeconds * 1000;
-                    binding.durationText.setText(r_2.M0(durationMilli) + " / " + r_2.M0(maxDuration * 1000));
+                    binding.durationText.setText(AppUtils.formatTime(durationMilli) + " / " + AppUtils.formatTime(maxDuration * 1000));
 
                     // The tick after the limit goes past maxDuration (tick 121 for 120). Because
                     // recording is true, the click takes the stop branch. The recorder's own

@@ -3,7 +3,7 @@ package sendFile;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -102,7 +102,7 @@ public class SendFileService extends Service {
         notificationViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
         notificationViews.setViewVisibility(R.id.close, View.VISIBLE);
         notificationViews.setViewVisibility(R.id.progressb, View.VISIBLE);
-        notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap(fileName, FontManager.getInstance(this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+        notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap(fileName, FontManager.getInstance(this).bodyFont, AppUtils.dpToPx(14.0F), AppUtils.dpToPx(40.0F), getResources().getColor(R.color.black_transparent_80)));
         notificationViews.setProgressBar(R.id.progressb, 100, 0, false);
 
         // Without a "videoSize" extra the volume text stays unset and the size is kept as "0".
@@ -114,11 +114,11 @@ public class SendFileService extends Service {
             totalVolumeText = "0";
         }
         totalVolume = intent.getDoubleExtra("videoSizeDec",0.0);
-        String speedSize = r_2.H0( "0 / " + totalVolumeText);
+        String speedSize = AppUtils.toPersianText( "0 / " + totalVolumeText);
         if(showVolume) {
             notificationViews.setTextViewText(R.id.dlVol, speedSize);
         }
-        notificationViews.setTextViewText(R.id.dlPerc, r_2.H0("0 %"));
+        notificationViews.setTextViewText(R.id.dlPerc, AppUtils.toPersianText("0 %"));
 
         notificationBuilder = new NotificationCompat.Builder(this,"upload");
 
@@ -235,7 +235,7 @@ public class SendFileService extends Service {
             if (sort.equals("record"))
                 file = new File(filePath);
             else
-                file = new File(Objects.requireNonNull(r_2.W(this, Uri.parse(filePath))));
+                file = new File(Objects.requireNonNull(AppUtils.getPath(this, Uri.parse(filePath))));
 
             // If the file is missing, no upload is started.
             if (file.exists()) {
@@ -260,7 +260,7 @@ public class SendFileService extends Service {
                             stopForeground(false);
 
 
-                            notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap("فایل با موفقیت ارسال شد", FontManager.getInstance(SendFileService.this).bodyFont, r_2.x(14.0F), r_2.x(40.0F), getResources().getColor(R.color.black_transparent_80)));
+                            notificationViews.setImageViewBitmap(R.id.dlText, createTextBitmap("فایل با موفقیت ارسال شد", FontManager.getInstance(SendFileService.this).bodyFont, AppUtils.dpToPx(14.0F), AppUtils.dpToPx(40.0F), getResources().getColor(R.color.black_transparent_80)));
                             notificationViews.setImageViewResource(R.id.dlShow, R.drawable.ic_done);
                             notificationViews.setTextViewText(R.id.dlPerc, "");
                             notificationViews.setTextViewText(R.id.dlVol,"");

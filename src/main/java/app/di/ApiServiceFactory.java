@@ -1,6 +1,6 @@
 package app.di;
 
-import a.w.r_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public final class ApiServiceFactory implements Provider {
     @Override
     public Object get() {
         MainAPIInterface mainApi = module.provideMainApi();
-        r_2.j(mainApi, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(mainApi, "Cannot return null from a non-@Nullable @Provides method");
         return mainApi;
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a.w.r_2;
+import dagger.internal.Preconditions;
 
 import app.api.ProgramApi;
 import app.repository.ApiRepositoryImpl;
@@ -41,7 +41,7 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         public AppComponent build() {
-            r_2.f(module, NetworkModule.class);
+            Preconditions.checkBuilderRequirement(module, NetworkModule.class);
             return new AppComponentImpl(module);
         }
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a.w.r_2;
+import dagger.internal.Preconditions;
 
 import app.repository.ApiRepositoryImpl;
 
@@ -22,7 +22,7 @@ public final class RepositoryFactory implements Provider {
     @Override
     public Object get() {
         ApiRepositoryImpl repository = new ApiRepositoryImpl(apiServiceProvider.get());
-        r_2.j(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

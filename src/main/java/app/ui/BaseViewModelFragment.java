@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.w.r_2;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
     public T viewDataBinding;
 
     private void performDependencyInjection() {
-        r_2.j(this, "fragment");
+        Preconditions.checkNotNull(this, "fragment");
         Fragment parentFragment = this;
         dagger.android.HasAndroidInjector providerHolder = null;
         // walk up the parent fragments, then the activity and the application, to find the injector
@@ -52,7 +52,7 @@ public abstract class BaseViewModelFragment<T extends ViewDataBinding, V extends
             Log.d("dagger.android.support", String.format("An injector for %s was found in %s", getClass().getCanonicalName(), providerHolder.getClass().getCanonicalName()));
         }
         dagger.android.AndroidInjector<Object> injector = providerHolder.androidInjector();
-        r_2.i(injector, "%s.androidInjector() returned null", providerHolder.getClass());
+        Preconditions.checkNotNull(injector, providerHolder.getClass() + ".androidInjector() returned null");
         injector.inject(this);
     }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -104,11 +104,11 @@ public class FileUploadBody extends RequestBody {
                 service.notificationViews.setProgressBar(R.id.progressb, 100, percent, false);
                 // Example: 25 percent of a totalVolume of 8.0 gives "2.0 / " followed by
                 // totalVolumeText.
-                String volume = r_2.H0(String.format("%.1f", (double) percent / 100.0 * service.totalVolume) + " / " + service.totalVolumeText);
+                String volume = AppUtils.toPersianText(String.format("%.1f", (double) percent / 100.0 * service.totalVolume) + " / " + service.totalVolumeText);
                 if (service.showVolume) {
                     service.notificationViews.setTextViewText(R.id.dlVol, volume);
                 }
-                service.notificationViews.setTextViewText(R.id.dlPerc, r_2.H0(percent + " %"));
+                service.notificationViews.setTextViewText(R.id.dlPerc, AppUtils.toPersianText(percent + " %"));
                 service.notification.contentView = service.notificationViews;
                 service.notificationManager.notify(35, service.notification);
                 service.lastProgress = percent;

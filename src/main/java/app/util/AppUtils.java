@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.Locale;
 
 /*
  * The app's shared view, text and format helpers (dp to px, Persian digits, durations, counts,
- * sizes, network check, bar colours). a.w.r_2 holds the same helpers under their short names.
+ * sizes, network check, bar colours).
  */
 public class AppUtils {
 
@@ -186,6 +187,14 @@ public class AppUtils {
                 .setPositiveButton(yesText, (d, which) -> yesListener.onClick(null)).create();
     }
 
+    /** The same yes/no dialog, cancelable or not. */
+    public static Dialog createQuestionDialog(Context context, String message, String noText, String yesText,
+                                              View.OnClickListener noListener, View.OnClickListener yesListener, boolean cancelable) {
+        Dialog dialog = createQuestionDialog(context, message, noText, yesText, noListener, yesListener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     /** The file path behind a file:// or content:// Uri, or null when it has none. */
     public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
@@ -193,5 +202,10 @@ public class AppUtils {
             if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
         }
         return null;
+    }
+
+    /** The folder the app keeps its files in (compressed images are written there). */
+    public static String getAppFolderPath() {
+        return new java.io.File(Environment.getExternalStorageDirectory(), "Braravex").getPath();
     }
 }

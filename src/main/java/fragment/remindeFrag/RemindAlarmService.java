@@ -1,7 +1,7 @@
 package fragment.remindeFrag;
 
 import androidx.core.app.NotificationCompat;
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -225,7 +225,7 @@ public class RemindAlarmService extends BroadcastReceiver {
 
             handler.postDelayed(new Runnable() {
                                     public void run() {
-                                    if (r_2.t0(context)) {
+                                    if (AppUtils.isNetworkConnected(context)) {
                                         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                                         PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                                                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "exampleapp:is");
@@ -393,28 +393,28 @@ public class RemindAlarmService extends BroadcastReceiver {
         // Button labels are rendered as bitmaps in the body font. The dismiss label uses size 11
         // rather than 12.
         remoteViews.setImageViewBitmap(R.id.deActiveBtn, createTextBitmap(
-                "غیرفعال", FontManager.getInstance(mContext).bodyFont, r_2.x( 12 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "غیرفعال", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 12 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
         bigRemoteViews.setImageViewBitmap(R.id.deActiveBtn, createTextBitmap(
-                "غیرفعال", FontManager.getInstance(mContext).bodyFont, r_2.x( 12 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "غیرفعال", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 12 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
         remoteViews.setImageViewBitmap(R.id.activeBtn, createTextBitmap(
-                "پخش صدا", FontManager.getInstance(mContext).bodyFont, r_2.x( 12 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "پخش صدا", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 12 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
         bigRemoteViews.setImageViewBitmap(R.id.activeBtn, createTextBitmap(
-                "پخش صدا", FontManager.getInstance(mContext).bodyFont, r_2.x( 12 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "پخش صدا", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 12 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
         remoteViews.setImageViewBitmap(R.id.dismissBtn, createTextBitmap(
-                "متوجه شدم", FontManager.getInstance(mContext).bodyFont, r_2.x( 11 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "متوجه شدم", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 11 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
         bigRemoteViews.setImageViewBitmap(R.id.dismissBtn, createTextBitmap(
-                "متوجه شدم", FontManager.getInstance(mContext).bodyFont, r_2.x( 11 ),
-                r_2.x( 28 ), mContext.getResources().getColor(R.color.black)));
+                "متوجه شدم", FontManager.getInstance(mContext).bodyFont, AppUtils.dpToPx( 11 ),
+                AppUtils.dpToPx( 28 ), mContext.getResources().getColor(R.color.black)));
 
 
         // Title and description are drawn only for a non-empty name. A pre-announcement always has
@@ -564,16 +564,16 @@ public class RemindAlarmService extends BroadcastReceiver {
         final String finalDesc = desc;
 
         remoteViews.setImageViewBitmap(R.id.remindTitle, createTextBitmap(
-                r_2.H0(finalName), FontManager.getInstance(context).boldFont, r_2.x( 14 ),
-                r_2.x( 40 ), context.getResources().getColor(R.color.black)));
+                AppUtils.toPersianText(finalName), FontManager.getInstance(context).boldFont, AppUtils.dpToPx( 14 ),
+                AppUtils.dpToPx( 40 ), context.getResources().getColor(R.color.black)));
 
         bigRemoteViews.setImageViewBitmap(R.id.remindTitle, createTextBitmap(
-                r_2.H0(finalName), FontManager.getInstance(context).boldFont, r_2.x( 14 ),
-                r_2.x( 40 ), context.getResources().getColor(R.color.black)));
+                AppUtils.toPersianText(finalName), FontManager.getInstance(context).boldFont, AppUtils.dpToPx( 14 ),
+                AppUtils.dpToPx( 40 ), context.getResources().getColor(R.color.black)));
 
         // The description appears only in the big layout. The collapsed layout shows the title
         // alone.
-        bigRemoteViews.setImageViewBitmap(R.id.remindDesc, createTextBitmap(r_2.H0(finalDesc), FontManager.getInstance(context).bodyFont, r_2.x( 12 ),
-                r_2.x( 50 ), context.getResources().getColor(R.color.black_transparent_90)));
+        bigRemoteViews.setImageViewBitmap(R.id.remindDesc, createTextBitmap(AppUtils.toPersianText(finalDesc), FontManager.getInstance(context).bodyFont, AppUtils.dpToPx( 12 ),
+                AppUtils.dpToPx( 50 ), context.getResources().getColor(R.color.black_transparent_90)));
     }
 }

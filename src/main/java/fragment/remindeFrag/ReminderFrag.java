@@ -10,7 +10,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -492,7 +492,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         mBinding.previewImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteReminderDialog = r_2.Q0(mActivity,
+                deleteReminderDialog = AppUtils.createQuestionDialog(mActivity,
                         getString(R.string.deleteReminderDialogMessage), getString(R.string.noText), getString(R.string.yesText),
                         new View.OnClickListener() {
                             @Override
@@ -647,8 +647,8 @@ public class ReminderFrag extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (checkReminderValidation()) {
-                    itemName = r_2.g(mBinding.inputTextLayout.getText());
-                    itemDesc = r_2.g(mBinding.inputTwo.getText());
+                    itemName = AppUtils.toTrimmedString(mBinding.inputTextLayout.getText());
+                    itemDesc = AppUtils.toTrimmedString(mBinding.inputTwo.getText());
                     createDateReminderProcess();
                 }
             }
@@ -800,7 +800,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
 
     private boolean checkReminderValidation() {
         // control title
-        if (r_2.g(mBinding.inputTextLayout.getText()).isEmpty()) {
+        if (AppUtils.toTrimmedString(mBinding.inputTextLayout.getText()).isEmpty()) {
             Toast.makeText(mActivity, "عنوان یادآور را وارد نمایید", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -872,7 +872,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
      * count text is parsed only for positions other than 0.
      */
     private Long findPreRemindTimeFromSpinnerPosition(long whichPosition) {
-        long value = whichPosition == 0 ? 0L : Long.parseLong(r_2.g(mBinding.inputOne.getText()));
+        long value = whichPosition == 0 ? 0L : Long.parseLong(AppUtils.toTrimmedString(mBinding.inputOne.getText()));
         long timeRemind = 0;
         switch ((int) whichPosition) {
             case 1:
@@ -908,7 +908,7 @@ public class ReminderFrag extends AppCompatDialogFragment {
         rmsDefault.setProgramId(programId);
         rmsDefault.setCheckWifi(mBinding.optionCheck.isChecked());
         rmsDefault.setAutoPlay(mBinding.autoPlayCheck.isChecked());
-        rmsDefault.setTitle(r_2.g(mBinding.inputTextLayout.getText()));
+        rmsDefault.setTitle(AppUtils.toTrimmedString(mBinding.inputTextLayout.getText()));
         rmsDefault.setRemindDate(pc.getTimeInMillis());
         rmsDefault.setReminderLogo(logo);
 

@@ -142,7 +142,6 @@ import app.ui.layout.CurveRecyclerView;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
-import a.w.r_2;
 import android.content.pm.ActivityInfo;
 import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
@@ -734,12 +733,12 @@ public String itemName2;
         remindDownload = true;
         isMine = false;
         // Sizes converted from dp to pixels
-        playerBoxHeight = (int) a.w.r_2.x(90.0F);
-        footerHeight = (int) a.w.r_2.x(75.0F);
-        smallMargin = (int) a.w.r_2.x(20.0F);
-        a.w.r_2.x(190.0F);
-        expandedHeight = (int) a.w.r_2.x(170.0F);
-        collapsedHeight = (int) a.w.r_2.x(130.0F);
+        playerBoxHeight = (int) AppUtils.dpToPx(90.0F);
+        footerHeight = (int) AppUtils.dpToPx(75.0F);
+        smallMargin = (int) AppUtils.dpToPx(20.0F);
+        AppUtils.dpToPx(190.0F);
+        expandedHeight = (int) AppUtils.dpToPx(170.0F);
+        collapsedHeight = (int) AppUtils.dpToPx(130.0F);
         matchParentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         channelRenderer = new PlayerItemClickListener() {
@@ -1194,8 +1193,8 @@ public String itemName2;
             // Both counts must be decimal strings, because Long.valueOf throws
             // NumberFormatException otherwise. lyricsText gets the like count and countText gets
             // the dislike count.
-            page.binding2.lyricsText.setText(a.w.r_2.I0(Long.valueOf(page.playerModel.getLikeCnt())));
-            page.binding2.countText.setText(a.w.r_2.I0(Long.valueOf(page.playerModel.getDisLikeCnt())));
+            page.binding2.lyricsText.setText(AppUtils.formatCount(Long.valueOf(page.playerModel.getLikeCnt())));
+            page.binding2.countText.setText(AppUtils.formatCount(Long.valueOf(page.playerModel.getDisLikeCnt())));
 
             String isLiked = page.playerModel.getIsliked();
             int likeIconFilled = R.drawable.ic_fill_like;
@@ -1244,13 +1243,13 @@ public String itemName2;
         } else if (page.playerModel.getCommentCnt().equalsIgnoreCase("-1") || page.playerModel.getCommentCnt().isEmpty()) {
             page.binding2.durationText.setText("نظر");
         } else {
-            page.binding2.durationText.setText(a.w.r_2.I0(Long.valueOf(page.playerModel.getCommentCnt())));
+            page.binding2.durationText.setText(AppUtils.formatCount(Long.valueOf(page.playerModel.getCommentCnt())));
         }
 
 // Handling download file size display
         if (page.playerModel.items.get(0).download != null && page.playerModel.items.get(0).download.size() > 0) {
             String fileSize = page.playerModel.items.get(0).download.get(0).getFileSize();
-            page.binding2.emptyText.setText(fileSize.trim().isEmpty() ? "دانلود" : a.w.r_2.J0(Long.valueOf(fileSize)));
+            page.binding2.emptyText.setText(fileSize.trim().isEmpty() ? "دانلود" : AppUtils.formatFileSize(Long.valueOf(fileSize)));
         }
 
 // Handling menu icon and loading state
@@ -2880,11 +2879,11 @@ public String itemName2;
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding2.pager.getLayoutParams();
         // The program page gets 0 when the pager has no bottom margin. Otherwise it gets the value
-        // a.w.r_2.x returns for 56.
+        // AppUtils.dpToPx returns for 56.
         if (params.bottomMargin==0) {
             programPageFrag = ProgramPageFrag.newInstance(id , 0, pageId , pageType);
         } else {
-            programPageFrag = ProgramPageFrag.newInstance(id , (int) a.w.r_2.x(56.0F) , pageId , pageType);
+            programPageFrag = ProgramPageFrag.newInstance(id , (int) AppUtils.dpToPx(56.0F) , pageId , pageType);
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -2940,8 +2939,8 @@ public String itemName2;
                 // Width and height are scaled separately to the same target, so the aspect ratio
                 // is not kept. If the target is 160 and the image is 320 x 160, the factors are
                 // 0.5 and 1.0 and the result is 160 x 160.
-                float scaleWidth = a.w.r_2.x(80.0F) / width;
-                float scaleHeight = a.w.r_2.x(80.0F) / height;
+                float scaleWidth = AppUtils.dpToPx(80.0F) / width;
+                float scaleHeight = AppUtils.dpToPx(80.0F) / height;
                 Matrix matrix = new Matrix();
                 matrix.postScale(scaleWidth, scaleHeight);
                 Bitmap bm = Bitmap.createBitmap(loadedImage, 0, 0, width, height, matrix, false);
@@ -3094,7 +3093,7 @@ public String itemName2;
         } else
             binding2.titleText.setVisibility(View.GONE);
         FrameLayout.LayoutParams parms1 = (FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams();
-        parms1.bottomMargin = (int) a.w.r_2.x(220.0F);
+        parms1.bottomMargin = (int) AppUtils.dpToPx(220.0F);
         binding2.speedFrame.setVisibility(View.GONE);
         if (!hasPageId) {
             if (exoPlayer != null) {
@@ -3109,7 +3108,7 @@ public String itemName2;
                 binding2.favoriteIcon.setVisibility(View.GONE);
                 binding2.queueFrame.setVisibility(View.GONE);
                 FrameLayout.LayoutParams parms = (FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams();
-                parms.bottomMargin = (int) a.w.r_2.x(220.0F);
+                parms.bottomMargin = (int) AppUtils.dpToPx(220.0F);
             }
 
             if (binding2.speakerIcon.getVisibility() != View.VISIBLE && (overlayView == null || overlayView.getVisibility() != View.VISIBLE))
@@ -3214,13 +3213,13 @@ public String itemName2;
         // Clearing emptyFrame first keeps only one list inside it when this method runs again.
         binding2.emptyFrame.removeAllViews();
         // The negative right margin pushes part of the list past the frame's right edge.
-        matchParentParams.rightMargin = -1 * (int) a.w.r_2.x(25.0F);
+        matchParentParams.rightMargin = -1 * (int) AppUtils.dpToPx(25.0F);
         binding2.emptyFrame.addView(recyclerView, matchParentParams);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         // With clipToPadding off, items are still drawn while they sit inside the top and bottom
         // padding.
-        recyclerView.setPadding(0, (int) a.w.r_2.x(120.0F), 0, (int) a.w.r_2.x(120.0F));
+        recyclerView.setPadding(0, (int) AppUtils.dpToPx(120.0F), 0, (int) AppUtils.dpToPx(120.0F));
         recyclerView.setCenterEdgeItems(true);
         // The views of the previous layout manager are removed before it is replaced.
         if (layoutManager != null)
@@ -3342,7 +3341,7 @@ public String itemName2;
     public final void setupSearchBar() {
         binding2.searchView.setHint(getResources().getString(R.string.doSearchHintText));
         binding2.searchView.setCloseOnTintClick(true);
-        binding2.searchView.setSearchBarHeight((int) r_2.x(56.0f));
+        binding2.searchView.setSearchBarHeight((int) AppUtils.dpToPx(56.0f));
         binding2.searchView.setShouldAnimate(true);
         binding2.searchView.setSuggestionBackground(R.color.white);
         binding2.searchView.setSearchBarColor(getResources().getColor(R.color.white));
@@ -3508,10 +3507,10 @@ public String itemName2;
             isLive = playerModel.getType().equals("live");
             // The duration may still be unknown right after prepare. The per-second refresh
             // overwrites these labels once it runs.
-            binding2.speedLabel.setText(r_2.M0(exoPlayer.getDuration()));
-            binding2.durationText.setText(r_2.M0(0l));
-            binding2.sizeLabel.setText(r_2.M0(exoPlayer.getDuration()));
-            binding2.dateText.setText(r_2.M0(0l));
+            binding2.speedLabel.setText(AppUtils.formatTime(exoPlayer.getDuration()));
+            binding2.durationText.setText(AppUtils.formatTime(0l));
+            binding2.sizeLabel.setText(AppUtils.formatTime(exoPlayer.getDuration()));
+            binding2.dateText.setText(AppUtils.formatTime(0l));
             binding2.trashIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
             binding2.editIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
             binding2.syncIcon.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
@@ -3529,10 +3528,10 @@ public String itemName2;
                     if (isSeeking) {
                         long currentPosition = exoPlayer.getCurrentPosition();
                         long duration = exoPlayer.getDuration();
-                        binding2.speedLabel.setText(r_2.M0(duration));
-                        binding2.durationText.setText(r_2.M0(currentPosition));
-                        binding2.sizeLabel.setText(r_2.M0(duration));
-                        binding2.dateText.setText(r_2.M0(currentPosition));
+                        binding2.speedLabel.setText(AppUtils.formatTime(duration));
+                        binding2.durationText.setText(AppUtils.formatTime(currentPosition));
+                        binding2.sizeLabel.setText(AppUtils.formatTime(duration));
+                        binding2.dateText.setText(AppUtils.formatTime(currentPosition));
                         // Progress is a percentage, e.g. position 30000 ms of 120000 ms gives 25.
                         // Float division never throws: a zero duration yields Infinity or NaN,
                         // which the int cast turns into Integer.MAX_VALUE or 0.
@@ -3555,9 +3554,9 @@ public String itemName2;
                 binding2.favoriteIcon.setVisibility(View.VISIBLE);
                 if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
                     binding2.queueFrame.setVisibility(View.VISIBLE);
-                    ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin = (int) r_2.x(270.0f);
+                    ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin = (int) AppUtils.dpToPx(270.0f);
                 } else
-                    ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin = (int) r_2.x(220.0f);
+                    ((FrameLayout.LayoutParams) binding2.panelBottomRow.getLayoutParams()).bottomMargin = (int) AppUtils.dpToPx(220.0f);
                 binding2.speakerIcon.setVisibility(View.GONE);
                 binding2.recyclerList.setVisibility(View.GONE);
                 binding2.playlistFrame.setVisibility(View.GONE);
@@ -3597,10 +3596,10 @@ public String itemName2;
                             // Uses the frame's top margin as it stands before it is reset just
                             // below; when a valid ratio is present, that branch recomputes this
                             // from the new top margin.
-                            params3.topMargin = (int) (params.topMargin + expandedHeight - r_2.x(10.0f));
+                            params3.topMargin = (int) (params.topMargin + expandedHeight - AppUtils.dpToPx(10.0f));
                             params3.rightMargin = (int) params.rightMargin;
                         }
-                        params.topMargin = (int) r_2.x(80.0f) - (int) r_2.x(5.0f);
+                        params.topMargin = (int) AppUtils.dpToPx(80.0f) - (int) AppUtils.dpToPx(5.0f);
                         if (playerModel != null && playerModel.getRatio() != null && !playerModel.getRatio().isEmpty()) {
                             // The ratio must be "w:h" with two integer parts and a non-zero second
                             // part. A non-numeric part throws NumberFormatException and a zero
@@ -3616,16 +3615,16 @@ public String itemName2;
                                 // Centres the frame. For a screen 1080 wide and a 960-wide frame,
                                 // the right margin is (1080 - 960) / 2 = 60.
                                 params.rightMargin = ((displayMetrics.widthPixels - (footerHeight + collapsedHeight) * v1 / v2)) / 2;
-                                params3.topMargin = (int) (params.topMargin + expandedHeight - r_2.x(10.0f));
+                                params3.topMargin = (int) (params.topMargin + expandedHeight - AppUtils.dpToPx(10.0f));
                                 params3.rightMargin = (int) params.rightMargin;
                             }
                         }
                         binding2.favoriteIcon.setVisibility(View.VISIBLE);
                         if (playerModel.getGotoAudio() != null && playerModel.getGotoAudio().equals("1")) {
                             binding2.queueFrame.setVisibility(View.VISIBLE);
-                            ((FrameLayout.LayoutParams)binding2.panelBottomRow.getLayoutParams()).bottomMargin=(int) r_2.x(270.0f);
+                            ((FrameLayout.LayoutParams)binding2.panelBottomRow.getLayoutParams()).bottomMargin=(int) AppUtils.dpToPx(270.0f);
                         } else{
-                            ((FrameLayout.LayoutParams)binding2.panelBottomRow.getLayoutParams()).bottomMargin=(int) r_2.x(220.0f);
+                            ((FrameLayout.LayoutParams)binding2.panelBottomRow.getLayoutParams()).bottomMargin=(int) AppUtils.dpToPx(220.0f);
                         }
                         binding2.errorFrame.setLayoutParams(params);
                         playerView.setUseController(false);
@@ -6144,8 +6143,8 @@ public String itemName2;
                         if (dataModels.getAccepted() != null && dataModels.getAccepted().equals("true")) {
                             Toast.makeText(ChannelPage.this, "علاقه مندی با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
                             if (dataModels.getLikeCnt() != null && !dataModels.getLikeCnt().isEmpty()) {
-                                  binding2.lyricsText.setText(a.w.r_2.I0(Long.valueOf(dataModels.getLikeCnt())));
-                                  binding2.countText.setText(a.w.r_2.I0(Long.valueOf(dataModels.getDisLikeCnt())));
+                                  binding2.lyricsText.setText(AppUtils.formatCount(Long.valueOf(dataModels.getLikeCnt())));
+                                  binding2.countText.setText(AppUtils.formatCount(Long.valueOf(dataModels.getDisLikeCnt())));
                                 // The dislike animation plays only when the model's dislike flag
                                 // goes from "1" to "0". Any other change swaps no icon here.
                                 if (playerModel.getIsdisliked() != null && playerModel.getIsdisliked().equals("1") && dataModels.getIsdisliked().equals("0")) {
@@ -6199,8 +6198,8 @@ public String itemName2;
                         if (dataModels.getAccepted() != null && dataModels.getAccepted().equals("true")) {
                             Toast.makeText(ChannelPage.this, "علاقه مندی با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
                             if (dataModels.getDisLikeCnt() != null && !dataModels.getDisLikeCnt().isEmpty()) {
-                                  binding2.lyricsText.setText(a.w.r_2.I0(Long.valueOf(dataModels.getLikeCnt())));
-                                  binding2.countText.setText(a.w.r_2.I0(Long.valueOf(dataModels.getDisLikeCnt())));
+                                  binding2.lyricsText.setText(AppUtils.formatCount(Long.valueOf(dataModels.getLikeCnt())));
+                                  binding2.countText.setText(AppUtils.formatCount(Long.valueOf(dataModels.getDisLikeCnt())));
                                 // The like animation plays on castIcon only when the model's like
                                 // flag goes from "1" to "0". In this observer castIcon carries the
                                 // like drawables, and likeIcon carries the dislike ones.
@@ -6802,9 +6801,9 @@ public String itemName2;
                     binding2.actionRow.setVisibility(View.GONE);
                 }
                 binding2.panelTitleText.setText(
-                        a.w.r_2.H0(playerModel.items.get(currentIndex)
+                        AppUtils.toPersianText(playerModel.items.get(currentIndex)
                                 .getTitle()));
-                binding2.panelSubtitleText.setText(a.w.r_2.H0(
+                binding2.panelSubtitleText.setText(AppUtils.toPersianText(
                         playerModel.items.get(currentIndex)
                                 .getTitle()));
 
@@ -6818,9 +6817,9 @@ public String itemName2;
                 }
 
                 binding2.panelTitleText.setText(
-                        a.w.r_2.H0(playerModel.getPlaylistTitle()));
+                        AppUtils.toPersianText(playerModel.getPlaylistTitle()));
                 binding2.panelSubtitleText.setText(
-                        a.w.r_2.H0(playerModel.getPlaylistTitle()));
+                        AppUtils.toPersianText(playerModel.getPlaylistTitle()));
             }
 
             // This runs after the blocks above so that hasStream can override the play button
@@ -6861,9 +6860,9 @@ public String itemName2;
             }
 
             binding2.elapsedText.setText(
-                    a.w.r_2.H0(playerModel.items.get(currentIndex)
+                    AppUtils.toPersianText(playerModel.items.get(currentIndex)
                             .getName()));
-            binding2.remainingText.setText(a.w.r_2.H0(
+            binding2.remainingText.setText(AppUtils.toPersianText(
                     playerModel.items.get(currentIndex)
                             .getName()));
             // The position counter is 1-based. For example, index 0 of a 5-item list shows "1/5".
@@ -6874,9 +6873,9 @@ public String itemName2;
             if (playerModel.getLikeCnt() != null && playerModel.getDisLikeCnt() != null
                     && !playerModel.getLikeCnt()
                     .isEmpty()) {
-                binding2.lyricsText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getLikeCnt())));
+                binding2.lyricsText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getLikeCnt())));
 
-                binding2.countText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getDisLikeCnt())));
+                binding2.countText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getDisLikeCnt())));
                 // An isliked or isdisliked value of "0" shows the outline icon, and any other
                 // value shows the filled one. getIsdisliked is not null-checked, so it must be set
                 // whenever isliked is.
@@ -6920,7 +6919,7 @@ public String itemName2;
                     .isEmpty()) {
                 binding2.durationText.setText("نظر");
             } else {
-                binding2.durationText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getCommentCnt())));
+                binding2.durationText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getCommentCnt())));
             }
 
             if (playerModel.items.get(currentIndex).download != null &&
@@ -6932,7 +6931,7 @@ public String itemName2;
                         .download.get(0)
                         .getFileSize()
                         .trim()
-                        .isEmpty() ? "دانلود" : a.w.r_2.J0(Long.valueOf(playerModel.items.get(currentIndex)
+                        .isEmpty() ? "دانلود" : AppUtils.formatFileSize(Long.valueOf(playerModel.items.get(currentIndex)
                         .download.get(0)
                         .getFileSize())));
             }
@@ -7169,9 +7168,9 @@ public String itemName2;
                                     // Both sides scale to the same target, so the aspect ratio is
                                     // not kept. A 480x240 image with a target of 240 is scaled by
                                     // 0.5 and 1.0, giving 240x240.
-                                    float scaleWidth = a.w.r_2.x(80f) / originalWidth;
+                                    float scaleWidth = AppUtils.dpToPx(80f) / originalWidth;
 
-                                    float scaleHeight = a.w.r_2.x(80f) / originalHeight;
+                                    float scaleHeight = AppUtils.dpToPx(80f) / originalHeight;
                                     Matrix matrix = new Matrix();
 
                                     matrix.postScale(scaleWidth, scaleHeight);
@@ -10119,8 +10118,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
 
             // lyricsText shows likes and countText shows dislikes. Long.valueOf throws on
             // non-numeric text, and when called from loadPlayer that is recorded by its catch.
-            binding2.lyricsText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getLikeCnt())));
-            binding2.countText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getDisLikeCnt())));
+            binding2.lyricsText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getLikeCnt())));
+            binding2.countText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getDisLikeCnt())));
 
             int dislikePic = R.drawable.ic_dislike;
             int likePic = R.drawable.ic_like;
@@ -10159,7 +10158,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         } else if (playerModel.getCommentCnt().equalsIgnoreCase("-1") || playerModel.getCommentCnt().isEmpty()) {
             binding2.durationText.setText("نظر");
         } else {
-            binding2.durationText.setText(a.w.r_2.I0(Long.valueOf(playerModel.getCommentCnt())));
+            binding2.durationText.setText(AppUtils.formatCount(Long.valueOf(playerModel.getCommentCnt())));
         }
 
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -125,7 +126,7 @@ public class CardBoxBinding extends BaseBannerBinding implements app.ui.callback
       }
       if ((dirtyFlags & 0x5L) != 0) {
 
-          a.w.r_2.O0(this.imageView, boxImage);
+          AppUtils.loadImage(this.imageView, boxImage);
       }
   }
   @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -250,30 +251,30 @@ public class LoginBindingImpl extends LoginBinding   {
         // view-model change does not reach it.
         if ((dirtyFlags & 0x30L) != 0L) {
             this.borderTop.setEnabled(phoneValue);
-            a.w.r_2.W0(this.avatarCard, phoneValue);
-            a.w.r_2.W0(this.changeBtn, phoneValue);
-            a.w.r_2.W0(this.deleteBtn, notPhoneValue);
-            a.w.r_2.W0(this.editBtn, phoneValue);
+            AppUtils.setVisible(this.avatarCard, phoneValue);
+            AppUtils.setVisible(this.changeBtn, phoneValue);
+            AppUtils.setVisible(this.deleteBtn, notPhoneValue);
+            AppUtils.setVisible(this.editBtn, phoneValue);
             this.foreignCodeEdit.setEnabled(phoneValue);
             this.nameEt.setEnabled(phoneValue);
             this.spinner.setEnabled(phoneValue);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            a.w.r_2.W0(this.layRules, loaderValue);
+            AppUtils.setVisible(this.layRules, loaderValue);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
-            a.w.r_2.W0(this.layout, notCheckedValue);
-            a.w.r_2.W0(this.ruleCheckBox, checkedValue);
+            AppUtils.setVisible(this.layout, notCheckedValue);
+            AppUtils.setVisible(this.ruleCheckBox, checkedValue);
         }
         if (codeTitleDirty != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, codeTitle);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
-            a.w.r_2.W0(this.mboundView3, notCodeValue);
-            a.w.r_2.W0(this.mboundView4, notCodeValue);
-            a.w.r_2.W0(this.ruleCodeLayout, notCodeValue);
-            a.w.r_2.W0(this.sendBtn, notCodeValue);
-            a.w.r_2.W0(this.vCodeText, codeValue);
+            AppUtils.setVisible(this.mboundView3, notCodeValue);
+            AppUtils.setVisible(this.mboundView4, notCodeValue);
+            AppUtils.setVisible(this.ruleCodeLayout, notCodeValue);
+            AppUtils.setVisible(this.sendBtn, notCodeValue);
+            AppUtils.setVisible(this.vCodeText, codeValue);
         }
         if (phoneTextDirty != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneUpdate, phoneButtonText);

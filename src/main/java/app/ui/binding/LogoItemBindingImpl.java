@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -136,7 +137,7 @@ public class LogoItemBindingImpl extends MainProgramRowBinding implements ClickD
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            a.w.r_2.O0(this.coverImage, itemLogoBackground);
+            AppUtils.loadImage(this.coverImage, itemLogoBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemLogoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -156,7 +157,7 @@ public class MainProgramItemBindingImpl extends MainBaseRowBinding implements Cl
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            a.w.r_2.O0(this.thumbImage, modelLogoBackground);
+            AppUtils.loadImage(this.thumbImage, modelLogoBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelLogoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {

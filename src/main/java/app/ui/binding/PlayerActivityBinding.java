@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -405,8 +406,8 @@ public class PlayerActivityBinding extends PlayerLayoutBinding  {
         // was pending.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a.w.r_2.W0(this.nextIcon, viewModelPlay);
-            a.w.r_2.W0(this.previousIcon, viewModelPlay);
+            AppUtils.setVisible(this.nextIcon, viewModelPlay);
+            AppUtils.setVisible(this.previousIcon, viewModelPlay);
         }
     }
 

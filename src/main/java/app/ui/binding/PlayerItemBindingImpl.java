@@ -13,7 +13,7 @@ import ir.garvimex.braravex3.R;
 
 import restOptions.restModel.PlayerModelNew;
 
-import a.w.r_2;
+import app.util.AppUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.PlayerItemClickListener;
 import app.ui.callback.click.ClickDispatcher;
@@ -127,7 +127,7 @@ public class PlayerItemBindingImpl extends GridTextRowBinding implements ClickDi
             this.card.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            r_2.O0(this.icon, iconString);
+            AppUtils.loadImage(this.icon, iconString);
             TextViewBindingAdapter.setText(this.subtitle, subtitleString);
 
         }

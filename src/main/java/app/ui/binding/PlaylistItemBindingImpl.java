@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class PlaylistItemBindingImpl extends AddPlaylistRowBinding {
         // The views are updated even when the item is null, so both calls receive null in that
         // case.
         if ((dirtyFlags & 0x3L) != 0) {
-            a.w.r_2.O0(this.thumbnail, plImgUrlPlaylistItem);
+            AppUtils.loadImage(this.thumbnail, plImgUrlPlaylistItem);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, plTitlePlaylistItem);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -177,16 +178,16 @@ public class ProgramWallItemBinding extends app.ui.binding.ProgramWallRowBinding
         if ((dirtyFlags & 0x3L) != 0) {
             // titleText receives program.abst while subtitleText, below, receives program.title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, programWallModelAbst4);
-            a.w.r_2.O0(this.thumbImage, programWallModelImage);
-            a.w.r_2.W0(this.shareImage, programWallModelStringItemTypeEquals28True);
-            a.w.r_2.W0(this.playImage, programWallModelStringItemTypeEquals29True);
-            a.w.r_2.W0(this.likeImage, programWallModelStringItemTypeEquals27False);
-            a.w.r_2.W0(this.moreImage, programWallModelStringItemTypeEquals29True);
-            a.w.r_2.W0(this.badgeImage, programWallModelStringItemTypeEquals30False);
+            AppUtils.loadImage(this.thumbImage, programWallModelImage);
+            AppUtils.setVisible(this.shareImage, programWallModelStringItemTypeEquals28True);
+            AppUtils.setVisible(this.playImage, programWallModelStringItemTypeEquals29True);
+            AppUtils.setVisible(this.likeImage, programWallModelStringItemTypeEquals27False);
+            AppUtils.setVisible(this.moreImage, programWallModelStringItemTypeEquals29True);
+            AppUtils.setVisible(this.badgeImage, programWallModelStringItemTypeEquals30False);
             // descText and timeText each get their flag first and then their tag text.
-            a.w.r_2.W0(this.descText, tag1Visible);
+            AppUtils.setVisible(this.descText, tag1Visible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, programWallModelTag1);
-            a.w.r_2.W0(this.timeText, tag2Visible);
+            AppUtils.setVisible(this.timeText, tag2Visible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, programWallModelTag2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, programWallModelTitle);
         }

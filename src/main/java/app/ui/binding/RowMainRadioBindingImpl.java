@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -148,7 +149,7 @@ public class RowMainRadioBindingImpl extends RowMainRadioBinding implements Clic
         // and 0x2 & 0x5 is 0, so the views are left alone. With a null model, both helpers receive
         // null.
         if ((dirtyFlags & 0x5L) != 0) {
-            a.w.r_2.O0(this.logo, modelLogoBackground);
+            AppUtils.loadImage(this.logo, modelLogoBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelLogoTitle);
         }
         // the click callback is attached only once, on the first bind

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -130,7 +131,7 @@ public class RowSquareContainerAdapterBinding2 extends RowSquareContainerAdapter
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            a.w.r_2.O0(this.image, containerImage);
+            AppUtils.loadImage(this.image, containerImage);
             TextViewBindingAdapter.setText(this.textView, containerTitle);
         }
     }

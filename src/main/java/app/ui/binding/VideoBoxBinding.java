@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.util.AppUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -140,7 +141,7 @@ public class VideoBoxBinding extends BaseGridItemBinding implements app.ui.callb
       }
       if ((dirtyFlags & 0x5L) != 0) {
 
-          a.w.r_2.O0(this.thumbnail, boxImage);
+          AppUtils.loadImage(this.thumbnail, boxImage);
           androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, boxTitle);
       }
   }
