@@ -70,7 +70,7 @@ public class ArchiveListAdapter extends RecyclerView.Adapter<ArchiveListAdapter.
         holder.programDesc.setText(Html.fromHtml(programItems.get(position).getProgDesc1()));
         // Start and duration are appended as given, so "10:00" and "30" yield "شروع برنامه:10:00
         // به مدت 30".
-        holder.programTime.setText(Html.fromHtml(TextBuilder.start("شروع برنامه:").append(programItems.get(position).getProgStart()).append(" به مدت ").append(programItems.get(position).getProgDuration()).toString()));
+        holder.programTime.setText(Html.fromHtml(TextBuilder.create("شروع برنامه:").append(programItems.get(position).getProgStart()).append(" به مدت ").append(programItems.get(position).getProgDuration()).toString()));
         // This listener replaces the one set in the holder constructor, so clicks on mainFrame do
         // not reach myClickListener.
         holder.mainFrame.setOnClickListener(new View.OnClickListener() {

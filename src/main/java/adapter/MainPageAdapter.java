@@ -331,7 +331,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // Luminance of the average colour, in 0..1, stored on the holder.
                     darkness = ColorUtils.calculateLuminance(averageColor);
                 } catch (Exception exc) {
-                    TextBuilder.handleException(exc, exc);
+                    TextBuilder.logError(exc, exc);
                 }
 
                 return null;

@@ -421,7 +421,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     try {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception e1) {
-                        TextBuilder.handleException(e1, e1);
+                        TextBuilder.logError(e1, e1);
                         return;
                     }
                 }
@@ -429,7 +429,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // frame.
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.handleException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
 

@@ -209,7 +209,7 @@ public class ProgramStaffAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     averageColor = Color.argb(150, redColor, greenColor, blueColor);
                 }
             } catch (Exception e) {
-                TextBuilder.E(e, e);
+                TextBuilder.logError(e, e);
             }
 
             return null;

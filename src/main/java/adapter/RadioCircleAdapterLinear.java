@@ -198,7 +198,7 @@ public class RadioCircleAdapterLinear extends RecyclerView.Adapter<BaseViewHolde
 
             } catch (Exception e) {
                 // Any other failure is only logged, so the row may show partly bound.
-                TextBuilder.log(e, e);
+                TextBuilder.logError(e, e);
             }
 
         }
@@ -259,7 +259,7 @@ public class RadioCircleAdapterLinear extends RecyclerView.Adapter<BaseViewHolde
 
 
             } catch (Exception e) {
-                TextBuilder.log(e, e);
+                TextBuilder.logError(e, e);
             }
 
         }

@@ -105,7 +105,7 @@ public class RadioCircleAdapterNew extends RecyclerView.Adapter<BaseViewHolder> 
                 mBinding.executePendingBindings();
 
             } catch (Exception e) {
-                TextBuilder.log(e, e);
+                TextBuilder.logError(e, e);
             }
 
         }

@@ -151,7 +151,7 @@ public class SquareGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }

@@ -125,7 +125,7 @@ public class SquareGridItemsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }

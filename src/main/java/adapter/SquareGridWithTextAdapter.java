@@ -159,7 +159,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
 
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }
@@ -238,7 +238,7 @@ public class SquareGridWithTextAdapter extends RecyclerView.Adapter<BaseViewHold
 
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }

@@ -124,7 +124,7 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 mBinding.executePendingBindings();
             } catch (Exception e) {
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }

@@ -86,7 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mBinding.executePendingBindings();
             } catch (Exception e) {
                 // A failure skips the rest of this bind and is only logged.
-                TextBuilder.logException(e, e);
+                TextBuilder.logError(e, e);
             }
         }
     }

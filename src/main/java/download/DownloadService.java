@@ -701,7 +701,7 @@ public class DownloadService extends Service {
                         stopForeground(true);
                     }
                 } catch (Exception ex) {
-                    TextBuilder.E(ex, ex);
+                    TextBuilder.logError(ex, ex);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * The topic name is the category prefix plus the tag value, e.g. "Radio_" + "12" gives
      * "Radio_12". Only an asynchronous failure is queued through saveTag for retry on a later
-     * message. An exception thrown while issuing the call goes to handleException and is not
+     * message. An exception thrown while issuing the call goes to TextBuilder.logError and is not
      * queued.
      */
     public final void updateTopicSubscription(final String category, final String tagvalue, boolean isSubscribing) {
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         });
             }
         } catch (Exception e) {
-            TextBuilder.handleException(e, e);
+            TextBuilder.logError(e, e);
         }
     }
 
@@ -229,7 +229,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             FirebaseMessaging.getInstance().subscribeToTopic("Br_" + Build.BRAND);
             Log.d("tok", "tok received");
         } catch (Exception e) {
-            TextBuilder.handleException(e, e);
+            TextBuilder.logError(e, e);
         }
     }
 

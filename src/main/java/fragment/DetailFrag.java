@@ -1042,7 +1042,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                         Toast.makeText(mActivity, "ارتباط با اینترنت مقدور نمی باشد", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    TextBuilder.reportException(e, e);
+                    TextBuilder.logError(e, e);
                 }
 
             }
@@ -1100,7 +1100,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                         Toast.makeText(mActivity, "ارتباط با اینترنت مقدور نمی باشد", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    TextBuilder.reportException(e, e);
+                    TextBuilder.logError(e, e);
                 }
 
             }
@@ -1383,7 +1383,7 @@ public class DetailFrag extends BaseViewModelFragment<DetailFragBinding, PlayerF
                     darkness = ColorUtils.calculateLuminance(averageColor);
                 }
             } catch (Exception e) {
-                TextBuilder.reportException(e, e);
+                TextBuilder.logError(e, e);
             }
             return null;
         }

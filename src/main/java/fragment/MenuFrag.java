@@ -256,10 +256,10 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
             popup.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == 1) {
                     menuFragBinding.fifthLabel.setText("حافظه داخلی");
-                    TextBuilder.saveBoolean(UserPreferences.sharedPreferences, "storagePlace", true);
+                    TextBuilder.putBoolean(UserPreferences.sharedPreferences, "storagePlace", true);
                 } else {
                     menuFragBinding.fifthLabel.setText("حافظه خارجی");
-                    TextBuilder.saveBoolean(UserPreferences.sharedPreferences, "storagePlace", false);
+                    TextBuilder.putBoolean(UserPreferences.sharedPreferences, "storagePlace", false);
                 }
 
                 return false;
@@ -370,7 +370,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
                     startActivity(browseActivity);
                 }
             } catch (Exception ex) {
-                TextBuilder.reportException(ex, ex);
+                TextBuilder.logError(ex, ex);
             }
         });
 
@@ -382,7 +382,7 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(browserIntent);
             } catch (Exception ex) {
-                TextBuilder.reportException(ex, ex);
+                TextBuilder.logError(ex, ex);
             }
 
         });

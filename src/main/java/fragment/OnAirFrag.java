@@ -393,7 +393,7 @@ public class OnAirFrag extends BaseViewModelFragment<ProgramCardBinding, Current
                                             }
                                         } else onairFragBinding.secondaryButton.performClick();
                                     } catch (Exception e) {
-                                        d.b.a.a.TextBuilder.E(e, e);
+                                        d.b.a.a.TextBuilder.logError(e, e);
                                     }
                                 }
                             }, 500);

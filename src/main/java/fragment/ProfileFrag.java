@@ -173,7 +173,7 @@ public class ProfileFrag extends Fragment implements AvatarDialogFrag.Listener {
             mBinding.setLifecycleOwner(this);
             mBinding.executePendingBindings();
         } catch (Exception e) {
-            d.b.a.a.TextBuilder.E(e, e);
+            d.b.a.a.TextBuilder.logError(e, e);
         }
     }
 

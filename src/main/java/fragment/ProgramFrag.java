@@ -282,7 +282,7 @@ public class ProgramFrag extends BaseViewModelFragment<SearchBinding, ProgramVie
                     if (!query.trim().isEmpty())
                         searchItemProcess(query, false);
                 } catch (Exception e) {
-                    d.b.a.a.TextBuilder.E(e, e);
+                    d.b.a.a.TextBuilder.logError(e, e);
                 }
 
 

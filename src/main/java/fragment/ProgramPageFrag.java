@@ -265,7 +265,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
             itemListener();
             mBinding.executePendingBindings();
         } catch (Exception e) {
-            d.b.a.a.TextBuilder.E(e, e);
+            d.b.a.a.TextBuilder.logError(e, e);
         }
 
     }
@@ -904,7 +904,7 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
                     darkness = ColorUtils.calculateLuminance(averageColor);
                 }
             } catch (Exception e) {
-                d.b.a.a.TextBuilder.E(e, e);
+                d.b.a.a.TextBuilder.logError(e, e);
             }
 
             return null;

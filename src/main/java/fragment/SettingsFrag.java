@@ -83,13 +83,13 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
         super.onViewCreated(view, savedInstanceState);
         mBinding = getViewDataBinding();
 
-        // A failure in setup or listener wiring goes to TextBuilder.handleException and does not
+        // A failure in setup or listener wiring goes to TextBuilder.logError and does not
         // stop the rest of onViewCreated.
         try {
             initialParams();
             itemClickListener();
         } catch (Exception ex) {
-            TextBuilder.handleException(ex, ex);
+            TextBuilder.logError(ex, ex);
         }
         mBinding.executePendingBindings();
     }
@@ -328,7 +328,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
             }
 
         } catch (Exception ex) {
-            TextBuilder.handleException(ex, ex);
+            TextBuilder.logError(ex, ex);
         }
     }
 
@@ -521,7 +521,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                     }
 
                 } catch (Exception ex) {
-                    TextBuilder.handleException(ex, ex);
+                    TextBuilder.logError(ex, ex);
                 }
             }
         });
@@ -593,7 +593,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                         }
                     }
                 } catch (Exception ex) {
-                    TextBuilder.handleException(ex, ex);
+                    TextBuilder.logError(ex, ex);
                 }
             }
         });
@@ -648,7 +648,7 @@ public class SettingsFrag extends BaseViewModelFragment<PlaybackOptionsBinding, 
                     subscribeTopicAction(topicName, tagvalue, "unsubs");
             }
         } catch (Exception ex) {
-            TextBuilder.handleException(ex, ex);
+            TextBuilder.logError(ex, ex);
         }
     }
 

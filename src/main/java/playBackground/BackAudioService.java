@@ -1951,7 +1951,7 @@ public class BackAudioService extends Service {
                 retryCount = 0;
                 broadcastMessage("message_ready");
             } catch (Exception exception) {
-                TextBuilder.E(exception, exception);
+                TextBuilder.logError(exception, exception);
             }
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -2141,7 +2141,7 @@ public class BackAudioService extends Service {
                         if (playbackState == Player.STATE_READY) retryCount = 0;
                         broadcastMessage("message_ready");
                     } catch (Exception exception) {
-                        TextBuilder.E(exception, exception);
+                        TextBuilder.logError(exception, exception);
                     }
                 }
             }

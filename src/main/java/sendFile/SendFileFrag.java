@@ -285,7 +285,7 @@ public class SendFileFrag extends Fragment {
                 }
             }
         } catch (Exception e) {
-            d.b.a.a.TextBuilder.E(e, e);
+            d.b.a.a.TextBuilder.logError(e, e);
         }
     }
 

@@ -22,7 +22,7 @@ public class SearchQueryListener implements MaterialSearchView.OnQueryTextListen
 
         } catch (Exception e) {
 
-            d.b.a.a.TextBuilder.E(e, e);
+            d.b.a.a.TextBuilder.logError(e, e);
         }
         // True marks the submit as handled.
         return true;

@@ -104,7 +104,7 @@ public class ApiRepositoryImpl implements ProgramApi {
             public void onFailure(Call<CurrentProgramResponseModel> call, Throwable error) {
                 // Every failed attempt is logged, including the ones that are then retried. One
                 // request can therefore log up to three errors.
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 // retry the same request up to twice before reporting null
                 if (intValue[0] < 2) {
                     // A Retrofit Call can be executed only once, so the retry enqueues a clone
@@ -165,7 +165,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<MainPageModels> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -203,7 +203,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<ContactUsResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -242,7 +242,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<SimpleResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -280,7 +280,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<SimpleResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -318,7 +318,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<List<AvatarResponseModel>> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -376,7 +376,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<MainPageModels> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -416,7 +416,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<FavoritesResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -453,7 +453,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<ProgramWallObject> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -490,7 +490,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<MBaseDetailsModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -527,7 +527,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<PlayerModelNew> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -563,7 +563,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<ProgramStaffObject> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -600,7 +600,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<TimeArchiveListModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -636,7 +636,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<List<ProgramModel>> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -673,7 +673,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<RadioModels> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -710,7 +710,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<TimeArchiveModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -746,7 +746,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<CommentResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -787,7 +787,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<CommentResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -834,7 +834,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<MainPageModels> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -872,7 +872,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<FollowResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -910,7 +910,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<CommentResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -958,7 +958,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<MainPageModels> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -995,7 +995,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<SimpleResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -1030,7 +1030,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<CommentResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1067,7 +1067,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<MessageResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1102,7 +1102,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<CommentResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1140,7 +1140,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<VoteResponseModels> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -1175,7 +1175,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<ProgramFollow_Save> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1211,7 +1211,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<FavoritesResponseModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1248,7 +1248,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<VoteResponseModels> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -1283,7 +1283,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<ProgramDetailModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1319,7 +1319,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<EPGMainModel> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1355,7 +1355,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<List<QuestionModel>> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];
@@ -1394,7 +1394,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
                     @Override
                     public void onFailure(Call<SimpleResponseModel> call, Throwable error) {
-                        TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                        TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                         if (intValue[0] < 2) {
                             call.clone().enqueue(this);
                             ++intValue[0];
@@ -1429,7 +1429,7 @@ public class ApiRepositoryImpl implements ProgramApi {
 
             @Override
             public void onFailure(Call<List<QuestionDetailsResponseModel>> call, Throwable error) {
-                TextBuilder.logError(error, TextBuilder.prefixed("error="), "errorTr");
+                TextBuilder.logError(error, TextBuilder.create("error="), "errorTr");
                 if (intValue[0] < 2) {
                     call.clone().enqueue(this);
                     ++intValue[0];

@@ -6311,7 +6311,7 @@ public String itemName2;
                     }
                 });
         } catch (Exception ignored) {
-            TextBuilder.logException(ignored, ignored);
+            TextBuilder.logError(ignored, ignored);
         }
     }
 
@@ -9594,7 +9594,7 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
                             // previous model and controls as they were.
                             binding2.spinnerProgress.stop();
                         } catch (Exception e) {
-                            TextBuilder.logException(e, e);
+                            TextBuilder.logError(e, e);
                         }
                     }
 

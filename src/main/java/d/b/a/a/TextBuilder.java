@@ -17,14 +17,6 @@ public class TextBuilder {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder start(String text) {
-        return create(text);
-    }
-
-    public static StringBuilder prefixed(String text) {
-        return create(text);
-    }
-
     public static String appendWithIndent(StringBuilder builder, String text, String indent) {
         return builder.append(text).append(indent).toString();
     }
@@ -44,32 +36,8 @@ public class TextBuilder {
         Log.e(tag, builder.append(value).toString());
     }
 
-    public static void logException(Object message, Throwable error) {
-        logError(message, error);
-    }
-
-    public static void handleException(Object message, Throwable error) {
-        logError(message, error);
-    }
-
-    public static void reportException(Object message, Throwable error) {
-        logError(message, error);
-    }
-
-    public static void log(Object message, Throwable error) {
-        logError(message, error);
-    }
-
-    public static void E(Object message, Throwable error) {
-        logError(message, error);
-    }
-
     public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
-    }
-
-    public static void saveBoolean(SharedPreferences preferences, String key, boolean value) {
-        putBoolean(preferences, key, value);
     }
 
     public static void putString(SharedPreferences preferences, String key, String value) {
