@@ -4,7 +4,7 @@ import com.cleveroad.fanlayoutmanager.FanLayoutManagerSettings;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.ethanhua.skeleton.SkeletonScreen;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.RadioIconAdapter;
 
@@ -133,14 +133,14 @@ public class LandingFrag_copy extends Fragment {
     }
 
     /**
-     * Sends a request only when r_2.t0 returns true for the activity. Otherwise it shows the
+     * Sends a request only when AppUtils.isNetworkConnected returns true for the activity. Otherwise it shows the
      * no-internet message and calls no service. Each call, including each retry, builds a new
      * ServiceHelper and sends a fresh request.
      */
     private void getRadioItems(){
 
 
-        if (r_2.t0(getActivity())){
+        if (AppUtils.isNetworkConnected(getActivity())){
             ServiceHelper serviceHelper=new ServiceHelper();
             serviceHelper.createAdapter("http://app.radio-stream.example/AppWebService_version2_115a/");
             if (radioCall != null) radioCall.cancel();

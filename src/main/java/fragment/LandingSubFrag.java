@@ -2,7 +2,7 @@ package fragment;
 
 import com.ethanhua.skeleton.SkeletonScreen;
 
-import a.w.r_2;
+import app.util.AppUtils;
 
 import adapter.RadioIconAdapter;
 
@@ -127,7 +127,7 @@ public class LandingSubFrag extends Fragment {
     private void getRadioItems(){
 
 
-        if (r_2.t0(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             ServiceHelper serviceHelper = new ServiceHelper();
             serviceHelper.createAdapter("http://app.radio-stream.example/AppWebService_version2_115a/");
             Call<RadioModels> selectApi = serviceHelper.getRadioList();
