@@ -277,7 +277,7 @@ class LandingViewModel constructor(
         }
     }
 
-    // issue 12 (serial page): the colour taken from the serial's cover, and the link to its base page.
+    // Serial page: the colour taken from the serial's cover, and the link to its base page.
     private val channelImageState = MutableStateFlow<Color?>(null)
     val channelImageFlow = channelImageState.asStateFlow()
 
@@ -285,7 +285,7 @@ class LandingViewModel constructor(
         channelImageState.value = color
     }
 
-    // issue 12 (download page): the detail playing in the panel, and the download service the page is bound to.
+    // Download page: the detail playing in the panel, and the download service the page is bound to.
     val selectedDetailItem = MutableStateFlow<DetailModel?>(null)
     var downloadService: ir.talletix.ui.download.DownloadService? = null
         private set
@@ -656,7 +656,7 @@ class LandingViewModel constructor(
         return active == "1"
     }
 
-    // issue 12: what the program page reads: the colour taken from the program's artwork and the
+    // What the program page reads: the colour taken from the program's artwork and the
     // result of the follow request (true once the program is followed).
     private val dominantColorFlow = MutableStateFlow<Color?>(null)
     val dominantColor = dominantColorFlow.asStateFlow()
@@ -665,7 +665,7 @@ class LandingViewModel constructor(
     fun updateDominantColor(color: Color) {
         dominantColorFlow.value = color
     }
-    // Bottom bar (issue 11): the tab the view model selects (progressFlow, 2 the search tab, as a
+    // Bottom bar: the tab the view model selects (progressFlow, 2 the search tab, as a
     // spoken base's search sets it), and the bar's colours; Unspecified leaves the theme's colours.
     val progressFlow = MutableStateFlow(0)
     val selectedTabIndex = progressFlow.asStateFlow()
@@ -675,7 +675,7 @@ class LandingViewModel constructor(
     val strokes = MutableStateFlow(Strokes(Color.Unspecified)).asStateFlow()
     /** The user's boxes from the user-data answer (userBoxesLoader). */
     val userBoxes = MutableStateFlow<List<ir.talletix.network.model.BoxesModel>>(emptyList())
-    // issue 19 (player panel): the colour of the station chosen in the panel's station list.
+    // Player panel: the colour of the station chosen in the panel's station list.
     private val stationColorFlow = MutableStateFlow(Color.Unspecified)
     val stationColor = stationColorFlow.asStateFlow()
 

@@ -73,7 +73,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             LandingViewModel::class.java -> LandingViewModel(g.content, g.radio, g.api, g.preferences, g.database, app)
             MainViewModel::class.java -> MainViewModel(g.preferences, g.api, g.database)
             MediaDetailViewModel::class.java -> MediaDetailViewModel(g.api, g.database, extras.createSavedStateHandle())
-            // issue 12: the serial and download pages
+            // The serial and download pages
             ir.talletix.ui.serial.SerialDetailViewModel::class.java ->
                 ir.talletix.ui.serial.SerialDetailViewModel(g.api, g.database, app, extras.createSavedStateHandle())
             ir.talletix.ui.download.DownloadViewModel::class.java ->
@@ -86,7 +86,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             TimeScheduleViewModel::class.java -> TimeScheduleViewModel(g.radio, g.api)
             ProgramStaffViewModel::class.java -> ProgramStaffViewModel(g.api)
             ir.talletix.ui.audioCommand.AudioCommandViewModel::class.java -> ir.talletix.ui.audioCommand.AudioCommandViewModel(g.preferences)
-            // issue 20: the program page's episodes and wall
+            // The program page's episodes and wall
             ir.talletix.ui.program.episode.ProgramEpisodeViewModel::class.java ->
                 ir.talletix.ui.program.episode.ProgramEpisodeViewModel(g.api, g.database)
             ir.talletix.ui.program.wall.ProgramWallViewModel::class.java -> ir.talletix.ui.program.wall.ProgramWallViewModel(g.api, g.database)

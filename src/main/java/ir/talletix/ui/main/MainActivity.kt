@@ -159,7 +159,7 @@ class MainActivity : ComponentActivity() {
                 handleQuickAction(quickAction, navController, scope, this@MainActivity, serviceState, playerState)
             }
         }
-        // A spoken base (issue 28): its centre, then the search for the rest of the phrase. Each action runs once, for the
+        // A spoken base: its centre, then the search for the rest of the phrase. Each action runs once, for the
         // value its effect was started with: openFromIntent may set the state before the effect of the empty state runs.
         val baseSearch = baseSearchState.value
         LaunchedEffect(baseSearch) { if (baseSearch != null) CenterScreenAction(baseSearchState, scope, this@MainActivity, navController)() }
@@ -192,7 +192,7 @@ class MainActivity : ComponentActivity() {
     @Composable
     private fun AppNavHost(navController: NavHostController, onPlay: (DetailModel) -> Unit) {
         NavHost(navController = navController, startDestination = "LandingScreen") {
-            // issue 12 (s12b): the serial page, the downloads and the playlists
+            // The serial page, the downloads and the playlists
             composable("DownloadScreen/{id}") {
                 ir.talletix.ui.download.Download("", landingViewModel, navController, {}, {})
             }
@@ -211,7 +211,7 @@ class MainActivity : ComponentActivity() {
                     onMessage = { vm().showMessage(it.first + "\n" + it.second, MessageType.WARNING) }
                 )
             }
-            // issue 12: the program page, a radio's daily schedule and its time archive
+            // The program page, a radio's daily schedule and its time archive
             composable("ProgramScreen/{url}/{id}") {
                 ProgramDetail(navController, landingViewModel, onPlay)
             }
@@ -229,9 +229,9 @@ class MainActivity : ComponentActivity() {
             }
             composable("PlaylistScreen") { Playlist(landingViewModel, {}, onPlay) }
             composable("comment/{itemId}/{url}/{sendFileUrl}/{image}/{count}/{chId}/{sort}/{title}") { Comment(navController, landingViewModel) }
-            // issue 11 (s11b): the item detail route
+            // The item detail route
             detailRoute(navController, landingViewModel, onPlay)
-            // issue 17: the screens the bottom bar, the landing and the voice commands open
+            // The screens the bottom bar, the landing and the voice commands open
             composable("CenterScreen/{id}") { CenterScreen(it.arguments?.getString("id") ?: "", navController, landingViewModel) }
             composable("RadioCenterScreen/{id}/{type}") {
                 RadioCenterScreen(it.arguments?.getString("id") ?: "", it.arguments?.getString("type") ?: "", navController, landingViewModel, onPlay)
@@ -247,7 +247,7 @@ class MainActivity : ComponentActivity() {
 
     /** Opens the screen named by the intent's open_type, as reminders and voice commands set it. */
     private suspend fun openFromIntent(navController: NavHostController) {
-        // A voice command the sheet hands on (issue 21): the quick-action handler acts on it.
+        // A voice command the sheet hands on: the quick-action handler acts on it.
         androidx.core.content.IntentCompat.getParcelableExtra(intent, "quick_action", ir.talletix.ui.audioCommand.QuickCommandExtractor.QuickAction::class.java)?.let(landingViewModel::clickMainAction)
         val param = intent.getStringExtra("open_param") ?: return
         val extra = intent.getStringExtra("open_param_extra") ?: ""
@@ -260,7 +260,7 @@ class MainActivity : ComponentActivity() {
             "live_reminder_open_type" -> navController.navigate("DetailScreen/{url}".replace("{url}", url))
             "program_reminder_open_type" ->
                 navController.navigate("ProgramScreen/{url}/{id}".replace("{url}", url).replace("{id}", extra))
-            // A radio or base the voice sheet heard (issue 28), with the rest of its phrase, once the landing has loaded it.
+            // A radio or base the voice sheet heard, with the rest of its phrase, once the landing has loaded it.
             "radio_voice_type" -> radioSearchState.value = SearchResult(((landingViewModel.radios.first { it is Resource.Success<*> }
                 as Resource.Success<*>).data as MainRadioModel).channels?.firstOrNull { it.id == param } to extra)
             "base_voice_type" -> baseSearchState.value = SearchResult(landingViewModel.landingItems.first { it.isNotEmpty() }.firstOrNull { it.id == param } to extra)
