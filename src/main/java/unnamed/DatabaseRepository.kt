@@ -17,7 +17,7 @@ interface DatabaseRepository {
     fun getPlayRecordsFlow(downloaded: Boolean): PlayRecordsFlow
     suspend fun insertPlayRecordFromDownload(fileId: String, downloadPath: String, downloadImage: String)
     fun insertPlayRecords(model: DetailModel)
-    suspend fun insertListenTime(model: DetailModel, l: Long)
+    suspend fun insertListenTime(model: DetailModel, seconds: Long)
     fun updatePlayEpisodeItems(list: List<ProgramEpisodeDetailModel>): ArrayList<ProgramEpisodeDetailModel>
-    fun updatePlayRecords(y: DetailModel, pageId: String, pageType: String): DetailModel
+    fun updatePlayRecords(detail: DetailModel, pageId: String, pageType: String): DetailModel
 }

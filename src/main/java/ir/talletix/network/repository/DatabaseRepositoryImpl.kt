@@ -172,9 +172,9 @@ class DatabaseRepositoryImpl(
         }
     }
 
-    override suspend fun insertListenTime(model: DetailModel, l: Long) {
+    override suspend fun insertListenTime(model: DetailModel, seconds: Long) {
         // Zero or negative listen times are not recorded.
-        if (l > 0) {
+        if (seconds > 0) {
             // The day, month and year below are Persian calendar values for the current date.
             val date = PersianDate()
 
@@ -185,7 +185,7 @@ class DatabaseRepositoryImpl(
                 pageType = model.pageType,
                 image = model.image,
                 date = System.currentTimeMillis(),
-                count = l,
+                count = seconds,
                 fileItemId = model.itemId,
                 fileId = model.items?.getOrNull(model.currentPosition)?.fileKey,
                 isLive = model.type == "live",
@@ -216,10 +216,10 @@ class DatabaseRepositoryImpl(
 
     override fun updatePlayEpisodeItems(list: List<ProgramEpisodeDetailModel>) =
         (runBlocking(EmptyCoroutineContext) {
-            val x = ArrayList<ProgramEpisodeDetailModel>()
-            list.forEach { z: ProgramEpisodeDetailModel ->
+            val episodes = ArrayList<ProgramEpisodeDetailModel>()
+            list.forEach { episode: ProgramEpisodeDetailModel ->
                 val detailModel = playDatabase.getDetailByItemId(
-                    z.itemid.orEmpty()
+                    episode.itemid.orEmpty()
                 )
                 var dlC = 0
                 // A missing detail counts as 1 item. An empty item list makes ptc infinite, but
@@ -238,29 +238,29 @@ class DatabaseRepositoryImpl(
                     }
                 }
                 // The counts, progress and mediaDetail are only set when a stored detail exists;
-                // otherwise z is added unchanged.
+                // otherwise the episode is added unchanged.
                 detailModel?.let { dModel ->
                     detailModel.items?.forEach { i ->
                         i.downloadPath?.takeIf { it.isNotEmpty() }?.let { dlC++ }
                     }
-                    z.dlCount = dlC
-                    z.totalSize = totalItem
-                    z.progress = ptpc.toInt()
-                    z.mediaDetail = detailModel
+                    episode.dlCount = dlC
+                    episode.totalSize = totalItem
+                    episode.progress = ptpc.toInt()
+                    episode.mediaDetail = detailModel
                 }
-                x.add(z)
+                episodes.add(episode)
             }
-            x
+            episodes
         })
 
     override fun updatePlayRecords(
-        y: DetailModel,
+        detail: DetailModel,
         pageId: String,
         pageType: String
     ) = (runBlocking(
         EmptyCoroutineContext
     ) {
-            y.items?.mapIndexed { i, item ->
+            detail.items?.mapIndexed { i, item ->
                 val res =
                     playDatabase.getDetailByFileKey(
                         item.fileKey
@@ -268,14 +268,14 @@ class DatabaseRepositoryImpl(
                     )
                 // Page id and type are set before the lookup, so they are stored even by the
                 // upsert below.
-                y.pageId = pageId
-                y.pageType = pageType
+                detail.pageId = pageId
+                detail.pageType = pageType
                 // A stored record's first item supplies the saved play and download state for this
                 // item.
                 res?.let {
-                    y.chooseItemPos = res.chooseItemPos
-                    y.attachPos = res.attachPos ?: 0
-                    y.attachPart = res.attachPart ?: 0
+                    detail.chooseItemPos = res.chooseItemPos
+                    detail.attachPos = res.attachPos ?: 0
+                    detail.attachPart = res.attachPart ?: 0
 
                     item.playPercent = res.items?.getOrNull(0)?.playPercent
                     item.playPosition = res.items?.getOrNull(0)?.playPosition
@@ -293,40 +293,40 @@ class DatabaseRepositoryImpl(
                     item
                 } ?: run {
 
-                    // With no stored record, y is upserted with attachPart set to this index. When
-                    // several items are missing, y is written once per missing item, and the last
+                    // With no stored record, the detail is upserted with attachPart set to this index. When
+                    // several items are missing, it is written once per missing item, and the last
                     // write holds the highest missing index.
-                    y.attachPart = i
-                    y.chooseItemPos = y.chooseItemPos
-                    y.currentPosition = y.currentPosition
-                    y.attachPos = y.attachPos ?: 0
-                    playDatabase.playDao.upsert(y.toEntity())
+                    detail.attachPart = i
+                    detail.chooseItemPos = detail.chooseItemPos
+                    detail.currentPosition = detail.currentPosition
+                    detail.attachPos = detail.attachPos ?: 0
+                    playDatabase.playDao.upsert(detail.toEntity())
                     item
                 }
 
 
             }
-            y
+            detail
         })
 
-    fun updatePlayDownloadFromContainerBoxItems(y: ArrayList<BoxesModel>): ArrayList<BoxesModel> {
+    fun updatePlayDownloadFromContainerBoxItems(boxes: ArrayList<BoxesModel>): ArrayList<BoxesModel> {
         return (runBlocking(EmptyCoroutineContext) {
-            val res = playDatabase.getDetailsByItemIds(ids = y.map { it.itemId.orEmpty() })
-            y.map { k ->
+            val res = playDatabase.getDetailsByItemIds(ids = boxes.map { it.itemId.orEmpty() })
+            boxes.map { box ->
 
-                val f = res.filter { x ->
-                    x.itemId == k.itemId
+                val stored = res.filter { detail ->
+                    detail.itemId == box.itemId
                 }
                 // For example, 5 stored details for this itemId, 2 with a downloaded first item
                 // and 3 with playPercent above 0, give dlCount 2, totalSize 5 and playCount 3.
-                k.dlCount = f.filter { x ->
-                    x.items?.firstOrNull()?.isDownloaded == true
+                box.dlCount = stored.filter { detail ->
+                    detail.items?.firstOrNull()?.isDownloaded == true
                 }.size
-                k.totalSize = f.size
-                k.playCount = f.filter { x ->
-                    (x.items?.firstOrNull()?.playPercent ?: 0f) > 0f
+                box.totalSize = stored.size
+                box.playCount = stored.filter { detail ->
+                    (detail.items?.firstOrNull()?.playPercent ?: 0f) > 0f
                 }.size
-                k
+                box
 
             }.toCollection(ArrayList())
         })
