@@ -6,6 +6,6 @@ import unnamed.ViewModelCallback
 /**
  * Replaces any earlier listener; does nothing for a null service.
  */
-fun onServiceConnected(w: DownloadService?, model: LandingViewModel) {
-    w?.progressListener = ViewModelCallback(2, model)
+fun onServiceConnected(service: DownloadService?, model: LandingViewModel) {
+    service?.progressListener = ViewModelCallback(2, model)
 }

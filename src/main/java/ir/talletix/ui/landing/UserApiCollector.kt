@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Resource
 
-fun LandingViewModel.userApiCollector(): suspend (w: Resource<UserRegModel>) -> Unit {
-    return { w ->
-        when(w) {
+fun LandingViewModel.userApiCollector(): suspend (resource: Resource<UserRegModel>) -> Unit {
+    return { resource ->
+        when(resource) {
 
             is Resource.Success -> {
 
@@ -17,7 +17,7 @@ fun LandingViewModel.userApiCollector(): suspend (w: Resource<UserRegModel>) -> 
                     // cancel the save. The try only covers starting it.
                     viewModelScope.launch(Dispatchers.IO) {
 
-                        userRegSaver(w)
+                        userRegSaver(resource)
 
                     }
                 } catch (exception: Exception){

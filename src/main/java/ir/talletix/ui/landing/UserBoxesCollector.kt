@@ -4,9 +4,9 @@ import ir.talletix.network.model.UserDataModel
 import kotlinx.coroutines.flow.update
 import unnamed.Resource
 
-fun LandingViewModel.userBoxesCollector(): suspend (w: Resource<UserDataModel>) -> Unit {
-    return { w ->
-        when(w) {
+fun LandingViewModel.userBoxesCollector(): suspend (resource: Resource<UserDataModel>) -> Unit {
+    return { resource ->
+        when(resource) {
 
             is Resource.Success -> {
 
@@ -15,7 +15,7 @@ fun LandingViewModel.userBoxesCollector(): suspend (w: Resource<UserDataModel>) 
                     // Null data or boxes store an empty list. Loading and Error leave the previous
                     // boxes unchanged.
                     userBoxes.update {
-                        w.data?.boxes.orEmpty()
+                        resource.data?.boxes.orEmpty()
                     }
 
                 } catch (exception: Exception){

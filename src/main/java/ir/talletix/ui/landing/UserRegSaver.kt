@@ -3,11 +3,10 @@ package ir.talletix.ui.landing
 import ir.talletix.network.model.UserRegModel
 import unnamed.Resource
 
-suspend fun LandingViewModel.userRegSaver(w: Resource.Success<UserRegModel>) {
+suspend fun LandingViewModel.userRegSaver(resource: Resource.Success<UserRegModel>) {
 
-    val a = w.data
     // Missing data or regID still saves, with an empty string.
-    val regId= a?.regID ?: ""
+    val regId= resource.data?.regID ?: ""
 
     // Save reg id
     preferences.saveRegId(regId)

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-internal class GetContactLinkMap(private val a: Flow<Preferences>) : Flow<String?>
+internal class GetContactLinkMap(private val upstream: Flow<Preferences>) : Flow<String?>
 {
     override suspend fun collect(collector: FlowCollector<String?>) {
         // Emits once per settings value upstream; null when the contact link key is unset.
-        a.collect { value ->
+        upstream.collect { value ->
             collector.emit(value[MyMainPreferencesRepository.contactLinkKey])
         }
     }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-internal class GetContactUrlMap(private val a: Flow<Preferences>) : Flow<String?> {
+internal class GetContactUrlMap(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         // Emits once per settings value upstream; null when the contact URL key is unset.
-        a.collect { value ->
+        upstream.collect { value ->
             collector.emit(value[MyMainPreferencesRepository.contactUrlKey])
         }
     }
