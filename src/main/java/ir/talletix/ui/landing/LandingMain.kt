@@ -95,8 +95,8 @@ fun LandingMain(
             LocalLayoutDirection provides LayoutDirection.Rtl
         ) {
             LogoContent(
-                l = list,
-                t = address,
+                logos = list,
+                address = address,
                 onMessage = onMessage,
                 model = model,
                 navController = navController,

@@ -10,12 +10,12 @@ import androidx.navigation.NavHostController
 import ir.talletix.network.model.MainBaseModel
 
 /**
- * The landing page's logos, five to a row; t is the landing page's address.
+ * The landing page's logos, five to a row; address is the landing page's address.
  */
 @Composable
 fun LogoContent(
-    l: ArrayList<MainBaseModel>,
-    t: String,
+    logos: ArrayList<MainBaseModel>,
+    address: String,
     onMessage: (Pair<String, String>) -> Unit,
     model: LandingViewModel,
     navController: NavHostController,
@@ -23,8 +23,8 @@ fun LogoContent(
 ) {
     val context = LocalContext.current
     LazyVerticalGrid(columns = GridCells.Fixed(5), modifier = Modifier.fillMaxSize()) {
-        items(l.size) { index ->
-            LogoItemContent(l, index, onMessage, context, model, navController, isMustLight)
+        items(logos.size) { index ->
+            LogoItemContent(logos, index, onMessage, context, model, navController, isMustLight)
         }
     }
 }

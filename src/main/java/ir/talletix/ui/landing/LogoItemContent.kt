@@ -33,7 +33,7 @@ import unnamed.titleModifier
 
 @Composable
 fun LogoItemContent(
-    l: ArrayList<MainBaseModel>,
+    logos: ArrayList<MainBaseModel>,
     index: Int,
     onMessage: (Pair<String, String>) -> Unit,
     context: Context,
@@ -41,7 +41,7 @@ fun LogoItemContent(
     navController: NavHostController,
     isMustLight: Boolean,
 ) {
-    val item = l.get(index)
+    val item = logos.get(index)
 
     // Held in a ref because the semantics block reads it
     val title: Ref.ObjectRef<String> = Ref.ObjectRef()
