@@ -4,10 +4,10 @@ class DownloadIndexedItem(
 	val adapter: Function2<Int, Any?, Any?>,
 	val items: List<Any?>
 ) : Function1<Int, Any?> {
-	override fun invoke(p1: Int): Any? {
-		val item = items[p1]
-		// The adapter receives both the index and its element, so an out-of-range p1 throws before
+	override fun invoke(index: Int): Any? {
+		val item = items[index]
+		// The adapter receives both the index and its element, so an out-of-range index throws before
 		// it is called.
-		return adapter.invoke(p1, item)
+		return adapter.invoke(index, item)
 	}
 }

@@ -6,11 +6,10 @@ class IndexedItemMapper(
     private val items: List<*>,
 ) : (Int) -> Any? {
     override fun invoke(
-        p0: Int,
+        index: Int,
     ): Any? {
-        val i = p0
         // An out-of-range index throws here, before the mapper runs.
-        val item = items.get(p0)
-        return mapper.invoke(i, item)
+        val item = items.get(index)
+        return mapper.invoke(index, item)
     }
 }

@@ -5,11 +5,11 @@ class ListItemAccessor(
     private val list: List<*>,
 ) : (Int) -> Any? {
     override fun invoke(
-        p0: Int,
+        index: Int,
     ): Any? {
         // The read still checks the index, so an out-of-range index throws; content type is always
         // null.
-        list.get(p0)
+        list.get(index)
         return null
     }
 }
