@@ -269,8 +269,8 @@ class DownloadService : Service() {
         // A missing or non-numeric size counts as 0 bytes. The formatted total is cached in
         // totalSize so progress updates reuse it.
         val realSize = size?.toLongOrNull()?.let { it }
-        val realSize2 = "0 / ${formatSize(realSize ?: 0L).also { totalSize=it }}".toWestern()
-        remoteViews.setTextViewText(R.id.widget_txt_download_size, realSize2)
+        val sizeText = "0 / ${formatSize(realSize ?: 0L).also { totalSize=it }}".toWestern()
+        remoteViews.setTextViewText(R.id.widget_txt_download_size, sizeText)
         notificationBuilder =
             NotificationCompat.Builder(this, "download").apply {
                 setContentTitle(getString(R.string.title_download_started))
@@ -385,13 +385,13 @@ class DownloadService : Service() {
                                     // Bytes shown are estimated from the percentage and the
                                     // declared size rather than counted. 37 % of 10,000,000 gives
                                     // 3,700,000.
-                                    var value1: String = ((progress / 100.0) * (size?.toLongOrNull()?.let { it } ?: 0)).let { it ->
+                                    var progressText: String = ((progress / 100.0) * (size?.toLongOrNull()?.let { it } ?: 0)).let { it ->
                                         formatSize(it.toLong())
                                     }
-                                    value1 = "$value1 / $totalSize".toWestern()
+                                    progressText = "$progressText / $totalSize".toWestern()
                                     remoteViews.setTextViewText(
                                         R.id.widget_txt_download_size,
-                                        value1
+                                        progressText
                                     )
 
                                     remoteViews.setTextViewText(

@@ -116,13 +116,13 @@ fun ListenTime(
         isLongDuration.value = false
         currentPlaylistData.value?.forEach {
             maxSize = max(maxSize, it.size)
-            it.forEach { x ->
-                if (minDate == 0L || minDate >= (x.date ?: 0L))
-                    minDate = x.date ?: 0L
+            it.forEach { entry ->
+                if (minDate == 0L || minDate >= (entry.date ?: 0L))
+                    minDate = entry.date ?: 0L
                 // totalCount is divided by 3600 for hours below, so 36000 is ten hours. One entry
                 // above it switches every series, and the axis label, to hours. The flag is set
                 // back to false at the start of this effect.
-                if ((x.totalCount ?: 0) > 36000)
+                if ((entry.totalCount ?: 0) > 36000)
                     isLongDuration.value = true
             }
         }

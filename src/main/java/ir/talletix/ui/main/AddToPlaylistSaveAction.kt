@@ -15,8 +15,8 @@ class AddToPlaylistSaveAction(
         countState.value = tracks.size
         // Adds to the existing total without resetting it; missing or non-numeric durations count
         // as zero.
-        tracks.map { t ->
-            durationState.longValue += t.fileDuration?.toLongOrNull() ?: 0L
+        tracks.map { track ->
+            durationState.longValue += track.fileDuration?.toLongOrNull() ?: 0L
         }
     }
 }

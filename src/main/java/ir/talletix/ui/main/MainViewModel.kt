@@ -340,7 +340,7 @@ class MainViewModel(
                         it.rawQuery("SELECT * FROM Reminder", null).use { cursor ->
                             while (cursor.moveToNext()) {
                                 val id = cursor.getIntFromCursor("id")
-                                val title1 = cursor.getStringFromCursor("title")
+                                val title = cursor.getStringFromCursor("title")
                                 val content = cursor.getStringFromCursor("content")
                                 val radioId = cursor.getStringFromCursor("radioId")
                                 val programId = cursor.getStringFromCursor("programId")
@@ -367,7 +367,7 @@ class MainViewModel(
                                 listHistory.add(
                                     ReminderModel(
                                         id = id,
-                                        title = title1,
+                                        title = title,
                                         content = content,
                                         radioId = radioId,
                                         programId = programId,

@@ -107,8 +107,8 @@ class RadioCenterAction(
 
             else -> {
                 if (text.contains("برنامه")) {
-                    val temp = text.stripProgramWords()
-                    if (temp.isNotEmpty()) {
+                    val programFilter = text.stripProgramWords()
+                    if (programFilter.isNotEmpty()) {
                         var rurl = ""
                         model?.tabs?.map {
                             if (it.type == "3") {
@@ -121,7 +121,7 @@ class RadioCenterAction(
                             }
                         }
                         // rurl may be empty when no type "3" entry exists.
-                        activity.landingViewModel.loadPrograms(rurl, temp)
+                        activity.landingViewModel.loadPrograms(rurl, programFilter)
                     }
                 }
             }

@@ -74,15 +74,15 @@ fun Playlist(
     val bottomDialogSettingPlaylist = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Sheet show/hide calls are suspending and need this scope; coroutines launched here are
     // cancelled when Playlist leaves composition.
-    val s = rememberCoroutineScope()
+    val scope = rememberCoroutineScope()
 
     // Navigate to detail once a detail event arrives
-    val m = viewModel.detailEvent.collectAsState()
+    val detailEvent = viewModel.detailEvent.collectAsState()
 
     // Keyed on the event object, so this reruns only when a different event arrives; navigation
     // happens only when getContentIfNotHandled returns non-null content.
-    LaunchedEffect(m.value) {
-        m.value?.getContentIfNotHandled()?.let {
+    LaunchedEffect(detailEvent.value) {
+        detailEvent.value?.getContentIfNotHandled()?.let {
             navigateToDetail(it)
         }
     }
@@ -92,7 +92,7 @@ fun Playlist(
         Column {
             Row {
                 IconButton(onClick = {
-                    s.launch {
+                    scope.launch {
                         // Clearing this makes the shared sheet open in create mode rather than
                         // showing the last edited playlist.
                         currentPlaylistShowing.value = null
@@ -109,7 +109,7 @@ fun Playlist(
                 items(playlistItems.value) { playlist ->
                     Column(modifier = Modifier.clickable {
                         // Group all playlists sharing this title
-                        s.launch {
+                        scope.launch {
                             // Titles are compared with ==, so playlists whose title is null are
                             // grouped together too.
                             playlists.value = playlistItems.value.filter { it.title == playlist.title }
@@ -124,7 +124,7 @@ fun Playlist(
                         // A null title is shown as an empty label.
                         Text(text = playlist.title ?: "")
                         IconButton(onClick = {
-                            s.launch {
+                            scope.launch {
                                 currentPlaylistShowing.value = playlist
                                 setFlag(isCreateNewPlaylistShowing, true)
                                 bottomSheetPlaylistEdit.show()
@@ -155,7 +155,7 @@ fun Playlist(
         ) {
             Column {
                 IconButton(onClick = {
-                    s.launch {
+                    scope.launch {
                         isSureToDeletePlaylist.value = false
                         bottomDialogSettingPlaylist.hide()
                     }
@@ -167,7 +167,7 @@ fun Playlist(
                         Text(
                             text = playlist.title ?: "",
                             modifier = Modifier.clickable {
-                                s.launch {
+                                scope.launch {
                                     isSureToDeletePlaylist.value = false
                                     bottomDialogSettingPlaylist.hide()
                                 }
@@ -209,7 +209,7 @@ fun Playlist(
             Column {
                 Row {
                     IconButton(onClick = {
-                        s.launch {
+                        scope.launch {
                             // hide() suspends until the sheet has collapsed, so the flag is
                             // cleared only afterwards and the sheet is removed from composition
                             // once it is out of view.
@@ -226,7 +226,7 @@ fun Playlist(
                 )
                 IconButton(onClick = {
                     playlistViewModel.addNewPlaylist(playlistName.value)
-                    s.launch {
+                    scope.launch {
                         bottomSheetPlaylistEdit.hide()
                         isCreateNewPlaylistShowing.value = false
                     }

@@ -80,12 +80,12 @@ class ProfileViewModel(
             val list = databaseRepository.getAllListens()
             // Sum the listen counts of all stored entries
             runBlocking {
-                var l = 0L
+                var total = 0L
                 for (item in list) {
                     // A null count adds 0, so counts 30, null and 12 give 42.
-                    l += item.totalCount ?: 0
+                    total += item.totalCount ?: 0
                 }
-                totalListenSeconds.update { l }
+                totalListenSeconds.update { total }
             }
             listenHistory.update { list }
         }

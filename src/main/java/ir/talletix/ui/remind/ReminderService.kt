@@ -182,8 +182,8 @@ class ReminderService : Service() {
                                                                                     .setArtist(item.name)
                                                                                     .setAlbumTitle(item.pageType)
                                                                                     .setTotalTrackCount(remind.data.items?.size ?: 0)
-                                                                                    .setArtworkUri(remind.data.image?.let { it1 -> Uri.parse(
-                                                                                        it1
+                                                                                    .setArtworkUri(remind.data.image?.let { image -> Uri.parse(
+                                                                                        image
                                                                                     ) })
                                                                                     .build()
                                                                             )
@@ -193,7 +193,7 @@ class ReminderService : Service() {
                                                                         remind.data, false)
                                                                 }
 
-                                                                override fun onServiceDisconnected(arg0: ComponentName) {
+                                                                override fun onServiceDisconnected(name: ComponentName) {
 
                                                                 }
                                                             }, Context.BIND_NOT_FOREGROUND)

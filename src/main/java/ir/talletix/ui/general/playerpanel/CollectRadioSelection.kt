@@ -43,14 +43,14 @@ internal suspend fun collectRadioSelection(
             val station = stationsState.value.getOrNull(safeIndex) ?: return@collect
 
             // The color is sent as "r,g,b"
-            val c = station.color?.split(',')
+            val rgb = station.color?.split(',')
             // Each part must parse as a plain integer. "10, 20, 30" would throw here. Alpha 220 is
             // about 86% of 255.
-            val color = if (c != null && c.size == 3) {
+            val color = if (rgb != null && rgb.size == 3) {
                 Color(
-                    red = c[0].toInt(),
-                    green = c[1].toInt(),
-                    blue = c[2].toInt(),
+                    red = rgb[0].toInt(),
+                    green = rgb[1].toInt(),
+                    blue = rgb[2].toInt(),
                     alpha = 220
                 )
             } else {

@@ -89,11 +89,11 @@ class ProgramWallViewModel(
 
                         list?.let { resultList ->
                             val temp = LinkedHashMap<String, MutableList<Any>>()
-                            val list2 = programWalls.value[key]
-                            if (list2 != null && list2.isNotEmpty()) {
+                            val held = programWalls.value[key]
+                            if (held != null && held.isNotEmpty()) {
                                 // append new data to the list already held
                                 // (a new list, so that the flow sees a new value)
-                                temp[key] = ArrayList(list2).apply { addAll(resultList) }
+                                temp[key] = ArrayList(held).apply { addAll(resultList) }
                             } else {
 
                                 // nothing held for this key yet, so simply set the list

@@ -37,10 +37,10 @@ import kotlinx.coroutines.delay
 fun ContainerBannerComponent(container: ContainerModel, viewModel:DynamicViewModel, onClick: (BoxesModel)->Unit) {
     val (data, isLoading, hasError) = loadData(container, viewModel)
     // The ratio is given as "width,height". For example, "4,3" gives an aspect of 4/3 ≈ 1.33.
-    val data1 = data.ratio?.split(",")
+    val ratioParts = data.ratio?.split(",")
     // Falls back to 16:9 when the ratio is missing or does not split into exactly two parts.
     val ratio =
-        if (data1 != null && data1.size == 2) {data1}else{ listOf("16", "9")}
+        if (ratioParts != null && ratioParts.size == 2) {ratioParts}else{ listOf("16", "9")}
 
     Box(modifier = Modifier
         .fillMaxWidth()

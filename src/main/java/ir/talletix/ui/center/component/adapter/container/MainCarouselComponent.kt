@@ -36,9 +36,9 @@ import kotlinx.coroutines.delay
 @Composable
 fun MainCarouselComponent(container: ContainerModel, viewModel:DynamicViewModel, onClick: (BoxesModel)->Unit) {
     val (data, isLoading, hasError) = loadData(container, viewModel)
-    val data1 = data.ratio?.split(",")
+    val ratioParts = data.ratio?.split(",")
     // Falls back to 1:1 unless the ratio splits into exactly two parts, such as "16,9".
-    val ratio = if (data1 != null && data1.size == 2) data1 else listOf("1", "1")
+    val ratio = if (ratioParts != null && ratioParts.size == 2) ratioParts else listOf("1", "1")
     Box (modifier = Modifier.fillMaxWidth()){
 
 
