@@ -225,7 +225,7 @@ data class ContainerModel(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            (liveDetail!! as OnAirModel).writeToParcel(
+            (liveDetail!!).writeToParcel(
                 parcel, flags
             )
         }

@@ -97,7 +97,6 @@ class AudioCommandService : Service() {
         // closePI broadcasts "close", which the receiver registered in onStartCommand handles.
         remoteViews.setOnClickPendingIntent(R.id.iv_close, closePI)
 
-        val notificationBuilder = notificationBuilder
         notificationBuilder.setSmallIcon(R.drawable.ic_audio_command)
         notificationBuilder.setContentTitle(context.getString(R.string.str_audioCommand))
         // Notification flags: 2 = ongoing (set), 16 = auto cancel (cleared)

@@ -268,7 +268,7 @@ class DownloadService : Service() {
 
         // A missing or non-numeric size counts as 0 bytes. The formatted total is cached in
         // totalSize so progress updates reuse it.
-        val realSize = size?.toLongOrNull()?.let { it }
+        val realSize = size?.toLongOrNull()
         val sizeText = "0 / ${formatSize(realSize ?: 0L).also { totalSize=it }}".toWestern()
         remoteViews.setTextViewText(R.id.widget_txt_download_size, sizeText)
         notificationBuilder =
@@ -385,7 +385,7 @@ class DownloadService : Service() {
                                     // Bytes shown are estimated from the percentage and the
                                     // declared size rather than counted. 37 % of 10,000,000 gives
                                     // 3,700,000.
-                                    var progressText: String = ((progress / 100.0) * (size?.toLongOrNull()?.let { it } ?: 0)).let { it ->
+                                    var progressText: String = ((progress / 100.0) * (size?.toLongOrNull() ?: 0)).let {
                                         formatSize(it.toLong())
                                     }
                                     progressText = "$progressText / $totalSize".toWestern()

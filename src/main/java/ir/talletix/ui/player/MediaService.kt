@@ -1137,10 +1137,10 @@ class MediaService : Service() {
                 // These reads block the calling thread until the stored values come back. A null
                 // result counts as 0.
                 listenSecond = runBlocking {
-                    (prefRepository.readLong("savePlaySecond").getOrNull() as Long?) ?: 0L
+                    prefRepository.readLong("savePlaySecond").getOrNull() ?: 0L
                 }
                 pageListenSecond = runBlocking {
-                    (prefRepository.readLong("savePlaySecond" + model.pageId).getOrNull() as Long?) ?: 0L
+                    prefRepository.readLong("savePlaySecond" + model.pageId).getOrNull() ?: 0L
                 }
                 // currentSecond counts only the time since this media was set.
                 // changePlayerSaveRecord passes it to updatePlayRecord.

@@ -370,10 +370,9 @@ class ReminderService : Service() {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                 val notification = activeNotification
                 if (notification != null) {
-                    val id1 = id + 25000
                     ServiceCompat.startForeground(
                         this,
-                        id1,
+                        id + 25000,
                         notification,
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                     )

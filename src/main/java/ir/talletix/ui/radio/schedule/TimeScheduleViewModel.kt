@@ -53,7 +53,7 @@ class TimeScheduleViewModel(
             radioRepository.getTimeSchedule(id).collectLatest { result ->
                 when (result) {
                     is Resource.Loading -> {}
-                    is Resource.Success -> scheduleState.update { result.data as TimeScheduleModel? }
+                    is Resource.Success -> scheduleState.update { result.data }
                     is Resource.Error -> {}
                 }
             }
@@ -73,12 +73,12 @@ class TimeScheduleViewModel(
             ) { schedule, archive ->
                 when (schedule) {
                     is Resource.Loading -> {}
-                    is Resource.Success -> scheduleState.update { schedule.data as TimeScheduleModel? }
+                    is Resource.Success -> scheduleState.update { schedule.data }
                     is Resource.Error -> {}
                 }
                 when (archive) {
                     is Resource.Loading -> {}
-                    is Resource.Success -> timeArchiveState.update { archive.data as TimeArchiveModel? }
+                    is Resource.Success -> timeArchiveState.update { archive.data }
                     is Resource.Error -> {}
                 }
             }.collect()
@@ -93,7 +93,7 @@ class TimeScheduleViewModel(
             playRepository.fetchMediaDetail(id).collectLatest { result ->
                 when (result) {
                     is Resource.Loading -> {}
-                    is Resource.Success -> detailState.update { result.data as DetailModel? }
+                    is Resource.Success -> detailState.update { result.data }
                     is Resource.Error -> {}
                 }
             }
@@ -106,9 +106,9 @@ class TimeScheduleViewModel(
             radioRepository.getArchiveDetail(id).collectLatest { result ->
                 when (result) {
                     is Resource.Loading -> {}
-                    is Resource.Success -> archiveState.update { result.data as ArchiveModel? }.run {
+                    is Resource.Success -> archiveState.update { result.data }.run {
                         // Once the archive is known, load the play details for its time-based URL.
-                        val archv = result.data as ArchiveModel?
+                        val archv = result.data
                         archv?.playUrlByTime?.let {
                             // This launch uses viewModelScope, not the collecting coroutine, so
                             // collectLatest does not cancel it when a new archive arrives. Each
@@ -118,7 +118,7 @@ class TimeScheduleViewModel(
                                 playRepository.fetchMediaDetail(it).collectLatest { res ->
                                     when (res) {
                                         is Resource.Loading -> {}
-                                        is Resource.Success -> detailState.update { res.data as DetailModel? }
+                                        is Resource.Success -> detailState.update { res.data }
                                         is Resource.Error -> {}
                                     }
                                 }

@@ -39,12 +39,11 @@ private fun loadEpgSchedule(
     val epg = epgUrlStatic.value.split(Regex("&d=")).dropLastWhile { it.isEmpty() }.toTypedArray()
     val date = if (epg.size > 1) {
         val epg2 = epg[1].split(Regex("&")).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val t = if (epg2.size > 1){
+        if (epg2.size > 1){
             epg[0] +"&d="+ dateText + "&" + epg2.drop(1).joinToString("&")
         }else{
             epg[0] +"&d="+ dateText
         }
-        t
     } else {
         epg[0] +"&d="+ dateText
     }

@@ -45,7 +45,7 @@ fun MainCarouselComponent(container: ContainerModel, viewModel:DynamicViewModel,
 
         // The page count is the number of boxes, or 0 when boxes is null.
         val pagerState =
-            rememberPagerState(0) { data.boxes?.let { it.size } ?:0 }
+            rememberPagerState(0) { data.boxes?.size ?:0 }
         // Auto-advances the pager; a non-positive delay turns it off.
         LaunchedEffect(pagerState, data.boxes, data.delay){
             // Unparsable or missing delays mean 5000 ms. Zero or negative values stop
