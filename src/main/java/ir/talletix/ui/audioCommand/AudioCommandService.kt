@@ -114,8 +114,8 @@ class AudioCommandService : Service() {
         notificationBuilder.setVibrate(vibrationTiming)
         notificationBuilder.priority = NotificationManager.IMPORTANCE_HIGH
 
-        notificationBuilder.setVisibility(1)
-        notificationBuilder.foregroundServiceBehavior = 1
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        notificationBuilder.foregroundServiceBehavior = NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE
         val importance = NotificationManager.IMPORTANCE_HIGH
         // The channel id "audioCommand" must match the id given to NotificationBuilder in
         // onStartCommand.
@@ -134,7 +134,7 @@ class AudioCommandService : Service() {
 
         // On API 31+ the foreground start names its type and is skipped if build returns null.
         // Both use notification id 235.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (notification != null) {
                 ServiceCompat.startForeground(this, 235, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
             }
@@ -200,7 +200,7 @@ class AudioCommandService : Service() {
 
                             // The STOP_FOREGROUND_REMOVE overload exists from API 24. Older
                             // versions use the boolean form.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 stopForeground(STOP_FOREGROUND_REMOVE)
                             } else {
                                 stopForeground(true)

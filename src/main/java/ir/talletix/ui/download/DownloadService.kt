@@ -285,7 +285,7 @@ class DownloadService : Service() {
                 priority = NotificationCompat.PRIORITY_HIGH
                 setAutoCancel(false)
             }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -893,7 +893,7 @@ class MediaService : Service() {
                     override fun onPlaybackStateChanged(state: Int) {
                         when (state) {
                             // ended
-                            4 -> {
+                            Player.STATE_ENDED -> {
                                 // With a next item, resumePlayback handles the end state.
                                 // Otherwise the player goes back to its start and the play
                                 // notification follows, only when repeat is off.
@@ -908,7 +908,7 @@ class MediaService : Service() {
                             }
 
                             // ready
-                            3 -> {
+                            Player.STATE_READY -> {
                                 updateActions(if (player.playWhenReady) pauseAction else playAction)
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                                     notification?.let { startForeground(101, it, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK) }
