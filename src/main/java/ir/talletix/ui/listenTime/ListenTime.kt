@@ -90,7 +90,7 @@ fun ListenTime(
     // The sheet opens fully expanded instead of stopping at half height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
-    val scope2 = rememberCoroutineScope()
+    val resetScope = rememberCoroutineScope()
     val detailDataValue = detailData.value
     val chartModelProducer = remember {
         CartesianChartModelProducer()
@@ -295,7 +295,7 @@ fun ListenTime(
                                         // highlight.
                                         selectedIndex.value = index
                                         resetJob.value?.cancel()
-                                        resetJob.value = scope2.launch {
+                                        resetJob.value = resetScope.launch {
                                             delay(5000)
                                             selectedIndex.value = null
                                         }
