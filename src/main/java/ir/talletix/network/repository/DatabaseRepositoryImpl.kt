@@ -221,31 +221,31 @@ class DatabaseRepositoryImpl(
                 val detailModel = playDatabase.getDetailByItemId(
                     episode.itemid.orEmpty()
                 )
-                var dlC = 0
-                // A missing detail counts as 1 item. An empty item list makes ptc infinite, but
+                var downloadedCount = 0
+                // A missing detail counts as 1 item. An empty item list makes percentPerItem infinite, but
                 // nothing is then added, so progress stays 0.
                 val totalItem = detailModel?.items?.size ?: 1
 
                 // Each item's playPercent is scaled by 100 / item count and summed. For example, 4
                 // items give 25 per unit, so play percents of 1 and 0.5 add up to 37.5, which
                 // toInt truncates to 37.
-                val ptc: Float = 100F / totalItem
-                var ptpc = 0.0f
+                val percentPerItem: Float = 100F / totalItem
+                var totalPercent = 0.0f
                 detailModel?.items?.forEach { cItem ->
                     cItem.playPercent?.let {
-                        val dtc = it * ptc
-                        ptpc += dtc
+                        val itemShare = it * percentPerItem
+                        totalPercent += itemShare
                     }
                 }
                 // The counts, progress and mediaDetail are only set when a stored detail exists;
                 // otherwise the episode is added unchanged.
                 detailModel?.let { dModel ->
                     detailModel.items?.forEach { i ->
-                        i.downloadPath?.takeIf { it.isNotEmpty() }?.let { dlC++ }
+                        i.downloadPath?.takeIf { it.isNotEmpty() }?.let { downloadedCount++ }
                     }
-                    episode.dlCount = dlC
+                    episode.dlCount = downloadedCount
                     episode.totalSize = totalItem
-                    episode.progress = ptpc.toInt()
+                    episode.progress = totalPercent.toInt()
                     episode.mediaDetail = detailModel
                 }
                 episodes.add(episode)
