@@ -157,7 +157,7 @@ public class DownloadReceiver extends ResultReceiver {
                 // The title is drawn into a bitmap so that it appears in FontManager's body font
                 // inside the RemoteViews.
                 remoteViews.setImageViewBitmap(R.id.dlText,createTextBitmap(title, FontManager.getInstance(context).bodyFont,
-                        AppUtils.x(14),AppUtils.x(40), context.getResources().getColor(R.color.black_transparent_80)));
+                        AppUtils.dpToPx(14),AppUtils.dpToPx(40), context.getResources().getColor(R.color.black_transparent_80)));
 
                 Intent intent2 = new Intent(context, ChannelPage.class);
 
@@ -177,7 +177,7 @@ public class DownloadReceiver extends ResultReceiver {
                         intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 remoteViews.setImageViewBitmap(R.id.dlRec,createTextBitmap("دریافت شد", FontManager.getInstance(context).bodyFont,
-                        AppUtils.x(14),AppUtils.x(40), context.getResources().getColor(R.color.black_transparent_80)));
+                        AppUtils.dpToPx(14),AppUtils.dpToPx(40), context.getResources().getColor(R.color.black_transparent_80)));
 
                 // The download has finished, so the progress bar, percentage and close button are
                 // hidden.

@@ -1121,8 +1121,8 @@ public class ProgramPageFrag extends BaseViewModelFragment<ProgramDetailBaseBind
 
                     params.rightMargin = (int) ((AppUtils.dpToPx(10)) * scale);
                     params.topMargin = (int) ((AppUtils.dpToPx(15)) * scale);
-                    // The card shrinks linearly. At scale 1 its size is x(70)+x(100) by
-                    // x(50)+x(70), and at scale 0 it is x(70) by x(50).
+                    // The card shrinks linearly. At scale 1 its size is 70dp+100dp by
+                    // 50dp+70dp, and at scale 0 it is 70dp by 50dp.
                     params.width = (int) AppUtils.dpToPx(70) + (int) ((AppUtils.dpToPx(100)) * scale);
                     params.height = (int) AppUtils.dpToPx(50) + (int) ((AppUtils.dpToPx(70)) * scale);
 

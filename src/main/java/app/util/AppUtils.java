@@ -35,10 +35,6 @@ public class AppUtils {
         return dpToPx(dp);
     }
 
-    public static float x(float dp) {
-        return dpToPx(dp);
-    }
-
     /** Latin digits become Persian digits; the rest of the text is kept. */
     public static String toPersianText(String text) {
         if (text == null) return null;
