@@ -36,11 +36,12 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Empties the current list, then swaps in a new one. Lists taken from getItems() are emptied
-     * too, and no notification is sent.
+     * too, and the view is told that every row changed.
      */
     public void clearAll() {
         baseModelList.clear();
         this.baseModelList = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     public void addItems(List<BaseContainersBoxModel> baseModels) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ir.garvimex.braravex3.R;
+import restOptions.restModel.BaseContainersBoxModel;
 import restOptions.restModel.MessageDetailResponseModel;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,5 +51,25 @@ public class MessageAdapterTest {
         recycler.getChildAt(1).performClick();
         assertEquals(1, clicked.size());
         assertSame(messages.get(1), clicked.get(0));
+    }
+
+    @Test
+    public void clearingTheBoxListEmptiesTheShownRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SquareLinearAdapter adapter = new SquareLinearAdapter(box -> { });
+        List<BaseContainersBoxModel> boxes = new ArrayList<>();
+        boxes.add(new BaseContainersBoxModel());
+        boxes.add(new BaseContainersBoxModel());
+        RecyclerView recycler = new RecyclerView(activity);
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.setAdapter(adapter);
+        activity.setContentView(recycler);
+        adapter.addItems(boxes);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, recycler.getChildCount());
+
+        adapter.clearAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, recycler.getChildCount());
     }
 }
