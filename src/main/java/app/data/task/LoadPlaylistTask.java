@@ -85,8 +85,9 @@ public class LoadPlaylistTask extends AsyncTask<Void, Integer, Void> {
                     values.add(item.getItemid());
                 inWhere.in("itemid", values);
                 // The grouping loop below only merges adjacent rows. Rows sharing an itemid must
-                // come out consecutively, ordered by playlist_pos.
-                builder2.orderBy("added_time", false);
+                // come out consecutively, ordered by playlist_pos; playlists come newest first, by
+                // the latest added_time among their rows.
+                builder2.orderByRaw("(SELECT MAX(h.added_time) FROM History h WHERE h.itemid = History.itemid) DESC");
                 builder2.orderBy("itemid", true);
                 builder2.orderBy("playlist_pos", true);
                 PreparedQuery<PlayerModelNew_Save> prepare2 = builder2.prepare();

@@ -173,6 +173,26 @@ public class StorageTasksTest {
     }
 
     @Test
+    public void downloadedPartsOfOneItemAddedAtDifferentTimesMakeOnePlaylist() throws Exception {
+        String[][] rows = {{"b0", "B", "0", "100"}, {"a0", "A", "0", "200"}, {"b1", "B", "1", "300"}};
+        for (String[] r : rows) {
+            PlayerModelNew_Save row = storedPart(r[0]);
+            row.setItemid(r[1]);
+            row.setPlaylist_pos(Integer.parseInt(r[2]));
+            row.setAdded_time(Long.parseLong(r[3]));
+            row.setIs_downloaded(true);
+            history().create(row);
+        }
+        List<PlayerModelNew> playlists = new ArrayList<>();
+        run(new LoadPlaylistTask(null, "p1", playlists::addAll));
+        assertEquals(2, playlists.size());
+        assertEquals("B", playlists.get(0).getItemid());
+        assertEquals("b0", playlists.get(0).items.get(0).getFileKey());
+        assertEquals("b1", playlists.get(0).items.get(1).getFileKey());
+        assertEquals("A", playlists.get(1).getItemid());
+    }
+
+    @Test
     public void remindersAreStoredAndListedNearestFirst() throws Exception {
         long now = System.currentTimeMillis();
         for (long hours : new long[]{3, 1, 2}) {
