@@ -157,18 +157,21 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
         radioAdapter=new NortaNixAdapter(radioItems, new app.callback.NortaNixListener() {
             @Override
             public void onNortaNix(NortaNixModel model) {
+                pendingSection = model.getSection();
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
         libraryAdapter=new NortaNixAdapter(libraryItems, new app.callback.NortaNixListener() {
             @Override
             public void onNortaNix(NortaNixModel model) {
+                pendingSection = model.getSection();
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
         downloadAdapter=new NortaNixAdapter(downloadItems, new app.callback.NortaNixListener() {
             @Override
             public void onNortaNix(NortaNixModel model) {
+                pendingSection = model.getSection();
                 ((RecordAudioActivity) getActivity()).showDialogBriefly(model.getName());
             }
         });
@@ -213,8 +216,7 @@ public class NortaNixDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This class never reassigns pendingSection, so the listener receives whatever another
-        // class last stored there, or the initial empty string.
+        // Reports the section of the entry tapped last, or the initial empty string.
         listener.onHelpSelected(pendingSection);
     }
 
