@@ -639,6 +639,15 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
 
 
     @Override
+    public void onDestroyView() {
+        // The recognizer is made with the view, so it is released with it.
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         listener =null;
         if(pulseAnimator!=null){
