@@ -48,9 +48,9 @@ public class ReadPlaylistTask extends AsyncTask<Void, Void, Void> {
             QueryBuilder<PlayerModelNew_Save, String> qb = saveDao.queryBuilder();
             Where<PlayerModelNew_Save, String> where = qb.where();
             where.eq("page_id", pageId);
-            // Grouping below relies on this order: rows of one item must be adjacent, which holds
-            // when they share an added time.
-            qb.orderBy("added_time", false);
+            // Grouping below relies on this order: rows of one item must be adjacent, so items come
+            // newest first by the latest added_time among their rows.
+            qb.orderByRaw("(SELECT MAX(h.added_time) FROM History h WHERE h.itemid = History.itemid) DESC");
             qb.orderBy("itemid", true);
             qb.orderBy("playlist_pos", true);
             PreparedQuery<PlayerModelNew_Save> preparedQuery = qb.prepare();

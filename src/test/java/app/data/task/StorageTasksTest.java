@@ -190,6 +190,11 @@ public class StorageTasksTest {
         assertEquals("b0", playlists.get(0).items.get(0).getFileKey());
         assertEquals("b1", playlists.get(0).items.get(1).getFileKey());
         assertEquals("A", playlists.get(1).getItemid());
+
+        List<PlayerModelNew> read = new ArrayList<>();
+        run(new ReadPlaylistTask("program", "p1", read::addAll));
+        assertEquals(2, read.size());
+        assertEquals("B", read.get(0).getItemid());
     }
 
     @Test
