@@ -250,10 +250,10 @@ class MediaService : Service() {
     }
 
     fun stopPlayback() {
-        currentPosition = player.currentMediaItemIndex
-        playPosition = player.currentPosition
-        playPercent = player.currentPosition.toFloat() / player.duration
         if (::player.isInitialized) {
+            currentPosition = player.currentMediaItemIndex
+            playPosition = player.currentPosition
+            playPercent = player.currentPosition.toFloat() / player.duration
             player.release()
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

@@ -64,4 +64,11 @@ class MediaServiceTest {
         idleUntil("the next item") { player.currentMediaItemIndex == 1 }
         assertTrue(player.playWhenReady)
     }
+
+    @Test
+    fun stopBeforeAnyMediaStopsTheService() {
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        service.stopPlayback()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
 }
