@@ -225,7 +225,10 @@ fun Playlist(
                     onValueChange = { playlistName.value = it }
                 )
                 IconButton(onClick = {
-                    playlistViewModel.addNewPlaylist(playlistName.value)
+                    // Editing renames the shown playlist; otherwise a new one is added.
+                    val edited = currentPlaylistShowing.value
+                    if (edited != null) playlistViewModel.updatePlaylistName(playlistName.value, edited.title ?: "")
+                    else playlistViewModel.addNewPlaylist(playlistName.value)
                     scope.launch {
                         bottomSheetPlaylistEdit.hide()
                         isCreateNewPlaylistShowing.value = false

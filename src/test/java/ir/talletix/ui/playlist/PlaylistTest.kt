@@ -68,4 +68,29 @@ class PlaylistTest {
         idleDrawn(decor) { "عصرگاهی" in shownTexts(decor) }
         assertTrue("عصرگاهی" in model.playlistModels.value.map { it.title })
     }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun editedNameRenamesThePlaylist() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        model.addNewPlaylist("صبحگاهی")
+        activity.setContent { Playlist(model, {}, {}) }
+        val decor = activity.window.decorView
+        fun root(v: View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun buttons() = nodes(root(decor)!!.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        fun sheet() = windows()
+            .mapNotNull { root(it) }.firstOrNull { it !== root(decor) }?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        idleDrawn(decor) { buttons().size >= 2 }
+        // the playlist's edit button, then the new name, then ✓
+        buttons()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { sheet().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "صبحگاهی" } }
+        sheet().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("شبانگاهی"))
+        idleDrawn(decor) { true }
+        sheet().last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { "شبانگاهی" in shownTexts(decor) }
+        assertEquals(listOf("شبانگاهی"), model.playlistModels.value.map { it.title })
+    }
 }
