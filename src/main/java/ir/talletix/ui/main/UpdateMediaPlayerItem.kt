@@ -26,7 +26,7 @@ suspend fun MainActivity.updateMediaPlayerItem(
             }
 
             // Player values are captured before any of the calls below change the player.
-            val currentPosition = service.player.p0()
+            val currentPosition = service.player.currentPosition
             val wasPlaying = service.player.T0()
             val itemIndex = service.player.p0()
 
