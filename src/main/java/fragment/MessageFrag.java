@@ -79,7 +79,7 @@ public class MessageFrag  extends BaseViewModelFragment<BaseListBinding, Message
             }
         }
 
-        LiveData data = mViewModel.repository.getMessages("http://api.radio.example/messagesNew/",firstMessageId,ids.toString());
+        LiveData data = mViewModel.repository.getMessages("https://api.radio.example/messagesNew/",firstMessageId,ids.toString());
         mViewModel.messages.addSource(data, new MessageSourceObserver(mViewModel, data));
         new MessagesTask(new MessageDetailListClickListener() {
             @Override
