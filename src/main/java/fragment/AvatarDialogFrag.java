@@ -95,6 +95,11 @@ public class AvatarDialogFrag extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreates has lost its list: it closes itself.
+        if (avatarList == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         int selectedIndex = 0;
         // Selects the last avatar whose id equals avatarId, or the first cell when none does.
         for (int i = 0; i < avatarList.size(); i++) {

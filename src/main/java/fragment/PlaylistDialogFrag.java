@@ -66,6 +66,11 @@ public class PlaylistDialogFrag extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated( View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreates has lost its list: it closes itself.
+        if (playlistSaveListReserve == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // The header uses the playlist title from the first entry.
         if (playlistSaveListReserve.size()>0){

@@ -30,8 +30,10 @@ import adapter.ProgramStaffAdapter;
 import adapter.QuestionListAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
+import database.model.PlaylistItem_Save;
 import app.di.NetworkModule;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -49,6 +51,7 @@ import ir.garvimex.braravex3.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +67,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;
 import sendFile.SendFileFrag;
@@ -520,5 +524,38 @@ public class ScreenJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         tap(((DownloadProgressAdapter.ObjectHolder) detail.downloadDetailBinding.downloadProgressRecycler.findViewHolderForAdapterPosition(0)).deleteBtn);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حذف از صف دانلود"));
+    }
+
+    @Test
+    public void avatarSheetRecreatedByTheSystemClosesItself() throws Exception {
+        ChannelPage page = start();
+        page.showProfile();
+        settle();
+        AvatarResponseModel avatar = new AvatarResponseModel();
+        avatar.setAvatarid(1);
+        List<AvatarResponseModel> avatars = new ArrayList<>();
+        avatars.add(avatar);
+        // as the profile's change button opens it
+        AvatarDialogFrag.newInstance(avatars, 1).show(page.profileFrag.getChildFragmentManager(), "avatar");
+        settle();
+        // the page recreated, as after a change of configuration or a restored process
+        page.recreate();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
+    }
+
+    @Test
+    public void playlistSheetRecreatedByTheSystemClosesItself() throws Exception {
+        ChannelPage page = start();
+        page.showPlaylist();
+        settle();
+        List<PlaylistItem_Save> list = new ArrayList<>();
+        list.add(new PlaylistItem_Save());
+        // as a tap on a playlist opens its sheet
+        PlaylistDialogFrag.newInstance(list).show(page.addPlaylistFrag.getChildFragmentManager(), "dialog");
+        settle();
+        page.recreate();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
     }
 }
