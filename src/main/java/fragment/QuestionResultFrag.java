@@ -151,6 +151,11 @@ public class QuestionResultFrag extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system recreates has lost its results: it closes instead of showing empty.
+        if (questionResults == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Set-up failures are only logged, so the dialog still shows and executePendingBindings
         // below still runs.
         try {

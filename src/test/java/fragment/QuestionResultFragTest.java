@@ -17,6 +17,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.viewmodel.VoteSourceObserver;
 import app.viewmodel.VoteViewModel;
 
@@ -32,7 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import restOptions.restModel.QuestionResultsModel;
 import restOptions.restModel.VoteResponseModels;
 import standin.StandIn;
 
@@ -91,5 +95,20 @@ public class QuestionResultFragTest {
         // its close button closes it
         tap(frag.mBinding.closeBtn);
         assertFalse(frag.isAdded());
+    }
+
+    @Test
+    public void resultRecreatedByTheSystemClosesItself() throws Exception {
+        ChannelPage activity = ScreenJobsTest.start();
+        QuestionResultsModel results = new QuestionResultsModel();
+        results.qType = "bar";
+        results.values = new ArrayList<>();
+        // as a vote's answer opens it
+        QuestionResultFrag.newInstance(results, false).show(activity.getSupportFragmentManager(), "questionResultFrag");
+        ScreenJobsTest.settle();
+        // the page recreated, as after a change of configuration or a restored process: no empty result sheet shows
+        activity.recreate();
+        ScreenJobsTest.settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
     }
 }
