@@ -330,7 +330,7 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
     private void observeApi() {
         // A null value means the load failed and shows the error overlay. A non-null value hides
         // the overlay and fills the page again.
-        mViewModel.player.observe(this, new Observer<PlayerModelNew>() {
+        mViewModel.player.observe(getViewLifecycleOwner(), new Observer<PlayerModelNew>() {
             @Override
             public void onChanged(PlayerModelNew detailModelItem) {
                 if (detailModelItem != null) {
@@ -371,8 +371,8 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
     }
 
     /**
-     * Tag rows are appended to installAppLayout without clearing it, so every call, and every non-null
-     * emission from the observer, adds another full set.
+     * Tag rows replace what installAppLayout held, so every call, and every non-null emission from
+     * the observer, shows one full set.
      */
     public void initialParams() {
 
@@ -418,6 +418,7 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
         llContent.setMargins(marginSize, marginSize / 2, marginSize, marginSize / 5);
 
 
+        mBinding.installAppLayout.removeAllViews();
         if (detailModel.mainTags != null) {
             for (int i = 0; i < detailModel.mainTags.size(); i++) {
                 try {

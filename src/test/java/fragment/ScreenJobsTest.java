@@ -558,4 +558,31 @@ public class ScreenJobsTest {
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
     }
+
+    @Test
+    public void staffPageShowsItsTagsOnceWhenItsViewIsMadeAnew() throws Exception {
+        ChannelPage page = start(new Intent().putExtra("notifPlay", "program").putExtra("messageUrl", "p11"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), shows(page, "قسمت 2"));
+        tap(page.programPageFrag.mBinding.indicator.getTabAt(0).view);
+        frames(page);
+        assertTrue(shows(page, "مجری نمونه"));
+        ProgramStaff staff = (ProgramStaff) page.programPageFrag.myPagerAdapter.getRegisteredFragment(page.programPageFrag.mBinding.pager.getCurrentItem());
+        tap(((ProgramStaffAdapter.ObjectHolder) staff.mBinding.recycler.findViewHolderForAdapterPosition(0)).mBinding.card);
+        StaffFrag member = page.staffFrag;
+        assertTrue(until(() -> member.detailModel != null));
+        // its view made anew while the page stays, as when it comes back from the back stack: it loads again
+        page.getSupportFragmentManager().beginTransaction().detach(member).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(member).commitNow();
+        settle();
+        assertTrue(member.isVisible());
+        // a page with two tags, delivered as a load delivers it, twice: its two rows show once
+        PlayerModelNew tagged = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getDetailItem("http://api.radio.example/item-player/ApiNew/801/", 0, "", 3891).execute().body();
+        member.mViewModel.player.setValue(tagged);
+        member.mViewModel.player.setValue(tagged);
+        assertEquals(2, member.mBinding.installAppLayout.getChildCount());
+        // and only the view that shows now observes the load
+        member.mViewModel.player.removeObservers(member.getViewLifecycleOwner());
+        assertFalse(member.mViewModel.player.hasObservers());
+    }
 }
