@@ -1262,7 +1262,7 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
         if (mainChannelList != null) {
             if (mainChannelList.size() > 0) {
                 randomGenerator = new Random();
-                randomPosition = randomGenerator.nextInt(mainChannelList.size() - 1);
+                randomPosition = randomGenerator.nextInt(Math.max(1, mainChannelList.size() - 1));
                 if (mainChannelList.get(0).getRadioChooseCnt() != null) {
                     if (!mainChannelList.get(0).getRadioChooseCnt().isEmpty()) {
                         // When the first channel carries a radio choose count smaller than size −
@@ -1276,8 +1276,11 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
         }
 
         recyclerManager.scrollToPosition(randomPosition);
-        titleText.setText(mainChannelList.get(1).getTitle());
-        descText.setText(mainChannelList.get(1).getName());
+        // The caption names the channel scrolled to; with no main channel it stays empty.
+        if (randomPosition < mainChannelList.size()) {
+            titleText.setText(mainChannelList.get(randomPosition).getTitle());
+            descText.setText(mainChannelList.get(randomPosition).getName());
+        }
 
         txtLin.setOnClickListener(new View.OnClickListener() {
             @Override

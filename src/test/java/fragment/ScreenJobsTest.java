@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.PlayerModelNew;
 import restOptions.restModel.RadioIconsModel;
+import restOptions.restModel.RadioModels;
 import sendFile.SendFileFrag;
 import sendFile.SendFileService;
 import standin.StandIn;
@@ -584,5 +585,26 @@ public class ScreenJobsTest {
         // and only the view that shows now observes the load
         member.mViewModel.player.removeObservers(member.getViewLifecycleOwner());
         assertFalse(member.mViewModel.player.hasObservers());
+    }
+
+    @Test
+    public void radioCarouselIsBuiltForOneMainChannelOrNone() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        LandingFrag landing = (LandingFrag) page.getSupportFragmentManager().findFragmentByTag("landingFrag");
+        assertTrue(until(() -> landing.isRadioRecyclerAdded));
+        RadioModels radios = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getRadioList(page.getString(R.string.radioApiUrl), 0, 0, "", 3891).execute().body();
+        List<RadioIconsModel> all = radios.channels;
+        // the radio list with its first main channel alone, as a refresh builds the carousel anew: its caption names it
+        radios.channels = all.subList(0, 1);
+        landing.isRadioRecyclerAdded = false;
+        landing.landingViewModel.radios.setValue(radios);
+        assertTrue(texts(landing.getView()).contains("ch1"));
+        // and with a regional channel alone
+        radios.channels = all.subList(4, 5);
+        landing.isRadioRecyclerAdded = false;
+        landing.landingViewModel.radios.setValue(radios);
+        assertTrue(landing.isRadioRecyclerAdded);
     }
 }
