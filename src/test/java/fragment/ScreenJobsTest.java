@@ -581,6 +581,7 @@ public class ScreenJobsTest {
                 .getDetailItem("http://api.radio.example/item-player/ApiNew/801/", 0, "", 3891).execute().body();
         member.mViewModel.player.setValue(tagged);
         member.mViewModel.player.setValue(tagged);
+        settle();
         assertEquals(2, member.mBinding.installAppLayout.getChildCount());
         // and only the view that shows now observes the load
         member.mViewModel.player.removeObservers(member.getViewLifecycleOwner());
