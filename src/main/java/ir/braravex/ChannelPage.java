@@ -2081,8 +2081,9 @@ public String itemName2;
                 }
 
                 if (hasEnoughStorageSpaceToUse) {
-                    long requiredSize = Long.valueOf(fileSize);
-                    if (requiredSize > AvailableStorageSizeKB) {
+                    // The item gives no size, so it needs no more than the free space found above.
+                    long requiredSize = 0;
+                    if (requiredSize < AvailableStorageSizeKB) {
 
                         if (this.downloadModel.getPageId() == null || this.downloadModel.getPageId().isEmpty()) {
                             this.downloadModel.setPageType(pageType);

@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,6 +49,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aditya.filebrowser.FileChooser;
+import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -91,6 +93,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.PlaylistBottomSheetBinding;
@@ -656,6 +660,15 @@ public class ChannelPageJobsTest {
             if (note[0].equals("question")) assertTrue(shows(page, QuestionFrag.class));
             if (note[0].equals("download")) assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("دانلود"));
         }
+    }
+
+    @Test
+    public void anItemWithoutAFileSizeStartsItsDownload() throws Exception {
+        ChannelPage page = start(launcher());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        page.downloadItem(new Gson().fromJson("{\"items\":[{\"download\":[{\"fileSize\":\"\"}]}]}", PlayerModelNew.class), 0);
+        assertEquals("شروع دانلود فایل", ShadowToast.getTextOfLatestToast());
     }
 
     /** The landing's list that follows a header title. */
