@@ -1,5 +1,7 @@
 package ir.talletix.network.model;
 
+import java.util.Locale;
+
 import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,8 +16,9 @@ public final class MessageModelKt {
         // "ERROR".
         MatchResult matchResult = new Regex("^\\[([A-Z]+)]").find(input, 0);
         String firstKey = matchResult != null ? matchResult.getGroupValues().get(1) : null;
-        // No tag, or a tag matching no MessageType value, yields INFO.
-        MessageType from = MessageType.Companion.fromValueOrNull(firstKey != null ? firstKey : "");
+        // The tag is matched in lowercase, the form of the MessageType values. No tag, or a tag
+        // matching no value, yields INFO.
+        MessageType from = MessageType.Companion.fromValueOrNull(firstKey != null ? firstKey.toLowerCase(Locale.ROOT) : "");
         if (from != null) {
             return from;
         } else {

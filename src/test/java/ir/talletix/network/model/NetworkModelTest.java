@@ -59,4 +59,9 @@ public class NetworkModelTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         assertFalse(new DeviceFeature(context).getAndroid_id().isEmpty());
     }
+
+    @Test
+    public void aTaggedMessageTakesItsTagsType() {
+        assertEquals(MessageType.ERROR, MessageModelKt.getMessageTypeFromString("[ERROR] Not sent"));
+    }
 }
