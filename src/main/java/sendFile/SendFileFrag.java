@@ -192,9 +192,11 @@ public class SendFileFrag extends Fragment {
                                 compressor.setMaxHeight(400);
                                 compressor.setQuality(75);
                                 compressor.setDestinationDirectoryPath(AppUtils.getAppFolderPath());
-                                // From here on, file is the compressed copy, so the size shown and
-                                // the name sent belong to the copy rather than the original.
+                                // From here on, file and fileUri are the compressed copy, so the
+                                // size shown and the file sent belong to the copy rather than the
+                                // original.
                                 file = compressor.compressToFile(file, "aks.jpg");
+                                fileUri = Uri.fromFile(file);
 
                                 // ImageView ignores setImageURI with the same Uri it already
                                 // shows. Because the output name is always the same, clearing

@@ -10,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -20,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.AppUtils;
+import ir.braravex.ChannelPage;
+import ir.braravex.ChannelPageStartTest;
+import ir.garvimex.braravex3.R;
 import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +107,23 @@ public class SendFileServiceTest {
 
         assertTrue(progress.contains(-3));
         assertFalse(progress.contains(-4));
+    }
+
+    @Test
+    public void aCompressedImageIsTheFileSent() throws Exception {
+        ChannelPage page = ChannelPageStartTest.start(ChannelPageStartTest.launcher());
+        File image = new File(page.getExternalFilesDir(null), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(1600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SendFileFrag send = (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
+        send.showSelectedFile("image", Uri.fromFile(image), "http://api.radio.example/upload");
+        send.binding.shareImage.performClick();
+        Intent sent = shadowOf(page.getApplication()).getNextStartedService();
+        while (!sent.getComponent().getClassName().equals(SendFileService.class.getName())) sent = shadowOf(page.getApplication()).getNextStartedService();
+        File uploaded = new File(AppUtils.getPath(page, Uri.parse(sent.getStringExtra("path"))));
+        assertEquals(sent.getStringExtra("fileName"), uploaded.getName());
+        assertEquals(sent.getDoubleExtra("videoSizeDec", -1), AppUtils.sizeInMb(uploaded.length()), 0);
+        ChannelPageStartTest.endLaunched();
     }
 }
