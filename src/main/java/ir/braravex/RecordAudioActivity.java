@@ -126,6 +126,13 @@ public class RecordAudioActivity extends AppCompatActivity implements VoiceSearc
         bindService(intent,serviceConnection,Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Ends the binding made in onStart; the next start binds again.
+        unbindService(serviceConnection);
+    }
+
     public void setShowOverLockScreen(boolean b) {
         final Window window = getWindow();
         if (b) {
