@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import app.config.UserPreferences;
@@ -105,6 +106,16 @@ public class AudioCommandServiceTest {
         assertTrue(apart(reply.mBinding.responseText, reply.mBinding.backButton));
         tap(reply.mBinding.backButton);
         assertTrue(recorder.helpDialog.isAdded());
+    }
+
+    @Test
+    public void theRecorderLeftAndOpenedAgainIsBoundToTheOverlayOnce() {
+        Application context = ApplicationProvider.getApplicationContext();
+        startOverlay(context);
+        ActivityController<RecordAudioActivity> recorder = Robolectric.buildActivity(RecordAudioActivity.class, new Intent(context, RecordAudioActivity.class)).setup();
+        recorder.stop().restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(context).getBoundServiceConnections().size());
     }
 
     @Test
