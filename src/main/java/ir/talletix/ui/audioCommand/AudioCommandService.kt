@@ -178,7 +178,7 @@ class AudioCommandService : Service() {
             )
 
             closePI = PendingIntent.getBroadcast(
-                applicationContext, 26, Intent("close"),
+                applicationContext, 26, Intent("close").setPackage(packageName),
                 flag
             )
 
@@ -229,7 +229,7 @@ class AudioCommandService : Service() {
             filter.addAction("open")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ContextCompat.registerReceiver(this, backgroundServiceCallBack, filter, ContextCompat.RECEIVER_EXPORTED)
+                ContextCompat.registerReceiver(this, backgroundServiceCallBack, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(backgroundServiceCallBack, filter)
             }

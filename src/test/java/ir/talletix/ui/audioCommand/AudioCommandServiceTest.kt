@@ -1,5 +1,6 @@
 package ir.talletix.ui.audioCommand
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -25,5 +26,13 @@ class AudioCommandServiceTest {
         app.sendBroadcast(Intent("open"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AudioCommandActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun itsReceiverTakesNoOtherAppsBroadcasts() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(AudioCommandService::class.java).create().startCommand(0, 1)
+        val receiver = shadowOf(app).registeredReceivers.first { it.intentFilter.hasAction("close") }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
     }
 }
