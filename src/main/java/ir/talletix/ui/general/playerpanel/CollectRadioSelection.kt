@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 
 /**
- * Collects the selected station index, keeps only indices > 0
+ * Collects the selected station index, keeps only indices >= 0
  * and waits for it to settle. When the panel is expanded, it passes the
  * station's color to [landingViewModel], notifies [mediaService]
  * and hands the station to [mainViewModel].
@@ -30,11 +30,11 @@ internal suspend fun collectRadioSelection(
     mainViewModel: MainViewModel,
     stationsState: MutableState<List<RadioIconsModel>>
 ) {
-    // snapshotFlow emits only when the value changes. Index 0 is dropped, so picking the first
-    // station never reaches the player. debounce passes an index only after it stays unchanged for
+    // snapshotFlow emits only when the value changes. Index 0 is the first station, so it is kept.
+    // debounce passes an index only after it stays unchanged for
     // 400 ms. isCollapsed is fixed for this collector's whole life.
     snapshotFlow { selectedIndexFlow.value }
-        .filter { it > 0 }
+        .filter { it >= 0 }
         .debounce(400L)
         .collect { safeIndex ->
             if (isCollapsed || dragState.currentValue != DragAnchors.Expanded) return@collect

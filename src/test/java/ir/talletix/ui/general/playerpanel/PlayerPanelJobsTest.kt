@@ -173,6 +173,21 @@ class PlayerPanelJobsTest {
     }
 
     @Test
+    fun previousReachesTheFirstStation() {
+        play("http://api.radio.example/item-player/ApiNew/live1/")
+        expand()
+        idle { nodes().any { it.says("رادیو نمونه") } }
+        val settle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
+        settle()
+        click(activity.getString(R.string.kt_next))
+        idle { "/live/4/" in playing() }
+        settle()
+        click(activity.getString(R.string.kt_previous))
+        idle { "/live/1/" in playing() }
+        assertTrue(playing().contains("/live/1/"))
+    }
+
+    @Test
     fun aSpeedChosenInTheSheetIsThePlayersSpeed() {
         play("http://api.radio.example/item/106/")
         expand()
