@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +18,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
+import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 
@@ -74,5 +81,24 @@ class PlayerPanelTest {
         // The panel's frames run before the next test starts, so that test's frames are not held up.
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theStateSyncFollowsThePlayer() {
+        val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        player.setMediaItem(MediaItem.fromUri("http://media.example/media/101.mp3"))
+        player.prepare()
+        val progress = mutableStateOf(0L)
+        val scope = MainScope()
+        launchStateSync(scope, mutableStateOf(true), mutableStateOf(false), player, LazyListState(), progress,
+            mutableIntStateOf(0), mutableIntStateOf(0), mutableStateOf(false), mutableStateOf(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The player starts after the sync was launched; the sync then sets the progress again.
+        progress.value = -1L
+        player.play()
+        idleUntil { player.isPlaying && progress.value >= 0L }
+        assertTrue(progress.value >= 0L)
+        scope.cancel()
+        player.release()
     }
 }
