@@ -60,14 +60,24 @@ fun LandingMain(
         )
     }
 
-    // Pulling only sends a request; the spinner follows isLoadingVisible, not the gesture itself.
+    // Pulling shows the spinner and sends a request; the spinner follows isLoadingVisible, not the
+    // gesture itself.
     val refreshState = androidx.compose.material.pullrefresh.rememberPullRefreshState(
         refreshing = isLoadingVisible,
         onRefresh = {
+            isLoadingVisible = true
             refreshChannel.trySend(Unit)
         })
 
     //*********************************Launched Effect Region
+    // Each request loads the landing items again; the spinner stops when the load has answered,
+    // also when the list comes back unchanged.
+    LaunchedEffect(refreshChannel) {
+        for (request in refreshChannel) {
+            model.getLandingItems()
+            isLoadingVisible = false
+        }
+    }
     LaunchedEffect(result) {
         // The spinner stops and the snackbar is flagged only for an error with non-null content; a
         // null result changes nothing.

@@ -1,7 +1,9 @@
 package ir.talletix.ui.landing
 
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import ir.talletix.ui.main.AppViewModelFactory
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +74,25 @@ class LandingMainTest {
         // Drawn each round, as the system would: after other composing tests in this JVM, the rows come up only once drawn.
         idleUntil { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))); shownTexts(decor).size >= 18 }
         assertEquals(listOf("صفحه اصلی", "موسیقی", "گفتگو", "آگهی", "رادیو", "رادیو", "برنامه ۱۱", "برنامه ۲۱", "ویژه‌ها", "تازه‌های لحظه", "وبگاه برنامه", "پیوند بیرونی", "جزئیات خبر", "پخش صدا", "پخش ویدیو", "رادیو", "صفحه برنامه", "پخش از پیوند"), shownTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun pullingDownLoadsTheLandingAgain() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        activity.setContent { MaterialTheme { LandingMain(rememberNavController(), model, {}, {}) } }
+        val decor = activity.window.decorView
+        val draw = { decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        idleUntil { draw(); shownTexts(decor).size >= 18 }
+        val first = model.initApi.value
+        // A finger pulls the logos down from near the top.
+        val t = SystemClock.uptimeMillis()
+        val x = decor.width / 2f
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        for (i in 1..10) decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, x, 100f + i * 60f, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 176L, MotionEvent.ACTION_UP, x, 700f, 0))
+        idleUntil { draw(); model.initApi.value !== first }
+        assertNotSame(first, model.initApi.value)
     }
 }
