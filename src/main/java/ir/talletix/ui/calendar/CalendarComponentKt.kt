@@ -247,6 +247,10 @@ fun CalendarComponent(
                                     onClick = {
                                         selectedProvinceIndex = index
                                         scope.launch {
+                                            // The city takes the coordinates of its first centre.
+                                            city.cities?.values?.firstOrNull()?.let {
+                                                CitySelector(vm, city.name.orEmpty(), it.lat ?: 0.0, it.long ?: 0.0)()
+                                            }
                                             showCitySheet = false
                                             citySheetState.hide()
                                         }
