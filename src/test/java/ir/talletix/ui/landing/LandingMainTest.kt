@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
+import unnamed.Resource
 
 /** The landing screen against the stand-in server: its logos are the init answer's Base pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +79,8 @@ class LandingMainTest {
 
     @Test
     fun pullingDownLoadsTheLandingAgain() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5d41402abc4b2a76")
         val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
         activity.setContent { MaterialTheme { LandingMain(rememberNavController(), model, {}, {}) } }
@@ -92,7 +94,10 @@ class LandingMainTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
         for (i in 1..10) decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, x, 100f + i * 60f, 0))
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 176L, MotionEvent.ACTION_UP, x, 700f, 0))
-        idleUntil { draw(); model.initApi.value !== first }
+        idleUntil { draw(); model.initApi.value !== first && model.initApi.value is Resource.Success<*> }
         assertNotSame(first, model.initApi.value)
+        // The spinner's frames end before the next test starts, so that test's frames are not held up.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
