@@ -332,7 +332,7 @@ class MediaService : Service() {
             registerReceiver(
                     receiver,
                     filter,
-                    RECEIVER_EXPORTED
+                    RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(
