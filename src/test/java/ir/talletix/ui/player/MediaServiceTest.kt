@@ -1,5 +1,6 @@
 package ir.talletix.ui.player
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.media3.common.MediaItem
@@ -7,6 +8,7 @@ import androidx.media3.common.Player
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandIn
@@ -70,5 +73,12 @@ class MediaServiceTest {
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         service.stopPlayback()
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun itsActionReceiverTakesNoOtherAppsBroadcasts() {
+        Robolectric.buildService(MediaService::class.java).create().get().registerActionReceiver()
+        val receiver = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.first { it.intentFilter.hasAction("play") }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
     }
 }

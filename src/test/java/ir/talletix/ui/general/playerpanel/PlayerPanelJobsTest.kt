@@ -181,6 +181,8 @@ class PlayerPanelJobsTest {
         settle()
         click(activity.getString(R.string.kt_next))
         idle { "/live/4/" in playing() }
+        // The list's scroll to the playing station waits a second of real time.
+        Thread.sleep(1500)
         settle()
         click(activity.getString(R.string.kt_previous))
         idle { "/live/1/" in playing() }
