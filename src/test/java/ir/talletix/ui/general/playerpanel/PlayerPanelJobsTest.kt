@@ -170,18 +170,7 @@ class PlayerPanelJobsTest {
         click(activity.getString(R.string.kt_previous))
         idle { "/live/4/" in playing() }
         assertTrue(playing().contains("/live/4/"))
-    }
-
-    @Test
-    fun previousReachesTheFirstStation() {
-        play("http://api.radio.example/item-player/ApiNew/live1/")
-        expand()
-        idle { nodes().any { it.says("رادیو نمونه") } }
-        val settle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
-        settle()
-        click(activity.getString(R.string.kt_next))
-        idle { "/live/4/" in playing() }
-        // The list's scroll to the playing station waits a second of real time.
+        // and back to the first station; the list's scroll to the playing station waits a second of real time
         Thread.sleep(1500)
         settle()
         click(activity.getString(R.string.kt_previous))
