@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
@@ -77,6 +78,9 @@ class PlayerPanelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(player.playWhenReady)
         assertEquals("play", button(view).description())
+        // The press prepared the player. Its load ends before the release, which would interrupt the load's host
+        // lookup and leave that lookup's failure cached for the next test's load.
+        idleUntil { player.playbackState == Player.STATE_READY }
         player.release()
         // The panel's frames run before the next test starts, so that test's frames are not held up.
         controller.pause().stop().destroy()
