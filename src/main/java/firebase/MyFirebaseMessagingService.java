@@ -598,10 +598,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (myFirebaseInstanceIDService.isChannelPageRunning(myFirebaseInstanceIDService.getBaseContext())) {
                 myFirebaseInstanceIDService.openVoteActivity(remoteMessage, false);
             }
-        } else if (voteState || (remoteMessage.getData().get("voteStartAnyway")).equalsIgnoreCase("1")) {
+        } else if (voteState || "1".equalsIgnoreCase(remoteMessage.getData().get("voteStartAnyway"))) {
             // The follow check runs only when voteState is true or voteStartAnyway is "1". In any
-            // other case the message is dropped. voteStartAnyway is read only when voteState is
-            // false, and then it must be present.
+            // other case, a missing voteStartAnyway included, the message is dropped.
             new CheckFollowTask(remoteMessage.getData().get("voteId"), new VoteResultCallback(myFirebaseInstanceIDService, voteState, remoteMessage)).execute();
         }
     }

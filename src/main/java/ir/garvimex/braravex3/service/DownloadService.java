@@ -224,14 +224,16 @@ public class DownloadService extends Service {
                     hideProgressNotification(notificationId);
                     return;
                 }
-                // copyFile catches and logs its own errors. A failed copy therefore still reaches
-                // the database step below.
+                // A failed copy stops here, before the database step below.
                 try {
                     //copy downloaded file to download folder
                     copyFile(download, destination);
                 } catch (Exception e) {
                     Toast.makeText(DownloadService.this, "خطا در ذخیره فایل", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
+                    isInDownloading = false;
+                    hideProgressNotification(notificationId);
+                    return;
                 }
 
                 // Cleared before the Realm write, so a later start request is accepted even if the
@@ -300,6 +302,13 @@ public class DownloadService extends Service {
                     notificationId++;
                     Hawk.put("notification", notificationId);
                 } catch (Exception e) {
+                    Realm realm = Controller.getInstance().getRealm();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    Toast.makeText(DownloadService.this, "خطا در ذخیره فایل", Toast.LENGTH_SHORT).show();
+                    hideProgressNotification(notificationId);
+                    e.printStackTrace();
                 }
             }
 
@@ -337,9 +346,9 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Overwrites destFile and does nothing if either file is null. Errors are logged, not thrown.
+     * Overwrites destFile and does nothing if either file is null. Errors are logged and thrown.
      */
-    public static void copyFile(File sourceFile, File destFile) {
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
         if (sourceFile != null && destFile != null) {
             try {
                 FileChannel source = new FileInputStream(sourceFile).getChannel();
@@ -350,6 +359,7 @@ public class DownloadService extends Service {
                 Log.wtf("DownloadService_", "Copy Done!");
             } catch (Exception e) {
                 Log.wtf("DownloadService_", e.getMessage());
+                throw e;
             }
         }
     }
