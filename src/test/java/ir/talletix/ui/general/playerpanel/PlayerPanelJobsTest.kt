@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
 import ir.talletix.R
 import ir.talletix.ui.landing.LandingMainTest.Companion.idleUntil
 import ir.talletix.ui.main.MainActivity
@@ -51,6 +52,8 @@ class PlayerPanelJobsTest {
     @After fun finish() {
         activityController.pause().stop().destroy()
         // The service's player is released with it, so its playback thread posts nothing into the next test.
+        // A load is let end first: one cut off mid-lookup of its host leaves the JVM's cached failure to the next test.
+        runCatching { idleUntil { service.player.playbackState != Player.STATE_BUFFERING } }
         runCatching { service.player.release() }
         serviceController.destroy()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -156,9 +159,9 @@ class PlayerPanelJobsTest {
         expand()
         // The station list holds the radio's group once the stations have come from the server.
         idle { nodes().any { it.says("رادیو نمونه") } }
-        // The list scrolls to the playing station a second after it fills or the station changes (radioIconCycle);
-        // a press before that is undone by the scroll.
-        val settle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
+        // The list scrolls to the playing station a second of real time after it fills or the station changes
+        // (radioIconCycle); a press before that is undone by the scroll.
+        val settle = { Thread.sleep(1500); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
         settle()
         click(activity.getString(R.string.kt_next))
         idle { "/live/4/" in playing() }
@@ -170,8 +173,7 @@ class PlayerPanelJobsTest {
         click(activity.getString(R.string.kt_previous))
         idle { "/live/4/" in playing() }
         assertTrue(playing().contains("/live/4/"))
-        // and back to the first station; the list's scroll to the playing station waits a second of real time
-        Thread.sleep(1500)
+        // and back to the first station
         settle()
         click(activity.getString(R.string.kt_previous))
         idle { "/live/1/" in playing() }
