@@ -108,7 +108,7 @@ class ReminderDialogFillAction(
                     600000L -> context.getString(R.string.txt_10_minutes)
                     1200000L -> context.getString(R.string.txt_20_minutes)
                     3000000L -> context.getString(R.string.txt_50_minutes)
-                    3600000L -> context.getString(2131886394)
+                    3600000L -> context.getString(R.string.kt_one_hour)
                     else -> context.getString(R.string.txt_no)
                 }
         }

@@ -5,7 +5,7 @@ import ir.talletix.network.model.PlaylistModel
 import kotlinx.coroutines.flow.update
 import unnamed.Event
 
-private suspend fun createMediaDetailFromPlaylist(
+suspend fun createMediaDetailFromPlaylist(
     list: List<PlaylistModel>,
     viewModelState: PlaylistViewModel,
     index: Int

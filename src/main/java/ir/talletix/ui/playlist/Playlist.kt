@@ -168,6 +168,10 @@ fun Playlist(
                             text = playlist.title ?: "",
                             modifier = Modifier.clickable {
                                 scope.launch {
+                                    // Plays from the tapped file (the title row from the first); a group with no
+                                    // files has nothing to play.
+                                    val files = playlists.value.filterNot { it.isTitle == true }
+                                    if (files.isNotEmpty()) createMediaDetailFromPlaylist(playlists.value, viewModel, files.indexOf(playlist).coerceAtLeast(0))
                                     isSureToDeletePlaylist.value = false
                                     bottomDialogSettingPlaylist.hide()
                                 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import ir.talletix.network.model.DetailModel
+import ir.talletix.network.model.PlayerModelItemsNew
 import ir.talletix.network.model.PlaylistModel
 import ir.talletix.ui.landing.LandingMainTest.Companion.shownTexts
 import ir.talletix.ui.landing.LandingMainTest.Companion.windows
@@ -92,5 +93,30 @@ class PlaylistTest {
         sheet().last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!.invoke()
         idleDrawn(decor) { "شبانگاهی" in shownTexts(decor) }
         assertEquals(listOf("شبانگاهی"), model.playlistModels.value.map { it.title })
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun fileTappedInTheListOpensItsDetail() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        model.addNewPlaylist("صبحگاهی")
+        model.addToExistingPlaylist(PlaylistModel(title = "صبحگاهی"), DetailModel(itemId = "101", title = "آوای صبح", items = listOf(PlayerModelItemsNew(fileKey = "f-1", name = "بخش ۱"))), 90)
+        var opened: DetailModel? = null
+        activity.setContent { Playlist(model, {}, { opened = it }) }
+        val decor = activity.window.decorView
+        fun root(v: View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun rows(r: RootForTest?) = r?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) != Role.Button }
+        fun sheet() = windows().mapNotNull { root(it) }.firstOrNull { it !== root(decor) }
+        idleDrawn(decor) { rows(root(decor)).size >= 2 }
+        // the playlist's row opens the sheet of its rows; its file's row opens the file
+        rows(root(decor)).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { rows(sheet()).size >= 2 }
+        rows(sheet()).last().config[SemanticsActions.OnClick].action!!.invoke()
+        idleDrawn(decor) { opened != null }
+        assertEquals("آوای صبح - بخش ۱", opened!!.items!!.single().name)
     }
 }

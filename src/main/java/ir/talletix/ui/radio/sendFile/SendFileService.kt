@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ai2
 import unnamed.bp
 import unnamed.cq3
@@ -386,31 +387,39 @@ class SendFileService : ra2(1) {
             val songUri: Uri =
                 Uri.parse(url)
             val baseUrl: String = intent?.getStringExtra("base_url") ?: ""
-            val copy = copyUriToCache(this, baseContext, songUri)
-            // A null copy throws here and ends in the catch below, with no upload started.
-            showProgressNotification(
-                copy!!.name ?: "",
-                copy.length().toString()
-            )
-            // Listens for the same "closeSend" action that closePI sends.
-            val filter = IntentFilter()
-            filter.addAction("closeSend")
-            @SuppressLint("UnspecifiedRegisterReceiverFlag") registerReceiver(
-                l85(
-                    this
-                ), filter
-            )
-            var counter: Ref.IntRef = Ref.IntRef()
-            uploadFile(
-                baseContext,
-                baseUrl,
-                songUri,
-                copy,
-                text,
-                type,
-                wh1(counter, this, copy, text),
-                n5(5, this)
-            )
+            // The copy runs off the main thread, so a large file does not block it; the
+            // notification, receiver and upload follow on the main thread once it is done.
+            CoroutineScope(Dispatchers.Main).launch {
+                try {
+                    val copy = withContext(Dispatchers.IO) { copyUriToCache(this@SendFileService, baseContext, songUri) }
+                    // A null copy throws here and ends in the catch below, with no upload started.
+                    showProgressNotification(
+                        copy!!.name ?: "",
+                        copy.length().toString()
+                    )
+                    // Listens for the same "closeSend" action that closePI sends.
+                    val filter = IntentFilter()
+                    filter.addAction("closeSend")
+                    @SuppressLint("UnspecifiedRegisterReceiverFlag") registerReceiver(
+                        l85(
+                            this@SendFileService
+                        ), filter
+                    )
+                    var counter: Ref.IntRef = Ref.IntRef()
+                    uploadFile(
+                        baseContext,
+                        baseUrl,
+                        songUri,
+                        copy,
+                        text,
+                        type,
+                        wh1(counter, this@SendFileService, copy, text),
+                        n5(5, this@SendFileService)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
             return START_STICKY
         } catch (ioe: Exception) {
             ioe.printStackTrace()
