@@ -112,6 +112,7 @@ public class CommandResponseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public ObjectHolderRight(CommandResponseRowBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
@@ -124,8 +125,9 @@ public class CommandResponseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @Override
         public void onClick(View v) {
             // getAdapterPosition is read at click time, so it follows rows that moved since
-            // binding. myClickListener must already be set through setOnClickListener.
-            myClickListener.onItemClick(v, getAdapterPosition());
+            // binding. A tap does nothing until setOnClickListener has set myClickListener.
+            if (myClickListener != null)
+                myClickListener.onItemClick(v, getAdapterPosition());
         }
     }
 
@@ -136,6 +138,7 @@ public class CommandResponseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public ObjectHolderLeft(CommandResponseBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
@@ -163,9 +166,10 @@ public class CommandResponseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @Override
         public void onClick(View v) {
 
-            // Same rule as the right holder: the position is read at click time, and
-            // myClickListener must already be set.
-            myClickListener.onItemClick(v, getAdapterPosition());
+            // Same rule as the right holder: the position is read at click time, and a tap does
+            // nothing until myClickListener is set.
+            if (myClickListener != null)
+                myClickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -183,7 +183,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        // This pauses the shared player when an audio row leaves the window.
+        // This pauses the player that last started playing when an audio row leaves the window.
         if (player!=null && holder instanceof AudioObjectHolder) {
             player.setPlayWhenReady(false);
 
@@ -196,11 +196,12 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * The adapter holds a single player, so binding another audio row releases the previous one,
-     * and only the most recently bound audio row keeps a working player.
+     * Each audio row gets its own player; binding a row again releases the one its controller
+     * held. The player field follows the row that last started playing, so stopAudio and a
+     * detached audio row pause that one, and starting another row pauses it.
      */
     private void initialVoicePlayer(RowCommentAudioBinding mBinding,Uri url,Context context) {
-        if (player!=null) player.release();
+        if (mBinding.playerController.getPlayer()!=null) mBinding.playerController.getPlayer().release();
 
         renderersFactory = new DefaultRenderersFactory(context);
         bandwidthMetera = new DefaultBandwidthMeter();
@@ -208,7 +209,7 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        final ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         mBinding.playerController.setPlayer((SimpleExoPlayer) player);
         // Fast-forward and rewind each jump 30000 ms, which is 30 s.
@@ -233,6 +234,10 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (playWhenReady && CommentAdapter.this.player != player) {
+                    if (CommentAdapter.this.player != null) CommentAdapter.this.player.setPlayWhenReady(false);
+                    CommentAdapter.this.player = player;
+                }
                 if (playbackState == Player.STATE_BUFFERING) {
                     mBinding.loader.start();
                 } else {

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RowCommentAudioBinding;
@@ -85,7 +86,8 @@ import restOptions.restModel.CommentDetailResponseModel;
 
 /**
  * Adapter for a comment list that shows each comment as a text, image, audio, video or file row,
- * picked by getItemViewType. All rows share one audio player held in the player field.
+ * picked by getItemViewType. Each audio row has its own player; the player field holds the one
+ * that last started playing.
  */
 public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public List<CommentDetailResponseModel> commentList = new ArrayList<>();
@@ -480,7 +482,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Row for an audio comment. It wires its player view to the adapter-wide player through
+     * Row for an audio comment. It wires its player view to its own player through
      * initialVoicePlayer.
      */
     public class AudioObjectHolder extends BaseViewHolder {
@@ -534,13 +536,13 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Only one player exists for the whole adapter. Binding another audio row releases the
-     * previous player and builds a new one, so only the most recently bound audio row keeps a live
-     * player.
+     * Each audio row gets its own player; binding a row again releases the one its controller
+     * held. The player field follows the row that last started playing, so stopAudio and a
+     * detached audio row pause that one, and starting another row pauses it.
      */
     private void initialVoicePlayer(RowCommentAudioBinding mBinding, Uri audioUri, Context context) {
-        if (player != null)
-            player.release();
+        if (mBinding.playerController.getPlayer() != null)
+            mBinding.playerController.getPlayer().release();
 
         renderersFactory = new DefaultRenderersFactory(context);
         bandwidthMetera = new DefaultBandwidthMeter();
@@ -548,7 +550,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        final ExoPlayer player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         // The cast assumes newSimpleInstance returned a SimpleExoPlayer, which the player view
         // needs.
@@ -573,6 +575,11 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (playWhenReady && InterActionAdapter.this.player != player) {
+                    if (InterActionAdapter.this.player != null)
+                        InterActionAdapter.this.player.setPlayWhenReady(false);
+                    InterActionAdapter.this.player = player;
+                }
                 if (playbackState == Player.STATE_BUFFERING) {
                     mBinding.loader.start();
                 } else {
@@ -686,7 +693,9 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(file), mimeString);
+                        // A content URI, as a file URI handed to another app throws from API 24.
+                        intent.setDataAndType(FileProvider.getUriForFile(mBinding.getRoot().getContext(), mBinding.getRoot().getContext().getPackageName() + ".fileprovider", file), mimeString);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         mBinding.getRoot().getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
                     }
                 });
@@ -816,7 +825,8 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String mimeString = MimeTypeMap.getSingleton().getMimeTypeFromExtension(commentList.get(position).getExtension());
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(file), mimeString);
+                intent.setDataAndType(FileProvider.getUriForFile(mBinding.getRoot().getContext(), mBinding.getRoot().getContext().getPackageName() + ".fileprovider", file), mimeString);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mBinding.getRoot().getContext().startActivity(Intent.createChooser(intent, "برنامه برای باز کردن را انتخاب گنید."));
             });
 
@@ -873,8 +883,8 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Stops playback but keeps the player, so a later bind still releases it before making a new
-     * one.
+     * Stops the player that last started playing but keeps it, so its row's next bind still
+     * releases it before making a new one.
      */
     public void stopAudio() {
         if (player != null) {
@@ -883,7 +893,7 @@ public class InterActionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * An audio row leaving the window pauses the shared player.
+     * An audio row leaving the window pauses the player that last started playing.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {

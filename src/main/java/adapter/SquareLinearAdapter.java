@@ -102,13 +102,17 @@ public class SquareLinearAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }else{
                         mBinding.desc.setText(AppUtils.formatText("1 دقیقه"));
                     }
+                }else{
+                    mBinding.desc.setText("");
                 }
 
                 // tags must be non-null; a null list throws, and the catch skips the icon and
-                // frame updates. With no tags the title is left as a recycled holder had it.
+                // frame updates. With no tags the title is cleared, so a recycled holder shows none.
                 if(baseModelList.get(position).tags.size()>0){
                     String title = baseModelList.get(position).tags.get(0).getTagname()+" "+baseModelList.get(position).tags.get(0).getTagvalue();
                     mBinding.chezText.setText(title);
+                }else{
+                    mBinding.chezText.setText("");
                 }
 
                 if(baseModelList.get(position).getContentType()!=null && baseModelList.get(position).getContentType().equals("1")){

@@ -288,6 +288,15 @@ public class ScreenJobsTest {
         tap(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton);
         assertTrue(until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دریافت فایل کامل شد")));
         assertTrue(until(() -> "باز کردن فایل".equals(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton.getText().toString())));
+        // it opens from the dialog and then from the row, handed to the chosen app as a content URI
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.open));
+        tap(((InterActionAdapter.FileObjectHolder) ChannelPageJobsTest.row(list, 3)).mBinding.actionButton);
+        for (int opened = 0; opened < 2; ) {
+            Intent chooser = shadowOf(page).getNextStartedActivity();
+            if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) continue;
+            assertEquals("content", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData().getScheme());
+            opened++;
+        }
         // a comment typed in the tab's box and sent; the page, left and opened again, lists it first with its date under it
         tap(tab.mBinding.commentEditText);
         tab.mBinding.commentEditText.setText("نظر تازه");
