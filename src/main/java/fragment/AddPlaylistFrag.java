@@ -216,19 +216,28 @@ public class AddPlaylistFrag extends BaseViewModelFragment<RecyclerScreenBinding
     }
 
     /**
-     * Used for player mode, where the item at pPos of model is the one added to a playlist.
+     * Used for player mode, where the item at pPos of model is the one added to a playlist. The
+     * values are also kept in the arguments, so a fragment the system recreates restores them.
      */
     public static AddPlaylistFrag newInstance(PlayerModelNew model, int pPos, boolean fromPlayer) {
         AddPlaylistFrag baseFrag = new AddPlaylistFrag();
         baseFrag.playerModel = model;
         baseFrag.pPos = pPos;
         baseFrag.fromPlayer = fromPlayer;
+        Bundle args = new Bundle();
+        args.putSerializable("playerModel", model);
+        args.putInt("pPos", pPos);
+        args.putBoolean("fromPlayer", fromPlayer);
+        baseFrag.setArguments(args);
         return baseFrag;
     }
 
     public static AddPlaylistFrag newInstance(boolean fromPlayer) {
         AddPlaylistFrag baseFrag = new AddPlaylistFrag();
         baseFrag.fromPlayer = fromPlayer;
+        Bundle args = new Bundle();
+        args.putBoolean("fromPlayer", fromPlayer);
+        baseFrag.setArguments(args);
         return baseFrag;
     }
 
@@ -386,6 +395,11 @@ public class AddPlaylistFrag extends BaseViewModelFragment<RecyclerScreenBinding
         try {
 
             addPlaylistBinding = getViewDataBinding();
+            if (getArguments() != null) {
+                playerModel = (PlayerModelNew) getArguments().getSerializable("playerModel");
+                pPos = getArguments().getInt("pPos", pPos);
+                fromPlayer = getArguments().getBoolean("fromPlayer", fromPlayer);
+            }
 
             initialParams();
             initialPlaylist();

@@ -26,12 +26,18 @@ public class GuideFrag extends BaseFragment<GuideItemBaseBinding> {
     public static Fragment newInstance(IntroResponseModel item) {
         GuideFrag frag = new GuideFrag();
         frag.item = item;
+        // Also kept in the arguments, so a page the system recreates restores its item.
+        Bundle args = new Bundle();
+        args.putParcelable("item", item);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null)
+            item = getArguments().getParcelable("item");
         // The whole card is hidden when there is no item or when both title and description are
         // null or empty. Otherwise each text view hides on its own when its text is missing.
         if (item != null && ((item.getTitle() != null && !item.getTitle().isEmpty())

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import ir.garvimex.braravex3.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.PageChangeListener;
@@ -33,8 +34,9 @@ import restOptions.restModel.PlayerModelVideos;
 public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
 
     /**
-     * Set only by newInstance. If it is null, initialParams throws, the exception is only printed,
-     * and the pager is left without an adapter.
+     * Set by newInstance and kept in the arguments, from which a fragment the system recreates
+     * restores it. If it is null, initialParams throws, the exception is only printed, and the
+     * pager is left without an adapter.
      */
     public List<PlayerModelVideos> imageList;
 
@@ -84,6 +86,9 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
     public static ImageGalleryFrag newInstance(List<PlayerModelVideos> imageList) {
         ImageGalleryFrag frag = new ImageGalleryFrag();
         frag.imageList = imageList;
+        Bundle args = new Bundle();
+        if (imageList != null) args.putSerializable("imageList", new ArrayList<>(imageList));
+        frag.setArguments(args);
         return frag;
     }
 
@@ -91,6 +96,8 @@ public class ImageGalleryFrag extends BaseFragment<ImagePagerBindingBase> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
+            if (getArguments() != null)
+                imageList = (List<PlayerModelVideos>) getArguments().getSerializable("imageList");
             initialParams();
             itemListener();
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ir.garvimex.braravex3.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.PagerBaseBinding;
@@ -201,6 +202,12 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         frag.introList = list;
         frag.type = type;
         frag.callback = callback;
+        // The list and type are also kept in the arguments, so a fragment the system recreates
+        // restores them. The callback is a plain field only.
+        Bundle args = new Bundle();
+        if (list != null) args.putParcelableArrayList("introList", new ArrayList<>(list));
+        args.putString("type", type);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -209,6 +216,10 @@ public class IntroductionFrag extends BaseFragment<PagerBaseBinding> {
         super.onViewCreated(view, savedInstanceState);
 
         try {
+            if (getArguments() != null) {
+                introList = getArguments().getParcelableArrayList("introList");
+                type = getArguments().getString("type", type);
+            }
             if (introList != null && introList.size() > 0) {
                 initialParams();
                 itemListener();

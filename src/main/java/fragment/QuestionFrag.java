@@ -144,6 +144,11 @@ public class QuestionFrag extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system recreates has lost its questions: it closes itself.
+        if (questionList == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         itemListener();
         initialParams();
         observeApi();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -28,6 +29,7 @@ import ir.garvimex.braravex3.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -110,5 +112,19 @@ public class QuestionResultFragTest {
         activity.recreate();
         ScreenJobsTest.settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
+    }
+
+    @Test
+    public void questionRecreatedByTheSystemShowsOnce() throws Exception {
+        ChannelPage activity = ScreenJobsTest.start();
+        // the question opened as its banner opens it
+        ScreenJobsTest.chooseHome(activity);
+        activity.showProgressAndLoad("http://api2.example/question/1/", true);
+        assertTrue(ScreenJobsTest.until(() -> activity.questionFrag != null && activity.questionFrag.mBinding != null));
+        // the page recreated: the page shows its question again, and no empty copy whose vote can't be sent shows over it
+        ScreenJobsTest.recreated(activity);
+        List<Dialog> shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog && d.isShowing()).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertTrue(texts(shown.get(0).getWindow().getDecorView()).contains("برنامه محبوب شما؟"));
     }
 }

@@ -21,6 +21,7 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.UserPreferences;
+import adapter.AddPlaylistAdapter;
 import adapter.AnswerAdapter;
 import adapter.DownloadFileAdapter;
 import adapter.DownloadProgressAdapter;
@@ -30,6 +31,7 @@ import adapter.ProgramStaffAdapter;
 import adapter.QuestionListAdapter;
 import app.data.task.PlayerSaveTask;
 import app.data.task.SaveDownloadItemTask;
+import app.data.task.SavePlaylistTask;
 import database.model.PlaylistItem_Save;
 import app.di.NetworkModule;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -46,12 +48,14 @@ import ir.braravex.ChannelPage;
 import ir.braravex.ChannelPageJobsTest;
 import ir.braravex.ChannelPageStartTest;
 import ir.braravex.MainApp;
+import ir.talletix.network.model.IntroResponseModel;
 import ir.garvimex.braravex3.R;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,12 +67,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import restOptions.restModel.AvatarResponseModel;
 import restOptions.restModel.PlayerModelNew;
+import restOptions.restModel.PlayerModelVideos;
 import restOptions.restModel.RadioIconsModel;
 import restOptions.restModel.RadioModels;
 import sendFile.SendFileFrag;
@@ -567,6 +574,70 @@ public class ScreenJobsTest {
         page.recreate();
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
+    }
+
+    /** The page recreated, as after a change of configuration or a restored process: the page made anew. */
+    static ChannelPage recreated(ChannelPage page) throws InterruptedException {
+        ActivityController<ChannelPage> controller = ReflectionHelpers.getField(shadowOf(page), "controller");
+        controller.recreate();
+        settle();
+        return controller.get();
+    }
+
+    static <T> T restored(ChannelPage page, Class<T> type) {
+        return type.cast(page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void playlistScreensRecreatedByTheSystemKeepTheirModes() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        // the menu's personal lists, and over them "add to playlist" for an item's first part, with a list named before
+        page.showPlaylist();
+        PlaylistItem_Save title = new PlaylistItem_Save();
+        title.setPlTitle("صبح");
+        title.setIsTitle(true);
+        new SavePlaylistTask(title, null, model -> { }).execute().get();
+        PlayerModelNew item = new NetworkModule(MainApp.getInstance()).provideMainApi()
+                .getDetailItem("http://api.radio.example/item-player/ApiNew/102/", 0, "", 3891).execute().body();
+        page.showPlaylistFragment(item, 0);
+        settle();
+        page = recreated(page);
+        // the new landing page hidden, as opening a channel hides it
+        page.getSupportFragmentManager().beginTransaction().hide(page.landingFrag).commitNow();
+        List<AddPlaylistFrag> lists = new ArrayList<>();
+        page.getSupportFragmentManager().getFragments().forEach(f -> { if (f instanceof AddPlaylistFrag) lists.add((AddPlaylistFrag) f); });
+        assertEquals("لیست شخصی", lists.get(0).addPlaylistBinding.footerText.getText().toString());
+        assertEquals("انتخاب مجموعه مورد نظر", lists.get(1).addPlaylistBinding.footerText.getText().toString());
+        // a tap on the list adds the part to it
+        tap(((AddPlaylistAdapter.ItemViewHolder) lists.get(1).addPlaylistBinding.gridRecyclerView.findViewHolderForAdapterPosition(0)).mBinding.frame);
+        assertTrue(until(() -> "صدا با موفقیت به لیست شخصی اضافه شد".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void introAndGalleryRecreatedByTheSystemShowTheirPages() throws Exception {
+        ChannelPage page = start();
+        IntroResponseModel first = new IntroResponseModel(null, "راهنمای اول", "شرح اول", null, null);
+        IntroResponseModel second = new IntroResponseModel(null, "راهنمای دوم", "شرح دوم", null, null);
+        // the guide, as the menu opens it
+        page.showIntro(new ArrayList<>(Arrays.asList(first, second)), "menu");
+        settle();
+        page = recreated(page);
+        IntroductionFrag intro = restored(page, IntroductionFrag.class);
+        assertEquals("1/2", intro.mBinding.countText.getText().toString());
+        assertTrue(texts(intro.getView()).toString(), texts(intro.getView()).contains("راهنمای اول"));
+        // an item's images, as its page opens them
+        PlayerModelVideos image = new PlayerModelVideos();
+        image.setTitle("تصویر اول");
+        List<PlayerModelVideos> images = new ArrayList<>();
+        images.add(image);
+        images.add(new PlayerModelVideos());
+        page.showImageGallery(images);
+        settle();
+        page = recreated(page);
+        ImageGalleryFrag gallery = restored(page, ImageGalleryFrag.class);
+        assertEquals(2, gallery.mBinding.pager.getAdapter().getCount());
+        assertEquals("تصویر اول", gallery.mBinding.imageTitle.getText().toString());
     }
 
     @Test
