@@ -150,9 +150,9 @@ public class CommentFrag extends Fragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!isRequest && commentAdapter.getItemCount() > 0) {
-                    // Any negative dy (scrolling up) passes this check, so moving toward the top
-                    // keeps asking for the next page.
+                // Older pages are added at the top, so the next one is asked for only once the
+                // list cannot scroll further up.
+                if (!isRequest && commentAdapter.getItemCount() > 0 && !recyclerView.canScrollVertically(-1)) {
                     if (dy < AppUtils.dpToPx(30.0F)) {
                         // request the next page of comments
                         commentBinding.loaderProgress.setVisibility(View.VISIBLE);

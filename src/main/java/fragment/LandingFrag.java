@@ -1153,6 +1153,8 @@ public class LandingFrag extends BaseViewModelFragment<SwipeListBinding, MainPag
                 }
             }
         }
+        // The shortcut target is opened by this first build only, not again on a refresh.
+        is_fromShortcut = false;
         if (centerTag != null) {
             if (centerTag.size() > 0) {
                 Gson gson = new Gson();

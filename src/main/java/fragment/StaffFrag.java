@@ -389,6 +389,8 @@ public class StaffFrag extends BaseViewModelFragment<CollapsingHeaderBindingBase
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                // The page may have been left while the image loaded.
+                if (!isAdded()) return;
                 mBinding.imageButton.setImageBitmap(bitmap);
 
                 Blurry.Composer blurComposer = Blurry.with(mActivity);

@@ -309,8 +309,8 @@ public class SendFileFrag extends Fragment {
         try {
             recorder.prepare();
         } catch (IOException e) {
-            // Only logged; calling start() on a recorder that failed to prepare throws
-            // IllegalStateException.
+            // Only logged; start() on a recorder that failed to prepare throws
+            // IllegalStateException, which the start task catches.
             Log.e("sendFileErr", "prepare() failed");
         }
     }
@@ -355,7 +355,14 @@ public class SendFileFrag extends Fragment {
 
                         prepareRecorder();
 
-                        recorder.start();
+                        try {
+                            recorder.start();
+                        } catch (IllegalStateException e) {
+                            // prepare() failed, so nothing records and the button stays as it was.
+                            Log.e("sendFileErr", "start() failed");
+                            recorder.release();
+                            return;
+                        }
 
                         binding.searchImage.setImageResource(R.drawable.ic_stop_black_24dp);
 

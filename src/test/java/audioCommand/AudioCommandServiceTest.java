@@ -180,4 +180,27 @@ public class AudioCommandServiceTest {
         assertEquals("4", channel.getStringExtra("shortcut_radio_id"));
         assertEquals("", channel.getStringExtra("voiceSearchText"));
     }
+
+    @Test
+    public void anAudioBookSaidWithTheTwoWordPhraseSearchesForItsTitleAlone() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        // the audio book base, kept for the voice commands as the landing keeps it
+        UserPreferences.preferences.edit().putString("audioCommandTags",
+                "[{\"id\":\"9\",\"subId\":\"\",\"name\":\"\u06a9\u062a\u0627\u0628 \u06af\u0648\u06cc\u0627\",\"type\":\"base\"}]").commit();
+        AudioCommandService service = startOverlay(context);
+        service.recordButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle words = new Bundle();
+        words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
+                new ArrayList<>(Arrays.asList("\u06a9\u062a\u0627\u0628 \u0635\u0648\u062a\u06cc \u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent channel = shadowOf(recorder).getNextStartedActivity();
+        assertEquals("9", channel.getStringExtra("shortcut_page_id"));
+        assertEquals("\u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648", channel.getStringExtra("voiceSearchText"));
+    }
 }

@@ -12,14 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.config.UserPreferences;
 import adapter.AddPlaylistAdapter;
 import adapter.AnswerAdapter;
@@ -52,6 +55,7 @@ import ir.talletix.network.model.IntroResponseModel;
 import ir.garvimex.braravex3.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -461,6 +465,26 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void commentsOfAnItemWithManyLoadOnlyThePagesThatFillTheSheet() throws Exception {
+        ChannelPage page = openChannel();
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> onAir.currentProgram != null));
+        tap(onAir.onairFragBinding.sendCommentBtn);
+        CommentFrag comments = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        // twenty comments on the item, as other listeners send them
+        for (int i = 0; i < 20; i++) {
+            new NetworkModule(MainApp.getInstance()).provideMainApi().sendComment(page.getString(R.string.sendCommentApiUrl),
+                    comments.channelId, comments.itemId, "", "", "\u0646\u0638\u0631 " + i, "\u0634\u0646\u0648\u0646\u062f\u0647", 0, "", 3891).execute();
+        }
+        tap(comments.commentBinding.backButton);
+        tap(onAir.onairFragBinding.sendCommentBtn);
+        assertTrue(until(() -> comments.commentAdapter.getItemCount() > 0));
+        settle();
+        // the newest pages show; older ones wait until the list is scrolled up to its top
+        assertTrue(String.valueOf(comments.pageNum), comments.pageNum < 5);
+    }
+
+    @Test
     public void onAirBannersShowOnceAfterARefresh() throws Exception {
         ChannelPage page = openChannel();
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
@@ -666,6 +690,29 @@ public class ScreenJobsTest {
         // and only the view that shows now observes the load
         member.mViewModel.player.removeObservers(member.getViewLifecycleOwner());
         assertFalse(member.mViewModel.player.hasObservers());
+    }
+
+    @Test
+    public void pageShortcutOpensItsPageOnceAndARefreshDoesNotOpenItAgain() throws Exception {
+        ChannelPage page = start(new Intent().putExtra("isFrom_shortcut", true).putExtra("shortcut_page_type", false)
+                .putExtra("shortcut_page_id", "1023").putExtra("shortcut_page_title", "\u0645\u0648\u0633\u06cc\u0642\u06cc"));
+        chooseHome(page);
+        LandingFrag landing = (LandingFrag) page.getSupportFragmentManager().findFragmentByTag("landingFrag");
+        assertTrue(until(() -> landing.progressDialog != null));
+        Dialog opened = landing.progressDialog;
+        opened.dismiss();
+        View built = landing.activityFirstPageBinding.contentLayout.getChildAt(0);
+        // the user, back on the home page, pulls it down to refresh it (the spinner's slide, which ends in the
+        // refresh, does not run here): the page is built anew, without the shortcut's page
+        page.onBackPressed();
+        settle();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(landing.activityFirstPageBinding.refreshLayout)).onRefresh();
+        assertTrue(until(() -> landing.activityFirstPageBinding.contentLayout.getChildAt(0) != built
+                && landing.activityFirstPageBinding.contentLayout.getChildCount() > 0));
+        settle();
+        assertSame(opened, landing.progressDialog);
     }
 
     @Test

@@ -323,7 +323,7 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             }
         }
 
-        else if(query.contains("کتاب")){
+        else if(query.contains("کتاب") && !query.contains("کتاب صوتی") && !query.contains("کتاب گویای")){
             query="پایگاه کتاب گویا "+query.replace("کتاب ","");
             openPage(query,true);
         }
