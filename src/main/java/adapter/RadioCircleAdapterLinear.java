@@ -82,18 +82,20 @@ public class RadioCircleAdapterLinear extends RecyclerView.Adapter<BaseViewHolde
 
     /**
      * Removes from the tail one element at a time. A count larger than the list size throws
-     * IndexOutOfBoundsException, and no change notification is sent.
+     * IndexOutOfBoundsException; otherwise the removed range is notified.
      */
     public void removeItemsEnd(int RemoveCount) {
         for (int i = 0; i < RemoveCount; i++) {
             items.remove(items.size() - 1);
         }
+        notifyItemRangeRemoved(items.size(), RemoveCount);
     }
 
     public void removeItemsStart(int RemoveCount) {
         for (int i = 0; i < RemoveCount; i++) {
             items.remove(0);
         }
+        notifyItemRangeRemoved(0, RemoveCount);
     }
 
     /**

@@ -481,14 +481,15 @@ public class DownloadService extends Service {
 
         File peykan;
         // With the default true, files go under the shared external storage root. Otherwise they
-        // go to the second music directory in the returned array.
+        // go to the second music directory in the returned array, or to the same root when the
+        // device has no second volume (no second entry, or a null one for a volume not mounted).
         boolean noExternal = UserPreferences.sharedPreferences.getBoolean("storagePlace", true);
 
         if (noExternal)
             peykan =   new File(Environment.getExternalStorageDirectory(), "//Braravex");
         else {
             File[] extdirs = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_MUSIC);
-            peykan = new File(extdirs[1].getAbsolutePath(), "//Braravex");
+            peykan = extdirs.length > 1 && extdirs[1] != null ? new File(extdirs[1].getAbsolutePath(), "//Braravex") : new File(Environment.getExternalStorageDirectory(), "//Braravex");
         }
         if (!peykan.exists()) peykan.mkdirs();
 

@@ -34,6 +34,7 @@ import restOptions.restModel.CommandResponseModel;
 import restOptions.restModel.CommentDetailResponseModel;
 import restOptions.restModel.MessageDetailResponseModel;
 import restOptions.restModel.PlayerModelTags;
+import restOptions.restModel.RadioIconsModel;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,32 @@ public class MessageAdapterTest {
         adapter.clearAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, recycler.getChildCount());
+    }
+
+    @Test
+    public void radiosRemovedFromEitherEndLeaveTheShownRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RadioIconsModel> radios = new ArrayList<>();
+        for (String title : new String[] {"A", "B", "C", "D"}) {
+            RadioIconsModel radio = new RadioIconsModel();
+            radio.title = title;
+            radios.add(radio);
+        }
+        RadioCircleAdapterLinear adapter = new RadioCircleAdapterLinear(radios, true, null);
+        RecyclerView recycler = new RecyclerView(activity);
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.setAdapter(adapter);
+        activity.setContentView(recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, recycler.getChildCount());
+
+        adapter.removeItemsEnd(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, recycler.getChildCount());
+        adapter.removeItemsStart(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recycler.getChildCount());
+        assertEquals("B", ((RadioCircleAdapterLinear.ItemsViewHolderWT) recycler.findViewHolderForAdapterPosition(0)).mBinding.title.getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.UserPreferences;
 import restOptions.restModel.PlayerModelDownload;
 import restOptions.restModel.PlayerModelItemsNew;
 import restOptions.restModel.PlayerModelNew;
@@ -105,6 +106,30 @@ public class DownloadServiceTest {
         assertEquals(8044, file.length());
         assertEquals("News Part 1", done[0].getString("title"));
         assertTrue(progress.contains(-2));
+    }
+
+    @Test
+    public void theSecondStorageChosenOnADeviceWithoutOneDownloadsToTheAppFolder() {
+        Context context = ApplicationProvider.getApplicationContext();
+        UserPreferences.sharedPreferences.edit().putBoolean("storagePlace", false).commit();
+        final Bundle[] done = new Bundle[1];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                if (resultCode == 8344) done[0] = resultData;
+            }
+        };
+        Intent intent = new Intent(context, DownloadService.class)
+                .putExtra("dlItem", item("http://api.radio.example/download/77"))
+                .putExtra("receiver", receiver);
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+
+        for (int i = 0; i < 100 && done[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+        }
+        assertEquals("News Part 1", done[0].getString("title"));
+        assertEquals(8044, new File(Environment.getExternalStorageDirectory(), "Braravex/radio/News_Part 1_77.wav").length());
     }
 
     @Test

@@ -88,6 +88,38 @@ public class ReminderAlarmTest {
     }
 
     @Test
+    public void bootSetsAWeeklyEarlyAlertWhoseTimeHasPassedForTheNextWeek() throws Exception {
+        // due in half an hour on the stored date's day (21 days back) and on the day after it
+        // (22 days back), each with an early alert an hour before
+        Orm_Helper helper = OpenHelperManager.getHelper(context, Orm_Helper.class);
+        for (int id : new int[] {21, 22}) {
+            ReminderModel_Save weekly = reminder(id, true);
+            weekly.setRemindDate(System.currentTimeMillis() - id * 86_400_000L + 1_800_000L);
+            weekly.setWeeklyPeriodicEnable(true);
+            weekly.setWeeklyPeriodicDate("1111111");
+            weekly.setPreRemind(3_600_000L);
+            helper.getReminderModelDao().create(weekly);
+        }
+        long now = System.currentTimeMillis();
+
+        new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        for (int i = 0; i < 40 && shadowOf(alarmManager).getScheduledAlarms().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the reminders stay in the shared store, so they go before the other boot case reads it
+        helper.getReminderModelDao().deleteIds(Arrays.asList(21, 22));
+        int alarms = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", 0) < 21) continue;
+            alarms++;
+            assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 7 * 86_400_000L);
+        }
+        assertEquals(28, alarms);
+    }
+
+    @Test
     public void aWeeklyReminderSetTenDaysAgoRingsOnItsDaysInTheComingWeek() throws Exception {
         ReminderModel_Save weekly = reminder(9, true);
         weekly.setRemindDate(System.currentTimeMillis() - 10 * 86_400_000L + 3_600_000L);

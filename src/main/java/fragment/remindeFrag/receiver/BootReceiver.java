@@ -151,12 +151,11 @@ public class BootReceiver extends BroadcastReceiver {
                                                     // the early alarm is created with "pre".
                                                     alarmIntent.putExtra("pre", true);
                                                     PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                                                    if (cal.getTimeInMillis() > startdate) {
-                                                        int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                                        // startdate was already advanced above, so only any
-                                                        // remaining whole weeks are added before preRemind
-                                                        // is subtracted.
-                                                        startdate = startdate + (7 * 86400 * 1000L) * days1 - preRemind;
+                                                    if (cal.getTimeInMillis() > startdate - preRemind) {
+                                                        int days1 = (int) ((cal.getTimeInMillis() - startdate + preRemind) / (7 * 86400 * 1000));
+                                                        // The early time of the next day is already past, so it
+                                                        // moves to the first later week, as the main alarm does.
+                                                        startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1) - preRemind;
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate - preRemind, (7 * 86400 * 1000), alarmPreIntent);
@@ -176,11 +175,12 @@ public class BootReceiver extends BroadcastReceiver {
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
                                                     PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                                                    if (cal.getTimeInMillis() < remindEnt.getTimeInMillis()) {
+                                                    if (cal.getTimeInMillis() < remindEnt.getTimeInMillis() - preRemind) {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, remindEnt.getTimeInMillis() - preRemind, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
+                                                        // The first early time after now, counted in weeks from the stored one.
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                                                                nextWeekDate - preRemind, (7 * 86400 * 1000), alarmPreIntent);
+                                                                remindEnt.getTimeInMillis() - preRemind + (7 * 86400 * 1000L) * ((cal.getTimeInMillis() - remindEnt.getTimeInMillis() + preRemind) / (7 * 86400 * 1000L) + 1), (7 * 86400 * 1000), alarmPreIntent);
                                                     }
                                                 }
                                             } else {
@@ -197,9 +197,9 @@ public class BootReceiver extends BroadcastReceiver {
                                                 if (havePre) {
                                                     alarmIntent.putExtra("pre", true);
                                                     PendingIntent alarmPreIntent = PendingIntent.getBroadcast(context, -reminders.get(idx).getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                                                    if (cal.getTimeInMillis() > startdate) {
-                                                        int days1 = (int) ((cal.getTimeInMillis() - startdate) / (7 * 86400 * 1000));
-                                                        startdate = startdate + (7 * 86400 * 1000L) * days1 - preRemind;
+                                                    if (cal.getTimeInMillis() > startdate - preRemind) {
+                                                        int days1 = (int) ((cal.getTimeInMillis() - startdate + preRemind) / (7 * 86400 * 1000));
+                                                        startdate = startdate + (7 * 86400 * 1000L) * (days1 + 1) - preRemind;
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate, (7 * 86400 * 1000), alarmPreIntent);
                                                     } else {
                                                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startdate - preRemind, (7 * 86400 * 1000), alarmPreIntent);
