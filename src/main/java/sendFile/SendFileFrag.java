@@ -117,7 +117,13 @@ public class SendFileFrag extends Fragment {
         activity = null;
         super.onDetach();
         if (player != null)
-            player.stop();
+            player.release();
+        // The page is gone: a recording in progress ends here, and its clock with it.
+        if (handler != null)
+            handler.removeCallbacks(timerRunnable);
+        stopRecorder();
+        if (recorder != null)
+            recorder.release();
     }
 
     /**
@@ -294,8 +300,11 @@ public class SendFileFrag extends Fragment {
     /**
      * MediaRecorder needs this order: source, then format, then output file and encoder, then
      * prepare(). A new recorder is created on every call.
+     * The one before is released first.
      */
     private void prepareRecorder() {
+        if (recorder != null)
+            recorder.release();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -338,6 +347,7 @@ public class SendFileFrag extends Fragment {
 
         // Toggles recording. recording is set only inside the delayed task, so a second tap before
         // that task runs takes the start path again.
+        // Its task then finds recording already set and returns.
         binding.searchImage.setOnClickListener(view -> {
             if (!recording) {
                 boolean isClose = ((ChannelPage) activity).tryClosePanel();
@@ -352,6 +362,7 @@ public class SendFileFrag extends Fragment {
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (recording) return;
 
                         prepareRecorder();
 
@@ -482,13 +493,23 @@ public class SendFileFrag extends Fragment {
         if (player != null) {
             player.stop();
         }
+        // Closing the screen also ends a recording in progress, and its clock.
+        if (recording) {
+            handler.removeCallbacks(timerRunnable);
+            stopRecorder();
+            recording = false;
+            binding.searchImage.setImageResource(R.drawable.ic_mic_black_24dp);
+        }
     }
 
     /**
      * Builds a new player for fileUri on every call and starts playback at once, at normal speed
      * and pitch with silence skipping off. The activity must be attached.
+     * The player before is released first.
      */
     private void initialAudioPlayer() {
+        if (player != null)
+            player.release();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.config.UserPreferences;
+import app.util.AppUtils;
 import adapter.AddPlaylistAdapter;
 import adapter.AnswerAdapter;
 import adapter.DownloadFileAdapter;
@@ -74,6 +76,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -734,5 +737,71 @@ public class ScreenJobsTest {
         landing.isRadioRecyclerAdded = false;
         landing.landingViewModel.radios.setValue(radios);
         assertTrue(landing.isRadioRecyclerAdded);
+    }
+
+    // The record screen and its players (SendFileFrag), opened as the on-air tab's record button opens it.
+
+    static SendFileFrag recordScreen(ChannelPage page) throws Exception {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> !onAir.fileSendUrl.isEmpty()));
+        tap(onAir.onairFragBinding.sendRecordVoiceLinear);
+        return (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
+    }
+
+    @Test
+    public void recordTappedTwiceBeforeItStartsRecordsOnceAndCountsSeconds() throws Exception {
+        SendFileFrag send = recordScreen(openChannel());
+        tap(send.binding.searchImage);
+        tap(send.binding.searchImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        String shown = send.binding.durationText.getText().toString();
+        assertTrue(shown, shown.startsWith(AppUtils.formatTime(3000) + " / "));
+    }
+
+    @Test
+    public void recordingReleasesTheRecorderTheRecordScreenPrepared() throws Exception {
+        SendFileFrag send = recordScreen(openChannel());
+        MediaRecorder prepared = ReflectionHelpers.getField(send, "recorder");
+        tap(send.binding.searchImage);
+        settle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(prepared).getState());
+    }
+
+    @Test
+    public void anotherSoundReleasesThePlayerOfTheSoundBefore() throws Exception {
+        ChannelPage page = start();
+        SendFileFrag send = (SendFileFrag) page.getSupportFragmentManager().findFragmentById(R.id.sendFileFrag);
+        File first = new File(page.getExternalFilesDir(null), "first.mp3"), second = new File(page.getExternalFilesDir(null), "second.mp3");
+        Files.write(first.toPath(), new byte[4096]);
+        Files.write(second.toPath(), new byte[4096]);
+        send.showSelectedFile("sound", Uri.fromFile(first), "http://api.radio.example/upload");
+        Thread playback = ((ExoPlayer) send.binding.playerControl.getPlayer()).getPlaybackLooper().getThread();
+        send.showSelectedFile("sound", Uri.fromFile(second), "http://api.radio.example/upload");
+        playback.join(2000);
+        assertFalse(playback.isAlive());
+    }
+
+    @Test
+    public void leavingThePageWhileRecordingEndsTheRecording() throws Exception {
+        SendFileFrag send = recordScreen(openChannel());
+        tap(send.binding.searchImage);
+        settle();
+        MediaRecorder recording = ReflectionHelpers.getField(send, "recorder");
+        ChannelPageStartTest.endLaunched();
+        // past the longest recording (120 s), when the clock would stop it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
+    }
+
+    @Test
+    public void closingTheRecordScreenWhileRecordingEndsTheRecording() throws Exception {
+        SendFileFrag send = recordScreen(openChannel());
+        tap(send.binding.searchImage);
+        settle();
+        MediaRecorder recording = ReflectionHelpers.getField(send, "recorder");
+        tap(send.binding.backImage);
+        settle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
     }
 }
