@@ -421,6 +421,8 @@ public class CommentFrag extends Fragment {
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                // The sheet may have been left while the image loaded.
+                if (!isAdded()) return;
                 // blurred copy of the image as the page background
                 Blurry.Composer blurBuilder = Blurry.with(mActivity);
                 // Runs async, so the blur is built off the main thread and set on backDarkImage

@@ -743,10 +743,12 @@ public class MenuFrag extends BaseViewModelFragment<SettingsBinding3, ContactUsV
      * The service is stopped through a fresh binding rather than by calling stopService. Unbinding
      * and then binding again 100 ms later makes onServiceConnected run again while bindAction is
      * "cancel". If the service was not started from this fragment instance, both fields are null
-     * and only the preference and label change.
+     * and the service is stopped by its class instead.
      */
     private void bindAudioService() {
         try {
+            if (serviceConnection == null || commandIntent == null)
+                mActivity.stopService(new Intent(mActivity, AudioCommandService.class));
             if (serviceConnection != null && commandIntent != null) {
                 mActivity.unbindService(serviceConnection);
                 new Handler().postDelayed(new Runnable() {

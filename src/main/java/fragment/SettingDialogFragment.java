@@ -324,6 +324,11 @@ public class SettingDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // This function runs after onCreateView
 
+        // A sheet the system recreates has lost its listeners: it closes itself.
+        if (soundChangeListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         try {
             initialParams();

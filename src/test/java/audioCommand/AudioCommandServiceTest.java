@@ -180,6 +180,29 @@ public class AudioCommandServiceTest {
         assertEquals("\u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648", channel.getStringExtra("voiceSearchText"));
     }
 
+    @Test
+    public void aCommandWhosePageOpensAfterADelayOpensNothingOnceTheSheetIsClosed() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        UserPreferences.preferences.edit().putString("audioCommandTags",
+                "[{\"id\":\"9\",\"subId\":\"\",\"name\":\"\u06a9\u062a\u0627\u0628 \u06af\u0648\u06cc\u0627\",\"type\":\"base\"}]").commit();
+        AudioCommandService service = startOverlay(context);
+        // an audio book, the downloads, the reminders and the personal list, each sheet closed with back at once
+        for (String heard : Arrays.asList("\u06a9\u062a\u0627\u0628 \u0635\u0648\u062a\u06cc \u0634\u0627\u0632\u062f\u0647",
+                "\u062f\u0627\u0646\u0644\u0648\u062f\u0647\u0627", "\u06cc\u0627\u062f\u0622\u0648\u0631\u0647\u0627",
+                "\u0644\u06cc\u0633\u062a \u0634\u062e\u0635\u06cc")) {
+            service.recordButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Bundle words = new Bundle();
+            words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
+            recorder.dialog.getDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(heard, shadowOf(recorder).getNextStartedActivity());
+        }
+    }
+
     /** The overlay's record button pressed and the words heard: what the recorder then opens. */
     private Intent said(Application context, String heard) throws Exception {
         AudioCommandService service = startOverlay(context);

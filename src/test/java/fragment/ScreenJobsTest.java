@@ -39,10 +39,12 @@ import app.data.task.SaveDownloadItemTask;
 import app.data.task.SavePlaylistTask;
 import database.model.PlaylistItem_Save;
 import app.di.NetworkModule;
+import audioCommand.AudioCommandService;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import app.ui.binding.RowNotifItemBinding;
@@ -77,6 +79,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -240,6 +243,26 @@ public class ScreenJobsTest {
         assertEquals(SettingsFrag.deactiveVoiceRecomText, settings.mBinding.rangeText.getText().toString());
         assertFalse(settings.mBinding.lessDelaySwitch.isChecked());
         assertFalse(UserPreferences.sharedPreferences.getBoolean("voiceRecomState", true));
+    }
+
+    @Test
+    public void voiceCommandsSwitchedOffInAMenuOpenedAgainStopTheirService() throws Exception {
+        ChannelPage page = start();
+        chooseHome(page);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(ChannelPageJobsTest.menuButton(page));
+        settle();
+        tap(page.menuFrag.menuFragBinding.mainSwitch);
+        assertTrue(UserPreferences.sharedPreferences.getBoolean("audioCommandState", false));
+        // the menu closed and opened again is a new menu, where they are switched off
+        page.onBackPressed();
+        settle();
+        tap(ChannelPageJobsTest.menuButton(page));
+        settle();
+        tap(page.menuFrag.menuFragBinding.mainSwitch);
+        Intent stopped = shadowOf(page.getApplication()).getNextStoppedService();
+        assertEquals(AudioCommandService.class.getName(), stopped.getComponent().getClassName());
     }
 
     @Test
@@ -488,6 +511,22 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void commentSheetLeftBeforeItsPictureLoadedIgnoresIt() throws Exception {
+        ChannelPage page = openChannel();
+        OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
+        assertTrue(until(() -> onAir.currentProgram != null));
+        // the program's picture comes slowly: the page is left before it has come
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().pause();
+        tap(onAir.onairFragBinding.sendCommentBtn);
+        CommentFrag comments = (CommentFrag) page.getSupportFragmentManager().findFragmentById(R.id.commentFrag);
+        ChannelPageStartTest.endLaunched();
+        ImageLoader.getInstance().resume();
+        settle();
+        assertFalse(comments.isAdded());
+    }
+
+    @Test
     public void onAirBannersShowOnceAfterARefresh() throws Exception {
         ChannelPage page = openChannel();
         OnAirFrag onAir = (OnAirFrag) page.channelEventListener.instantiateItem(page.binding2.pager, 3);
@@ -598,6 +637,18 @@ public class ScreenJobsTest {
         // as a tap on a playlist opens its sheet
         PlaylistDialogFrag.newInstance(list).show(page.addPlaylistFrag.getChildFragmentManager(), "dialog");
         settle();
+        page.recreate();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
+    }
+
+    @Test
+    public void playerSettingsSheetRecreatedByTheSystemClosesItself() throws Exception {
+        ChannelPage page = start();
+        // as the player's settings button opens it
+        page.binding2.retryButton.performClick();
+        settle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("settingDialog") instanceof SettingDialogFragment);
         page.recreate();
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));

@@ -20,6 +20,8 @@ public class PlaylistListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
+        if (host.getActivity() == null)
+            return;
         Intent intentPlaylist = new Intent(host.getActivity(), ChannelPage.class);
         intentPlaylist.putExtra("is_openPlaylist", true);
         intentPlaylist.putExtra("pageIdKey", "");

@@ -20,6 +20,8 @@ public class ReminderListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
+        if (host.getActivity() == null)
+            return;
         Intent intentRemind = new Intent(host.getActivity(), ChannelPage.class);
         intentRemind.putExtra("is_openReminder", true);
         intentRemind.putExtra("pageIdKey", "");

@@ -475,6 +475,8 @@ public class VoiceSearchDialog extends BottomSheetDialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (getActivity() == null)
+                    return;
                 Intent channelIntent=new Intent(getActivity(), ChannelPage.class);
                 channelIntent.putExtra("is_formDownload",true);
                 channelIntent.putExtra("pageIdKey","");
