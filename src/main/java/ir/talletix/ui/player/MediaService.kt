@@ -125,6 +125,7 @@ class MediaService : Service() {
     lateinit var databaseRepository: DatabaseRepositoryImpl
     lateinit var prefRepository: CityRepository
     var playTimerJob: Job?= null
+    var actionReceiver: PlayerActionReceiver? = null
     lateinit var loudnessEnhancer: LoudnessEnhancer
     lateinit var equalizer: Equalizer
     lateinit var bassBoost: BassBoost
@@ -314,8 +315,10 @@ class MediaService : Service() {
     /**
      * These action strings must match the Intent actions of the PendingIntents built in
      * onStartCommand; PlayerActionReceiver receives them.
+     * One receiver serves every start of the service; onDestroy unregisters it.
      */
     fun registerActionReceiver() {
+        if (actionReceiver != null) return
         val filter = IntentFilter()
         filter.addAction("reply")
         filter.addAction("stop")
@@ -328,6 +331,7 @@ class MediaService : Service() {
         filter.addAction("backward")
         filter.addAction("mediaBtn")
         val receiver = PlayerActionReceiver(this)
+        actionReceiver = receiver
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                     receiver,
@@ -514,6 +518,7 @@ class MediaService : Service() {
             if (this@MediaService::mediaSessionCompat.isInitialized) {
                 mediaSessionCompat.release()
             }
+            actionReceiver?.let { unregisterReceiver(it) }
             super.onDestroy()
         }
     }

@@ -81,4 +81,13 @@ class MediaServiceTest {
         val receiver = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.first { it.intentFilter.hasAction("play") }
         assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
     }
+
+    @Test
+    fun aSecondStartKeepsOneActionReceiverAndDestroyUnregistersIt() {
+        val controller = Robolectric.buildService(MediaService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        fun receivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.intentFilter.hasAction("play") }
+        assertEquals(1, receivers())
+        controller.destroy()
+        assertEquals(0, receivers())
+    }
 }

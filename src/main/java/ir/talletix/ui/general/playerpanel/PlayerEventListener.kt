@@ -55,10 +55,10 @@ class PlayerEventListener(
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
-        // Any change of playback parameters reports the player's duration and marks playing as true,
-        // whatever isPlaying says.
+        // Any change of playback parameters reports the player's duration and whether it is playing,
+        // so a speed chosen while paused leaves playing false.
         durationCallback.value(player.duration)
-        playingCallback.value(true)
+        playingCallback.value(player.isPlaying)
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
@@ -180,8 +180,7 @@ class PlayerEventListener(
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        // Passes isPlaying through unchanged, so it also overrides the true set by
-        // onPlaybackParametersChanged.
+        // Passes isPlaying through unchanged.
         playingCallback.value(isPlaying)
     }
 

@@ -105,4 +105,16 @@ class PlayerPanelTest {
         scope.cancel()
         player.release()
     }
+
+    @Test
+    fun aSpeedChangeWhilePausedLeavesThePanelPaused() {
+        val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        val playing = mutableStateOf<Boolean?>(null)
+        player.addListener(PlayerEventListener({}, mutableStateOf<(Long) -> Unit>({}), mutableStateOf<(Boolean) -> Unit>({ playing.value = it }),
+            mutableStateOf<(Boolean) -> Unit>({}), mutableStateOf<(Boolean) -> Unit>({}), player))
+        player.setPlaybackSpeed(1.5f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, playing.value)
+        player.release()
+    }
 }
