@@ -9,5 +9,8 @@ class MediaFileHelper(private val playDao: MainPlayHelperImpl, val playlistHelpe
 
     fun isPlaylistExist(name: String): Boolean = playlistHelper.getAll().any { it.isTitle && it.title == name }
 
+    fun isInPlaylist(title: String, fileKey: String?): Boolean =
+        playlistHelper.getAll().any { !it.isTitle && it.title == title && it.fileId == fileKey }
+
     fun getAllPlaylistItem() = playlistHelper.getAllPlaylistItem()
 }

@@ -14,10 +14,10 @@ suspend fun addToExistingPlaylist(
     selected: Int,
     playlist: PlaylistModel
 ) {
-    // If the selected item's file is already downloaded, only an error message is shown and
+    // If the selected item's file is already in this playlist, only an error message is shown and
     // nothing is written.
-    if (viewModel.databaseRepository.mediaFileHelper.isDownloaded(
-            detail.items?.getOrNull(selected)?.fileKey ?: ""
+    if (viewModel.databaseRepository.mediaFileHelper.isInPlaylist(
+            playlist.title ?: "", detail.items?.getOrNull(selected)?.fileKey
         )
     )
         viewModel.messageFlow.update {

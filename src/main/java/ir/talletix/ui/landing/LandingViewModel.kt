@@ -409,7 +409,10 @@ class LandingViewModel constructor(
 
     fun addToExistingPlaylist(playlist: PlaylistModel, detailModel: DetailModel, duration: Int) {
         viewModelScope.launch {
-            databaseRepository.addToPlaylist(playlist, detailModel, duration)
+            // A part already in this playlist is refused with a message, not added twice.
+            if (databaseRepository.mediaFileHelper.isInPlaylist(playlist.title.orEmpty(), detailModel.items?.getOrNull(detailModel.currentPosition)?.fileKey))
+                messageFlow.value = Triple(context.getString(R.string.playlist_already_in), MessageType.ERROR, MessageDuration.MEDIUM)
+            else databaseRepository.addToPlaylist(playlist, detailModel, duration)
         }
     }
 

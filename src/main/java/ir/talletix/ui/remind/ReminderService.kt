@@ -72,6 +72,8 @@ class ReminderService : Service() {
     lateinit var detailRepository: ApiRepository
     lateinit var notificationBuilder: NotificationCompat.Builder
     var activeNotification: Notification? = null
+    /** The connections bound to MediaService for auto-play, unbound in onDestroy. */
+    val mediaConnections = ArrayList<ServiceConnection>()
 
     override fun onBind(intent: Intent?): IBinder = binder
 
@@ -86,6 +88,7 @@ class ReminderService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        mediaConnections.forEach { unbindService(it) }
         // player is assigned only by playAlarmSound, so it may never be initialized.
         if (::player.isInitialized) {
             player.release()
@@ -196,7 +199,7 @@ class ReminderService : Service() {
                                                                 override fun onServiceDisconnected(name: ComponentName) {
 
                                                                 }
-                                                            }, Context.BIND_NOT_FOREGROUND)
+                                                            }.also { c -> mediaConnections.add(c) }, Context.BIND_NOT_FOREGROUND)
                                                         }
                                                     }
                                                 }

@@ -2,6 +2,7 @@ package ir.talletix.ui.playlist
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import ir.talletix.R
 import ir.talletix.network.model.DetailModel
 import ir.talletix.network.model.PlayerModelItemsNew
 import ir.talletix.network.model.PlaylistModel
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** A playlist shows its items: rows added through the app's repository appear on the Playlist screen. */
@@ -118,5 +121,20 @@ class PlaylistTest {
         rows(sheet()).last().config[SemanticsActions.OnClick].action!!.invoke()
         idleDrawn(decor) { opened != null }
         assertEquals("آوای صبح - بخش ۱", opened!!.items!!.single().name)
+    }
+
+    @Test
+    fun partAlreadyInThePlaylistIsNotAddedTwice() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, AppViewModelFactory)[LandingViewModel::class.java]
+        model.addNewPlaylist("صبحگاهی")
+        val detail = DetailModel(itemId = "101", title = "آوای صبح", items = listOf(PlayerModelItemsNew(fileKey = "f-1", name = "بخش ۱")))
+        model.addToExistingPlaylist(PlaylistModel(title = "صبحگاهی"), detail, 90)
+        shadowOf(Looper.getMainLooper()).idle()
+        model.addToExistingPlaylist(PlaylistModel(title = "صبحگاهی"), detail, 90)
+        shadowOf(Looper.getMainLooper()).idle()
+        // one row for the part, and the user is told it is there already
+        assertEquals(listOf("f-1"), AppViewModelFactory.graph(activity).database.playlistHelper.getAll().filter { !it.isTitle }.map { it.fileId })
+        assertEquals(activity.getString(R.string.playlist_already_in), model.message.value?.first)
     }
 }

@@ -418,6 +418,9 @@ class SendFileService : ra2(1) {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // Nothing is uploaded, so the service leaves the foreground and stops.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) k85.a(this@SendFileService) else stopForeground(true)
+                    stopSelf()
                 }
             }
             return START_STICKY
