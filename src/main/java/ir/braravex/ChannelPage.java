@@ -2790,7 +2790,7 @@ public String itemName2;
                                                 break;
                                             case "-1":
 
-                                                MainWebFrag mainWebFrag = (MainWebFrag)channelEventListener.instantiateItem(binding2.pager, binding2.pager.getCurrentItem());
+                                                MainWebFrag mainWebFrag = (MainWebFrag)channelStateListener.instantiateItem(binding2.pager, binding2.pager.getCurrentItem());
 
                                                 if (mainWebFrag!=null && mainWebFrag.isAdded()) {
                                                     mainWebFrag.startLoadPage();
@@ -4421,8 +4421,8 @@ public String itemName2;
                     switch (lastAction) {
                         case "rePlay":
                             binding2.volumeSeekBar.setProgress(0);
-                            boundService.playItem(playerModel, currentIndex, autoPlay, bindUrl, trackImage,
-                                    offlineSubtitle, trackTitle, trackArtist, trackImage);
+                            boundService.playItem(playerModel, currentIndex, isLive, bindUrl, pageId,
+                                    titleText, imageUrl, pageType, pageId);
                             if (autoTextFrag != null && autoTextFrag.isVisible()) {
                                 autoTextFrag.setParams(0L, 0L);
                             }
@@ -10728,10 +10728,10 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
         // Pager position of the live tab; 0 when the sender omits it.
         int isLive_pos = intent.getIntExtra("pager_isLive_position", 0);
 
-        // The adapter used depends on the visible flag, so isLive_pos must match that adapter's
-        // page order.
+        // Channel pages, radio (visible) or not, hold the channel event adapter, so isLive_pos must
+        // match that adapter's page order.
         if (ChannelPage.this.getVisible()) {
-         OnAirFrag on_air_frag = (OnAirFrag) getChannelStateListener(ChannelPage.this).instantiateItem(getBinding(ChannelPage.this).pager, isLive_pos);
+         OnAirFrag on_air_frag = (OnAirFrag) getChannelEventListener(ChannelPage.this).instantiateItem(getBinding(ChannelPage.this).pager, isLive_pos);
 
          if (on_air_frag != null && on_air_frag.isAdded()) {
           on_air_frag.refreshOnAirPage();
@@ -10882,8 +10882,8 @@ public void openChannelWithTabs(List<RadioIconsModel> tri, List<RadioIconsModel>
          // Tabs are indexed from the end: with 5 tabs, pager position 0 maps to tabs[4]. Only a
          // tab of type "1" is cast to OnAirFrag. For any other type on_air_frag stays null and the
          // counter is left alone.
-         if (ChannelPage.this.getVisible() && getChannelStateListener(ChannelPage.this) != null && getCurrentIcon(ChannelPage.this) != null && getCurrentIcon(ChannelPage.this).tabs.get(getCurrentIcon(ChannelPage.this).tabs.size() - 1 - isLive_pos).getType().equalsIgnoreCase("1"))
-          on_air_frag = (OnAirFrag) getChannelStateListener(ChannelPage.this).instantiateItem(getBinding(ChannelPage.this).pager, isLive_pos);
+         if (ChannelPage.this.getVisible() && getChannelEventListener(ChannelPage.this) != null && getCurrentIcon(ChannelPage.this) != null && getCurrentIcon(ChannelPage.this).tabs.get(getCurrentIcon(ChannelPage.this).tabs.size() - 1 - isLive_pos).getType().equalsIgnoreCase("1"))
+          on_air_frag = (OnAirFrag) getChannelEventListener(ChannelPage.this).instantiateItem(getBinding(ChannelPage.this).pager, isLive_pos);
          if (on_air_frag != null && on_air_frag.isVisible()) {
           // Position broadcasts are counted only while the on-air page is visible. On the 61st the
           // page reloads and the counter restarts from 0.

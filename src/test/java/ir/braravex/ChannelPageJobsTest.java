@@ -46,6 +46,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aditya.filebrowser.FileChooser;
@@ -104,6 +105,8 @@ import app.ui.binding.TextContainerBoxItemBinding;
 import ir.garvimex.braravex3.R;
 import playBackground.BackAudioService;
 import restOptions.restModel.BaseContainersBoxModel;
+import restOptions.restModel.MBaseTabsModels;
+import restOptions.restModel.MainBaseModel;
 import restOptions.restModel.PlayerModelNew;
 import sendFile.SendFileFrag;
 import sendFile.SendFileService;
@@ -974,5 +977,71 @@ public class ChannelPageJobsTest {
         page.onBackPressed();
         idleUntil(page, "", 300);
         assertFalse(page.messageFrag.isVisible());
+    }
+
+    @Test
+    public void radioLiveUpdatesReachTheShownChannelsOnAirTab() throws Exception {
+        ChannelPage page = start(launcher());
+        // the first run's choice: the radio page; a channel opened from the drawer, on its live tab (the last of four)
+        tap(page.typeFrag.mBinding.radioTwo);
+        tap(page.typeFrag.mBinding.actionButton);
+        idleUntil(page, "", 1000);
+        ((RadioCircleAdapterNew.ItemsViewHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).mBinding.radioText.performClick();
+        idleUntil(page, "برنامه زنده 4", 3000);
+        OnAirFrag onAir = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof OnAirFrag) onAir = (OnAirFrag) f;
+        assertTrue(page.getVisible());
+        // the player service's next live programme: the on-air tab loads it again
+        assertFalse(onAir.is_fromOut);
+        LocalBroadcastManager.getInstance(page).sendBroadcastSync(new Intent("audio_mess").putExtra("message_extra", "message_update_live")
+                .putExtra("message_update_image", "http://api.radio.example/img/i101.png").putExtra("message_update_desc", "برنامه زنده 4")
+                .putExtra("pager_isLive_position", 3));
+        assertTrue(onAir.is_fromOut);
+        // the player service's live position: counted by the shown on-air tab
+        LocalBroadcastManager.getInstance(page).sendBroadcastSync(new Intent("audio_mess").putExtra("message_extra", "message_position")
+                .putExtra("message_position_islive", true).putExtra("pager_isLive_position", 3));
+        assertEquals(1, ChannelPage.getPageCounter(page));
+    }
+
+    @Test
+    public void aPagesWebTabLoadsItsAddressWhenSelected() throws Exception {
+        ChannelPage page = openMusicPage();
+        // the music page as served, with a web tab after its own tabs (at pager position 0: the tabs run right to left)
+        MainBaseModel withWeb = new Gson().fromJson(new Gson().toJson(page.mainBaseModel), MainBaseModel.class);
+        MBaseTabsModels web = new MBaseTabsModels();
+        web.setTitle("وبگاه");
+        web.setURLType("-1");
+        web.setFeedAddress("http://api.radio.example/html/r721/");
+        withWeb.tabs.add(web);
+        page.setupTabs(withWeb, page.channelStateListener.details);
+        idleUntil(page, "", 1000);
+        page.binding2.tabLayout.getTabAt(0).select();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        assertNotNull(page.mainWebFrag);
+        assertEquals("http://api.radio.example/html/r721/", shadowOf(page.mainWebFrag.webFragBinding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPartPlayedBeforeThePlayerIsBoundPlaysWithItsPage() throws Exception {
+        // the player service starts, but is not bound yet when the item opened by its link plays
+        BackAudioService service = Robolectric.buildService(BackAudioService.class).create().get();
+        ChannelPage page = playLink(service, "102");
+        assertNull(page.audioService);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackAudioService.class), service.onBind(new Intent()));
+        // the next part, from the panel a tap on its bar opens: played once the service is bound, as the page plays it
+        if (page.binding2.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) tap(page.binding2.slidingPanel.getChildAt(1));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
+        tap(page.binding2.confirmButton);
+        idleUntil(page, "", 500);
+        assertSame(service, page.audioService);
+        assertEquals(1, service.playlistIndex);
+        assertEquals(page.isLive, service.isLive);
+        assertEquals(page.titleText, service.programTitle);
+        assertEquals(page.pageType, service.pageType);
+        assertEquals(page.pageId, service.pageId);
+        assertEquals(page.pageId, service.channelId);
     }
 }
