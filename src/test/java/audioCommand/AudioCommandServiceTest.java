@@ -163,7 +163,7 @@ public class AudioCommandServiceTest {
         // a radio whose title carries the dash form, kept for the voice commands as the landing keeps it
         UserPreferences.preferences.edit().putString("audioCommandRadioTags",
                 "[{\"id\":\"3\",\"subId\":\"4\",\"name\":\"\u0646\u0645\u0627 - \u06cc\u06a9\",\"type\":\"radio\"}]").commit();
-        Intent channel = said(context, "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc \u06cc\u06a9");
+        Intent channel = said(context, "\u0631\u0627\u062f\u06cc\u0648 \u0646\u0645\u0627\u06cc \u06cc\u06a9", false);
         assertEquals(ChannelPage.class.getName(), channel.getComponent().getClassName());
         assertEquals("4", channel.getStringExtra("shortcut_radio_id"));
         assertEquals("", channel.getStringExtra("voiceSearchText"));
@@ -175,7 +175,7 @@ public class AudioCommandServiceTest {
         // the audio book base, kept for the voice commands as the landing keeps it
         UserPreferences.preferences.edit().putString("audioCommandTags",
                 "[{\"id\":\"9\",\"subId\":\"\",\"name\":\"\u06a9\u062a\u0627\u0628 \u06af\u0648\u06cc\u0627\",\"type\":\"base\"}]").commit();
-        Intent channel = said(context, "\u06a9\u062a\u0627\u0628 \u0635\u0648\u062a\u06cc \u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648");
+        Intent channel = said(context, "\u06a9\u062a\u0627\u0628 \u0635\u0648\u062a\u06cc \u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648", false);
         assertEquals("9", channel.getStringExtra("shortcut_page_id"));
         assertEquals("\u0634\u0627\u0632\u062f\u0647 \u06a9\u0648\u0686\u0648\u0644\u0648", channel.getStringExtra("voiceSearchText"));
     }
@@ -185,26 +185,15 @@ public class AudioCommandServiceTest {
         Application context = ApplicationProvider.getApplicationContext();
         UserPreferences.preferences.edit().putString("audioCommandTags",
                 "[{\"id\":\"9\",\"subId\":\"\",\"name\":\"\u06a9\u062a\u0627\u0628 \u06af\u0648\u06cc\u0627\",\"type\":\"base\"}]").commit();
-        AudioCommandService service = startOverlay(context);
         // an audio book, the downloads, the reminders and the personal list, each sheet closed with back at once
         for (String heard : Arrays.asList("\u06a9\u062a\u0627\u0628 \u0635\u0648\u062a\u06cc \u0634\u0627\u0632\u062f\u0647",
                 "\u062f\u0627\u0646\u0644\u0648\u062f\u0647\u0627", "\u06cc\u0627\u062f\u0622\u0648\u0631\u0647\u0627",
-                "\u0644\u06cc\u0633\u062a \u0634\u062e\u0635\u06cc")) {
-            service.recordButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordAudioActivity recorder = Robolectric.buildActivity(RecordAudioActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Bundle words = new Bundle();
-            words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
-            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
-            recorder.dialog.getDialog().cancel();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertNull(heard, shadowOf(recorder).getNextStartedActivity());
-        }
+                "\u0644\u06cc\u0633\u062a \u0634\u062e\u0635\u06cc"))
+            assertNull(heard, said(context, heard, true));
     }
 
-    /** The overlay's record button pressed and the words heard: what the recorder then opens. */
-    private Intent said(Application context, String heard) throws Exception {
+    /** The overlay's record button pressed and the words heard (the sheet then closed with back, if asked): what the recorder then opens. */
+    private Intent said(Application context, String heard, boolean closed) throws Exception {
         AudioCommandService service = startOverlay(context);
         service.recordButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +203,8 @@ public class AudioCommandServiceTest {
         Bundle words = new Bundle();
         words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(words);
+        if (closed)
+            recorder.dialog.getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shadowOf(recorder).getNextStartedActivity();
     }
