@@ -68,12 +68,13 @@ class ReminderServiceTest {
                     isActive = true, isDone = false, isCustom = false, reminderLogo = "", autoPlay = true, checkWifi = false, checkData = false, reminderUrl = "http://api.radio.example/item/101/"
                 )
             )
-            // The app is in the foreground, and the system hands MediaService's binder to whoever binds it.
+            // The app is in the foreground, MediaService is started as the reminder starts it, and the system hands
+            // its binder to whoever binds it.
             shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
                 processName = context.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
             }))
             val mediaIntent = Intent(context, MediaService::class.java)
-            val media = Robolectric.buildService(MediaService::class.java, mediaIntent).create().get()
+            val media = Robolectric.buildService(MediaService::class.java, mediaIntent).create().startCommand(0, 1).get()
             shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(mediaIntent, ComponentName(context, MediaService::class.java), media.onBind(mediaIntent))
 
             val controller = Robolectric.buildService(ReminderService::class.java, Intent(context, ReminderService::class.java).putExtra("id", 10)).create().startCommand(0, 1)
