@@ -756,10 +756,10 @@ public class ChannelPageJobsTest {
         }
     }
 
-    /** The item opened by its shared link, once it plays (the player service's starts handed over as the system would). */
+    /** The item opened by its shared link, once the page and the player service, its start handed over as the system would, play it. */
     static ChannelPage playLink(BackAudioService service, String item) throws Exception {
         ChannelPage page = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioportal.example/item-player/" + item + "/")).setClass(RuntimeEnvironment.getApplication(), ChannelPage.class));
-        handOver(page, service, () -> page.isPlaying);
+        handOver(page, service, () -> page.isPlaying && service.exoPlayer != null);
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++, page.getWindow().getDecorView().draw(canvas)) idleUntil(page, "", 100);
         return page;

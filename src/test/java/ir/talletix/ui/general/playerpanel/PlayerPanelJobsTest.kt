@@ -147,10 +147,10 @@ class PlayerPanelJobsTest {
         expand()
         click(activity.getString(R.string.kt_next))
         idle { service.player.currentMediaItemIndex == 1 }
-        assertEquals("http://media.example/media/102b.mp3", playing())
+        assertEquals("http://media.example/media/102b.mp3?s=60", playing())
         click(activity.getString(R.string.kt_previous))
         idle { service.player.currentMediaItemIndex == 0 }
-        assertEquals("http://media.example/media/102.mp3", playing())
+        assertEquals("http://media.example/media/102.mp3?s=60", playing())
     }
 
     @Test
